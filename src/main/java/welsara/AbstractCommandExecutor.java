@@ -1,0 +1,20 @@
+package welsara;
+
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+
+@Ordinal(value=(int)0)
+abstract class AbstractCommandExecutor
+extends AbstractRegistry
+implements CommandExecutor {
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+        CommandSender2 sender2 = this.plugin.getOrCreateSender(sender);
+        this.dispatch(sender2, command.getName(), args);
+        return true;
+    }
+
+    public AbstractCommandExecutor(Plugin2 plugin) {
+        super(plugin);
+    }
+}

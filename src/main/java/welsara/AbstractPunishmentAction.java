@@ -1,0 +1,88 @@
+package welsara;
+
+import java.sql.Connection;
+import java.util.concurrent.atomic.AtomicLong;
+
+import org.jetbrains.annotations.NotNull;
+
+@InheritedMarker
+abstract class AbstractPunishmentAction extends BaseTask {
+   private Outcome primaryCounter;
+   private Outcome secondaryCounter;
+   private String target;
+   private static String[] strings;
+
+   static {
+      initStrings();
+   }
+
+   public void sendInfo(@NotNull CommandSender2 sender) {
+      ChatMessageSender out = BaseTask.logger;
+      String count = Messages.counterInfo.format(strings[0], this.getPrimaryCounter());
+      Preconditions.checkNotNullWithMessage((Object)count, strings[1]);
+      out.sendMessage(sender, (CharSequence)PlaceholderFormatter.replacePlaceholder((CharSequence)count, (CharSequence)strings[2], this.getSecondaryCounter()));
+   }
+
+   public final String getTarget() {
+      return this.target;
+   }
+
+   public boolean canRunAsync() {
+      return true;
+   }
+
+   public abstract void execute(@NotNull String target, @NotNull CommandSender2 sender, @NotNull DatabaseSession session, @NotNull Connection connection, boolean runAsync);
+
+   public final AtomicLong getSecondaryCounter() {
+      Outcome delegate = this.secondaryCounter;
+      return (AtomicLong)delegate.getNoInvalidate();
+   }
+
+   public final AtomicLong getPrimaryCounter() {
+      Outcome delegate = this.primaryCounter;
+      return (AtomicLong)delegate.getNoInvalidate();
+   }
+
+   public boolean isActive() {
+      return true;
+   }
+
+   @Override
+   public void run() {
+      try {
+         throw (Throwable)(new UnsupportedOperationException());
+      } catch (Throwable thrown) {
+         throw sneakyThrow(thrown);
+      }
+   }
+
+   public boolean matches(@NotNull String token) {
+      return StringUtils2.contains(this.target, token, true);
+   }
+
+   private static final void initStrings() {
+      strings = new String[]{StringCipher.decode("", -57178644),
+            StringCipher.decode("", -497877688),
+            StringCipher.decode("", -1659666287),
+            StringCipher.decode("", -1891879777),
+            StringCipher.decode("", 1994802843),
+            StringCipher.decode("", -1128341299),
+            StringCipher.decode("", 651278347),
+            StringCipher.decode("", -1791144804),
+            StringCipher.decode("", -1657859412),
+            StringCipher.decode("", 75685928),
+            StringCipher.decode("", 1764451149),
+            StringCipher.decode("", -385307991),
+            StringCipher.decode("", -471714556),
+            StringCipher.decode("", -1422426172),
+            StringCipher.decode("", 998088386),
+            StringCipher.decode("", -676800239),
+            StringCipher.decode("", -29714471),
+            StringCipher.decode("", -1286380473),
+            StringCipher.decode("", -368109138)};
+   }
+
+   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+      throw (T) thrown;
+   }
+}

@@ -1,0 +1,29 @@
+package welsara;
+
+import java.io.Serializable;
+
+abstract class AbstractRecord implements PluginHook, Serializable {
+    private final int key;
+    private static String[] strings;
+
+    public AbstractRecord(final int key) {
+        this.key = key;
+    }
+
+    @Override
+    public String toString() {
+        final String text = ObjectFormatter.format(this);
+        Preconditions.checkNotNullWithMessage((Object) text, AbstractRecord.strings[0]);
+        return text;
+    }
+
+    private static final void initStrings() {
+        final String[] strings = new String[1];
+        strings[0] = StringDecoder.decode("", 1903003068);
+        AbstractRecord.strings = strings;
+    }
+
+    static {
+        initStrings();
+    }
+}

@@ -1,0 +1,85 @@
+package welsara;
+
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.jetbrains.annotations.Nullable;
+
+abstract class AbstractRegistry extends BaseTask2 {
+    private final Map entries = new HashMap();
+    private Collection loaded;
+
+    @Override
+    public void execute() {
+        this.loaded = this.createHandlers();
+        this.registerAll();
+    }
+
+    private final void register(Command2 command) {
+        this.put(command.getName(), command);
+    }
+
+    public void dispatch(CommandSender2 sender, String cmd, String[] args) {
+        Command2 handler = this.get(cmd);
+        if (handler != null) {
+            this.invoke(handler, sender, args);
+        }
+    }
+
+    public AbstractRegistry(Plugin2 plugin) {
+        super(plugin);
+    }
+
+    private final void put(String name, Command2 handler) {
+        this.entries.put(name, handler);
+    }
+
+    public @Nullable Command2 get(String key) {
+        return (Command2) this.entries.get(key);
+    }
+
+    public Collection createHandlers() {
+        return this.plugin.getReflector().createInstances(Command2.class, new Class[] { Plugin2.class },
+                new Object[] { this.plugin });
+    }
+
+    void registerAll() {
+        Collection candidates = this.loaded;
+        if (candidates == null) {
+            throw new IllegalStateException();
+        }
+        for (Command2 handler : (Collection<Command2>) candidates) {
+            this.register(handler);
+        }
+    }
+
+    public List handleUnknown(@Nullable Command2 handler, String cmd, CommandSender2 sender, String[] args) {
+        plugin.getLogger().warning(messages[1] + cmd);
+        return Collections.emptyList();
+    }
+
+    private static void initMessages() {
+        messages = new String[2];
+
+        messages[0] = StringDecoder.decode("", -1421938172);
+        messages[1] = StringDecoder.decode("", 1104221487);
+    }
+
+    public void invoke(Command2 handler, CommandSender2 source, String[] args) {
+        handler.execute2(source, args);
+    }
+
+    public Collection getLoaded() {
+        return this.loaded;
+    }
+
+    private static String[] messages;
+
+    static {
+        initMessages();
+    }
+
+}

@@ -1,0 +1,142 @@
+package welsara;
+
+import java.util.Collections;
+import java.util.Date;
+import java.util.Set;
+
+class ArchiveEntry implements ArchiveItem {
+   public ArchiveEntry() {
+   }
+ private int flags;
+ private int hash;
+ private long compressedSize;
+ private String path;
+ private String name;
+ private int checksum;
+ private int version;
+ private int owner;
+ private int mode;
+ private Set groups = Collections.emptySet();
+ private long accessTime;
+ private final ByteReader2 reader = new ByteReader2();
+ private FileType status = FileType.DEFAULT;
+ private long modifyTime;
+ private int groupId;
+ private long createTime;
+ private final RecordEntry record = null;
+
+  String getPath() {
+    return this.path;
+ }
+
+ @Override
+  public String getName() {
+    return this.name;
+  }
+
+  @Override
+ public boolean equals(Object obj) {
+    if (obj == this) {
+      return true;
+    } else if (obj != null && obj.getClass().equals(this.getClass())) {
+      ArchiveEntry other = (ArchiveEntry)obj;
+      if (other.reader == null) {
+        return false;
+      } else if (this.hash != other.hash) {
+        return false;
+      } else if (this.record != null || other.record == null) {
+        return this.record == null || this.record.equals(other.record);
+      } else {
+        return false;
+      }
+    } else {
+      return false;
+    }
+  }
+
+   public void setGroupId(int groupId) {
+      this.groupId = groupId;
+   }
+
+   public EntryKind getFileInfo() {
+      return this.reader.getSource();
+   }
+
+   public void setFlags(int flags) {
+      this.flags = flags & 4095;
+      this.groups = PermissionBits.toSet(flags);
+   }
+
+   @Override
+   public String toString() {
+      return this.getName();
+   }
+
+   public int getSize() {
+      return this.reader.getSize();
+   }
+
+   public void setCreateTime(Date date) {
+      this.createTime = date.getTime();
+   }
+
+   @Override
+   public int hashCode() {
+      return this.hash;
+   }
+
+   public boolean isReadable(int group) {
+      return (this.reader.byteAt(group) & 1) == 0;
+   }
+
+   public void setModifyTime(Date date) {
+      this.modifyTime = date.getTime();
+   }
+
+   public void setMode(int mode) {
+      this.mode = mode;
+   }
+
+   public void setStatus(FileType status) {
+      this.status = status;
+   }
+
+   public void setCompressedSize(long size) {
+      this.compressedSize = size;
+   }
+
+   static final ArchiveEntry fromBytes(byte[] bArr) {
+      ArchiveEntry entry = new ArchiveEntry();
+      ByteReader2 reader = entry.reader;
+      ByteReader2.setSource(reader, EntryKind.of(ByteArrayUtil.readInt(bArr, 0)));
+      ByteReader2.setLength(reader, ByteArrayUtil.readInt(bArr, 12));
+      entry.hash = ByteReader2.setLimit(reader, ByteArrayUtil.readInt(bArr, 20));
+      int modeBits = ByteArrayUtil.readShort(bArr, 32);
+      entry.setStatus(FileType.fromBits(modeBits >> 12 & 15));
+      entry.setFlags(modeBits);
+      entry.version = ByteArrayUtil.readShort(bArr, 34);
+      entry.setCompressedSize(ByteArrayUtil.readLong(bArr, 40));
+      // timestamps are stored as seconds followed by microseconds
+      long time = 1000L * ByteArrayUtil.readInt(bArr, 48) + ((long)ByteArrayUtil.readInt(bArr, 52) / 1000L);
+      entry.setCreateTime(new Date(time));
+      time = 1000L * ByteArrayUtil.readInt(bArr, 56) + ((long)ByteArrayUtil.readInt(bArr, 60) / 1000L);
+      entry.setModifyTime(new Date(time));
+      time = 1000L * ByteArrayUtil.readInt(bArr, 64) + ((long)ByteArrayUtil.readInt(bArr, 68) / 1000L);
+      entry.accessTime = time;
+      entry.owner = ByteArrayUtil.readInt(bArr, 140);
+      entry.setMode(ByteArrayUtil.readInt(bArr, 144));
+      entry.setGroupId(ByteArrayUtil.readInt(bArr, 148));
+      ByteReader2.setOffset(reader, ByteArrayUtil.readInt(bArr, 160));
+      ByteReader2.setCounter(reader, 0);
+
+      for(int i = 0; i < 512 && i < ByteReader2.getOffset(reader); ++i) {
+         if (bArr[164 + i] == 0) {
+            ByteReader2.incrementCounter(reader);
+         }
+      }
+
+      System.arraycopy(bArr, 164, ByteReader2.getBuffer(reader), 0, 512);
+      entry.checksum = reader.getChecksum();
+      return entry;
+   }
+}

@@ -1,0 +1,21 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class ArgsDispatchTask extends BaseTask {
+   private final String[] args;
+
+   public final String[] getArgs() {
+      return this.args;
+   }
+
+   @Override
+   public void run() {
+      this.getConnection().scheduleTask((ValueMapper)(new TargetNameAction(this)));
+   }
+
+   public ArgsDispatchTask(@NotNull String[] args, @NotNull Plugin2 plugin) {
+      super(plugin);
+      this.args = args;
+   }
+}

@@ -1,0 +1,48 @@
+package welsara;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+class ArrayUtils {
+   private static String[] strings;
+
+   static {
+      initStrings();
+   }
+
+   @NotNull
+   public static final Object[] copyArray(@NotNull Object[] array, boolean reduceCopies) {
+      Preconditions.requireNonNull(array, strings[8]);
+      Object[] result;
+      // Reuse the given array only when allowed and it is exactly an Object[]
+      if (reduceCopies && Preconditions.equal(array.getClass(), Object[].class)) {
+         result = array;
+      } else {
+         result = Arrays.copyOf(array, array.length, Object[].class);
+         Preconditions.checkNotNullExpressionValue(result, strings[9]);
+      }
+      return result;
+   }
+
+   private static final void initStrings() {
+      strings = new String[]{StringDecoder.decode("", -790487829), StringDecoder.decode("", 4665360),
+            StringDecoder.decode("", 108731081),
+            StringDecoder.decode("", 543497193),
+            StringDecoder.decode("", 436922211),
+            StringDecoder.decode("", -1877228723), StringDecoder.decode("", 1901307500), StringDecoder.decode("", -1755729166),
+            StringDecoder.decode("", 1559547801),
+            StringDecoder.decode("", 459672660),
+            StringDecoder.decode("", -317724752),
+            StringDecoder.decode("", 1792782776)};
+   }
+
+   @NotNull
+   public static final List singletonList(Object element) {
+      List list = Collections.singletonList(element);
+      Preconditions.checkNotNullExpressionValue(list, strings[0]);
+      return list;
+   }
+}

@@ -1,0 +1,80 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+
+abstract class BaseTask implements Runnable {
+   private final ErrorHandler config;
+   private final ChatModule database;
+   private final PunishmentNotifier messages;
+   private final SqlDatabase connection;
+   private final Plugin2 context;
+   private static final ThreadLocal currentSender;
+   private static final GlobalLock globalLock;
+   protected static final ChatMessageSender logger;
+
+   public final CommandSender2 requireSender() {
+      Object sender = currentSender.get();
+      Preconditions.checkNotNull(sender);
+      return (CommandSender2)sender;
+   }
+
+   public final ErrorHandler getConfig() {
+      return this.config;
+   }
+
+   public final PunishmentNotifier getNotifier() {
+      return this.messages;
+   }
+
+   public final ChatModule getDatabase() {
+      return this.database;
+   }
+
+   public final SqlDatabase getConnection() {
+      return this.connection;
+   }
+
+   public void prepare() {
+   }
+
+   public void cleanup() {
+   }
+
+   public final Plugin2 getContext() {
+      return this.context;
+   }
+
+   public BaseTask(@NotNull Plugin2 context) {
+      super();
+      this.context = context;
+      this.config = (ErrorHandler)this.context.getService(ErrorHandler.class);
+      this.database = (ChatModule)this.context.getService(ChatModule.class);
+      this.messages = (PunishmentNotifier)this.context.getService(PunishmentNotifier.class);
+      this.connection = (SqlDatabase)this.context.getService(SqlDatabase.class);
+   }
+
+   public static final ThreadLocal getCurrentSender() {
+      return currentSender;
+   }
+
+   public static final GlobalLock getGlobalLock() {
+      return globalLock;
+   }
+
+   public static final void sendMessage(@NotNull CommandSender2 sender, @NotNull CharSequence msg) {
+      logger.sendMessage(sender, msg);
+   }
+
+   @Override
+   public void run() {
+      // subclasses provide the actual work
+      Todo.notImplemented();
+      throw null;
+   }
+
+   static {
+      logger = new ChatMessageSender(null);
+      currentSender = new ThreadLocal<>();
+      globalLock = new GlobalLock();
+   }
+}

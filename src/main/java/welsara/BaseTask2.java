@@ -1,0 +1,24 @@
+package welsara;
+
+@InheritedMarker
+abstract class BaseTask2 {
+    protected final Plugin2 plugin;
+
+    public void onReload() {
+    }
+
+    public abstract void execute();
+
+    public boolean isActive() {
+        return true;
+    }
+
+    public void stop() {
+    }
+
+    public BaseTask2(Plugin2 plugin) {
+        super();
+        if (plugin == null) throw new NullPointerException();
+        this.plugin = plugin;
+    }
+}

@@ -1,0 +1,63 @@
+package welsara;
+
+import java.util.Map;
+
+import org.jetbrains.annotations.NotNull;
+
+final class BatchSender extends AbstractRecord implements ValueMapper {
+    protected final FlagHolder settings;
+
+    protected final SerializableHolder firstKey;
+
+    protected final SerializableHolder secondKey;
+
+    protected final CommandContext sender;
+
+    protected final int flags;
+
+    protected final Map map;
+
+    protected final CommandSender2 source;
+
+    protected final String[] args;
+
+    private static String[] messages;
+
+    @Override
+    public Object apply(Object input) {
+        invoke((DatabaseSession) input);
+        return UnitObject.INSTANCE;
+    }
+
+    public final void invoke(@NotNull DatabaseSession session) {
+        if (settings.value) {
+            session.setExecutor((String) firstKey.value, (String) secondKey.value, source.getOrigin(), false);
+        } else if (source.isPlayer()) {
+            session.setExecutor(source.getName(), source.getUuid(), source.getOrigin(), false);
+        } else {
+            if (source.isConsole()) {
+                session.setExecutor(BatchSender.messages[0], BatchSender.messages[1], BatchSender.messages[2], false);
+            }
+        }
+    }
+
+    BatchSender(FlagHolder settings, SerializableHolder firstKey, SerializableHolder secondKey, CommandContext sender, int flags, Map map, CommandSender2 source, String[] args) {
+        super(1);
+        this.settings = settings;
+        this.firstKey = firstKey;
+        this.secondKey = secondKey;
+        this.sender = sender;
+        this.flags = flags;
+        this.map = map;
+        this.source = source;
+        this.args = args;
+    }
+
+    private static final void initMessages() {
+        messages = new String[]{StringDecoder.decode("", -1030518373), StringDecoder.decode("", 678431182), StringDecoder.decode("", 1103064753)};
+    }
+
+    static {
+        initMessages();
+    }
+}

@@ -1,0 +1,53 @@
+package welsara;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+final class BroadcastEnabledTypes extends AbstractRecord implements ValueMapper {
+   protected final StartupTask sender;
+   private static String[] strings;
+
+   static {
+      initStrings();
+   }
+
+   private static final void initStrings() {
+      strings = new String[]{StringCipher.decode("", -501959658)};
+   }
+
+   public final void execute(@NotNull DatabaseSession session) {
+      ChatMessageSender logger = BaseTask.logger;
+      if(session.isEmpty()) {
+         logger.throwError((Object)Messages.noEntries);
+         throw new CommandException();
+      } else {
+         Collection enabledTypes = (Collection)(new ArrayList<>());
+
+         for(PunishmentType type : PunishmentType.values()) {
+            if(type.isBroadcast()) {
+               enabledTypes.add(type);
+            }
+         }
+
+         for(PunishmentType type : (Iterable<PunishmentType>)(List)enabledTypes) {
+            this.sender.getConnection().getSettings().enableBroadcast(type);
+         }
+
+         CommandHelper.sendToCurrentSender(this.sender, (CharSequence)Formatter.format(Colors.SUCCESS, strings[0]));
+      }
+   }
+
+   @Override
+   public Object apply(Object value) {
+      this.execute((DatabaseSession)value);
+      return UnitObject.INSTANCE;
+   }
+
+   BroadcastEnabledTypes(StartupTask sender) {
+      super(1);
+      this.sender = sender;
+   }
+}

@@ -1,0 +1,176 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class BroadcastMessage extends BaseTask {
+   @Nullable
+   private BaseListener target;
+   @Nullable
+   private final CharSequence message;
+
+   @Override
+   public void prepare() {
+      this.getContext().schedule((Runnable) this);
+   }
+
+   @Override
+   public void run() {
+      if(this.getMessage()!=null) {
+         target = switch(this.getContext().getPlatform()){
+            case 0->new BukkitLoginListener(this.getContext());
+            case 1->new BungeeLoginListener(this.getContext());
+            case 2->new ProxyLoginListener(this.getContext());
+            default->{
+               ThrowUtils.throwUnsupported();
+               throw null;
+            }
+         };
+         this.getContext().registerListeners(new BaseListener[]{this.getTarget()});
+      }
+
+      if(this.isBroadcast()) {
+         CommandSender2 currentSender = (CommandSender2)logger.currentSender().get();
+         CommandSender2 sender = currentSender!=null ? currentSender : this.getContext().getConsole();
+         Object messageFormat = this.getMessage()!=null ? PlaceholderReplacer.replaceAll((CharSequence)Messages.broadcastWithMessage, new CharSequence[]{(CharSequence)strings[0], (CharSequence)this.getName(), (CharSequence)strings[1], this.getMessage()}) : Messages.broadcastEmpty;
+         String message = this.getMessages().format((CharSequence)messageFormat,sender);
+         Intrinsics.checkNotNullExpressionValue(message, strings[2]);
+         CommandSender2[] onlinePlayers = this.getContext().getOnlinePlayers();
+         Intrinsics.checkNotNullExpressionValue(onlinePlayers, strings[3]);
+
+         for(CommandSender2 onlinePlayer : onlinePlayers) {
+            ServerPrefixHandler matcher        = Token.NONE;
+            String    prefix =     onlinePlayer.getServer();
+            if (prefix == null) {
+               prefix = this.getConfig().getSettings().getDefaultServer();
+            }
+
+            if(matcher.namesMatch(prefix,this.getName())) {
+               logger.sendMessage(onlinePlayer, (CharSequence)message);
+            }
+         }
+
+         if(this.getConfig().getSettings().isConsoleBroadcast()) {
+            logger.sendMessage(this.getContext().getConsole(), (CharSequence)message);
+         }
+      }
+      if(this.getMessage()!=null) {
+         String message = Messages.broadcastNotice.replace(strings[8], this.getMessage());
+         CommandSender2[] onlinePlayers = this.getContext().getOnlinePlayers();
+         Intrinsics.checkNotNullExpressionValue(onlinePlayers, strings[9]);
+         for (CommandSender2 onlinePlayer : onlinePlayers) {
+            String server = onlinePlayer.getServer();
+            if (server == null) {
+               server = this.getConfig().getSettings().getDefaultServer();
+            }
+            if (Token.NONE.namesMatch(server, this.getName()) || this.getContext().getPlatform() != 0 && Token.NONE.namesMatch(this.getConfig().getSettings().getDefaultServer(), this.getName()) && !onlinePlayer.hasPermission(strings[11])) {
+               this.getMessages().sendNotice(onlinePlayer,message);
+            }
+         }
+      }
+
+   }
+
+   @Override
+   public void cleanup() {
+      BaseListener listener = this.getTarget();
+      if (listener != null) {
+         this.getContext().unregisterListeners(new BaseListener[]{listener});
+      }
+   }
+
+   public final void sendMessage(@NotNull Object event, @NotNull String reason, boolean kick) {
+      switch(this.getContext().getPlatform()) {
+         case 0:
+            BukkitBridge.disallowLogin$default(BukkitBridge.INSTANCE, event, (CharSequence)reason, null, false, strings[12], 12, null);
+            break;
+         case 1:
+            BungeeHelper.denyWithMessage$default(BungeeHelper.instance, event, (CharSequence)reason, null, kick, 4, null);
+            break;
+         case 2:
+            ProxyHelper.INSTANCE.denyEvent(event, (CharSequence)reason, kick);
+            break;
+         default:
+            ThrowUtils.throwUnsupported();
+            throw null;
+      }
+
+   }
+
+   public static void sendMessage$default(BroadcastMessage task, Object event, String reason, boolean kick, int mask, Object unused) {
+      if((mask & 2)!=0) {
+         reason = strings[13];
+      }
+
+      if((mask & 4)!=0) {
+         kick = true;
+      }
+
+      task.sendMessage(event, reason, kick);
+   }
+
+   public BroadcastMessage(@NotNull Plugin2 plugin, @Nullable CharSequence message, @NotNull String name, boolean broadcast) {
+      super(plugin);
+      this.message = message;
+      this.name = name;
+      this.broadcast = broadcast;
+   }
+
+   public final void setTarget(@Nullable BaseListener target) {
+      this.target = target;
+   }
+
+   @Nullable
+   public final BaseListener getTarget() {
+      return this.target;
+   }
+
+   
+   public final CharSequence getMessage() {
+      return this.message;
+   }
+
+   
+   public final String getName() {
+      return this.name;
+   }
+
+   
+   public final boolean isBroadcast() {
+      return this.broadcast;
+   }
+
+   private final String name;
+   private final boolean broadcast;
+
+   private static final String[] strings = {
+      StringCipher.decrypt("", 883901686),
+      StringCipher.decrypt("", -2063659749),
+      StringCipher.decrypt("", 1087190089),
+      StringCipher.decrypt("", -2115553228),
+      StringCipher.decrypt("", -258366956),
+      StringCipher.decrypt("", 661907795),
+      StringCipher.decrypt("", 530833897),
+      StringCipher.decrypt("", 1585610761),
+      StringCipher.decrypt("", -1500911592),
+      StringCipher.decrypt("", 1518650597),
+      StringCipher.decrypt("", -1899290226),
+      StringCipher.decrypt("", 1580165784),
+      StringCipher.decrypt("", 1431098312),
+      StringCipher.decrypt("", -551310808),
+      StringCipher.decrypt("", -278707677),
+      StringCipher.decrypt("", -693819868),
+      StringCipher.decrypt("", 2062957585),
+      StringCipher.decrypt("", 995613812),
+      StringCipher.decrypt("", 1575977654),
+      StringCipher.decrypt("", 1489838435),
+      StringCipher.decrypt("", -2071743274),
+      StringCipher.decrypt("", -1554231933),
+      StringCipher.decrypt("", -1289897736),
+      StringCipher.decrypt("", 38273821),
+      StringCipher.decrypt("", -1497891414),
+      StringCipher.decrypt("", 644614262),
+      StringCipher.decrypt("", 1597329789),
+      StringCipher.decrypt("", 221771048)
+   };
+}

@@ -1,0 +1,254 @@
+package welsara;
+
+import com.google.common.io.ByteArrayDataOutput;
+import com.google.common.io.ByteStreams;
+
+import java.net.InetAddress;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Future;
+
+import org.bukkit.Bukkit;
+import org.bukkit.OfflinePlayer;
+import org.bukkit.Server;
+import org.bukkit.event.Cancellable;
+import org.bukkit.event.player.AsyncPlayerChatEvent;
+import org.bukkit.event.player.AsyncPlayerPreLoginEvent;
+import org.bukkit.event.player.PlayerCommandPreprocessEvent;
+import org.bukkit.event.player.PlayerLoginEvent;
+import org.bukkit.plugin.Plugin;
+import org.bukkit.plugin.PluginDescriptionFile;
+import org.jetbrains.annotations.NotNull;
+
+final class BukkitBridge {
+    protected static final String EMPTY;
+    protected static final BukkitBridge INSTANCE;
+    private static String[] stringTable;
+
+    static {
+        EMPTY = "";
+        initStrings();
+        INSTANCE = new BukkitBridge();
+    }
+
+    public final void registerOutgoingChannel(@NotNull String channel) {
+        Server server = toPlugin(ServiceLocator.platform.getPlugin()).getServer();
+        server.getMessenger().registerOutgoingPluginChannel(toPlugin(ServiceLocator.platform.getPlugin()), channel);
+    }
+
+    private BukkitBridge() {
+    }
+
+    public final boolean isOnlineMode() {
+        return toPlugin(ServiceLocator.platform.getPlugin()).getServer().getOnlineMode();
+    }
+
+    private final Void throwUnsupportedEvent(@NotNull final Object o) {
+        throw sneakyThrow(new InitializationError(o.getClass().getName()));
+    }
+
+    public final Plugin toPlugin(@NotNull final Plugin2 plugin2) {
+        return (Plugin) plugin2;
+    }
+
+    public final String getChatMessage(@NotNull final Object o) {
+        String s;
+        if (o instanceof AsyncPlayerChatEvent) {
+            s = ((AsyncPlayerChatEvent) o).getMessage();
+        }
+        else {
+            if (!(o instanceof PlayerCommandPreprocessEvent)) {
+                throwUnsupportedEvent(o);
+                throw new StubException();
+            }
+            s = ((PlayerCommandPreprocessEvent) o).getMessage();
+        }
+        return s;
+    }
+
+    public final Object getPlugin(@NotNull final String s) {
+        return Bukkit.getServer().getPluginManager().getPlugin(s);
+    }
+
+    public final Future callSyncTask(@NotNull final Callable callable) {
+        final Plugin plugin = toPlugin(ServiceLocator.platform.getPlugin());
+        return plugin.getServer().getScheduler().callSyncMethod(plugin, callable);
+    }
+
+    public final boolean isOnPrimaryThread() {
+        return toPlugin(ServiceLocator.platform.getPlugin()).getServer().isPrimaryThread();
+    }
+
+    public final boolean isPluginLoaded(@NotNull final String s) {
+        return toPlugin(ServiceLocator.platform.getPlugin()).getServer().getPluginManager().getPlugin(s) != null;
+    }
+
+    public final List getDependentPluginNames(@NotNull final String s) {
+        final Plugin[] plugins = Bukkit.getServer().getPluginManager().getPlugins();
+        final List<PluginDescriptionFile> descriptions = new ArrayList<PluginDescriptionFile>(plugins.length);
+        for (final Plugin plugin : plugins) {
+            descriptions.add(plugin.getDescription());
+        }
+        final List<PluginDescriptionFile> dependents = new ArrayList<PluginDescriptionFile>();
+        for (final PluginDescriptionFile next : descriptions) {
+            if (next.getDepend().contains(s) || next.getSoftDepend().contains(s)) {
+                dependents.add(next);
+            }
+        }
+        final List<String> names = new ArrayList<String>(CollectionsKt.collectionSizeOrDefault(dependents, 10));
+        for (final PluginDescriptionFile pluginDescriptionFile : dependents) {
+            names.add(pluginDescriptionFile.getName());
+        }
+        return names;
+    }
+
+    public final ConnectionInfo getPreLoginInfo(@NotNull final Object o, final boolean b) {
+        if (o instanceof AsyncPlayerPreLoginEvent) {
+            final AsyncPlayerPreLoginEvent event = (AsyncPlayerPreLoginEvent) o;
+            final String s = event.getName();
+            final UUID value = event.getUniqueId();
+            if (value != null) {
+                final InetAddress address = event.getAddress();
+                String ip;
+                if (address == null) {
+                    if (!b) {
+                        ServiceLocator.platform.getPlugin().getLogger()
+                                .warning(event.getClass().getSimpleName() + stringTable[29] + s + ')');
+                    }
+                    ip = null;
+                }
+                else {
+                    ip = address.getHostAddress();
+                }
+                final String name = event.getName();
+                return new ConnectionInfo(name, value.toString(), ip);
+            }
+            throw new NullPointerException(event.getClass().getSimpleName() + stringTable[27] + s + ')');
+        }
+        throwUnsupportedEvent(o);
+        throw new StubException();
+    }
+
+    public final Object getOfflinePlayer(@NotNull final UUID uuid) {
+        return toPlugin(ServiceLocator.platform.getPlugin()).getServer().getOfflinePlayer(uuid);
+    }
+
+    private final void clearRecipients(final AsyncPlayerChatEvent asyncPlayerChatEvent) {
+        try {
+            asyncPlayerChatEvent.getRecipients().clear();
+        }
+        // the recipient set may be unmodifiable
+        catch (UnsupportedOperationException ex) {}
+    }
+
+    public final String getPlayerName(@NotNull final Object o) {
+        return ((OfflinePlayer) o).getName();
+    }
+
+    // Fills in default arguments for every bit set in the mask
+    public static void disallowLogin(final BukkitBridge bukkitBridge, final Object o, CharSequence message, String prefix, boolean cancel, String result, final int mask, final Object marker) {
+        if ((mask & 0x2) != 0x0) {
+            message = BukkitBridge.stringTable[32];
+        }
+        if ((mask & 0x4) != 0x0) {
+            prefix = BukkitBridge.stringTable[33];
+        }
+        if ((mask & 0x8) != 0x0) {
+            cancel = true;
+        }
+        if ((mask & 0x10) != 0x0) {
+            result = BukkitBridge.stringTable[34];
+        }
+        bukkitBridge.disallowLogin(o, message, prefix, cancel, result);
+    }
+
+    public final void disallowLogin(@NotNull final Object o, @NotNull final CharSequence charSequence, @NotNull final String s, final boolean b, @NotNull final String s2) {
+        if (o instanceof AsyncPlayerPreLoginEvent) {
+            ((AsyncPlayerPreLoginEvent) o).disallow(AsyncPlayerPreLoginEvent.Result.valueOf(s2), charSequence.toString());
+            return;
+        }
+        if (o instanceof PlayerLoginEvent) {
+            ((PlayerLoginEvent) o).disallow(PlayerLoginEvent.Result.valueOf(s2), charSequence.toString());
+            return;
+        }
+        if (o instanceof Cancellable) {
+            if (b) {
+                ((Cancellable) o).setCancelled(true);
+            }
+            if (o instanceof AsyncPlayerChatEvent) {
+                clearRecipients((AsyncPlayerChatEvent) o);
+                ((AsyncPlayerChatEvent) o).setMessage(s + ((AsyncPlayerChatEvent) o).getMessage());
+            }
+            else if (o instanceof PlayerCommandPreprocessEvent) {
+                ((PlayerCommandPreprocessEvent) o).setMessage('/' + s + ((PlayerCommandPreprocessEvent) o).getMessage());
+            }
+            return;
+        }
+        throwUnsupportedEvent(o);
+        throw new StubException();
+    }
+
+    public final boolean isChannelRegistered(@NotNull final String s) {
+        final Server server = toPlugin(ServiceLocator.platform.getPlugin()).getServer();
+        return server.getMessenger().isOutgoingChannelRegistered(toPlugin(ServiceLocator.platform.getPlugin()), s);
+    }
+
+    public final void sendBungeeMessage(@NotNull final CommandSender2 commandSender2, @NotNull final String s) {
+        if (!isChannelRegistered(BukkitBridge.stringTable[1])) {
+            registerOutgoingChannel(BukkitBridge.stringTable[2]);
+        }
+        final ByteArrayDataOutput dataOutput = ByteStreams.newDataOutput();
+        dataOutput.writeUTF(BukkitBridge.stringTable[3]);
+        dataOutput.writeUTF(commandSender2.getName());
+        dataOutput.writeUTF(s);
+        commandSender2.sendPluginMessage(BukkitBridge.stringTable[4], dataOutput.toByteArray());
+        ServiceLocator.platform.getPlugin().getLogger()
+                .info(BukkitBridge.stringTable[5] + commandSender2.getName() + BukkitBridge.stringTable[6]);
+    }
+
+    private static final void initStrings() {
+        stringTable = new String[] { StringDecoder.decode("", 1292363020),
+                StringDecoder.decode("", -1496812115),
+                StringDecoder.decode("", -2006567999),
+                StringDecoder.decode("", 1195610783),
+                StringDecoder.decode("", -1910767642),
+                StringDecoder.decode("", 1353649789),
+                StringDecoder.decode("", -437324557),
+                StringDecoder.decode("", -1657541194),
+                StringDecoder.decode("", 738628693),
+                StringDecoder.decode("", 888879968),
+                StringDecoder.decode("", 63920000),
+                StringDecoder.decode("", 1026616762),
+                StringDecoder.decode("", 194954482),
+                StringDecoder.decode("", 486268816),
+                StringDecoder.decode("", -1266182529),
+                StringDecoder.decode("", -974627708),
+                StringDecoder.decode("", -1929226478),
+                StringDecoder.decode("", 1730354037),
+                StringDecoder.decode("", -949850204),
+                StringDecoder.decode("", 895277554),
+                StringDecoder.decode("", -1661492451),
+                StringDecoder.decode("", 1735949692),
+                StringDecoder.decode("", 412950875),
+                StringDecoder.decode("", -1323262630),
+                StringDecoder.decode("", -1450088360),
+                StringDecoder.decode("", -2002811633),
+                StringDecoder.decode("", -449002711),
+                StringDecoder.decode("", -1532320420),
+                StringDecoder.decode("", 291557673),
+                StringDecoder.decode("", -1722925690),
+                StringDecoder.decode("", -528781650),
+                StringDecoder.decode("", 1563426573),
+                StringDecoder.decode("", 1320060435),
+                StringDecoder.decode("", 647114512),
+                StringDecoder.decode("", -1193812942),
+                StringDecoder.decode("", -2040605907) };
+    }
+
+    // Throws any throwable without declaring it
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

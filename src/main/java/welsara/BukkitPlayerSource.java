@@ -1,0 +1,36 @@
+package welsara;
+
+import java.util.Collection;
+
+import org.bukkit.entity.Player;
+
+@Ordinal(value=(int)0)
+class BukkitPlayerSource
+extends AbstractRuleSet {
+    @Override
+    public int getPriority() {
+        return ((BukkitPlugin)this.plugin).getServer().getOnlinePlayers().size();
+    }
+
+    public BukkitPlayerSource(Plugin2 plugin) {
+        super(plugin);
+    }
+
+    @Override
+    public void execute() {
+    }
+
+    @Override
+    public CommandSender2[] getRules() {
+        Collection onlinePlayers = ((BukkitPlugin)this.plugin).getServer().getOnlinePlayers();
+        if (onlinePlayers.isEmpty()) {
+            return CommandSender2.EMPTY;
+        }
+        CommandSender2[] senders = new CommandSender2[onlinePlayers.size()];
+        int i = 0;
+        for (Player player : (Collection<Player>) onlinePlayers) {
+            senders[i++] = this.plugin.getOrCreateSender(player);
+        }
+        return senders;
+    }
+}

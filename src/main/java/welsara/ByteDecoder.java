@@ -1,0 +1,5 @@
+package welsara;
+
+interface ByteDecoder {
+	String decode(byte[] bytes);
+}

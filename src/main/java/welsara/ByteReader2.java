@@ -1,0 +1,66 @@
+package welsara;
+
+class ByteReader2 {
+
+   private ByteSource source;
+   private int length;
+   private int limit;
+   private int offset;
+   private int counter;
+   private final byte[] buffer = new byte[512];
+
+   public ByteSource getSource() {
+      return this.source;
+   }
+
+   public int getOffset() {
+      return this.offset;
+   }
+
+   public int getLength() {
+      return this.length;
+   }
+
+   public int byteAt(int index) {
+      int value = this.buffer[index];
+      return value;
+   }
+
+   static final ByteSource setSource(ByteReader2 reader, ByteSource source) {
+      reader.source = source;
+      return source;
+   }
+
+   static final int setLength(ByteReader2 reader, int length) {
+      reader.length = length;
+      return length;
+   }
+
+   static final int setOffset(ByteReader2 reader, int offset) {
+      reader.offset = offset;
+      return offset;
+   }
+
+   static final int setLimit(ByteReader2 reader, int limit) {
+      reader.limit = limit;
+      return limit;
+   }
+
+   static final int offsetOf(ByteReader2 reader) {
+      return reader.offset;
+   }
+
+   static final int nextCounter(ByteReader2 reader) {
+      int previous = reader.counter++;
+      return previous;
+   }
+
+   static final int setCounter(ByteReader2 reader, int counter) {
+      reader.counter = counter;
+      return counter;
+   }
+
+   static final byte[] getBuffer(ByteReader2 reader) {
+      return reader.buffer;
+   }
+}

@@ -1,0 +1,93 @@
+package welsara;
+
+import com.comphenix.protocol.PacketType;
+import com.comphenix.protocol.events.PacketAdapter;
+import com.comphenix.protocol.events.PacketContainer;
+import com.comphenix.protocol.events.PacketEvent;
+import com.comphenix.protocol.wrappers.WrappedChatComponent;
+
+import java.util.Arrays;
+
+import net.md_5.bungee.api.chat.BaseComponent;
+import net.md_5.bungee.api.chat.TextComponent;
+import net.md_5.bungee.chat.ComponentSerializer;
+
+import org.bukkit.plugin.Plugin;
+import org.jetbrains.annotations.NotNull;
+
+public final class ChatComponentListener extends PacketAdapter {
+
+    private final Plugin2 plugin;
+    private final ErrorHandler debugLogger;
+
+    protected static final TypeHolder packetType;
+
+    private static final Outcome componentFactory;
+
+    private static String[] strings;
+
+    static {
+        initStrings();
+        packetType = new TypeHolder(null);
+        componentFactory = Suppliers.of((ObjectSupplier) DisconnectLoginPacketType.INSTANCE);
+    }
+
+    public void onPacketSending(@NotNull PacketEvent event) {
+        try {
+            PacketContainer packet = event.getPacket();
+            WrappedChatComponent component = (WrappedChatComponent) packet.getChatComponents().read(0);
+            if (this.debugLogger.isEnabled()) {
+                this.debugLogger.log((Object) (strings[1] + (component != null ? component.getJson() : null)));
+            }
+
+            BaseComponent[] components = ComponentSerializer.parse(component.getJson());
+            String legacyText = TextComponent.toLegacyText(Arrays.copyOf(components, components.length));
+
+            if (this.debugLogger.isEnabled()) {
+                this.debugLogger.log((Object) (strings[3] + legacyText));
+            }
+
+            // Only rewrite the packet when the legacy text still carries color codes
+            if (StringUtils2.contains(legacyText, ColorCodes.COLOR_PREFIX, false, 2, null)) {
+                BaseComponent[] legacyComponents = TextComponent.fromLegacyText(legacyText);
+                WrappedChatComponent converted = WrappedChatComponent.fromJson(ComponentSerializer.toString(Arrays.copyOf(legacyComponents,
+                        legacyComponents.length)));
+                if (this.debugLogger.isEnabled()) {
+                    StringBuilder builder = new StringBuilder().append(strings[5]);
+                    this.debugLogger.log((Object) builder.append(converted.getJson()).toString());
+                }
+
+                packet.getChatComponents().write(0, converted);
+            }
+        }
+        catch (Throwable e) {
+            ErrorHandler.track(this.debugLogger, e, 0, 2, null);
+            TaskUtils.remove((BaseTask2) this.debugLogger, this);
+        }
+    }
+
+    private static final void initStrings() {
+        strings = new String[]{StringDecoder.decode("", 803601251), StringDecoder.decode("", -1470040540),
+                StringDecoder.decode("", 735460046), StringDecoder.decode("", -276294584),
+                StringDecoder.decode("", 795775351),
+                StringDecoder.decode("", -1749904427), StringDecoder.decode("", 1546506145),
+                StringDecoder.decode("", 949439917), StringDecoder.decode("", -271196526)};
+    }
+
+    public static final Outcome getComponentFactory() {
+        return componentFactory;
+    }
+
+    private static PacketAdapter.AdapterParameteters createParams(Plugin2 plugin) {
+        Plugin bukkitPlugin = BukkitBridge.INSTANCE.toPlugin(plugin);
+        PacketType[] types = new PacketType[1];
+        types[0] = (PacketType) TypeHolder.get(packetType);
+        return PacketAdapter.params(bukkitPlugin, types).optionAsync();
+    }
+
+    public ChatComponentListener(@NotNull Plugin2 plugin) {
+        super(createParams(plugin));
+        this.plugin = plugin;
+        this.debugLogger = (ErrorHandler) this.plugin.getHook(ErrorHandler.class);
+    }
+}

@@ -1,0 +1,47 @@
+package welsara;
+
+import net.md_5.bungee.api.connection.Connection;
+import net.md_5.bungee.api.connection.ProxiedPlayer;
+import net.md_5.bungee.api.event.ChatEvent;
+import net.md_5.bungee.event.EventHandler;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class ChatListener implements PluginListener2 {
+   private final ChatModule chatService;
+   private final Plugin2 context;
+   private static String[] strings;
+
+   static {
+      initStrings();
+   }
+
+   public ChatListener(@NotNull Plugin2 owner) {
+      this.context = owner;
+      this.chatService = (ChatModule)this.context.getModule(ChatModule.class);
+   }
+
+   @EventHandler(
+      priority = -68
+   )
+   public final void onChat(@NotNull ChatEvent event) {
+      if (!event.isCancelled()) {
+         Connection sender = event.getSender();
+         ProxiedPlayer player = sender instanceof ProxiedPlayer ? (ProxiedPlayer)sender : null;
+         // Only chat coming from players is handled
+         if (player != null) {
+            String message = event.getMessage();
+            ChatHandler handler = this.chatService.getChatHandler();
+            Preconditions.checkNotNullExpressionValue(message, strings[0]);
+            CommandSender2 commandSender = this.context.wrapSender(player);
+            Preconditions.checkNotNullExpressionValue(commandSender, strings[1]);
+            handler.handle(event, message, commandSender);
+         }
+      }
+   }
+
+   private static final void initStrings() {
+      strings = new String[]{StringDecoder.decode("", 1643165298),
+            StringDecoder.decode("", -119658665)};
+   }
+}

@@ -1,0 +1,68 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+final class ChatMessageSender
+{
+    public final void sendMessage(@NotNull final CommandSender2 sender, @NotNull final CharSequence message) {
+        if (message.length() == 0) {
+            return;
+        }
+        String msg = message.toString();
+        msg = Formatter.truncate(msg, 4096);
+        msg = StringPool.config.process(sender, msg);
+        if (msg != null) {
+            if (!sender.isConsole() && Platform.INSTANCE.getPlugin().getOnlineCount() == 0) {
+                final Plugin2 plugin = Platform.INSTANCE.getPlugin();
+                if (plugin.isEnabled() && !plugin.isReady()) {
+                    Platform.INSTANCE.getPlugin().schedule((Runnable)new ActionRunnable(sender, msg));
+                    return;
+                }
+            }
+            sender.sendRaw(msg);
+        }
+    }
+    
+    public final Void rejectCharSequence(@Nullable final CharSequence message) {
+        this.throwError((Object)message);
+        throw new CommandException();
+    }
+    
+    public final Void throwError(@Nullable final Object message) {
+        try {
+            throw (Throwable)new ValueWrapperException(message);
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+    
+    public final ThreadLocal getThreadLocal() {
+        return BaseTask.getCurrentSender();
+    }
+    
+    public final GlobalLock getGlobalLock() {
+        return BaseTask.getGlobalLock();
+    }
+    
+    private ChatMessageSender() {
+    }
+    
+    public ChatMessageSender(final UtilityHolder holder) {
+        this();
+    }
+    
+    // Rethrows any throwable without declaring it
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+    
+    private static String[] messages;
+    private static void initStrings() {
+        messages = new String[] {StringDecoder.decode("", -1450368072), StringDecoder.decode("", 113520783) };
+    }
+    
+    static {
+        initStrings();
+    }
+}

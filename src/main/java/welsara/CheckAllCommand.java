@@ -1,0 +1,131 @@
+package welsara;
+
+import java.io.Closeable;
+import java.sql.SQLException;
+import java.util.Collection;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class CheckAllCommand extends BaseCommand implements Completer {
+    private static String[] strings;
+
+    static {
+        initStrings();
+    }
+
+    public CheckAllCommand(@NotNull final Plugin2 context) {
+        super(strings[7], context);
+    }
+
+    @Override
+    public boolean isRestricted() {
+        return false;
+    }
+
+    @Override
+    public void processTarget(@NotNull final BanRecord bans, @NotNull final String[] args, @NotNull final List consumer, @NotNull final BaseCommand sub) {
+        CompleterDefaults.processTarget(this, bans, args, consumer, sub);
+    }
+
+    @Override
+    public CharSequence getUsage() {
+        return (CharSequence) Messages.CHECK_ALL;
+    }
+
+    @Override
+    public String getPermission() {
+        return strings[0];
+    }
+
+    @Override
+    public int complete(@NotNull Plugin2 plugin, @NotNull String[] args, @NotNull Collection out, int limit) {
+        return CompleterDefaults.complete(this, plugin, args, out, limit);
+    }
+
+    @Override
+    public void execute(@NotNull final CommandSender2 sender, @NotNull final String[] args) {
+        try {
+            final String def = sender.getIdentifier();
+            final String name = sender.getName();
+            String target = ArrayContains.firstOrNull(args);
+            if (target == null) {
+                target = name;
+            }
+            final String uuid = CommandHelper.resolveTarget(this, target);
+
+            if (StringUtils2.equals(uuid, def, true) || StringUtils2.equals(uuid, name, true)) {
+                CommandHelper.checkPermission(this, strings[3]);
+
+                if (!sender.isPlayer()) {
+                    PluginComponent.logger.log((CharSequence) Messages.PLAYER_ONLY);
+                    throw new CommandException();
+                }
+            } else {
+                CommandHelper.checkPermission(this, strings[4]);
+            }
+
+            final String scope = CommandHelper.parseScope(this, sender, args, null, 4, null);
+            final int page = complete(this.getContext(), args, (Collection) ArrayCopies.emptyList(), 512);
+
+            Database database = this.getData();
+            try {
+                // lets the SQLException handler below compile
+                if (false) {
+                    throw (SQLException) null;
+                }
+                DatabaseSession session = database.openSession(false);
+                database.getCurrentSession().set(session);
+                Closeable closeable = (Closeable) session;
+                Throwable error = null;
+                try {
+                    final BanRecord ban_record = CommandHelper.lookupTarget(this, uuid, false, 2, null);
+                    final List bans = ArrayCopies.toList((Iterable) session.findPunishments(ban_record.getPort(), ban_record.getName(), PunishmentType2.BAN, scope, true, page));
+
+                    CommandHelper.sendMessage(this, (CharSequence) PlaceholderFormatter.replace(PlaceholderFormatter.applyTarget(getUsage(), ban_record), (CharSequence) strings[5], Integer.valueOf(page)));
+                    for (Punishment ban : (Iterable<Punishment>) bans) {
+
+                        CharSequence template = Messages.forType(ban.getType());
+                        Messages suffix = ban.isActive() ? Messages.ACTIVE_SUFFIX : Messages.INACTIVE_SUFFIX;
+
+                        if (PermissionChecks.hasSelfAccess(ban)) {
+                            template = template.toString() + String.valueOf((CharSequence) suffix);
+                        }
+                        CommandHelper.sendMessage(this, PlaceholderFormatter.applyTarget(PlaceholderFormatter.applyPunishment(template, ban), ban_record));
+                    }
+                } catch (Throwable e) {
+                    error = e;
+                    throw e;
+                } finally {
+                    Closeables.closeFinally(closeable, error);
+                }
+            } catch (SQLException e) {
+                if (!database.handleError(e)) {
+                    throw e;
+                }
+                return;
+            } finally {
+                database.getCurrentSession().remove();
+            }
+        } catch (Throwable undeclared) {
+            throw rethrow(undeclared);
+        }
+    }
+
+    private static final void initStrings() {
+        strings = new String[]{StringDecoder.decode("",
+                -1327052308), StringDecoder.decode("", -1318598440),
+                StringDecoder.decode("",
+                951458296),
+                StringDecoder.decode("",
+                1845338267),
+                StringDecoder.decode("",
+                1634700728), StringDecoder.decode("", -370934224),
+                StringDecoder.decode("",
+                1863307917), StringDecoder.decode("", 254371806)};
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,19 @@
+package welsara;
+
+interface ChunkedBuffer {
+   int SIZE = 4;
+
+   byte[] getBuffer();
+
+   byte[] getBytes();
+
+   ByteReader getInput();
+
+   ByteReader getOutput();
+
+   ByteReader getPosition();
+
+   void read(byte[] buf, int offset, int len);
+
+   void write(byte[] buf, int offset, int len);
+}

@@ -1,0 +1,5 @@
+package welsara;
+
+interface ClassProvider extends MarkerInterface {
+    public Class getTargetClass();
+}

@@ -1,0 +1,77 @@
+package welsara;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+class CollectionUtils extends ArrayUtils {
+   @NotNull
+   private static String[] strings33;
+
+   @NotNull
+   public static final ArrayList toArrayList(@NotNull Object[] array) {
+      Preconditions.requireNonNull(array, strings33[3]);
+      return (ArrayList)(array.length == 0 ? (ArrayList)(new java.util.ArrayList()) : new java.util.ArrayList((Collection)(new ImmutableArrayCollection(array, true))));
+   }
+
+   @NotNull
+   public static final Collection asCollection(@NotNull Object[] array) {
+      Preconditions.requireNonNull(array, strings33[0]);
+      return (Collection)(new ImmutableArrayCollection(array, false));
+   }
+
+   @NotNull
+   public static final List toMutableList(@NotNull Object[] array) {
+      Preconditions.requireNonNull(array, strings33[2]);
+      return array.length == 0 ? (List)(new java.util.ArrayList()) : (List)(new java.util.ArrayList((Collection)(new ImmutableArrayCollection(array, true))));
+   }
+
+   @NotNull
+   public static final List listOf(@NotNull Object[] array) {
+      Preconditions.requireNonNull(array, strings33[1]);
+      return array.length > 0 ? ArrayContains.toList(array) : ArrayCopies.emptyList();
+   }
+
+   @NotNull
+   public static final List emptyList() {
+      return (List)EmptyLists.EMPTY_LIST;
+   }
+
+   public static final int lastIndex(@NotNull List list) {
+      Preconditions.requireNonNull(list, strings33[6]);
+      return list.size() - 1;
+   }
+
+   public static final void throwIndexOverflow() {
+      throw new ArithmeticException(strings33[27]);
+   }
+
+   @NotNull
+   public static final List unmodifiableList(@NotNull List list) {
+      Preconditions.requireNonNull(list, strings33[9]);
+      List result;
+      switch (list.size()) {
+         case 0:
+            result = ArrayCopies.emptyList();
+            break;
+         case 1:
+            result = ArrayCopies.singletonList(list.get(0));
+            break;
+         default:
+            result = list;
+      }
+
+      return result;
+   }
+
+   // Encoded string table, decoded when the class loads.
+   private static final void initStrings33() {
+      strings33 = new String[]{StringDecoder.decode("", 1564899479), StringDecoder.decode("", -2034115051), StringDecoder.decode("", -1900891793), StringDecoder.decode("", 1346284682), StringDecoder.decode("", 1513916755), StringDecoder.decode("", -258704222), StringDecoder.decode("", -1998268870), StringDecoder.decode("", -476052787), StringDecoder.decode("", -1947576942), StringDecoder.decode("", 1332229668), StringDecoder.decode("", 111314955), StringDecoder.decode("", 1960949731), StringDecoder.decode("", 1029045667), StringDecoder.decode("", 329656382), StringDecoder.decode("", 2095195956), StringDecoder.decode("", 986732453), StringDecoder.decode("", 1791085561), StringDecoder.decode("", -586825105), StringDecoder.decode("", -580397969), StringDecoder.decode("", 891426297), StringDecoder.decode("", 743493913), StringDecoder.decode("", 2000437899), StringDecoder.decode("", 450447949), StringDecoder.decode("", -203213304), StringDecoder.decode("", 1020754941), StringDecoder.decode("", 439436972), StringDecoder.decode("", -1169113691), StringDecoder.decode("", 1873415708), StringDecoder.decode("", -795146604)};
+   }
+
+   static {
+      initStrings33();
+   }
+}

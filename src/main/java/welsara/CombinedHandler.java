@@ -1,0 +1,4 @@
+package welsara;
+
+interface CombinedHandler extends Handler2, Source {
+}

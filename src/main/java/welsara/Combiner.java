@@ -1,0 +1,5 @@
+package welsara;
+
+interface Combiner extends BaseMarker {
+    Object combine(Object first, Object second);
+}

@@ -1,0 +1,360 @@
+package welsara;
+
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Locale;
+
+import welsara.api.PlayerProvider;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+final class CommandHelper {
+
+   private static String[] strings;
+
+   static {
+      initStrings();
+   }
+
+   @NotNull
+   public static final String resolvePlayerName(@NotNull BaseTask $this$resolvePlayerName, @NotNull String name) {
+      String resolved;
+      switch(StringUtils.matcher.match(name).getType()) {
+      case 0:
+         resolved = PlayerProvider.get().provide(name);
+         break;
+      default:
+         resolved = name;
+      }
+
+      return resolved;
+   }
+
+   // Default-argument bridge: bit 2 of the mask selects the default for profile
+   public static BanRecord lookupPlayer(BaseTask $this$lookupPlayer, String name, boolean profile, int mask, Object unused) {
+      if((mask & 2) != 0) {
+         profile = true;
+      }
+
+      return lookupPlayer($this$lookupPlayer, name, profile);
+   }
+
+   @NotNull
+   public static final String resolveMessage(@NotNull BaseTask $this$resolveMessage, @NotNull CommandSender2 sender, @NotNull String[] args, @NotNull String fallback) {
+      String server = $this$resolveMessage.getPlugin().getServerName();
+      Token token = Token.Companion.findServerPrefixed(sender, ArrayCopies.listOf((String[])Arrays.copyOf(args, args.length)), false, server);
+      CharSequence text = (CharSequence)token.getText();
+      if(text != null && text.length() != 0) {
+         return token.getText();
+      }
+
+      return Token.Companion.resolveName(sender, fallback, server);
+   }
+
+   // Default-argument bridge: bit 4 of the mask selects the configured fallback
+   public static String resolveMessage(BaseTask $this$resolveMessage, CommandSender2 sender, String[] args, String fallback, int mask, Object unused) {
+      if((mask & 4) != 0) {
+         fallback = $this$resolveMessage.getErrorHandler().getConfig().getDefaultScope();
+      }
+
+      return resolveMessage($this$resolveMessage, sender, args, fallback);
+   }
+
+   public static final void throwPermissionDenied(@NotNull BaseCommand $this$throwPermissionDenied, @NotNull String[] args, @NotNull CharSequence message) {
+      // Only rejects the command when it was given no arguments
+      if(args.length == 0) {
+         BaseTask.logger.sendMessage((Object)message);
+         throw new CommandException();
+      }
+   }
+
+   private static final void initStrings() {
+      strings = new String[]{StringDecoder.decode("", 904753249), StringDecoder.decode("", 1510366425), StringDecoder.decode("", -944098300), StringDecoder.decode("", 777808910), StringDecoder.decode("", 326146912), StringDecoder.decode("", 1281783231), StringDecoder.decode("", -936851396), StringDecoder.decode("", 485623607), StringDecoder.decode("", -502889749), StringDecoder.decode("", -1612496350), StringDecoder.decode("", -1465692956), StringDecoder.decode("", -1808509419), StringDecoder.decode("", -2076507075), StringDecoder.decode("", -620868014), StringDecoder.decode("", 674025291), StringDecoder.decode("", -1485262611), StringDecoder.decode("", 1713865632), StringDecoder.decode("", 278255669), StringDecoder.decode("", 14797105), StringDecoder.decode("", 918717632), StringDecoder.decode("", 1245074306), StringDecoder.decode("", -1126656189), StringDecoder.decode("", -1517740805), StringDecoder.decode("", -1608883745), StringDecoder.decode("", 26216678), StringDecoder.decode("", -1448685981), StringDecoder.decode("", -1481349441), StringDecoder.decode("", 861360131), StringDecoder.decode("", 1070271438), StringDecoder.decode("", 1794342124), StringDecoder.decode("", -614602337), StringDecoder.decode("", 292541450), StringDecoder.decode("", -1781672008), StringDecoder.decode("", -2018242048), StringDecoder.decode("", 1881161649), StringDecoder.decode("", 1621021509), StringDecoder.decode("", -2127348175), StringDecoder.decode("", 1527123771), StringDecoder.decode("", 778014824), StringDecoder.decode("", 412874368), StringDecoder.decode("", -2054765132), StringDecoder.decode("", -304098957), StringDecoder.decode("", 1141901714), StringDecoder.decode("", 1030685928), StringDecoder.decode("", 1692636052), StringDecoder.decode("", 2083218819), StringDecoder.decode("", 433216209), StringDecoder.decode("", 790582372), StringDecoder.decode("", 1869802525), StringDecoder.decode("", 1008880748), StringDecoder.decode("", 50444640), StringDecoder.decode("", -910783240), StringDecoder.decode("", 1167185204), StringDecoder.decode("", -1125805227), StringDecoder.decode("", -2040300676), StringDecoder.decode("", -505577726), StringDecoder.decode("", -2049915213), StringDecoder.decode("", -1073516659), StringDecoder.decode("", 1154301807), StringDecoder.decode("", -194204397), StringDecoder.decode("", 544902605), StringDecoder.decode("", 199526163), StringDecoder.decode("", 1085731937), StringDecoder.decode("", -1872710221)};
+   }
+
+   @NotNull
+   public static final BanRecord lookupPlayer(@NotNull BaseTask $this$lookupPlayer, @NotNull String name, boolean profile) {
+      BanRecord player = getPlayerOrThrow($this$lookupPlayer, name);
+      if(profile) {
+         String uuid = player.getUuid();
+         Character versionDigit;
+         // Index 14 of a dashed UUID holds its version digit
+         boolean versionFour = uuid != null && (versionDigit = StringUtils2.getOrNull((CharSequence)uuid, 14)) != null && versionDigit.charValue() == '4';
+         if(versionFour && !StringUtils.isUuid(name)) {
+            return getPlayerOrThrow($this$lookupPlayer, player.getUuid());
+         }
+      }
+
+      return player;
+   }
+
+   // Default-argument bridge: bit 2 of the mask builds the usage message from the command name
+   public static void throwPermissionDenied(BaseCommand $this$throwPermissionDenied, String[] args, CharSequence message, int mask, Object unused) {
+      if((mask & 2) != 0) {
+         String upperName = $this$throwPermissionDenied.getName().toUpperCase(Locale.ENGLISH);
+         message = (CharSequence)Messages.fromKey(upperName + strings[35]);
+      }
+
+      throwPermissionDenied($this$throwPermissionDenied, args, message);
+   }
+
+   public static final void registerPunishment(@NotNull BaseTask $this$registerPunishment, @NotNull Punishment punishment) {
+      $this$registerPunishment.getPlugin().getSession().register(punishment);
+      ChatLogger.instance.log($this$registerPunishment.getServer(), punishment);
+   }
+
+   @NotNull
+   public static final String[] normalizeArguments(@NotNull PlayerTabCompleter $this$normalizeArguments, @NotNull String label, @NotNull String[] args) {
+      String command = label;
+      int length = args.length;
+      String[] toParse = new String[length + 1];
+      ArrayContains.copyInto$default(args, toParse, 0, 0, 0, 14, (Object)null);
+      boolean prefixed = StringUtils2.startsWith$default(command, strings[38], false, 2, (Object)null);
+      if(prefixed) {
+         command = command.substring(4);
+      }
+
+      boolean namespaced = StringUtils2.startsWith$default(command, strings[41], false, 2, (Object)null);
+      if(namespaced) {
+         command = command.substring(strings[42].length());
+      }
+
+      // Fills the extra last slot according to the command alias
+      matched: {
+         switch(command.hashCode()) {
+         case -1396405339:
+            if(command.equals(strings[45])) {
+               toParse[length] = strings[56];
+               break matched;
+            }
+            break;
+         case -1182108736:
+            if(command.equals(strings[52])) {
+               toParse[length] = strings[57];
+               break matched;
+            }
+            break;
+         case -1062781696:
+            if(command.equals(strings[51])) {
+               toParse[length] = strings[57];
+               break matched;
+            }
+            break;
+         case -840405966:
+            if(command.equals(strings[54])) {
+               toParse[length] = strings[59];
+               break matched;
+            }
+            break;
+         case -840127329:
+            if(command.equals(strings[48])) {
+               toParse[length] = strings[61];
+               break matched;
+            }
+            break;
+         case 3363353:
+            if(command.equals(strings[53])) {
+               toParse[length] = strings[58];
+               break matched;
+            }
+            break;
+         case 3641990:
+            if(command.equals(strings[46])) {
+               toParse[length] = strings[60];
+               break matched;
+            }
+            break;
+         case 93503862:
+            if(command.equals(strings[50])) {
+               toParse[length] = strings[56];
+               break matched;
+            }
+            break;
+         case 100403592:
+            if(command.equals(strings[49])) {
+               toParse[length] = strings[56];
+               break matched;
+            }
+            break;
+         case 111426262:
+            if(command.equals(strings[47])) {
+               toParse[length] = strings[55];
+               break matched;
+            }
+            break;
+         default:
+            break;
+         }
+
+         if(namespaced) {
+            return args;
+         }
+
+         toParse[length] = strings[62];
+      }
+
+      if(prefixed) {
+         toParse[length] = Intrinsics.stringPlus(toParse[length], (Object)strings[63]);
+      }
+
+      return toParse;
+   }
+
+   public static final void sendMessage(@NotNull BaseTask $this$sendMessage, @NotNull Sendable player, @NotNull CharSequence message) {
+      DatabaseSession.sendMessage$default($this$sendMessage.getPlugin().getSession(), player, message, 0L, 4, (Object)null);
+   }
+
+   public static final void checkDuplicatePunishment(@NotNull BaseCommand $this$checkDuplicatePunishment, @NotNull Punishment punishment, @Nullable String playerName) {
+      if(punishment.getExecutorUuid() == null) {
+         throw new AssertionError();
+      }
+
+      DatabaseSession session = $this$checkDuplicatePunishment.getPlugin().getSession();
+      long start = punishment.getTime();
+      List handlers = ArrayCopies.sortedWith((Iterable)$this$checkDuplicatePunishment.getErrorHandler().getConfig().getPunishmentHandlers(), (Comparator)(new FieldComparator($this$checkDuplicatePunishment, punishment, playerName)));
+      ErrorHandler errorHandler = $this$checkDuplicatePunishment.getErrorHandler();
+      if(errorHandler.isDebug()) {
+         errorHandler.debug(handlers);
+      }
+
+      // First handler whose permission the sender holds
+      PunishmentHandler senderHandler = null;
+      for(Object element : handlers) {
+         PunishmentHandler handler = (PunishmentHandler)element;
+         ErrorHandler debugHandler = $this$checkDuplicatePunishment.getErrorHandler();
+         if(debugHandler.isDebug()) {
+            debugHandler.debug((Object)(strings[0] + handler.getPermission() + ' ' + $this$checkDuplicatePunishment.getSender().hasPermission(handler.getPermission())));
+         }
+
+         if(Intrinsics.areEqual((Object)handler.getPermission(), (Object)strings[1]) || $this$checkDuplicatePunishment.getSender().hasPermission(handler.getPermission())) {
+            senderHandler = handler;
+            break;
+         }
+      }
+
+      if(senderHandler != null) {
+         long cooldown = senderHandler.getCooldown().forPunishment(punishment);
+         ErrorHandler logHandler = $this$checkDuplicatePunishment.getErrorHandler();
+         if(logHandler.isEnabled((byte)5)) {
+            logHandler.debug((Object)($this$checkDuplicatePunishment.getSender().getName() + strings[2] + punishment.getType().toString().toLowerCase(Locale.ENGLISH) + strings[6] + DurationFormatter.format$default(NumberParser.DEFAULT, cooldown, false, 2, (Object)null) + '.'));
+         }
+
+         if(cooldown > 0L) {
+            CommandSender2 sender = $this$checkDuplicatePunishment.getSender();
+            String[] bypassPermissions = new String[]{strings[7], strings[8] + punishment.getType().toString().toLowerCase(Locale.ENGLISH)};
+            boolean bypassed = false;
+            for(String permission : bypassPermissions) {
+               if(sender.hasPermission(permission)) {
+                  bypassed = true;
+                  break;
+               }
+            }
+
+            if(!bypassed) {
+               Punishment lastOnTarget = DatabaseSession.findPunishment$default(session, punishment.getUuid(), punishment.getIp(), punishment.getType(), punishment.getServerScope(), true, false, 32, (Object)null);
+               if(lastOnTarget != null && lastOnTarget.isActive() && start > lastOnTarget.getTime() && start - lastOnTarget.getTime() <= cooldown) {
+                  String message = Messages.provider.get(strings[12], playerName);
+                  long remaining = start - lastOnTarget.getTime() - (cooldown + 1000);
+                  BaseTask.logger.sendMessage((Object)PlaceholderFormatter.format((CharSequence)PlaceholderFormatter.replace((CharSequence)message, (CharSequence)strings[14], Long.valueOf(Math.abs(remaining) / 1000)), lastOnTarget));
+                  throw new CommandException();
+               }
+
+               Punishment lastByExecutor = session.findByExecutor(punishment.getExecutorUuid(), punishment.getType(), punishment.getServerScope());
+               if(lastByExecutor != null && lastByExecutor.isActive() && start > lastByExecutor.getTime() && start - lastByExecutor.getTime() <= cooldown) {
+                  String message = Messages.provider.get(strings[15], playerName);
+                  long remaining = start - lastByExecutor.getTime() - (cooldown + 1000);
+                  BaseTask.logger.sendMessage((Object)PlaceholderFormatter.format((CharSequence)PlaceholderFormatter.replace((CharSequence)message, (CharSequence)strings[17], Long.valueOf(Math.abs(remaining) / 1000)), lastByExecutor));
+                  throw new CommandException();
+               }
+            }
+         }
+      }
+   }
+
+   public static final void requireAnyPermission(@NotNull BaseTask $this$requireAnyPermission, @NotNull CommandSender2 sender, @NotNull String[] perms) {
+      boolean permitted = false;
+      for(String perm : perms) {
+         if(sender.hasPermission(perm)) {
+            permitted = true;
+            break;
+         }
+      }
+
+      if(!permitted) {
+         BaseTask.logger.sendMessage((Object)Messages.NO_PERMISSION);
+         throw new CommandException();
+      }
+   }
+
+   public static final void requireSenderPermission(@NotNull BaseCommand $this$requireSenderPermission, @NotNull String perm) {
+      requirePlayerPermission((BaseTask)$this$requireSenderPermission, $this$requireSenderPermission.getSender(), perm);
+   }
+
+   private static final BanRecord getPlayerOrThrow(BaseTask $this$getPlayerOrThrow, String name) {
+      BanRecord record = $this$getPlayerOrThrow.getPlugin().getSession().getPlayer(name);
+      if(record != null) {
+         return record;
+      }
+
+      throw sneakyThrow((Throwable)BaseTask.logger.getConsole());
+   }
+
+   @Nullable
+   public static final CommandSender2 findPlayer(@NotNull BaseTask $this$findPlayer, @NotNull String target) {
+      if(StringUtils.matcher.match(target).getType() == 1) {
+         for(CommandSender2 onlinePlayer : $this$findPlayer.getServer().getOnlinePlayers()) {
+            if(Intrinsics.areEqual((Object)onlinePlayer.getUuid(), (Object)target)) {
+               return onlinePlayer;
+            }
+         }
+
+         return null;
+      }
+
+      String search = target;
+      boolean caseInsensitive = $this$findPlayer.getErrorHandler().getConfig().isCaseInsensitiveLookup();
+      if(caseInsensitive) {
+         search = search.toLowerCase(Locale.ENGLISH);
+      }
+
+      // Exact match wins; otherwise the last player whose name starts with the search
+      CommandSender2 optional = null;
+      for(CommandSender2 onlinePlayer : $this$findPlayer.getServer().getOnlinePlayers()) {
+         String nameraw = onlinePlayer.getName();
+         if(caseInsensitive) {
+            String name = nameraw.toLowerCase(Locale.ENGLISH);
+            if(StringUtils2.startsWith$default(name, search, false, 2, (Object)null)) {
+               optional = onlinePlayer;
+            }
+         }
+
+         if(StringUtils2.equals(nameraw, search, true)) {
+            return onlinePlayer;
+         }
+      }
+
+      return optional;
+   }
+
+   public static final void sendToCurrentSender(@NotNull BaseTask $this$sendToCurrentSender, @NotNull CharSequence message) {
+      CommandSender2 current = (CommandSender2)BaseTask.logger.getThreadLocal().get();
+      if(current != null) {
+         BaseTask.logger.sendMessage(current, message);
+      }
+   }
+
+   public static final void requirePlayerPermission(@NotNull BaseTask $this$requirePlayerPermission, @NotNull CommandSender2 sender, @NotNull String perm) {
+      if(!sender.hasPermission(perm)) {
+         BaseTask.logger.sendMessage((Object)Messages.NO_PERMISSION);
+         throw new CommandException();
+      }
+   }
+
+   // Rethrows any throwable without declaring it
+   @SuppressWarnings("unchecked")
+   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+      throw (T)thrown;
+   }
+}

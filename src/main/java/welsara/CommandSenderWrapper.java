@@ -1,0 +1,227 @@
+package welsara;
+
+import java.lang.ref.WeakReference;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.UUID;
+
+import lombok.NonNull;
+
+import net.md_5.bungee.api.CommandSender;
+import net.md_5.bungee.api.chat.TextComponent;
+import net.md_5.bungee.api.connection.ProxiedPlayer;
+import net.md_5.bungee.api.connection.Server;
+import net.md_5.bungee.chat.ComponentSerializer;
+
+import org.jetbrains.annotations.Nullable;
+
+@ClassMarker(value = 1)
+class CommandSenderWrapper implements CommandSender2 {
+    private final BungeePlugin plugin;
+    private final WeakReference senderRef;
+    private UUID cachedUuid;
+    private String cachedUuidString;
+    private String cachedIpAddress;
+    private final String name;
+    private final boolean isPlayer;
+    private static String[] strings;
+
+    private final String getAddress2(CommandSender commandSender) {
+        if (commandSender instanceof ProxiedPlayer) {
+            final InetSocketAddress address = ((ProxiedPlayer) commandSender).getAddress();
+            if (address != null) {
+                final InetAddress address2 = address.getAddress();
+                if (address2 != null) {
+                    return address2.getHostAddress();
+                }
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public boolean hasPermission(@Nullable final String s) {
+        if (s == null) {
+            return true;
+        }
+        final CommandSender commandSender = (CommandSender) this.senderRef.get();
+        return commandSender != null && commandSender.hasPermission(s);
+    }
+
+    @Override
+    public boolean isConsole() {
+        return !this.isPlayer;
+    }
+
+    @Override
+    public void sendJsonMessage(final String s) {
+        final CommandSender commandSender = (CommandSender) this.senderRef.get();
+        if (commandSender == null) {
+            return;
+        }
+        commandSender.sendMessage(ComponentSerializer.parse(s));
+    }
+
+    @Override
+    public String getName2() {
+        return this.name;
+    }
+
+    @Override
+    public void sendPluginMessage(final String s, final byte[] array) {
+        final CommandSender commandSender = (CommandSender) this.senderRef.get();
+        if (commandSender == null) {
+            return;
+        }
+        if (this.isPlayer()) {
+            ((ProxiedPlayer) commandSender).sendData(s, array);
+        }
+    }
+
+    @Override
+    public void disconnect2(@NonNull final String s) {
+        if (s == null) {
+            throw new NullPointerException(CommandSenderWrapper.strings[1]);
+        }
+        final CommandSender commandSender = (CommandSender) this.senderRef.get();
+        if (commandSender == null) {
+            return;
+        }
+        if (this.isPlayer()) {
+            ((ProxiedPlayer) commandSender).disconnect(TextComponent.fromLegacyText(s));
+        }
+    }
+
+    @Override
+    public void dispatchCommand2(final String s) {
+        final CommandSender commandSender = (CommandSender) this.senderRef.get();
+        if (commandSender == null) {
+            return;
+        }
+        this.plugin.getProxy().getPluginManager().dispatchCommand(commandSender, s);
+    }
+
+    @Override
+    public Object getSender() {
+        return this.senderRef.get();
+    }
+
+    @Override
+    public @NonNull UUID getUniqueId2() {
+        final UUID uuid = this.cachedUuid;
+        if (uuid.equals(CommandSenderWrapper.DEFAULT_UUID) && this.isPlayer) {
+            final CommandSender commandSender = (CommandSender) this.senderRef.get();
+            if (commandSender == null) {
+                return uuid;
+            }
+            UUID cachedUuid = ((ProxiedPlayer) commandSender).getUniqueId();
+            if (cachedUuid == null) {
+                return uuid;
+            }
+            this.cachedUuid = cachedUuid;
+            return cachedUuid;
+        }
+        return uuid;
+    }
+
+    @Override
+    public boolean isConnected() {
+        if (this.isPlayer) {
+            final CommandSender commandSender = (CommandSender) this.senderRef.get();
+            if (commandSender == null) {
+                return this.senderRef.get() != null;
+            }
+            return ((ProxiedPlayer) commandSender).isConnected();
+        } else {
+            return this.senderRef.get() != null;
+        }
+    }
+
+    private static final void initStrings() {
+        final String[] strings = new String[2];
+        strings[0] = StringDecoder.decode("", -1820568779);
+        strings[1] = StringDecoder.decode("", -1450024535);
+        CommandSenderWrapper.strings = strings;
+    }
+
+    @Nullable
+    @Override
+    public String getServerName() {
+        final CommandSender commandSender = (CommandSender) this.senderRef.get();
+        if (commandSender == null) {
+            return null;
+        }
+        if (this.isPlayer()) {
+            final Server server = ((ProxiedPlayer) commandSender).getServer();
+            if (server == null) {
+                return null;
+            }
+            return server.getInfo().getName();
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public void sendLegacyMessage(final String s) {
+        final CommandSender commandSender = (CommandSender) this.senderRef.get();
+        if (commandSender == null) {
+            return;
+        }
+        commandSender.sendMessage(TextComponent.fromLegacyText(s));
+    }
+
+    public CommandSenderWrapper(final BungeePlugin plugin, final CommandSender sender) {
+        this.cachedUuid = CommandSenderWrapper.DEFAULT_UUID;
+        this.plugin = plugin;
+        this.senderRef = new WeakReference(sender);
+        this.isPlayer = sender instanceof ProxiedPlayer;
+        this.name = sender.getName();
+    }
+
+    @Override
+    public String getUuidString() {
+        final String cachedUuidString = this.cachedUuidString;
+        if (cachedUuidString != null && !cachedUuidString.equals(CommandSenderWrapper.strings[0])) {
+            return cachedUuidString;
+        }
+        return this.cachedUuidString = this.getUniqueId2().toString();
+    }
+
+    @Nullable
+    @Override
+    public String getIpAddress() {
+        String s = this.cachedIpAddress;
+        if (s == null) {
+            final CommandSender commandSender = (CommandSender) this.senderRef.get();
+            if (commandSender == null) {
+                return null;
+            }
+            s = this.getAddress2(commandSender);
+            this.cachedIpAddress = s;
+        }
+        return s;
+    }
+
+    @Override
+    public String getDisplayName2() {
+        final CommandSender commandSender = (CommandSender) this.senderRef.get();
+        if (commandSender == null) {
+            return this.name;
+        }
+        if (this.isPlayer()) {
+            return ((ProxiedPlayer) commandSender).getDisplayName();
+        } else {
+            return this.getName2();
+        }
+    }
+
+    static {
+        initStrings();
+    }
+
+    @Override
+    public boolean isPlayer() {
+        return this.isPlayer;
+    }
+}

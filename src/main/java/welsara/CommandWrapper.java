@@ -1,0 +1,80 @@
+package welsara;
+
+import com.velocitypowered.api.command.SimpleCommand;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+@PlatformSpecific
+@ClassKind(
+   kind = 2
+)
+public class CommandWrapper implements Command2, SimpleCommand {
+   private final Command2 command;
+   private final String permission;
+   private final Plugin2 plugin;
+   private final String[] aliases;
+
+   @Override
+   public String getName() {
+      return this.command.getName();
+   }
+
+   @Override
+   public String[] getAliases() {
+      return this.aliases;
+   }
+
+   @Override
+   @Nullable
+   public String getPermission() {
+      return this.permission;
+   }
+
+   @Override
+   public void execute2(@NotNull CommandSender2 sender, String[] args) {
+      try {
+         this.plugin.getCommandManager().execute(this.command, sender, (String[])args);
+      } catch (Throwable e) {
+         e.printStackTrace();
+      }
+
+   }
+
+   public void execute(SimpleCommand.Invocation invocation) {
+      CommandSender2 sender = this.plugin.getSender(invocation.source());
+      Object[] args = invocation.arguments();
+      this.execute2(sender, (String[])args);
+   }
+
+   // Without a permission node everyone may use the command
+   public boolean hasPermission(SimpleCommand.Invocation invocation) {
+      String permissionNode = this.getPermission();
+      if (permissionNode == null) {
+         return true;
+      } else {
+         return invocation.source().hasPermission(permissionNode);
+      }
+   }
+
+   @Override
+   @NotNull
+   public List suggest(@NotNull CommandSender2 sender, String[] args) {
+      return this.plugin.getCommandManager().suggest(this, this.getName(), sender, (String[])args);
+   }
+
+   public List suggest(SimpleCommand.Invocation invocation) {
+      CommandSender2 sender = this.plugin.getSender(invocation.source());
+      Object[] args = invocation.arguments();
+      return this.suggest(sender, (String[])args);
+   }
+
+   public CommandWrapper(Command2 command, String permission, Plugin2 plugin, String[] aliases) {
+      this.command = command;
+      this.permission = permission;
+      this.plugin = plugin;
+      this.aliases = aliases;
+   }
+}

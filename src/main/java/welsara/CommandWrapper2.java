@@ -1,0 +1,56 @@
+package welsara;
+
+import java.util.List;
+
+import net.md_5.bungee.api.CommandSender;
+import net.md_5.bungee.api.plugin.Command;
+import net.md_5.bungee.api.plugin.TabExecutor;
+
+import org.jetbrains.annotations.NotNull;
+
+@Ignored
+@Order(1)
+public class CommandWrapper2 extends Command implements Command2, TabExecutor
+{
+    private final Command2 delegate;
+    private final Plugin2 handler;
+    private final String[] aliases;
+    
+    @NotNull
+    @Override
+    public List suggest(@NotNull final CommandSender2 sender, final String[] args) {
+        return this.handler.getExecutor().suggest(this, this.getName(), sender, args);
+    }
+    
+    @Override
+    public String[] getAliases() {
+        return this.aliases;
+    }
+    
+    @Override
+    public Iterable onTabComplete(final CommandSender sender, final String[] args) {
+        return this.suggest(this.handler.toSender(sender), args);
+    }
+    
+    @Override
+    public void execute(final CommandSender sender, final String[] args) {
+        this.execute2(this.handler.toSender(sender), args);
+    }
+
+    @Override
+    public void execute2(@NotNull final CommandSender2 executor, final String[] args) {
+        try {
+            this.handler.getExecutor().execute(this.delegate, executor, args);
+        }
+        catch (final Throwable t) {
+            t.printStackTrace();
+        }
+    }
+    
+    public CommandWrapper2(final Command2 delegate, final String permission, final Plugin2 handler, final String[] aliases) {
+        super(delegate.getName(), permission, aliases);
+        this.delegate = delegate;
+        this.handler = handler;
+        this.aliases = aliases;
+    }
+}

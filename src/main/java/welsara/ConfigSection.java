@@ -1,0 +1,8 @@
+package welsara;
+
+import org.jetbrains.annotations.Nullable;
+
+interface ConfigSection extends ConfigElement {
+   @Nullable
+   ConfigSection resolve(String path);
+}

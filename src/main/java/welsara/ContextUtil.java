@@ -1,0 +1,10 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+
+final class ContextUtil {
+
+   public static final Outcome create(@NotNull ObjectSupplier enabler) {
+      return OutcomeFactory.build(ContextDefaults.defaultContext, enabler);
+   }
+}

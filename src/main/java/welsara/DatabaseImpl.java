@@ -1,0 +1,174 @@
+package welsara;
+
+import java.io.Closeable;
+import java.sql.PreparedStatement;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Locale;
+import java.util.Objects;
+import java.util.UUID;
+
+import welsara.api.Database;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class DatabaseImpl extends Database {
+   private int statementCount;
+   private final Plugin2 container;
+   private static String[] strings;
+
+   @Override
+   public boolean isPlayerMuted(@Nullable UUID uuid, @Nullable String ip, @Nullable String server) {
+      this.checkEnabled();
+      if (uuid == null && ip == null) {
+         return false;
+      } else {
+         SqlDatabase db = (SqlDatabase) this.container.getModule(SqlDatabase.class);
+         String server2 = Preconditions.equal(server, strings[1]) ? db.describe() : server;
+         Closeable databaseSession = (Closeable) db.getSession();
+         Throwable throwable = null;
+         boolean muted;
+         try {
+            DatabaseSession s = (DatabaseSession)databaseSession;
+            muted = DatabaseSession.findActive(s, Objects.toString(uuid), ip, PunishmentType2.MUTE, server2, false, false, 48, null) != null;
+         } catch (Throwable t) {
+            throwable = t;
+            throw t;
+         } finally {
+            Closeables.closeFinally(databaseSession, throwable);
+         }
+
+         return muted;
+      }
+   }
+
+   @Override
+   public boolean isPlayerBanned(@Nullable UUID uuid, @Nullable String ip, @Nullable String server) {
+      this.checkEnabled();
+      if (uuid == null && ip == null) {
+         return false;
+      } else {
+         SqlDatabase db = (SqlDatabase) this.container.getModule(SqlDatabase.class);
+         String server2 = Preconditions.equal(server, strings[0]) ? db.describe() : server;
+         Closeable databaseSession = (Closeable) db.getSession();
+         Throwable throwable = null;
+         boolean banned;
+         try {
+            DatabaseSession s = (DatabaseSession)databaseSession;
+            banned = DatabaseSession.findActive(s, Objects.toString(uuid), ip, PunishmentType2.BAN, server2, false, false, 48, null) != null;
+         } catch (Throwable t) {
+            throwable = t;
+            throw t;
+         } finally {
+            Closeables.closeFinally(databaseSession, throwable);
+         }
+
+         return banned;
+      }
+   }
+
+   private final void checkEnabled() {
+      if (this.container.getState() == 0) {
+         if (BukkitBridge.INSTANCE.isOnPrimaryThread()) {
+            throw new IllegalStateException(strings[10]);
+         }
+      }
+   }
+
+   public final int getStatementCount() {
+      return this.statementCount;
+   }
+
+   @Override
+   public PreparedStatement prepareStatement(@NotNull String query) {
+      this.checkEnabled();
+      ErrorHandler ee = (ErrorHandler) this.container.getModule(ErrorHandler.class);
+      SqlDatabase db = (SqlDatabase) this.container.getModule(SqlDatabase.class);
+      DatabaseSession session = db.getSession();
+      if (session.isClosed()) {
+         throw new IllegalStateException(strings[4]);
+      } else {
+         // Expand {placeholders} in the query
+         if (StringUtils2.contains((CharSequence)query, '{', false, 2, (Object)null)) {
+            query = StringUtils2.replace(query, strings[5], ee.getConfig().getTablePrefix(), false, 4, (Object)null);
+
+            for (PunishmentType pt : PunishmentType.all()) {
+               String lowerName = pt.name().toLowerCase(Locale.ENGLISH);
+               query = StringUtils2.replace(query, new StringBuilder().append('{').append(lowerName).append('}').toString(), pt.toString(), false, 4, (Object)null);
+            }
+         }
+
+         this.statementCount++;
+         return (PreparedStatement)(new TrackedStatement(session.prepare((CharSequence)query).getStatement(), (Closeable)session));
+      }
+   }
+
+   private static final void initStrings() {
+      String[] decoded = new String[]{StringDecoder.decode("", 88397352), StringDecoder.decode("", -1304718419), StringDecoder.decode("", -1282722207), StringDecoder.decode("", -149192861), StringDecoder.decode("", 1275420412), StringDecoder.decode("", -211615687), StringDecoder.decode("", 258991593), StringDecoder.decode("", 1183987542), StringDecoder.decode("", 1435360772), StringDecoder.decode("", 1005191894), StringDecoder.decode("", -316256425)};
+      strings = decoded;
+   }
+
+   static {
+      initStrings();
+   }
+
+   @Override
+   public boolean isPlayerMuted(@Nullable UUID uuid, @Nullable String ip) {
+      return this.isPlayerMuted(uuid, ip, strings[3]);
+   }
+
+   @Override
+   public boolean isPlayerBanned(@Nullable UUID uuid, @Nullable String ip) {
+      return this.isPlayerBanned(uuid, ip, strings[2]);
+   }
+
+   public DatabaseImpl(@NotNull Plugin2 container) {
+      this.container = container;
+   }
+
+   @Override
+   public Collection getUsersByIP(@Nullable String ip) {
+      this.checkEnabled();
+      if (ip != null) {
+         if (StringUtils.IP_VALIDATOR.isValid(ip) && !StringUtils.isUuid(ip)) {
+            Closeable databaseSession = (Closeable) ((SqlDatabase) this.container.getModule(SqlDatabase.class)).getSession();
+            Throwable throwable = null;
+            Collection users;
+            try {
+               DatabaseSession s = (DatabaseSession)databaseSession;
+               List records = DatabaseSession.findByIp(s, ip, 0, 2, (Object)null);
+               if (records.isEmpty()) {
+                  return (Collection)ArrayCopies.emptyList();
+               }
+
+               // Keep only records whose value is a UUID
+               Collection matching = (Collection)(new ArrayList());
+               for (Object element : records) {
+                  BanRecord record = (BanRecord)element;
+                  if (StringUtils.isUuid(record.getPort())) {
+                     matching.add(element);
+                  }
+               }
+
+               Collection uuids = (Collection)(new ArrayList(ArrayCopies.sizeOrDefault((Iterable)matching, 10)));
+               for (BanRecord record : (Iterable<BanRecord>)matching) {
+                  uuids.add(UUID.fromString(record.getPort()));
+               }
+
+               users = (Collection)ArrayCopies.copyOf((Iterable)uuids);
+            } catch (Throwable t) {
+               throwable = t;
+               throw t;
+            } finally {
+               Closeables.closeFinally(databaseSession, throwable);
+            }
+
+            return users;
+         }
+      }
+
+      throw new IllegalArgumentException(strings[9] + ip);
+   }
+}

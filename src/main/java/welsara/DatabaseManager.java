@@ -1,0 +1,164 @@
+package welsara;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+class DatabaseManager {
+    private final Plugin2 plugin;
+
+    protected AbstractRegistry config;
+    protected BaseTask2[] tasks = Plugin2.NO_TASKS;
+    protected AbstractRuleSet pool;
+    protected Map cache = new ConcurrentHashMap();
+    protected long startTime;
+    protected ClassScanner scheduler;
+    protected CommandSender2 console;
+    protected BaseFileWriter settings;
+    protected ThreadPoolExecutor executor;
+
+    protected AtomicBoolean enabled = new AtomicBoolean(false);
+    protected AtomicBoolean starting = new AtomicBoolean(false);
+    protected AtomicBoolean stopping = new AtomicBoolean(false);
+
+    protected boolean running;
+
+    private static String[] messages;
+
+    private static final void initMessages() {
+        messages = new String[]{
+                StringDecoder.decode("", -549324029),
+                StringDecoder.decode("", -222860671),
+                StringDecoder.decode("", -656900149),
+                StringDecoder.decode("", 831167796),
+                StringDecoder.decode("", -738931954),
+                StringDecoder.decode("", 2100362956)
+        };
+    }
+
+    static {
+        initMessages();
+    }
+
+    public DatabaseManager(Plugin2 plugin) {
+        this.plugin = plugin;
+        this.scheduler = new ClassScanner(plugin);
+    }
+
+    public void shutdown() {
+        if (starting.get()) {
+            plugin.getLogger().severe(messages[2]);
+            return;
+        }
+
+        stopping.set(true);
+        enabled.set(false);
+        running = false;
+
+        for (BaseTask2 component : tasks) {
+            component.stop();
+        }
+
+        plugin.stopServices();
+        plugin.clearState();
+        settings = null;
+        cache.clear();
+
+        ThreadPoolExecutor executor = this.executor;
+        if (executor != null) {
+            try {
+                executor.shutdown();
+                executor.awaitTermination(2L, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
+
+        plugin.getLogger().info(getVersion());
+        console = null;
+        this.executor = null;
+        stopping.set(false);
+    }
+
+    public long getUptime() {
+        return System.currentTimeMillis() - startTime;
+    }
+
+    public String getVersion() {
+        return 'v' + plugin.getPluginVersion() + messages[3];
+    }
+
+    public void reloadTasks() {
+        tasks = plugin.loadTasks();
+
+        for (BaseTask2 task : plugin.getStartupTasks()) {
+            task.execute();
+        }
+    }
+
+    public void start() {
+        if (enabled.get()) {
+            plugin.getLogger().warning(messages[0]);
+            shutdown();
+        }
+
+        startTime = System.currentTimeMillis();
+        enabled.set(true);
+        starting.set(true);
+        console = plugin.getConsoleSender();
+
+        try {
+            plugin.initialize(messages[1]);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        settings = plugin.openSettings();
+        reloadTasks();
+
+        plugin.getLogger().info(getStatusMessage());
+
+        scheduler.setCaching(false);
+        running = true;
+        starting.set(false);
+    }
+
+    public String getStatusMessage() {
+        return 'v' + plugin.getPluginVersion() + messages[4] + plugin.getStatusDetail() + messages[5];
+    }
+
+    public int getConnectionCount() {
+        AbstractRuleSet pool = this.pool;
+        return pool != null ? pool.getPriority() : 0;
+    }
+
+    public CommandSender2[] getSenders() {
+        AbstractRuleSet pool = this.pool;
+        return pool != null ? pool.getRules() : CommandSender2.EMPTY_ARRAY;
+    }
+
+    public boolean loadDriver(String className, BaseListener[] listeners) {
+        try {
+            Class.forName(className);
+            plugin.registerListeners(listeners);
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+    }
+
+    public BaseTask2 getTask(Class clazz) {
+        for (BaseTask2 task : tasks) {
+            if (task.getClass() == clazz) {
+                return task;
+            }
+        }
+        return null;
+    }
+
+    public BaseTask2[] createTasks() {
+        return ServiceFilter.findApplicable(plugin);
+    }
+}

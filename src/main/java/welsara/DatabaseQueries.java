@@ -1,0 +1,70 @@
+package welsara;
+
+import java.io.Closeable;
+import java.sql.ResultSet;
+
+import org.jetbrains.annotations.NotNull;
+
+final class DatabaseQueries {
+   private static String[] strings;
+
+   static {
+      initStrings();
+   }
+
+   private static final void initStrings() {
+      strings = new String[]{StringCipher.decode("", -1152476755),
+            StringCipher.decode("", 771697044),
+            StringCipher.decode("", -787769016),
+            StringCipher.decode("", 2011073566),
+            StringCipher.decode("", -29973061),
+            StringCipher.decode("", 925930283)};
+   }
+
+   public static final ResultSet query(@NotNull StatementBinder sql) {
+      DatabaseManager manager = (DatabaseManager)Platform.services.current().get(DatabaseManager.class);
+      return manager.executeQuery(sql);
+   }
+
+   public static final ResultSet queryAuto(@NotNull StatementBinder sql) {
+      DatabaseManager manager = (DatabaseManager)Platform.services.current().get(DatabaseManager.class);
+      ResultSet result;
+      if (sql.getSql() == null) {
+         result = manager.query(sql);
+      } else if (StringUtils2.startsWith(sql.getSql(), strings[0], false, 2, null)) {
+         result = manager.executeQuery(sql);
+      } else {
+         String statement = sql.getSql();
+         // Statements starting with one of these prefixes go through executeStatement, the rest through query.
+         if (StringUtils2.startsWith(statement, strings[1], false, 2, null)
+               || StringUtils2.startsWith(statement, strings[2], false, 2, null)
+               || StringUtils2.startsWith(statement, strings[3], false, 2, null)
+               || StringUtils2.startsWith(statement, strings[4], false, 2, null)
+               || StringUtils2.startsWith(statement, strings[5], false, 2, null)) {
+            result = (ResultSet)manager.executeStatement(sql);
+         } else {
+            result = manager.query(sql);
+         }
+      }
+
+      return result;
+   }
+
+   public static final int executeUpdate(@NotNull StatementBinder sql) {
+      DatabaseManager manager = (DatabaseManager)Platform.services.current().get(DatabaseManager.class);
+      Closeable closeable = (Closeable)sql;
+      Throwable failure = null;
+
+      int count;
+      try {
+         count = manager.countRows(sql);
+      } catch (Throwable caught) {
+         failure = caught;
+         throw caught;
+      } finally {
+         Closeables.close(closeable, failure);
+      }
+
+      return count;
+   }
+}

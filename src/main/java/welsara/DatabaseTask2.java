@@ -1,0 +1,84 @@
+package welsara;
+
+import java.io.Closeable;
+import java.sql.SQLException;
+
+final class DatabaseTask2 implements Runnable {
+    protected final SqlDatabase database;
+    protected final CommandSender2 sender;
+    protected final ValueMapper callback;
+    private static String[] strings;
+
+    @Override
+    public final void run() {
+        try {
+            final ChatMessageSender logger = BaseTask.logger;
+            final CommandSender2 commandSender = this.sender;
+            Preconditions.checkNotNullWithMessage((Object) commandSender, DatabaseTask2.strings[0]);
+            try {
+                logger.currentSender().set(commandSender);
+                try {
+                    final SqlDatabase database = this.database;
+                    final ValueMapper callback = this.callback;
+                    try {
+                        if (false) {
+                            // keeps the SQLException handlers reachable for the compiler
+                            throw (SQLException) null;
+                        }
+                        final DatabaseSession session = database.openSession(false);
+                        database.getConnectionHolder().set(session);
+                        final Closeable closeable = (Closeable) session;
+                        Throwable thrown = null;
+                        try {
+                            callback.apply(session);
+                        } catch (final Throwable t) {
+                            thrown = t;
+                            throw t;
+                        } finally {
+                            Closeables.close(closeable, thrown);
+                        }
+                    } catch (final SQLException ex) {
+                        if (!database.isRetryableSqlError((Throwable) ex)) {
+                            throw (Throwable) ex;
+                        }
+                    } finally {
+                        database.getConnectionHolder().remove();
+                    }
+                } catch (final ReplyException ex) {
+                    final CommandSender2 target = this.sender;
+                    Preconditions.checkNotNullWithMessage((Object) target, DatabaseTask2.strings[1]);
+                    final CharSequence reply = (CharSequence) String.valueOf(ex.getReply());
+                    BaseTask.logger.sendMessage(target, reply);
+                } catch (final SQLException ex) {
+                    this.database.handleSqlException((Throwable) ex);
+                }
+            } finally {
+                logger.currentSender().remove();
+            }
+        } catch (final Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    DatabaseTask2(final SqlDatabase database, final CommandSender2 sender, final ValueMapper callback) {
+        this.database = database;
+        this.sender = sender;
+        this.callback = callback;
+    }
+
+    private static final void initStrings() {
+        final String[] strings = new String[2];
+        strings[0] = StringDecoder.decode("", -1491515345);
+        strings[1] = StringDecoder.decode("", -651358670);
+        DatabaseTask2.strings = strings;
+    }
+
+    // rethrows checked exceptions without wrapping them
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    static {
+        initStrings();
+    }
+}

@@ -1,0 +1,27 @@
+package welsara;
+
+import java.text.SimpleDateFormat;
+import java.util.TimeZone;
+
+final class DateFormatHolder2 extends ThreadLocal {
+   private static String[] strings;
+
+   protected SimpleDateFormat createFormat() {
+      SimpleDateFormat format = new SimpleDateFormat(strings[0]);
+      format.setTimeZone(TimeZone.getTimeZone(strings[1]));
+      return format;
+   }
+
+   protected Object initialValue() {
+      return this.createFormat();
+   }
+
+   private static final void initStrings() {
+      String[] decoded = new String[]{StringDecoder.decode("", -701124225), StringDecoder.decode("", 914791534)};
+      strings = decoded;
+   }
+
+   static {
+      initStrings();
+   }
+}

@@ -1,0 +1,7 @@
+package welsara;
+
+class DefaultBuffer extends BaseReader {
+   public DefaultBuffer() {
+      super(new ByteReader(25));
+   }
+}

@@ -1,0 +1,6 @@
+package welsara;
+
+final class DefaultComponent extends AbstractWrapper {
+    DefaultComponent() {
+    }
+}

@@ -1,0 +1,30 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+
+final class DefaultTypeLabelFunction extends AbstractRecord implements ValueMapper {
+   protected static final DefaultTypeLabelFunction instance;
+   private static String[] strings;
+
+   static {
+      initStrings();
+      instance = new DefaultTypeLabelFunction();
+   }
+
+   public final LookupString toComponent(@NotNull PunishmentType type) {
+      return LookupString.of(LookupString.appendWithSpace(LookupString.identity(strings[0] + type), (CharSequence)strings[1]));
+   }
+
+   @Override
+   public Object apply(Object value) {
+      return this.toComponent((PunishmentType)value);
+   }
+
+   private static final void initStrings() {
+      strings = new String[]{StringCipher.decode("", -917062195), StringCipher.decode("", -1395385772)};
+   }
+
+   DefaultTypeLabelFunction() {
+      super(1);
+   }
+}

@@ -1,0 +1,7 @@
+package welsara;
+
+class Defaults2 {
+	public Defaults2() {}
+
+	protected static String emptyString = "";
+}

@@ -1,0 +1,18 @@
+package welsara;
+
+class DelegatingTask implements Runnable {
+    protected final SqlDatabase handler;
+    protected final CommandSender2 sender;
+    protected final WelsaRaCommand manager;
+
+    DelegatingTask(WelsaRaCommand manager, SqlDatabase handler, CommandSender2 sender) {
+        this.manager = manager;
+        this.handler = handler;
+        this.sender = sender;
+    }
+
+    @Override
+    public void run() {
+        WelsaRaCommand.purgeInvalidRecords(this.handler, this.sender);
+    }
+}

@@ -1,0 +1,23 @@
+package welsara;
+
+import java.util.Map;
+
+import org.jetbrains.annotations.NotNull;
+
+final class EntryMatcher extends f5 implements cp {
+   protected final Punishment punishment;
+
+   EntryMatcher(Punishment punishment) {
+      super(1);
+      this.punishment = punishment;
+   }
+
+   public final boolean matches(@NotNull Map.Entry entry) {
+      return this.punishment.getUuid() != null && db.a((Object)this.punishment.getUuid(), (Object)((Punishment)entry.getValue()).getUuid()) || this.punishment.isIpBased() && this.punishment.getName() != null && db.a((Object)this.punishment.getName(), (Object)((Punishment)entry.getValue()).getName());
+   }
+
+   @Override
+   public Object a(Object o) {
+      return matches((Map.Entry) o);
+   }
+}

@@ -1,0 +1,81 @@
+package welsara;
+
+import java.io.Closeable;
+import java.sql.SQLException;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class ExpireCommand extends BaseCommand {
+   private static String[] strings;
+
+   static {
+      initStrings();
+   }
+
+   public ExpireCommand(@NotNull Plugin2 plugin) {
+      super(strings[2], plugin);
+   }
+
+   @Override
+   public void execute(@NotNull CommandSender2 sender2, @NotNull String[] args) {
+      try {
+         String user = CommandHelper.resolvePlayerName(this, (String)ArrayContains.first(args));
+         SqlDatabase db = this.getConnection();
+         boolean readOnly = false;
+
+         try {
+            // Keeps the SQLException handler below valid when no callee declares it.
+            if(false) {
+               throw (SQLException)null;
+            }
+
+            DatabaseSession session = db.openSession(readOnly);
+            db.getConnectionHolder().set(session);
+            Closeable closeable = (Closeable)session;
+            Throwable failure = (Throwable)null;
+
+            try {
+               PlayerRecord targetRecord = CommandHelper.lookupPlayer(this, user, false, 2, null);
+               StringBuilder builder = new StringBuilder();
+               String first = 1 <= ArrayContains.lastIndex(args) ? args[1] : strings[0];
+               builder.append(first);
+               String second = 2 <= ArrayContains.lastIndex(args) ? args[2] : strings[1];
+               String durationText = builder.append(second).toString();
+               double duration = DurationParser.INSTANCE.parse(durationText, DurationParser.INSTANCE.invalidValue());
+               String uuid = targetRecord.getUuid();
+               if(uuid != null) {
+                  session.setExpiryTime(uuid, duration == DurationParser.INSTANCE.invalidValue() ? 0L : (long)(session.now() - duration));
+                  logger.throwError(PlaceholderFormatter.withPlayer((CharSequence)Messages.EXPIRE_DONE, targetRecord));
+                  throw new CommandException();
+               }
+
+               logger.throwError(Messages.PLAYER_NOT_FOUND);
+               throw new CommandException();
+            } catch (Throwable e) {
+               failure = e;
+               throw e;
+            } finally {
+               Closeables.closeFinally(closeable, failure);
+            }
+         } catch (SQLException e) {
+            if(!db.isRetryableSqlError((Throwable)e)) {
+               throw (Throwable)e;
+            }
+         } finally {
+            db.getConnectionHolder().remove();
+         }
+      } catch (Throwable thrown) {
+         throw sneakyThrow(thrown);
+      }
+   }
+
+   private static final void initStrings() {
+      String[] decoded = new String[]{StringDecoder.decode("", -688922626), StringDecoder.decode("", -845406286), StringDecoder.decode("", 825330646)};
+      strings = decoded;
+   }
+
+   // Rethrows any throwable without declaring it.
+   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+      throw (T) thrown;
+   }
+}

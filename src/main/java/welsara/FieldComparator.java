@@ -1,0 +1,31 @@
+package welsara;
+
+import java.util.Comparator;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class FieldComparator implements Comparator {
+   @NotNull
+   protected final BaseCommand owner;
+   @NotNull
+   protected final Punishment key;
+   @NotNull
+   protected final String label;
+
+   public final int compare(Object first, Object second) {
+      TypedEntry firstEntry = (TypedEntry)first;
+      TypedEntry secondEntry = (TypedEntry)second;
+      Punishment firstKey = this.key;
+      long firstValue = firstEntry.getValues().valueOf(firstKey);
+      Long boxedFirst = (long)firstValue;
+      Punishment secondKey = this.key;
+      long secondValue = secondEntry.getValues().valueOf(secondKey);
+      return DefaultProxyHelper.compareValues((Comparable)boxedFirst, (Comparable)(long)secondValue);
+   }
+
+   public FieldComparator(@NotNull BaseCommand owner, @NotNull Punishment key, @NotNull String label) {
+      this.owner = owner;
+      this.key = key;
+      this.label = label;
+   }
+}

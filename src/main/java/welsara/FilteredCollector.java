@@ -1,0 +1,24 @@
+package welsara;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+class FilteredCollector implements Listener2 {
+
+    protected final WelsaRaCommand owner;
+    protected final String tag;
+    protected final CopyOnWriteArrayList<DatabaseTask> collected;
+
+    FilteredCollector(WelsaRaCommand owner, String tag, CopyOnWriteArrayList<DatabaseTask> collected) {
+        this.owner = owner;
+        this.tag = tag;
+        this.collected = collected;
+    }
+
+    @Override
+    public boolean accept(DatabaseTask task, Sendable sender, String marker) {
+        if (sender == Sendable.COLLECT && marker.equals(this.tag) && task != null) {
+            this.collected.add(task);
+        }
+        return true;
+    }
+}

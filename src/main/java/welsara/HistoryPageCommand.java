@@ -1,0 +1,125 @@
+package welsara;
+
+import java.io.Closeable;
+import java.sql.SQLException;
+import java.util.Collection;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class HistoryPageCommand extends BaseCommand {
+   private static String[] strings;
+
+   static {
+      initStrings();
+   }
+
+   public HistoryPageCommand(@NotNull Plugin2 plugin) {
+      super(strings[7], plugin);
+   }
+
+   @Override
+   public void execute(@NotNull CommandSender2 sender2, @NotNull String[] args) {
+      try {
+         SqlDatabase db = this.getConnection();
+         boolean readOnly = false;
+
+         try {
+            // Keeps the SQLException handler below valid when no callee declares it.
+            if(false) {
+               throw (SQLException)null;
+            }
+
+            DatabaseSession session = db.openSession(readOnly);
+            db.getConnectionHolder().set(session);
+            Closeable closeable = (Closeable)session;
+            Throwable failure = (Throwable)null;
+
+            try {
+               PunishmentType type = PunishmentType.HISTORY;
+               double total = DatabaseSession.countEntries(session, type, null, this.getConfig().getOptions().getCountFilter(), 2, null);
+               double perPage = this.getConfig().getOptions().getPageSize();
+               double pages = Math.floor(total / perPage);
+               double requested = ArgumentUtils.getDoubleArg(args, 0, pages);
+               double page = Math.min(pages, requested);
+               double shownPage = Math.max(1.0D, page);
+               double lastPage = Math.max(1.0D, pages);
+               if(page > 0 && shownPage == lastPage && (int)total % (int)perPage == 0) {
+                  page += -1.0D;
+                  shownPage += -1.0D;
+                  lastPage += -1.0D;
+               }
+
+               String header = Messages.HISTORY_HEADER.format(strings[0], Integer.valueOf((int)shownPage));
+               CommandHelper.sendToCurrentSender(this, PlaceholderFormatter.colorize((CharSequence)PlaceholderFormatter.replacePlaceholder((CharSequence)header, (CharSequence)strings[2], Integer.valueOf((int)lastPage))));
+
+               for(Punishment punishment : (Collection<Punishment>)session.fetchPage(PunishmentType2.HISTORY, (Number)Double.valueOf(page), (Number)Double.valueOf(perPage))) {
+                  if(punishment.getUuid() == null) {
+                     continue;
+                  }
+
+                  PlayerRecord player = session.getPlayerByUuid(punishment.getUuid());
+                  if(player != null) {
+                     CharSequence line = Messages.forType(punishment.getType());
+                     if(punishment.isEnforced()) {
+                        CharSequence suffix = (CharSequence)(punishment.isActive() ? Messages.ACTIVE_SUFFIX : Messages.INACTIVE_SUFFIX);
+                        line = (CharSequence)(line.toString() + String.valueOf(suffix));
+                     }
+
+                     String removedBy = punishment.getRemovedByName();
+                     if(Checks.areEqual((Object)strings[4], (Object)removedBy)) {
+                        line = (CharSequence)(line.toString() + String.valueOf((CharSequence)Messages.REMOVED_SUFFIX));
+                     }
+
+                     CharSequence describeLine = (CharSequence)null;
+                     if(removedBy != null && !TextUtils.startsWith((CharSequence)removedBy, '#', false, 2, null)) {
+                        String removerName = this.getMessages().resolveName(session, punishment);
+                        if(removerName != null) {
+                           String text = this.getMessages().formatMessage(Messages.REMOVAL_LINE.toString(), removerName, punishment.getRemovalReason());
+                           CharSequence replaced = (CharSequence)Formatter.replacePairs((CharSequence)text, new CharSequence[]{(CharSequence)strings[6], (CharSequence)removerName});
+                           describeLine = PlaceholderFormatter.withPlayer(PlaceholderFormatter.withPunishment(replaced, punishment), player);
+                        }
+                     }
+
+                     CommandHelper.sendToCurrentSender(this, PlaceholderFormatter.withPlayer(PlaceholderFormatter.withPunishment(line, punishment), player));
+                     if(describeLine != null) {
+                        CommandHelper.sendToCurrentSender(this, describeLine);
+                     }
+                  }
+               }
+
+               UnitObject unit = UnitObject.INSTANCE;
+            } catch (Throwable e) {
+               failure = e;
+               throw e;
+            } finally {
+               Closeables.closeFinally(closeable, failure);
+            }
+         } catch (SQLException e) {
+            if(db.isRetryableSqlError((Throwable)e)) {
+               return;
+            }
+
+            throw (Throwable)e;
+         } finally {
+            db.getConnectionHolder().remove();
+         }
+      } catch (Throwable thrown) {
+         throw sneakyThrow(thrown);
+      }
+   }
+
+   @Override
+   public boolean isPaged() {
+      return false;
+   }
+
+   private static final void initStrings() {
+      String[] decoded = new String[]{StringDecoder.decode("", 633465750), StringDecoder.decode("", 491034749), StringDecoder.decode("", 677326374), StringDecoder.decode("", -1480023709), StringDecoder.decode("", 788934425), StringDecoder.decode("", 1121985439), StringDecoder.decode("", -831069543), StringDecoder.decode("", 1989883135)};
+      strings = decoded;
+   }
+
+   // Rethrows any throwable without declaring it.
+   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+      throw (T) thrown;
+   }
+}

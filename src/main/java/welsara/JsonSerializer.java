@@ -1,0 +1,41 @@
+package welsara;
+
+import java.io.Reader;
+import java.io.Writer;
+import java.util.HashMap;
+import java.util.Map;
+
+abstract class JsonSerializer {
+    private static final Map serializers = new HashMap();
+
+    static {
+        // Each format is registered only when its library is on the classpath.
+        try {
+            serializers.put(YamlConfig.class, new YamlConfig());
+        } catch (NoClassDefFoundError error) {
+        }
+
+        try {
+            serializers.put(JsonConfig.class, new JsonConfig());
+        } catch (NoClassDefFoundError ignored) {
+        }
+
+    }
+
+    public static JsonSerializer forType(Class cls) {
+        return (JsonSerializer) serializers.get(cls);
+    }
+
+    public abstract ConfigStore parse(String s);
+
+    public abstract ConfigStore read(Reader reader, ConfigStore defaults);
+
+    public abstract ConfigStore parse(String s, ConfigStore defaults);
+
+    public abstract ConfigStore read(Reader reader);
+
+    public JsonSerializer() {
+    }
+
+    public abstract void write(ConfigStore config, Writer writer);
+}

@@ -1,0 +1,102 @@
+package welsara;
+
+import java.io.Closeable;
+import java.sql.SQLException;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class ListCommand extends BaseCommand {
+   private static String[] strings;
+
+   static {
+      initStrings();
+   }
+
+   public ListCommand(@NotNull Plugin2 plugin) {
+      super(strings[6], plugin);
+   }
+
+   @Override
+   public void execute(@NotNull CommandSender2 sender2, @NotNull String[] args) {
+      try {
+         if(this.getConfig().getOptions().isRestricted() && !sender2.isPrivileged()) {
+            logger.throwError(Messages.COMMAND_RESTRICTED);
+            throw new CommandException();
+         }
+
+         String user = CommandHelper.resolvePlayerName(this, (String)ArrayContains.first(args));
+         Counter limit = new Counter();
+         limit.value = ArgumentUtils.getIntArg(args, 1, 10);
+         SqlDatabase db = this.getConnection();
+         boolean readOnly = false;
+
+         try {
+            // Keeps the SQLException handler below valid when no callee declares it.
+            if(false) {
+               throw (SQLException)null;
+            }
+
+            DatabaseSession session = db.openSession(readOnly);
+            db.getConnectionHolder().set(session);
+            Closeable closeable = (Closeable)session;
+            Throwable failure = (Throwable)null;
+
+            try {
+               List records = session.findPlayers(user);
+               if(records.isEmpty()) {
+                  logger.throwError(Messages.NO_RECORDS);
+                  throw new CommandException();
+               }
+
+               String header = Messages.LIST_HEADER.format(strings[0], user);
+               CommandHelper.sendToCurrentSender(this, PlaceholderFormatter.colorize((CharSequence)PlaceholderFormatter.replacePlaceholder((CharSequence)header, (CharSequence)strings[2], Integer.valueOf(limit.value))));
+               limit.value = Math.min(limit.value, records.size());
+               int shown = limit.value;
+
+               for(int index = 0; index < shown; ++index) {
+                  PlayerRecord record = (PlayerRecord)records.get(index);
+                  String name = record.getName();
+                  if(name != null) {
+                     if(TextUtils.startsWith((CharSequence)name, '#', false, 2, null)) {
+                        if(limit.value < records.size()) {
+                           limit.value = limit.value + 1;
+                        }
+                     } else {
+                        String line = Messages.LIST_ENTRY.format(strings[3], name);
+                        CommandHelper.sendToCurrentSender(this, (CharSequence)PlaceholderFormatter.replaceLazy(PlaceholderFormatter.withPlayer((CharSequence)line, record), (CharSequence)strings[5], (ObjectSupplier)new ExpiryValueSupplier(record, this, user, limit)));
+                     }
+                  }
+               }
+
+               UnitObject unit = UnitObject.INSTANCE;
+            } catch (Throwable e) {
+               failure = e;
+               throw e;
+            } finally {
+               Closeables.closeFinally(closeable, failure);
+            }
+         } catch (SQLException e) {
+            if(db.isRetryableSqlError((Throwable)e)) {
+               return;
+            }
+
+            throw (Throwable)e;
+         } finally {
+            db.getConnectionHolder().remove();
+         }
+      } catch (Throwable thrown) {
+         throw sneakyThrow(thrown);
+      }
+   }
+
+   private static final void initStrings() {
+      String[] decoded = new String[]{StringDecoder.decode("", -858424467), StringDecoder.decode("", -482998496), StringDecoder.decode("", 546320674), StringDecoder.decode("", 921013977), StringDecoder.decode("", 1582227020), StringDecoder.decode("", -2049833203), StringDecoder.decode("", 1821402939)};
+      strings = decoded;
+   }
+
+   // Rethrows any throwable without declaring it.
+   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+      throw (T) thrown;
+   }
+}

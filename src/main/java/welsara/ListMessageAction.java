@@ -1,0 +1,56 @@
+package welsara;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+final class ListMessageAction extends AbstractRecord implements ValueMapper {
+    protected final BatchTask target;
+    protected final List items;
+    private static String[] strings;
+
+    static {
+        initStrings();
+    }
+
+    @Override
+    public Object apply(Object o) {
+        this.execute((DatabaseSession) o);
+        return UnitObject.INSTANCE;
+    }
+
+    ListMessageAction(BatchTask h, List list) {
+        super(1);
+        this.target = h;
+        this.items = list;
+    }
+
+    private static void initStrings() {
+        strings = new String[]{StringDecoder.decode("", 577724822),
+                StringDecoder.decode("", 1162222658),
+                StringDecoder.decode("", -336894223),
+                StringDecoder.decode("", -1782723917),
+                StringDecoder.decode("", -721237899),
+                StringDecoder.decode("", 873376802),
+                StringDecoder.decode("", -408339837),
+                StringDecoder.decode("", 2088458448)};
+    }
+
+    public final void execute(@NotNull DatabaseSession session) {
+        SerializableHolder ref = new SerializableHolder();
+        ref.value = strings[0];
+        String prefix = strings[1];
+        ArrayCopies.forEach(this.items, (ValueMapper) new PrefixStripper(prefix, ref));
+
+        String message = Messages.format(ArrayCopies.joinToString((Iterable) this.items, (CharSequence) strings[2], null, null, 0, null, null, 62, null));
+        int length = strings[4].length();
+        String trimmed = message.substring(length);
+
+        String pluginMessage = PlaceholderFormatter.formatWithConfig((CharSequence) trimmed, session);
+        session.getNotifier().send(target.getSender(), (CharSequence) pluginMessage, (String) ref.value, true);
+        if (target.getConnection().isConnected()) {
+            CharSequence[] parts = {(CharSequence) ref.value, (CharSequence) pluginMessage};
+            CommandHelper.sendMessage(target, Sendable.BROADCAST, (CharSequence) ArrayContains.joinToString(parts, (CharSequence) strings[7], null, null, 0, null, null, 62, null));
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package welsara;
+
+import java.util.Collection;
+
+import welsara.api.Entry;
+import welsara.api.Events;
+
+final class ListenerNotifier2 implements Runnable {
+	protected final Collection listeners;
+
+	protected final Entry entry;
+
+	/** Hands the entry to every listener in the collection */
+	@Override
+	public final void run() {
+		for (Events.Listener li : (Iterable<Events.Listener>) listeners)
+			EntryDispatcher.INSTANCE.dispatch(li, entry);
+	}
+
+	ListenerNotifier2(Collection listeners, Entry entry) {
+		this.listeners = listeners;
+		this.entry = entry;
+	}
+
+}

@@ -1,0 +1,155 @@
+package welsara;
+
+import java.io.File;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.concurrent.locks.Lock;
+import java.util.concurrent.locks.ReentrantReadWriteLock;
+
+import org.jetbrains.annotations.NotNull;
+
+final class LockedSqlExecutor extends QueryRunner {
+
+   private final java.util.concurrent.locks.ReentrantReadWriteLock lock;
+
+   private static final String[] strings = {
+      StringCipher.decrypt("", -1051427273),
+      StringCipher.decrypt("", -1012831541),
+      StringCipher.decrypt("", 563942351),
+      StringCipher.decrypt("", 1238461402),
+      StringCipher.decrypt("", 949222222),
+      StringCipher.decrypt("", -1792372711),
+      StringCipher.decrypt("", -666288702),
+      StringCipher.decrypt("", -152121942)
+   };
+
+   @Override
+   @NotNull
+   public int[] executeBatch(@NotNull Statement statement) {
+      try {
+      Lock writeLock = (Lock)this.lock.writeLock();
+      boolean inlined = false;
+      Lock activeLock = writeLock;
+      boolean inBlock = false;
+      activeLock.lock();
+
+      int[] batchResult;
+      try {
+         int[] result = statement.executeBatch();
+         inBlock = false;
+         batchResult = result;
+      } finally {
+         activeLock.unlock();
+      }
+
+      Intrinsics.checkNotNullExpressionValue(batchResult, strings[3]);
+      return batchResult;
+      } catch (Throwable undeclared) {
+         throw sneakyThrow(undeclared);
+      }
+   }
+
+   @Override
+   @NotNull
+   public String resolvePath(@NotNull String relativePath) {
+      String absolutePath = FileUtil.ensureFile(new File(relativePath)).getAbsolutePath();
+      Intrinsics.checkNotNullExpressionValue(absolutePath, strings[7]);
+      return absolutePath;
+   }
+
+   public LockedSqlExecutor(@NotNull Plugin2 plugin) {
+      super(plugin);
+      this.lock = new ReentrantReadWriteLock();
+   }
+
+   @Override
+   @NotNull
+   public ResultSet executeQuery2(@NotNull StatementBinder preparedStatement) {
+      try {
+      if (preparedStatement.getSource().isDisabled()) {
+         return (ResultSet)SharedInstance.getInstance();
+      } else {
+         Lock readLock = (Lock)this.lock.readLock();
+         boolean inlined = false;
+         Lock activeLock = readLock;
+         boolean inBlock = false;
+         activeLock.lock();
+
+         ResultSet resultSet;
+         try {
+            ResultSet result = preparedStatement.getStatement().executeQuery();
+            inBlock = false;
+            resultSet = result;
+            Intrinsics.checkNotNullExpressionValue(resultSet, strings[5]);
+         } finally {
+            activeLock.unlock();
+         }
+
+         return resultSet;
+      }
+      } catch (Throwable undeclared) {
+         throw sneakyThrow(undeclared);
+      }
+   }
+
+   @Override
+   @NotNull
+   public ResultSet executeStatement(@NotNull StatementBinder preparedStatement) {
+      try {
+      if (preparedStatement.getSource().isDisabled()) {
+         return (ResultSet)SharedInstance.getInstance();
+      } else {
+         Lock writeLock = (Lock)this.lock.writeLock();
+         boolean inlined = false;
+         Lock activeLock = writeLock;
+         boolean inBlock = false;
+         activeLock.lock();
+
+         ResultSet resultSet;
+         try {
+            if (preparedStatement.getStatement().execute()) {
+               resultSet = preparedStatement.getStatement().getResultSet();
+               Intrinsics.checkNotNullExpressionValue(resultSet, strings[1]);
+            } else {
+               resultSet = (ResultSet)SharedInstance.getInstance();
+            }
+         } finally {
+            activeLock.unlock();
+         }
+
+         return resultSet;
+      }
+      } catch (Throwable undeclared) {
+         throw sneakyThrow(undeclared);
+      }
+   }
+
+   @Override
+   public int executeUpdate2(@NotNull StatementBinder preparedStatement) {
+      try {
+      if (preparedStatement.getSource().isDisabled()) {
+         return -1;
+      } else {
+         Lock writeLock = (Lock)this.lock.writeLock();
+         boolean inlined = false;
+         Lock activeLock = writeLock;
+         boolean inBlock = false;
+         activeLock.lock();
+
+         try {
+            inBlock = false;
+            return preparedStatement.getStatement().executeUpdate();
+         } finally {
+            activeLock.unlock();
+         }
+      }
+      } catch (Throwable undeclared) {
+         throw sneakyThrow(undeclared);
+      }
+   }
+
+   // rethrows checked exceptions without declaring them
+   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+      throw (T) thrown;
+   }
+}

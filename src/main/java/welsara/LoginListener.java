@@ -1,0 +1,57 @@
+package welsara;
+
+import fr.xephi.authme.events.LoginEvent;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
+import org.jetbrains.annotations.NotNull;
+
+public final class LoginListener implements PriorityZeroListener {
+
+    private final Plugin2 plugin;
+    private static String[] strings;
+
+    static {
+        initStrings();
+    }
+
+    private static final void initStrings() {
+        strings = new String[]{StringDecoder.decode("", -1029653249),
+                StringDecoder.decode("", -1013172075),
+                StringDecoder.decode("",
+                -708101867),
+                StringDecoder.decode("",
+                1085674220)};
+    }
+
+    public LoginListener(@NotNull Plugin2 plugin) {
+        this.plugin = plugin;
+    }
+
+    @EventHandler(priority = EventPriority.LOW, ignoreCancelled = true)
+    public final void onLogin(@NotNull LoginEvent event) {
+        SqlDatabase database = (SqlDatabase) this.plugin.getComponent(SqlDatabase.class);
+        try {
+            Player player = event.getPlayer();
+            if (player == null) {
+                return;
+            }
+            CommandSender2 sender = this.plugin.getSender(player);
+            db.a(sender, strings[0]);
+            String name = sender.getName();
+            db.a((Object) name, strings[1]);
+            String uuid = sender.getUuid();
+            db.a((Object) uuid, strings[2]);
+            String address = sender.getAddress();
+            SendTask task = new SendTask(this.plugin, name, uuid, address);
+            task.run();
+        } catch (Throwable t) {
+            this.plugin.getLogger().severe(strings[3]);
+            ErrorHandler errorHandler = (ErrorHandler) this.plugin.getComponent(ErrorHandler.class);
+            database.logError(t);
+            this.plugin.unregisterListeners(new BaseListener[]{(BaseListener) this});
+            errorHandler.getStatus().setFailed(true);
+        }
+    }
+}

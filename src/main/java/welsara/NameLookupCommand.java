@@ -1,0 +1,128 @@
+package welsara;
+
+import java.io.Closeable;
+import java.sql.SQLException;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class NameLookupCommand extends BaseCommand {
+   private static String[] strings;
+
+   static {
+      initStrings();
+   }
+
+   @Override
+   public void execute(@NotNull CommandSender2 sender, @NotNull String[] args) {
+      try {
+         if (!((BaseTask)this).getConfig().getSettings().isEnabled()) {
+            BaseTask.logger.throwError((Object)Messages.noPermission);
+            throw new CommandException();
+         } else {
+            String playerName = CommandHelper.resolvePlayerName(this, (String)ArrayContains.firstOf(args));
+            CommandSender2 onlinePlayer = CommandHelper.findPlayer((BaseTask)this, playerName);
+            String ip = (String)null;
+            String name;
+            if (onlinePlayer != null) {
+               String onlineName = onlinePlayer.getName();
+               Preconditions.checkNotNullWithMessage((Object)onlineName, strings[0]);
+               name = onlineName;
+               ip = onlinePlayer.getAddress();
+            } else if (!StringUtils.blankChecker.isBlank(playerName)) {
+               name = playerName;
+               DatabaseManager db = this.getConnection();
+
+               try {
+                  DatabaseSession openedSession = db.openSession(false);
+                  db.getConnectionHolder().set(openedSession);
+                  Throwable failure = (Throwable)null;
+
+                  try {
+                     DatabaseSession session = openedSession;
+                     BanRecord record = session.findBan(playerName);
+                     if (record == null) {
+                        throw (Throwable)BaseTask.logger.getConsole();
+                     }
+
+                     String recordName = record.getName();
+                     if (recordName != null && StringUtils2.contains((CharSequence)recordName, '#', false, 2, null)) {
+                        throw (Throwable)BaseTask.logger.getConsole();
+                     }
+
+                     ip = record.getName();
+                     String hostName = record.getHostName();
+                     Preconditions.checkNotNull((Object)hostName);
+                     name = hostName;
+
+                     UnitObject unit = UnitObject.INSTANCE;
+                  } catch (Throwable caught) {
+                     failure = caught;
+                     throw caught;
+                  } finally {
+                     Closeables.close((Closeable)openedSession, failure);
+                  }
+               } catch (SQLException sqlError) {
+                  if (!db.isRetryableSqlError((Throwable)sqlError)) {
+                     throw (Throwable)sqlError;
+                  }
+               } finally {
+                  db.getConnectionHolder().remove();
+               }
+            } else {
+               ip = playerName;
+               name = playerName;
+            }
+
+            if (ip == null) {
+               throw (Throwable)BaseTask.logger.getConsole();
+            } else {
+               String normalized = this.getConfig().normalize(ip);
+               // Two known lookup results get their own messages.
+               switch (normalized.hashCode()) {
+                  case -1600911462:
+                     if (normalized.equals(strings[2])) {
+                        BaseTask.logger.throwError((Object)Messages.lookupNotice);
+                        throw new CommandException();
+                     }
+                     break;
+                  case -1492991790:
+                     if (normalized.equals(strings[1])) {
+                        BaseTask.logger.throwError((Object)Messages.lookupPlayerNotice.format(strings[3], name));
+                        throw new CommandException();
+                     }
+                     break;
+                  default:
+                     break;
+               }
+
+               ChatMessageSender out = BaseTask.logger;
+               String message = Messages.usageTemplate.format(strings[4], name);
+               Preconditions.checkNotNullWithMessage((Object)message, strings[5]);
+               out.throwError((Object)Formatter.format((CharSequence)message, new CharSequence[]{(CharSequence)strings[6], (CharSequence)normalized}));
+               throw new CommandException();
+            }
+         }
+      } catch (Throwable thrown) {
+         throw sneakyThrow(thrown);
+      }
+   }
+
+   public NameLookupCommand(@NotNull Plugin2 plugin2) {
+      super(strings[7], plugin2);
+   }
+
+   private static final void initStrings() {
+      strings = new String[]{StringCipher.decode("", -443791671),
+            StringCipher.decode("", 1344820158),
+            StringCipher.decode("", -1744455696),
+            StringCipher.decode("", 991897069),
+            StringCipher.decode("", 1386054973),
+            StringCipher.decode("", 676944385),
+            StringCipher.decode("", 1037918277),
+            StringCipher.decode("", 1060448696)};
+   }
+
+   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+      throw (T) thrown;
+   }
+}

@@ -1,0 +1,35 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+
+final class NameResolver {
+   private static String[] strings;
+
+   static {
+      initStrings();
+   }
+
+   @NotNull
+   public static final String resolveName(@NotNull CommandSender2 sender) {
+      Config config = ((ErrorHandler)Platform.instance.getLocator().get(ErrorHandler.class)).getConfig();
+      String name;
+      if (sender.isConsole()) {
+         name = config.getBackupPath();
+      } else if (config.getUseLegacyBans()) {
+         name = sender.getName();
+         Preconditions.checkNotNullWithMessage((Object)name, strings[0]);
+      } else {
+         name = sender.getDisplayName();
+         Preconditions.checkNotNullWithMessage((Object)name, strings[1]);
+      }
+
+      return name;
+   }
+
+   private static final void initStrings() {
+      strings = new String[]{
+         StringDecoder.decode("", -725573477),
+         StringDecoder.decode("", 1566069359)
+      };
+   }
+}

@@ -1,0 +1,26 @@
+package welsara;
+
+import java.util.function.Predicate;
+
+final class NamedCommandFilter implements Predicate {
+   public final boolean accepts(Command2 command) {
+      Preconditions.checkNotNullWithMessage(command, messages[0]);
+      return Preconditions.equal(command.getName(), messages[1]);
+   }
+
+   @Override
+   public boolean test(Object o) {
+      return accepts((Command2) o);
+   }
+
+   protected static final NamedCommandFilter INSTANCE;
+
+   private static void initStrings() {
+   messages = new String[]{StringDecoder.decode("", 1467329875), StringDecoder.decode("", -1856888795)};
+}
+   private static String[] messages;
+   static {
+      initStrings();
+      INSTANCE = new NamedCommandFilter();
+   }
+}

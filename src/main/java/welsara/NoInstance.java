@@ -1,0 +1,10 @@
+package welsara;
+
+final class NoInstance {
+	private NoInstance() {
+	}
+
+	public NoInstance(ConstructorMarker marker) {
+		this();
+	}
+}

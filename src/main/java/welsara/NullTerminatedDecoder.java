@@ -1,0 +1,19 @@
+package welsara;
+
+final class NullTerminatedDecoder implements ByteDecoder {
+    @Override
+    public String decode(byte[] bytes) {
+        int size = bytes.length;
+        StringBuilder string = new StringBuilder(size);
+
+        for(byte b : bytes) {
+            if (b == 0) {
+                break;
+            }
+
+            string.append((char)(b & 255));
+        }
+
+        return string.toString();
+    }
+}

@@ -1,0 +1,6 @@
+package welsara;
+
+interface ObjectSupplier
+extends BaseMarker {
+    Object get();
+}

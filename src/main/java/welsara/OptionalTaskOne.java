@@ -1,0 +1,29 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+
+@Ordinal(value=(int)1)
+final class OptionalTaskOne
+extends BaseTask2 {
+    public OptionalTaskOne(@NotNull Plugin2 plugin) {
+        super(plugin);
+    }
+
+    @Override
+    public boolean isActive() {
+        return this.plugin.getId() == 1;
+    }
+
+    @Override
+    public void execute() {
+        ((ErrorHandler) this.plugin.getHook(ErrorHandler.class)).start();
+        BaseListener[] arrbaseListener = new BaseListener[1];
+        arrbaseListener[0] = new StartupListener(this.plugin);
+        this.plugin.registerListeners(arrbaseListener);
+    }
+
+    @Override
+    public void stop() {
+        this.plugin.unregisterEvents();
+    }
+}

@@ -1,0 +1,29 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+
+@Ordinal(value=(int)2)
+final class OptionalTaskTwo
+extends BaseTask2 {
+    @Override
+    public void stop() {
+        this.plugin.unregisterEvents();
+    }
+
+    public OptionalTaskTwo(@NotNull Plugin2 plugin) {
+        super(plugin);
+    }
+
+    @Override
+    public void execute() {
+        ((ErrorHandler) this.plugin.getHook(ErrorHandler.class)).start();
+        BaseListener[] arrbaseListener = new BaseListener[1];
+        arrbaseListener[0] = new ServerSwitchListener(this.plugin);
+        this.plugin.registerListeners(arrbaseListener);
+    }
+
+    @Override
+    public boolean isActive() {
+        return this.plugin.getId() == 2;
+    }
+}

@@ -1,0 +1,7 @@
+package welsara;
+
+interface Outcome {
+   Object getValue();
+
+   boolean isPresent();
+}

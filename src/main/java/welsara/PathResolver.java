@@ -1,0 +1,49 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+
+final class PathResolver extends AbstractRecord implements ValueMapper {
+    protected final MessageFormatter formatter;
+    private static String[] strings;
+
+    static {
+        initStrings();
+    }
+
+    public final LookupString resolve(@NotNull PunishmentType type) {
+        String key = LookupString.identity(strings[0] + type);
+        MessageFormatter formatter = this.formatter;
+        String base = strings[1];
+        String suffix = strings[2] + ByteChars.toChar((byte) -1);
+        String serverType = formatter.getSettings().getServerType();
+
+        String jumpCommand;
+        if (serverType.equals(strings[3]) || serverType.equals(strings[4])) {
+            jumpCommand = base + strings[5] + suffix;
+        } else {
+            jumpCommand = base + strings[6] + formatter.getSettings().getName() + strings[7] + suffix;
+        }
+        return LookupString.of(LookupString.appendWithSpace(key, (CharSequence) jumpCommand));
+    }
+
+    PathResolver(MessageFormatter ec) {
+        super(1);
+        this.formatter = ec;
+    }
+
+    @Override
+    public Object apply(Object o) {
+        return this.resolve((PunishmentType) o);
+    }
+
+    private static void initStrings() {
+        strings = new String[]{StringDecoder.decode("", -1835112393),
+                StringDecoder.decode("", -1083880483),
+                StringDecoder.decode("", -350368692),
+                StringDecoder.decode("", 1549398685),
+                StringDecoder.decode("", 1542600577),
+                StringDecoder.decode("", 1833786363),
+                StringDecoder.decode("", -1861943512),
+                StringDecoder.decode("", -1846847083)};
+    }
+}

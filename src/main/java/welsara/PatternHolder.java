@@ -1,0 +1,36 @@
+package welsara;
+
+import java.io.Serializable;
+import java.util.regex.Pattern;
+
+import org.jetbrains.annotations.NotNull;
+
+final class PatternHolder implements Serializable {
+	private final String pattern;
+	private final int flags;
+	private static final long SERIAL_VERSION_ID = 0L;
+	protected static final PatternHolderCompanion DEFAULT;
+	private static String[] strings;
+
+	static {
+		initStrings();
+		DEFAULT = new PatternHolderCompanion(null);
+	}
+
+	private static final void initStrings() {
+		strings = new String[] {StringCipher.decrypt("", -238162292), StringCipher.decrypt("", -1473040124)};
+	}
+
+	private final Object compilePattern() {
+		Pattern p = Pattern.compile(this.pattern, this.flags);
+		Preconditions.checkNotNullWithMessage(p, strings[0]);
+		return new Regex(p);
+	}
+
+	public PatternHolder(@NotNull String pattern, int flags) {
+		super();
+		Preconditions.requireNonNull(pattern, strings[1]);
+		this.pattern = pattern;
+		this.flags = flags;
+	}
+}

@@ -1,0 +1,155 @@
+package welsara;
+
+import java.util.UUID;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+final class PlaceholderFormatter {
+   private static String[] strings;
+
+   public static final boolean isPlaceholderMatch(@NotNull CharSequence $receiver, @NotNull CharSequence placeholder) {
+      return StringUtils2.contains$default($receiver, placeholder, false, 2, (Object)null) && containsPlaceholder($receiver, placeholder);
+   }
+
+   @NotNull
+   public static final String replaceIfMatches(@NotNull CharSequence $receiver, @NotNull CharSequence placeholder, @NotNull ObjectSupplier provider) {
+      return isPlaceholderMatch($receiver, placeholder)?replacePlaceholder($receiver, placeholder, provider.get()):$receiver.toString();
+   }
+
+   public static final String applyAllPlaceholders(@NotNull CharSequence $receiver) {
+      CharSequence replacement = "$" + strings[27];
+      return replacePlaceholder(replacePlaceholder(replacePlaceholder(replacePlaceholder(replacePlaceholder(replacePlaceholder(replacePlaceholder(replacePlaceholder(replacePlaceholder(replacePlaceholder(replacePlaceholder(replacePlaceholder($receiver, strings[28], replacement), strings[29], replacement), strings[30], replacement), strings[31], replacement), strings[32], replacement), strings[33], replacement), strings[34], replacement), strings[35], replacement), strings[36], replacement), strings[37], "$" + strings[38]), strings[39], "$" + strings[40]), strings[41], "$" + strings[42]);
+   }
+
+   @NotNull
+   public static final CharSequence formatMessage(@NotNull CharSequence $receiver) {
+      return (CharSequence)formatWithConfig($receiver, (DatabaseSession)((SqlDatabase)Platform.instance.services().get(SqlDatabase.class)).getConnectionHolder().get());
+   }
+
+   @NotNull
+   public static final CharSequence formatWithSource(@NotNull CharSequence $receiver, @NotNull BanRecord source) {
+      return (CharSequence)formatForSource(source, $receiver, (DatabaseSession)((SqlDatabase)Platform.instance.services().get(SqlDatabase.class)).getConnectionHolder().get());
+   }
+
+   @NotNull
+   public static final CharSequence formatWithTemplate(@NotNull CharSequence $receiver, @Nullable CommandSender2 sender) {
+      DatabaseSession db = (DatabaseSession)((SqlDatabase)Platform.instance.services().get(SqlDatabase.class)).getConnectionHolder().get();
+      return sender == null?$receiver:(CharSequence)formatTemplate(sender, $receiver, db);
+   }
+
+   @NotNull
+   public static final CharSequence formatWithContext(@NotNull CharSequence $receiver, @Nullable MessageContext context) {
+      if(context != null && !StringUtils2.isBlank($receiver)) {
+         ContextFormatter formatter = (ContextFormatter)Platform.instance.services().get(ContextFormatter.class);
+         DatabaseSession db = (DatabaseSession)((SqlDatabase)Platform.instance.services().get(SqlDatabase.class)).getConnectionHolder().get();
+         if(db != null) {
+            String formatted = formatter.format(context, $receiver, db);
+            ValueChecks.checkNotNull((Object)formatted, strings[43]);
+            return (CharSequence)formatted;
+         }
+         ErrorHandler.report$default((ErrorHandler)Platform.instance.services().get(ErrorHandler.class), strings[44], 0, 2, (Object)null);
+         return $receiver;
+      }
+      return $receiver;
+   }
+
+   @NotNull
+   public static final CharSequence formatWithPlaceholders(@NotNull CharSequence $receiver, @Nullable CharSequence playerName, @Nullable CharSequence playerUUID, @Nullable String senderName, @Nullable String senderUUID) {
+      return (CharSequence)formatPlaceholders(playerName, playerUUID, senderName, senderUUID, $receiver, (DatabaseSession)((SqlDatabase)Platform.instance.services().get(SqlDatabase.class)).getConnectionHolder().get());
+   }
+
+   public static final boolean containsPlaceholder(@NotNull final CharSequence $receiver, @NotNull final CharSequence placeholder) {
+      return StringUtils2.contains$default($receiver, (CharSequence)("$" + placeholder), false, 2, (Object)null);
+   }
+
+   public static final CharSequence withDollarPrefix(@NotNull final CharSequence $receiver) {
+      return "$" + $receiver;
+   }
+
+   @NotNull
+   public static final String formatWithConfig(@NotNull final CharSequence $receiver, @Nullable final DatabaseSession db) {
+      String message = $receiver.toString();
+      if (db == null) {
+         ErrorHandler.report$default((ErrorHandler)Platform.instance.services().get(ErrorHandler.class), strings[19], 0, 2, (Object)null);
+         return message;
+      } else {
+         try {
+            message = replaceIfMatches(message, strings[20], new SessionQuery(db));
+            message = replaceIfMatches(message, strings[21], new ActiveEntryQuery(db));
+            message = replaceIfMatches(message, strings[22], new PrivilegedSettingsFetcher(db));
+            message = replaceIfMatches(message, strings[23], new EntryQuery(db));
+            message = replaceIfMatches(message, strings[24], new ReadTask(db));
+            message = replaceIfMatches(message, strings[25], new SessionFetcher(db));
+            message = replaceIfMatches(message, strings[26], new SettingsFetcher(db));
+         } catch (Exception ex) {
+            db.getLogger().log((Throwable)ex);
+         }
+
+         return message;
+      }
+   }
+
+   @NotNull
+   public static final String formatPlaceholders(@Nullable final CharSequence playerName, @Nullable final CharSequence playerUUID, @Nullable String senderName, @Nullable String senderUUID, @NotNull final CharSequence $receiver, @Nullable final DatabaseSession db) {
+      ErrorHandler errorHandler = (ErrorHandler)Platform.instance.services().get(ErrorHandler.class);
+      String result = $receiver.toString();
+      if(StringUtils2.isBlank(result)) {
+         return result;
+      } else {
+         result = replacePlaceholder(replacePlaceholder(replacePlaceholder(replaceIfMatches(result, strings[4], new NamedLookup(errorHandler, senderUUID)), strings[5], (Object)playerName), strings[6], (Object)playerName), strings[7], (Object)senderName);
+         if(containsPlaceholder(result, strings[8])) {
+            CharSequence identifier = errorHandler.config().isUuidMode()?playerUUID:playerName;
+            if(Platform.instance.services().mode() == 0 && senderName != null && StringUtils.isUuid(senderName)) {
+               try {
+                  UUID uuid = UUID.fromString(senderName);
+                  result = replaceIfMatches(result, strings[9], new UuidPlayerQuery(uuid));
+                  result = replaceIfMatches(result, strings[10], new UuidNameLookup(uuid));
+               } catch (IllegalArgumentException ex) {
+                  ErrorHandler.reportError$default(errorHandler, (Throwable)ex, 0, 2, (Object)null);
+               }
+            } else {
+               result = replaceIfMatches(result, strings[11], EmptyNameSupplier.instance);
+               result = replaceIfMatches(result, strings[12], DefaultSupplier.instance);
+            }
+
+            result = replacePlaceholder(replacePlaceholder(replacePlaceholder(replacePlaceholder(replacePlaceholder(result, strings[13], identifier), strings[14], (Object)playerName), strings[15], (Object)senderName), strings[16], (Object)senderUUID), strings[17], (Object)identifier);
+         }
+
+         result = Messages.encode(formatWithConfig(result, db));
+         ValueChecks.checkNotNull((Object)result, strings[18]);
+         return result;
+      }
+   }
+
+   public static final String formatForSource(@NotNull final BanRecord $receiver, @NotNull CharSequence formatted, @Nullable DatabaseSession db) {
+      return formatPlaceholders((CharSequence)$receiver.getHostName(), (CharSequence)$receiver.getHostName(), $receiver.getPort(), $receiver.getName(), formatted, db);
+   }
+
+   @NotNull
+   public static final String formatTemplate(@NotNull CommandSender2 $receiver, @NotNull CharSequence content, @Nullable DatabaseSession db) {
+      String result = content.toString();
+      if(Platform.instance.services().mode() == 0) {
+         result = replaceIfMatches(result, strings[0], new SenderNameSupplier($receiver));
+         result = replaceIfMatches(result, strings[1], new SenderDisplaySupplier($receiver));
+      } else {
+         result = replaceIfMatches(result, strings[2], BlankSupplier.instance);
+         result = replaceIfMatches(result, strings[3], EmptySupplier.instance);
+      }
+
+      return formatPlaceholders((CharSequence)$receiver.getName(), (CharSequence)$receiver.getUuid(), $receiver.getIp(), $receiver.getWorld(), (CharSequence)result, db);
+   }
+
+   @NotNull
+   public static final String replacePlaceholder(@NotNull CharSequence $receiver, @NotNull CharSequence placeholder, @Nullable Object value) {
+      return TextUtil.formatter.replaceRegex($receiver, (CharSequence)("$" + placeholder), value);
+   }
+
+   private static final void initStrings() {
+      strings = new String[]{StringDecoder.decode("", -1503687607), StringDecoder.decode("", 2051011620), StringDecoder.decode("", 469464075), StringDecoder.decode("", 783676783), StringDecoder.decode("", 1286162428), StringDecoder.decode("", -1407272344), StringDecoder.decode("", -1762515602), StringDecoder.decode("", -1843424847), StringDecoder.decode("", -1809448659), StringDecoder.decode("", -1388543971), StringDecoder.decode("", -1302393849), StringDecoder.decode("", 722659147), StringDecoder.decode("", -2085847450), StringDecoder.decode("", -1818306841), StringDecoder.decode("", 1362402480), StringDecoder.decode("", -267151751), StringDecoder.decode("", -71439045), StringDecoder.decode("", -1417703345), StringDecoder.decode("", 1848671342), StringDecoder.decode("", 1338694571), StringDecoder.decode("", 707917530), StringDecoder.decode("", -663783168), StringDecoder.decode("", 1863984157), StringDecoder.decode("", -1237949028), StringDecoder.decode("", -1384055379), StringDecoder.decode("", -1931205799), StringDecoder.decode("", 620030464), StringDecoder.decode("", 2038750870), StringDecoder.decode("", -350764991), StringDecoder.decode("", -1125123926), StringDecoder.decode("", -363697246), StringDecoder.decode("", 2112877042), StringDecoder.decode("", -462084258), StringDecoder.decode("", -1170147149), StringDecoder.decode("", 1041179444), StringDecoder.decode("", -770107140), StringDecoder.decode("", 1045469700), StringDecoder.decode("", 501026693), StringDecoder.decode("", 1359737611), StringDecoder.decode("", 1509759947), StringDecoder.decode("", 524414242), StringDecoder.decode("", 747391493), StringDecoder.decode("", -1085417332), StringDecoder.decode("", -2014544430), StringDecoder.decode("", 799923704)};
+   }
+
+   static {
+      PlaceholderFormatter.initStrings();
+   }
+}

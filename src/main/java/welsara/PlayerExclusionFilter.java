@@ -1,0 +1,44 @@
+package welsara;
+
+import java.util.Set;
+
+import org.bukkit.entity.Player;
+
+final class PlayerExclusionFilter extends AbstractRecord implements ValueMapper {
+
+    protected final CommandSender2 data;
+    protected final Set excluded;
+    private static String[] strings;
+
+    static {
+        initStrings();
+    }
+
+    private static final void initStrings() {
+        strings = new String[]{StringDecoder.decode("", 861628760), StringDecoder.decode("", 1477825991)};
+    }
+
+    PlayerExclusionFilter(CommandSender2 data, Set excluded) {
+        super(1);
+        this.data = data;
+        this.excluded = excluded;
+    }
+
+    @Override
+    public Object apply(Object object) {
+        return this.matches((Player) object);
+    }
+
+    public final boolean matches(Player player) {
+        CommandSender2 data = this.data;
+        db.a(data, strings[0]);
+        if (player != data.getPlayer()) {
+            Set excluded = this.excluded;
+            db.a(player, strings[1]);
+            if (excluded.contains(player.getUniqueId())) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,39 @@
+package welsara;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+class PlayerListTask implements Runnable {
+   @Override
+   public void run() {
+      this.handler.removeListener(this.callback);
+      int count = this.players.size();
+      if(count <= 1) {
+         BaseTask.sendMessage(this.sender, ChatColor.MAIN + messages[0]);
+      } else {
+         BaseTask.sendMessage(this.sender, ChatColor.MAIN + messages[1] + ChatColor.ACCENT + count + ChatColor.MAIN + messages[2] + ArrayJoiner.join(this.players.toArray(), messages[3]));
+      }
+
+   }
+
+   PlayerListTask(WelsaRaCommand plugin, ListenerDispatchTask handler, Listener2 callback, CopyOnWriteArrayList players, CommandSender2 sender) {
+      this.plugin = plugin;
+      this.handler = handler;
+      this.callback = callback;
+      this.players = players;
+      this.sender = sender;
+   }
+
+   private static void initStrings() {
+   messages = new String[]{StringDecoder.decode("", 1307989715), StringDecoder.decode("", -564900236), StringDecoder.decode("", 1493448825), StringDecoder.decode("", -308995622)};
+}
+
+   protected final Listener2 callback;
+   protected final ListenerDispatchTask handler;
+   protected final CommandSender2 sender;
+   protected final CopyOnWriteArrayList players;
+   protected final WelsaRaCommand plugin;
+   private static String[] messages;
+   static {
+      initStrings();
+   }
+}

@@ -1,0 +1,119 @@
+package welsara;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class PlayerMessageCommand extends BaseCommand {
+  private static String[] strings;
+
+  @Override
+  public boolean isPlayerOnly() {
+    return false;
+  }
+
+  @Override
+  public void execute(@NotNull CommandSender2 sender, @NotNull String[] args) {
+    ArrayList argList = ArrayCopies.toList((String[]) Arrays.copyOf(args, args.length));
+    Token playerToken = Token.NONE.resolve(sender, (List) argList, true, getConnection().describe());
+    String fallback = strings[0];
+    String connectionName = getConnection().describe();
+    CharSequence tokenText = (CharSequence) playerToken.getText();
+    String targetName = (tokenText == null || tokenText.length() == 0)
+        ? Token.NONE.resolveDefault(sender, fallback, connectionName)
+        : playerToken.getText();
+    String senderDisplay = NequalsName.resolveName(sender);
+    PunishmentNotifier notifier = getNotifier();
+    String template = Messages.MESSAGE_FORMAT.format(strings[1], senderDisplay);
+    String playerMessage = notifier.formatForSender((CharSequence) NequalsValue.formatMessage((CharSequence) template, (CharSequence) strings[3], targetName), sender);
+    String permissionSuffix = argList.contains(strings[4]) ? strings[5] : strings[6];
+    String permission = strings[7] + permissionSuffix;
+    CommandSender2[] online = getContext().getPlayers();
+    List players = ArrayContains.toList(online);
+    List recipients = players;
+    if (getConfig().getSettings().isExemptHidden()) {
+      Collection filtered = (Collection) new ArrayList<>();
+      for (Object o : (Iterable) players) {
+        CommandSender2 player = (CommandSender2) o;
+        if (!player.hasPermission(strings[10])) {
+          filtered.add(o);
+        }
+      }
+      recipients = (List) filtered;
+    }
+    Collection matching = (Collection) new ArrayList<>();
+    for (Object o : (Iterable) recipients) {
+      CommandSender2 player = (CommandSender2) o;
+      String server = player.getServerName();
+      if (server == null) {
+        server = getConfig().getSettings().getDefaultServer();
+      }
+      if (Token.NONE.matches(server, targetName)) {
+        matching.add(o);
+      }
+    }
+    // each matching player gets the same raw line over the whole range
+    for (CommandSender2 player : (Iterable<CommandSender2>) matching) {
+      Iterator iterator = ((Iterable) new IntRange(0, 101)).iterator();
+      while (iterator.hasNext()) {
+        ((IntIterator) iterator).nextInt();
+        player.sendRawMessage(strings[13]);
+      }
+    }
+    Collection staff = (Collection) new ArrayList<>();
+    for (Object o : (Iterable) players) {
+      CommandSender2 player = (CommandSender2) o;
+      String[] permissions = {strings[15], permission};
+      boolean hasAny = false;
+      for (String node : permissions) {
+        if (player.hasPermission(node)) {
+          hasAny = true;
+          break;
+        }
+      }
+      if (hasAny) {
+        staff.add(o);
+      }
+    }
+    for (CommandSender2 player : (Iterable<CommandSender2>) staff) {
+      logger.sendMessage(player, (CharSequence) playerMessage);
+    }
+    if (getConfig().getSettings().isConsoleBroadcast()) {
+      CommandSender2 console = getContext().getConsole();
+      logger.sendMessage(console, (CharSequence) playerMessage);
+    }
+  }
+
+  public PlayerMessageCommand(@NotNull Plugin2 context) {
+    super(strings[21], context);
+  }
+
+  static {
+    PlayerMessageCommand.strings = new String[]{StringDecoder.decode("", 1740476508),
+        StringDecoder.decode("", 1243541061),
+        StringDecoder.decode("", 76547872),
+        StringDecoder.decode("", 1227716919),
+        StringDecoder.decode("", -43139205),
+        StringDecoder.decode("", -1686188785),
+        StringDecoder.decode("", 85688240),
+        StringDecoder.decode("", -1805151059),
+        StringDecoder.decode("", 300995501),
+        StringDecoder.decode("", -746662047),
+        StringDecoder.decode("", 273137742),
+        StringDecoder.decode("", 1994792190),
+        StringDecoder.decode("", 1757909521),
+        StringDecoder.decode("", -327595809),
+        StringDecoder.decode("", 733968535),
+        StringDecoder.decode("", 89326799),
+        StringDecoder.decode("", 221760727),
+        StringDecoder.decode("", -367248227),
+        StringDecoder.decode("", -76476657),
+        StringDecoder.decode("", 715589948),
+        StringDecoder.decode("", -1892175923),
+        StringDecoder.decode("", -956430544)};
+  }
+}

@@ -1,0 +1,114 @@
+package welsara;
+
+import java.io.Closeable;
+import java.sql.SQLException;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class PlayerNotifyTask extends BaseTask {
+   private final String name;
+   private final String permission;
+   private final String sender;
+   private static String[] strings;
+
+   static {
+      initStrings();
+   }
+
+   @Override
+   public void run() {
+      try {
+         SqlDatabase db = this.getConnection();
+         boolean readOnly = false;
+
+         try {
+            // Keeps the SQLException handler below valid when no callee declares it.
+            if(false) {
+               throw (SQLException)null;
+            }
+
+            DatabaseSession session = db.openSession(readOnly);
+            db.getConnectionHolder().set(session);
+            Closeable closeable = (Closeable)session;
+            Throwable failure = (Throwable)null;
+
+            try {
+               Command2 command = this.getContext().getCommandRegistry().getCommand(strings[0]);
+               if(command == null) {
+                  throw new NullPointerException(strings[1]);
+               }
+
+               QueryCommand queryCommand = (QueryCommand)command;
+               PageQuery query = (new PageQuery(queryCommand, this.permission, null, false, 0, 14, null)).execute();
+               if(!query.isEmpty()) {
+                  if(!query.hasBanned() || !this.getConfig().getOptions().notifyOnBanned()) {
+                     if(!query.hasMuted() || !this.getConfig().getOptions().notifyOnMuted()) {
+                        int resultCount = query.getResultCount();
+                        int threshold = this.getConfig().getOptions().getNotifyThreshold();
+                        if(resultCount < threshold) {
+                           return;
+                        }
+                     }
+                  }
+
+                  PlayerRecord player = query.getPlayer();
+                  if(player == null) {
+                     ThrowUtils.throwUnsupported();
+                     throw null;
+                  }
+
+                  CharSequence count = query.isTruncated()
+                        ? (CharSequence)Messages.MORE_RESULTS.format(strings[2], Integer.valueOf(query.getTotalCount()))
+                        : (CharSequence)this.sender;
+                  String alert = Messages.NOTIFY_ALERT.format(strings[3], count);
+                  CharSequence message = PlaceholderFormatter.withPlayer((CharSequence)alert, player);
+                  CharSequence summary = (CharSequence)query.getSummary();
+                  if(summary != null && summary.length() > 0) {
+                     message = (CharSequence)(message.toString() + strings[5] + summary);
+                  }
+
+                  this.getMessages().broadcast(message, strings[6]);
+                  if(this.getConfig().getOptions().isSyncEnabled() && this.getConnection().isActive2()) {
+                     this.getConnection().scheduleTask((ValueMapper)(new PlayerNotifyTask$MessageSender(message, this)));
+                  }
+               }
+
+               UnitObject unit = UnitObject.INSTANCE;
+            } catch (Throwable e) {
+               failure = e;
+               throw e;
+            } finally {
+               Closeables.closeFinally(closeable, failure);
+            }
+         } catch (SQLException e) {
+            if(db.isRetryableSqlError((Throwable)e)) {
+               return;
+            }
+
+            throw (Throwable)e;
+         } finally {
+            db.getConnectionHolder().remove();
+         }
+      } catch (Throwable thrown) {
+         throw sneakyThrow(thrown);
+      }
+   }
+
+   private static final void initStrings() {
+      String[] decoded = new String[]{StringDecoder.decode("", 1516232388), StringDecoder.decode("", 958617881), StringDecoder.decode("", 750124321), StringDecoder.decode("", -12730223), StringDecoder.decode("", 277391933), StringDecoder.decode("", -1885240116), StringDecoder.decode("", 643769812)};
+      strings = decoded;
+   }
+
+   public PlayerNotifyTask(@NotNull Plugin2 plugin, @NotNull String name, @NotNull String permission, @Nullable String sender) {
+      super(plugin);
+      this.name = name;
+      this.permission = permission;
+      this.sender = sender;
+   }
+
+   // Rethrows any throwable without declaring it.
+   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+      throw (T) thrown;
+   }
+}

@@ -1,0 +1,118 @@
+package welsara;
+
+import java.util.UUID;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+final class PlayerSender implements CommandSender2 {
+    protected final String name;
+    protected final String displayName;
+    protected final UUID uuid;
+    private static String[] strings;
+
+    @Override
+    public void sendPluginMessage(@Nullable String channel, @Nullable byte[] data) {
+    }
+
+    @Override
+    public boolean isSuppressed() {
+        return false;
+    }
+
+    @Override
+    public void sendJsonMessage(@Nullable String message) {
+    }
+
+    @Override
+    public void sendLegacyMessage(@Nullable String message) {
+    }
+
+    @Override
+    public boolean hasPermission(@Nullable String permission) {
+        return false;
+    }
+
+    @Override
+    public void disconnect2(@NotNull String reason) {
+    }
+
+    @Override
+    public String getServerName() {
+        return null;
+    }
+
+    @Override
+    public String getName2() {
+        return this.name;
+    }
+
+    @Override
+    public String getDisplayName2() {
+        return this.name;
+    }
+
+    @Override
+    public UUID getUniqueId2() {
+        return this.uuid;
+    }
+
+    @Override
+    public boolean isConsole() {
+        return false;
+    }
+
+    @Override
+    public String getUuidString() {
+        String uuidString = this.uuid.toString();
+        Preconditions.checkNotNullExpressionValue((Object)uuidString, strings[0]);
+        return uuidString;
+    }
+
+    @Override
+    public boolean isPlayer() {
+        return true;
+    }
+
+    @Override
+    public String getIpAddress() {
+        return this.displayName;
+    }
+
+    @Override
+    public void dispatchCommand2(String s) {
+        this.unsupportedSend(s);
+    }
+
+    public Void unsupportedSend(@NotNull String s) {
+        ThrowUtils.throwUnsupported();
+        throw null;
+    }
+
+    @Override
+    public Object getSender() {
+        return this.unsupportedSender();
+    }
+
+    public Void unsupportedSender() {
+        ThrowUtils.throwUnsupported();
+        throw null;
+    }
+
+    PlayerSender(String name, String displayName, UUID uuid) {
+        this.name = name;
+        this.displayName = displayName;
+        this.uuid = uuid;
+    }
+
+    private static final void initStrings() {
+        String[] values = new String[1];
+        String decoded = StringDecoder.decode("", -525098016);
+        values[0] = decoded;
+        strings = values;
+    }
+
+    static {
+        initStrings();
+    }
+}

@@ -1,0 +1,5 @@
+package welsara;
+
+@ListenerPriority(value = 2)
+interface PriorityTwoMarker extends BaseListener {
+}

@@ -1,0 +1,10 @@
+package welsara;
+
+final class PrivateCtorHolder {
+    private PrivateCtorHolder() {
+    }
+
+    public PrivateCtorHolder(UtilityHolder marker) {
+        this();
+    }
+}

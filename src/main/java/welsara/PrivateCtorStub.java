@@ -1,0 +1,10 @@
+package welsara;
+
+public final class PrivateCtorStub {
+    private PrivateCtorStub() {
+    }
+
+    public PrivateCtorStub(UtilityHolder marker) {
+        this();
+    }
+}

@@ -1,0 +1,10 @@
+package welsara;
+
+final class PrivateHolder {
+	private PrivateHolder() {
+	}
+
+	public PrivateHolder(ConstructorMarker marker) {
+		this();
+	}
+}

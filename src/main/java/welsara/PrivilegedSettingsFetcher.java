@@ -1,0 +1,15 @@
+package welsara;
+
+final class PrivilegedSettingsFetcher extends AbstractRecord implements ObjectSupplier {
+    protected final DatabaseSession session;
+
+    @Override
+    public final Object get() {
+        return DatabaseSession.resolve(this.session, PunishmentType.PRIVILEGED_SETTINGS, null, true, 2, null);
+    }
+
+    PrivilegedSettingsFetcher(DatabaseSession session) {
+        super(0);
+        this.session = session;
+    }
+}

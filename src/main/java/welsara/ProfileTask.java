@@ -1,0 +1,14 @@
+package welsara;
+
+final class ProfileTask extends AbstractRecord implements ObjectSupplier {
+    protected final CommandSender2 source;
+
+    public final Object get() {
+        return Messages.from(VaultBridge.INSTANCE.getPrefix(source.getPlayer()));
+    }
+
+    ProfileTask(CommandSender2 source) {
+        super(0);
+        this.source = source;
+    }
+}

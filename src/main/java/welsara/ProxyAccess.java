@@ -1,0 +1,23 @@
+package welsara;
+
+import net.md_5.bungee.api.ProxyServer;
+
+import org.jetbrains.annotations.NotNull;
+
+final class ProxyAccess {
+   private static String[] strings;
+
+   public static final ProxyServer getProxy(@NotNull Plugin2 container) {
+      ProxyServer proxy = BungeeHelper.instance.toBungeePlugin(container).getProxy();
+      return proxy;
+   }
+
+   private static final void initStrings() {
+      String[] decoded = new String[]{StringDecoder.decode("", -1208029906)};
+      strings = decoded;
+   }
+
+   static {
+      initStrings();
+   }
+}

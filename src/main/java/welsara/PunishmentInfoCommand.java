@@ -1,0 +1,64 @@
+package welsara;
+
+import java.io.Closeable;
+import java.sql.SQLException;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class PunishmentInfoCommand extends BaseCommand {
+   private static String[] strings;
+
+   static {
+      initStrings();
+   }
+
+   @Override
+   public void execute(@NotNull CommandSender2 sender, @NotNull String[] args) {
+      try {
+         String playerName = CommandHelper.resolvePlayerName(this, (String)ArrayContains.firstOf(args));
+         DatabaseManager db = this.getConnection();
+
+         try {
+            // Lets the SQLException handler below compile.
+            if (false) {
+               throw (SQLException)null;
+            }
+            DatabaseSession openedSession = db.openSession(false);
+            db.getConnectionHolder().set(openedSession);
+            Throwable failure = (Throwable)null;
+
+            try {
+               DatabaseSession session = openedSession;
+               BanRecord record = CommandHelper.lookupPlayer$default((BaseTask)this, playerName, false, 2, (Object)null);
+               BaseTask.logger.throwError((Object)PlaceholderFormatter.formatWithSource((CharSequence)Messages.punishmentInfo, record));
+               throw new CommandException();
+            } catch (Throwable caught) {
+               failure = caught;
+               throw caught;
+            } finally {
+               Closeables.close((Closeable)openedSession, failure);
+            }
+         } catch (SQLException sqlError) {
+            if (!db.isRetryableSqlError((Throwable)sqlError)) {
+               throw (Throwable)sqlError;
+            }
+         } finally {
+            db.getConnectionHolder().remove();
+         }
+      } catch (Throwable thrown) {
+         throw sneakyThrow(thrown);
+      }
+   }
+
+   public PunishmentInfoCommand(@NotNull Plugin2 plugin2) {
+      super(strings[0], plugin2);
+   }
+
+   private static final void initStrings() {
+      strings = new String[]{StringCipher.decode("", -1417735306)};
+   }
+
+   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+      throw (T) thrown;
+   }
+}

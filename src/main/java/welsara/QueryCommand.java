@@ -1,0 +1,72 @@
+package welsara;
+
+import java.io.Closeable;
+import java.sql.SQLException;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class QueryCommand extends BaseCommand {
+
+    private static final String[] strings = {StringCipher.decrypt("", 232153749), StringCipher.decrypt("", -362849448), StringCipher.decrypt("", 489645363), StringCipher.decrypt("", 715998294)};
+
+   @Override
+   public void execute(@NotNull CommandSender2 sender, @NotNull String[] args) {
+      try {
+      String name = CommandHelper.resolvePlayerName(this, (String)ArrayContains.first(args));
+      int page = ArgumentUtils.getIntArg(args, 1, ((BaseTask)this).getConfig().getSettings().getDefaultPage());
+      SqlDatabase database = getDatabase();
+      try {
+         // keeps the SQLException handler below reachable for the compiler
+         if (false) {
+            throw (SQLException) null;
+         }
+         DatabaseSession session = database.openSession(false);
+         database.getConnectionHolder().set(session);
+         Throwable failure = (Throwable)null;
+
+         try {
+            DatabaseSession currentSession = session;
+            int inlineMarker = 0;
+            DatabaseSession activeSession = currentSession;
+            boolean inlined = false;
+            PageQuery q = (new PageQuery((BaseCommand)this, name, sender, false, page)).load();
+            if (!q.isAborted()) {
+               boolean iconEnabled = !sender.isConsole() && ((BaseTask)this).getConfig().getSettings().isIconEnabled() || !sender.hasPermission(strings[0]);
+               String displayName = q.isIdLookup() ? Messages.idFormat.replace(strings[1], q.getId()) : q.getTargetName();
+               CharSequence messages = iconEnabled ? (CharSequence)Messages.queryHeaderIcon : (CharSequence)Messages.queryHeader;
+               CharSequence text = (CharSequence)PlaceholderFormatter.formatMessage(messages, (CharSequence)strings[2], displayName);
+               BanRecord banRecord = q.getRecord();
+               Intrinsics.checkNotNull(banRecord);
+               text = PlaceholderFormatter.formatWithSource(text, banRecord);
+               BaseTask.logger.sendMessage(sender, text);
+               BaseTask.logger.sendMessage(sender, (CharSequence)q.getResultText());
+               UnitObject unit = UnitObject.INSTANCE;
+            }
+         } catch (Throwable t) {
+            failure = t;
+            throw t;
+         } finally {
+            CloseableKt.closeFinally((Closeable)session, failure);
+         }
+      } catch (SQLException e) {
+         if (!database.handleException((Throwable)e)) {
+            throw e;
+         }
+      } finally {
+         database.getConnectionHolder().remove();
+      }
+      } catch (Throwable undeclared) {
+         throw sneakyThrow(undeclared);
+      }
+
+   }
+
+   public QueryCommand(@NotNull Plugin2 plugin) {
+      super(strings[3], plugin);
+   }
+
+   // rethrows checked exceptions without declaring them
+   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+      throw (T) thrown;
+   }
+}

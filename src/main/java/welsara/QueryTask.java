@@ -1,0 +1,205 @@
+package welsara;
+
+import java.io.Closeable;
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.util.Iterator;
+
+final class QueryTask implements Runnable {
+    protected final Statement statement;
+    protected final Connection connection;
+    protected final SqlDatabase handler;
+    protected final MessageFormatter context;
+    protected final Config settings;
+    protected final boolean flag1;
+    protected final boolean flag2;
+    protected final boolean flag3;
+    protected final long delay;
+    private static String[] strings;
+
+    QueryTask(Statement statement, Connection connection, SqlDatabase handler, MessageFormatter context, Config settings, boolean flag1, boolean flag2, boolean flag3, long delay) {
+        this.statement = statement;
+        this.connection = connection;
+        this.handler = handler;
+        this.context = context;
+        this.settings = settings;
+        this.flag1 = flag1;
+        this.flag2 = flag2;
+        this.flag3 = flag3;
+        this.delay = delay;
+    }
+
+    private static final void initStrings() {
+        String[] values = new String[13];
+        String decoded = StringDecoder.decode("", -418798613);
+        values[0] = decoded;
+        decoded = StringDecoder.decode("", -810770859);
+        values[1] = decoded;
+        decoded = StringDecoder.decode("", -1959114974);
+        values[2] = decoded;
+        decoded = StringDecoder.decode("", 1261801739);
+        values[3] = decoded;
+        decoded = StringDecoder.decode("", -1578469300);
+        values[4] = decoded;
+        decoded = StringDecoder.decode("", -911872180);
+        values[5] = decoded;
+        decoded = StringDecoder.decode("", -23485896);
+        values[6] = decoded;
+        decoded = StringDecoder.decode("", -1869960063);
+        values[7] = decoded;
+        decoded = StringDecoder.decode("", 1432842587);
+        values[8] = decoded;
+        decoded = StringDecoder.decode("", 1089749337);
+        values[9] = decoded;
+        decoded = StringDecoder.decode("", -1761740290);
+        values[10] = decoded;
+        decoded = StringDecoder.decode("", -885537727);
+        values[11] = decoded;
+        decoded = StringDecoder.decode("", -1534718941);
+        values[12] = decoded;
+        strings = values;
+    }
+
+    static {
+        initStrings();
+    }
+
+    @Override
+    public final void run() {
+        try {
+            SqlDatabase database = this.handler;
+
+            try {
+                // lets the SQLException handler below compile; the session calls throw it undeclared
+                if (false) {
+                    throw (SQLException) null;
+                }
+
+                DatabaseSession session = database.openSession(false);
+                database.getConnectionHolder().set(session);
+                Closeable sessionResource = (Closeable) session;
+                Throwable sessionError = null;
+
+                try {
+                    DatabaseSession activeSession = (DatabaseSession) sessionResource;
+
+                    try {
+                        if (!activeSession.isClosed()) {
+                            AutoCloseable statementResource = (AutoCloseable) activeSession.createStatement();
+                            Throwable statementError = null;
+
+                            try {
+                                Statement statement = (Statement) statementResource;
+                                if (SqlDatabase.dialect.matches(SqlDatabase.statusFor(database).getStatusHolder().getType())) {
+                                    String firstLabel = Labels.getFirstLabel();
+                                    String thirdLabel = Labels.getThirdLabel();
+                                    String defaultValue = strings[0];
+                                    PunishmentType type = PunishmentType.DEFAULT;
+                                    LookupString query = LookupString.of(LookupString.appendNumber(LookupString.identity(strings[1] + type), (Number) Integer.valueOf(1)));
+                                    statement.executeQuery(query.toString());
+                                    AutoCloseable resultResource = (AutoCloseable) statement.getResultSet();
+                                    Throwable resultError = null;
+
+                                    try {
+                                        Object result;
+                                        try {
+                                            ResultSet resultSet = (ResultSet) resultResource;
+                                            if (resultSet.next()) {
+                                                // a row exists: update it and take over the stored server name
+                                                String serverName = resultSet.getString(strings[2]);
+                                                statement.executeUpdate(strings[3] + PunishmentType.DEFAULT + strings[4] + firstLabel + strings[5] + thirdLabel + '\'');
+                                                Preconditions.checkNotNullExpressionValue((Object) serverName, strings[6]);
+                                                database.setServerName(serverName);
+                                                result = UnitObject.INSTANCE;
+                                            } else {
+                                                // no row yet: insert one, with a placeholder per listed column
+                                                PunishmentType insertType = PunishmentType.DEFAULT;
+                                                CharSequence columns = (CharSequence) strings[7];
+                                                DatabaseSession insertSession = activeSession;
+                                                int separator = 44;
+                                                int commaCount = 0;
+
+                                                for (int index = 0; index < columns.length(); index++) {
+                                                    char current = columns.charAt(index);
+                                                    if (current == separator) {
+                                                        commaCount++;
+                                                    }
+                                                }
+
+                                                String placeholders = strings[8];
+                                                if (commaCount > 0) {
+                                                    StringBuilder builder = new StringBuilder(commaCount * 2);
+                                                    Iterable range = (Iterable) new IntRange(0, commaCount);
+                                                    Iterator iterator = range.iterator();
+
+                                                    while (iterator.hasNext()) {
+                                                        ((IntIterator) iterator).nextInt();
+                                                        builder.append(strings[9]);
+                                                    }
+
+                                                    String repeated = builder.toString();
+                                                    Preconditions.checkNotNullExpressionValue((Object) repeated, strings[10]);
+                                                    placeholders = StringUtils2.dropLast(repeated, 1);
+                                                }
+
+                                                QueryStatement insert = insertSession.prepare(LookupString.of(LookupString.identity(new StringBuilder().append(strings[11]).append(insertType)
+                                                        .append('(').append(columns).append(strings[12])
+                                                        .append((CharSequence) placeholders).append(')').toString())));
+                                                String[] values = {firstLabel, thirdLabel, defaultValue};
+
+                                                for (String value : values) {
+                                                    insert.bindString(value);
+                                                }
+
+                                                result = DatabaseQueries.executeUpdate(insert);
+                                            }
+                                        } catch (Throwable throwable) {
+                                            resultError = throwable;
+                                            throw throwable;
+                                        }
+
+                                        Object queryResult = result;
+                                    } finally {
+                                        Closeables2.closeSuppressed(resultResource, resultError);
+                                    }
+                                }
+
+                                UnitObject unused = UnitObject.INSTANCE;
+                            } catch (Throwable throwable) {
+                                statementError = throwable;
+                                throw throwable;
+                            } finally {
+                                Closeables2.closeSuppressed(statementResource, statementError);
+                            }
+                        }
+                    } catch (Exception exception) {
+                        database.handleSqlException((Throwable) exception);
+                    }
+
+                    UnitObject unused = UnitObject.INSTANCE;
+                } catch (Throwable throwable) {
+                    sessionError = throwable;
+                    throw throwable;
+                } finally {
+                    Closeables.close(sessionResource, sessionError);
+                }
+            } catch (SQLException exception) {
+                if (!database.isRetryableSqlError((Throwable) exception)) {
+                    throw exception;
+                }
+                return;
+            } finally {
+                database.getConnectionHolder().remove();
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // rethrows any throwable without declaring it
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,14 @@
+package welsara;
+
+final class ReadTask extends AbstractRecord implements ObjectSupplier {
+    protected final DatabaseSession session;
+
+    public final Object get() {
+        return DatabaseSession.query$default(session, PunishmentType.DEFAULT, null, false, 6, null);
+    }
+
+    ReadTask(DatabaseSession session) {
+        super(0);
+        this.session = session;
+    }
+}

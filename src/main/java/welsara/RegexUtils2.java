@@ -1,0 +1,59 @@
+package welsara;
+
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+final class RegexUtils2 {
+   private static String[] strings;
+
+   static {
+      initStrings();
+   }
+
+   @NotNull
+   public final String replaceRegex(@NotNull CharSequence input, @NotNull String expression, @Nullable Object replacement) {
+      if (!StringUtils2.contains2(input, (CharSequence)expression, false, 2, null)) {
+         return input.toString();
+      } else {
+         Pattern cached = (Pattern)TextUtil.getCache().get(expression);
+         Pattern pattern = cached == null ? this.compilePattern(expression) : cached;
+         String string = pattern.matcher(input).replaceAll(Matcher.quoteReplacement(String.valueOf(replacement)));
+         Preconditions.checkNotNullExpressionValue(string, strings[0]);
+         return string;
+      }
+   }
+
+   public RegexUtils2(ConstructorMarker marker) {
+      this();
+   }
+
+   private RegexUtils2() {
+   }
+
+   private final Pattern compilePattern(String regex) {
+      // Flag 16 compiles the expression as a literal; the cache is reset once it grows past 512 entries
+      Pattern pattern = Pattern.compile(regex, 16);
+      Map cache = TextUtil.getCache();
+      if (cache.size() > 512) {
+         cache.clear();
+      }
+
+      cache.put(regex, pattern);
+      Preconditions.checkNotNullExpressionValue(pattern, strings[1]);
+      return pattern;
+   }
+
+   @NotNull
+   public final String replaceRegexObjects(@NotNull Object appender, @NotNull Object input, @Nullable Object expression) {
+      return this.replaceRegex((CharSequence)appender.toString(), input.toString(), expression);
+   }
+
+   private static final void initStrings() {
+      strings = new String[]{StringDecoder.decode("", 1491560670),
+            StringDecoder.decode("", -2019183681)};
+   }
+}

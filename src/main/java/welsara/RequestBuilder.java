@@ -1,0 +1,47 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+
+final class RequestBuilder extends AbstractRecord implements ValueMapper {
+    protected final MessageFormatter owner;
+
+    private static String[] strings;
+
+    @NotNull
+    public final LookupString[] buildRequests(@NotNull PunishmentType punishmentType) {
+        LookupString[] requests = new LookupString[2];
+
+        String column = LookupString.identity(strings[0] + punishmentType);
+        String prefix = strings[1];
+        int length = 32;
+        String suffix = strings[2];
+        String options = owner.getSettings().getColumnOptions();
+
+        requests[0] = LookupString.of(LookupString.appendWithSpace(
+                column,
+                (CharSequence) (SqlDatabase.dialect.accepts(owner.getSettings().getDriver()) ? prefix + strings[3] + length + ')' + options + suffix : prefix + strings[4] + length + ')' + suffix)));
+        requests[1] = LookupString.of(LookupString.appendDelimited(LookupString.lengthOf(
+                LookupString.identity(strings[5] + punishmentType),
+                (CharSequence) strings[6]), (CharSequence) strings[7]));
+
+        return requests;
+    }
+
+    RequestBuilder(MessageFormatter owner) {
+        super(1);
+        this.owner = owner;
+    }
+
+    private static final void initStrings() {
+        strings = new String[]{StringDecoder.decode("", 262301998), StringDecoder.decode("", -1357189873), StringDecoder.decode("", -1164994387), StringDecoder.decode("", -1983840839), StringDecoder.decode("", 1870288111), StringDecoder.decode("", 1440238187), StringDecoder.decode("", -1222675490),
+                StringDecoder.decode("", 1115355383)};
+    }
+
+    public Object apply(Object input) {
+        return buildRequests((PunishmentType) input);
+    }
+
+    static {
+        initStrings();
+    }
+}

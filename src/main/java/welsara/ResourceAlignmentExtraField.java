@@ -1,0 +1,68 @@
+package welsara;
+
+import java.util.zip.ZipException;
+
+class ResourceAlignmentExtraField implements ChunkedBuffer {
+   protected static final ByteReader HEADER_ID = new ByteReader(41246);
+   protected static final int BASE_SIZE = 2;
+   private static final int ALIGNMENT_FLAG = '\u8000';
+   private short alignment;
+   private boolean padded;
+   private int dataLength = 0;
+
+   public ResourceAlignmentExtraField() {
+   }
+
+   @Override
+   public void readLocal(byte[] buffer, int pos, int length) {
+      read(buffer, pos, length);
+      this.dataLength = length - 2;
+   }
+
+   @Override
+   public byte[] getBuffer() {
+      byte[] data = new byte[2 + this.dataLength];
+      ByteReader.putValue(this.alignment | (this.padded ? '\u8000' : 0), data, 0);
+      return data;
+   }
+
+   @Override
+   public void read(byte[] buffer, int pos, int length) {
+      try {
+         if (length < 2) {
+            throw new ZipException("Too short content for ResourceAlignmentExtraField (0xa11e): " + length);
+         }
+         int value = ByteReader.readValue(buffer, pos);
+         this.alignment = (short)(value & 32767);
+         this.padded = (value & '\u8000') != 0;
+      } catch (Throwable thrown) {
+         throw sneakyThrow(thrown);
+      }
+   }
+
+   @Override
+   public ByteReader getPosition() {
+      return new ByteReader(2);
+   }
+
+   @Override
+   public byte[] getBytes() {
+      return ByteReader.toBytes(this.alignment | (this.padded ? '\u8000' : 0));
+   }
+
+   @Override
+   public ByteReader getInput() {
+      return new ByteReader(2 + this.dataLength);
+   }
+
+   @Override
+   public ByteReader getOutput() {
+      return HEADER_ID;
+   }
+
+   // rethrows a checked exception without declaring it
+   @SuppressWarnings("unchecked")
+   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+      throw (T) thrown;
+   }
+}

@@ -1,0 +1,82 @@
+package welsara;
+
+import java.io.File;
+import java.util.logging.Logger;
+
+public final class ResourceExtractor implements Runnable {
+   protected final ErrorHandler plugin;
+   protected final File directory;
+   protected final Config config;
+   protected final SqlDatabase errorHandler;
+
+
+   public ResourceExtractor(ErrorHandler plugin, File directory, Config config, SqlDatabase errorHandler) {
+      this.plugin = plugin;
+      this.directory = directory;
+      this.config = config;
+      this.errorHandler = errorHandler;
+   }
+
+   @Override
+   public final void run() {
+      try {
+         Plugin2 owner = this.plugin.plugin;
+         db.a(owner, strings[0]);
+         Logger logger = owner.getLogger();
+         File[] files = this.directory.listFiles();
+         String configName = strings[1];
+         File configFile = new File(this.directory, configName);
+         // Extract the bundled resources when the directory is incomplete or the config file is missing
+         if(files == null || files.length < this.config.getDefaultRoles().length + 1 || !configFile.exists()) {
+            logger.info(strings[2]);
+
+            for(String file : this.config.getDefaultRoles()) {
+               UpdateChecker downloader = ErrorHandler.updateChecker;
+               StringBuilder url = (new StringBuilder()).append(this.directory.getAbsolutePath()).append(File.separator);
+               String resourcesDir = file;
+               int nameStart = jZ.b((CharSequence) file, '/', 0, false, 6, null) + 1;
+               if(resourcesDir == null) {
+                  throw new NullPointerException(strings[3]);
+               }
+               String fileName = resourcesDir.substring(nameStart);
+               db.a((Object) fileName, strings[4]);
+               String output = url.append(fileName).toString();
+               UpdateChecker.download$default(downloader, output, file, null, null, 12, null);
+            }
+
+            logger.info(strings[5] + configName + strings[6]);
+            if(jZ.a((CharSequence) this.config.getDateFormat2(), (CharSequence) strings[7], false, 2, null) || jZ.a((CharSequence) this.config.getDateFormat2(), (CharSequence) strings[8], false, 2, null)) {
+               logger.warning(strings[9]);
+               logger.warning(strings[10]);
+               return;
+            }
+
+            UpdateChecker downloader = ErrorHandler.updateChecker;
+            String configPath = configFile.getAbsolutePath();
+            db.a((Object) configPath, strings[11]);
+            UpdateChecker.download$default(downloader, configPath, this.config.getDateFormat2(), configName, null, 8, null);
+         }
+
+         ErrorHandler handler = this.plugin;
+         Plugin2 settingsOwner = this.plugin.plugin;
+         db.a(settingsOwner, strings[12]);
+         handler.setSettingsLookup(new SettingsLookup(settingsOwner, this.directory, configFile));
+      } catch (Exception e) {
+         this.errorHandler.logException((Throwable) e);
+      }
+
+   }
+
+
+
+
+	private static String[] strings;
+	private static final void initStrings() {
+		strings = new String[] {StringDecoder.decode("",1459613044),StringDecoder.decode("",1338361614),StringDecoder.decode("",696251993),StringDecoder.decode("",296063638),StringDecoder.decode("",503088415),StringDecoder.decode("",-370273247),StringDecoder.decode("",-1472005785),StringDecoder.decode("",1124436871),StringDecoder.decode("",-911740897),StringDecoder.decode("",2057768152),StringDecoder.decode("",287429027),StringDecoder.decode("",-2112882737),StringDecoder.decode("",2083034298)};
+	}
+	static {
+		initStrings();
+	} 
+
+
+}

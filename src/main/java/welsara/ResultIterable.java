@@ -1,0 +1,17 @@
+package welsara;
+
+import java.util.Iterator;
+
+public final class ResultIterable implements Iterable, IterableMarker {
+    protected final IteratorSource source;
+
+    @Override
+    public Iterator iterator() {
+        return source.createIterator();
+    }
+
+    public ResultIterable(IteratorSource v) {
+        super();
+        this.source = v;
+    }
+}

@@ -1,0 +1,112 @@
+package welsara;
+
+import java.util.List;
+
+import org.jetbrains.annotations.Nullable;
+
+final class ResultNode {
+    private final byte kind;
+    private final String name;
+    private final PunishmentType2 owner;
+    private final ValueHolder fallback;
+    private final List items;
+    protected static final int NO_ITEM = -1;
+    protected static final byte NO_KIND = -1;
+    protected static final NoInstance NO_INSTANCE;
+    private static String[] strings;
+
+    static {
+        initStrings();
+        NO_INSTANCE = new NoInstance(null);
+    }
+
+    public final String getName() {
+        return this.name;
+    }
+
+    public final List getItems() {
+        return this.items;
+    }
+
+    @Override
+    public String toString() {
+        return ResultNode.strings[0] + UnsignedByte.toUnsigned(this.kind) + ResultNode.strings[1] + this.name + ResultNode.strings[2] + this.owner + ResultNode.strings[3] + this.fallback + ResultNode.strings[4] + this.items + ResultNode.strings[5];
+    }
+
+    public ResultNode(byte kind, String name, PunishmentType2 owner, ValueHolder fallback, List items, UtilityHolder holder) {
+        this(kind, name, owner, fallback, items);
+    }
+
+    private ResultNode(byte kind, String name, PunishmentType2 owner, ValueHolder fallback, List items) {
+        this.kind = kind;
+        this.name = name;
+        this.owner = owner;
+        this.fallback = fallback;
+        this.items = items;
+    }
+
+    public final PunishmentType2 getOwner() {
+        return this.owner;
+    }
+
+    // Falls back to the default when there are no items and to the last item past the end.
+    public final ValueHolder getItem(int index) {
+        ValueHolder fallback;
+        if (this.items.isEmpty()) {
+            fallback = this.fallback;
+        } else if (index >= this.items.size()) {
+            fallback = (ValueHolder) ArrayCopies.last(this.items);
+        } else {
+            fallback = (ValueHolder) this.items.get(index);
+        }
+
+        return fallback;
+    }
+
+    @Override
+    public int hashCode() {
+        int kindHash = Byte.hashCode(this.kind) * 31;
+        String localName = this.name;
+        int nameHash = (kindHash + (localName != null ? localName.hashCode() : 0)) * 31;
+        PunishmentType2 ownerLocal = this.owner;
+        int ownerHash = (nameHash + (ownerLocal != null ? ownerLocal.hashCode() : 0)) * 31;
+        ValueHolder fallbackValue = this.fallback;
+        int fallbackHash = (ownerHash + (fallbackValue != null ? fallbackValue.hashCode() : 0)) * 31;
+        List itemsList = this.items;
+        return fallbackHash + (itemsList != null ? itemsList.hashCode() : 0);
+    }
+
+    public final byte getKind() {
+        return this.kind;
+    }
+
+    public final ValueHolder getFallback() {
+        return this.fallback;
+    }
+
+    @Override
+    public boolean equals(@Nullable Object other) {
+        if (this != other) {
+            if (other instanceof ResultNode) {
+                ResultNode node = (ResultNode) other;
+                if (this.kind == node.kind && Preconditions.equal((Object) this.name, (Object) node.name) && Preconditions.equal(this.owner, node.owner) && Preconditions.equal(this.fallback, node.fallback) && Preconditions.equal(this.items, node.items)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    private static final void initStrings() {
+        strings = new String[]{
+                StringDecoder.decode("", 1080201253),
+                StringDecoder.decode("", -1673936296),
+                StringDecoder.decode("", 647803879),
+                StringDecoder.decode("", 506158757),
+                StringDecoder.decode("", -440619059),
+                StringDecoder.decode("", -716703844)
+        };
+    }
+
+}

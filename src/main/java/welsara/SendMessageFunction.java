@@ -1,0 +1,23 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+
+final class SendMessageFunction extends AbstractRecord implements ValueMapper {
+
+    protected final CommandSender2 context;
+
+    SendMessageFunction(CommandSender2 context) {
+        super(1);
+        this.context = context;
+    }
+
+    public final void apply(@NotNull DatabaseSession session) {
+        session.updatePlayer(this.context.getName(), this.context.getUuid(), this.context.getAddress(), false);
+    }
+
+    @Override
+    public Object apply(Object object) {
+        this.apply((DatabaseSession) object);
+        return UnitObject.INSTANCE;
+    }
+}

@@ -1,0 +1,14 @@
+package welsara;
+
+import java.io.Serializable;
+
+public final class SerializableHolder implements Serializable {
+
+   protected Object value;
+
+   @Override
+   public String toString() {
+      String text = String.valueOf(this.value);
+      return text;
+   }
+}

@@ -1,0 +1,77 @@
+package welsara;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Locale;
+
+import org.jetbrains.annotations.NotNull;
+
+final class ServerBroadcastTask extends AbstractRecord implements ValueMapper {
+    protected final TaskOwner owner;
+    private static String[] strings;
+
+    static {
+        initStrings();
+    }
+
+    public final void execute(@NotNull DatabaseSession session) {
+        if (session.isClosed()) {
+            BaseTask.logger.throwError((Object) Messages.SESSION_CLOSED);
+            throw new CommandException();
+        }
+
+        TaskOwner.setResult(owner, CommandHelper.resolveMessage(owner, owner.getContext(), owner.getSenderName(), TaskOwner.getTask(owner)));
+
+        String user = Token.NONE.matches(TaskOwner.getTask(owner)) ? strings[0] : TaskOwner.getTask(owner);
+
+        PunishmentType[] types = PunishmentType.all();
+        Collection enabled = new ArrayList<>();
+        for (PunishmentType type : types) {
+            if (type.isEnabled()) {
+                enabled.add(type);
+            }
+        }
+
+        Collection results = new ArrayList<>(ArrayCopies.collectionSizeOrDefault(enabled, 10));
+        for (PunishmentType type : (Iterable<PunishmentType>) enabled) {
+            results.add(PairFactory.pairOf(type, DatabaseSession.resolve(session, type, user, false, 4, null)));
+        }
+
+        for (ValuePair pair : (Iterable<ValuePair>) results) {
+            owner.getConnection().getBatchWriter().addAfterInsert((PunishmentType) pair.getFirst(), TaskOwner.getTask(owner));
+        }
+
+        for (ValuePair pair : (Iterable<ValuePair>) results) {
+            String typeName = ((PunishmentType) pair.getFirst()).name().toLowerCase(Locale.ENGLISH);
+            CommandHelper.sendText(owner, (CharSequence) new StringBuilder().append((Object) ColorScheme.PRIMARY).append(strings[1])
+                    .append((Object) ColorScheme.HIGHLIGHT).append(((Number) pair.getSecond()).longValue())
+                    .append((Object) ColorScheme.PRIMARY).append(' ').append(typeName).append(strings[5])
+                    .append((Object) ColorScheme.HIGHLIGHT).append(strings[6])
+                    .append(owner.getMessages().format((Object) TaskOwner.getTask(owner)))
+                    .append((Object) ColorScheme.PRIMARY).append('.').toString());
+        }
+
+        session.getTimer().record(System.nanoTime(), true, false, false);
+    }
+
+    ServerBroadcastTask(TaskOwner h) {
+        super(1);
+        this.owner = h;
+    }
+
+    private static void initStrings() {
+        strings = new String[]{StringDecoder.decode("", 1918377143),
+                StringDecoder.decode("", -550310622),
+                StringDecoder.decode("", 1063210345),
+                StringDecoder.decode("", -176865985),
+                StringDecoder.decode("", 1356528906),
+                StringDecoder.decode("", 2126821995),
+                StringDecoder.decode("", -346877299)};
+    }
+
+    @Override
+    public Object apply(Object o) {
+        this.execute((DatabaseSession) o);
+        return UnitObject.INSTANCE;
+    }
+}

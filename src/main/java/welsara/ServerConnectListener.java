@@ -1,0 +1,130 @@
+package welsara;
+
+import java.util.Iterator;
+import java.util.List;
+
+import net.md_5.bungee.api.config.ListenerInfo;
+import net.md_5.bungee.api.config.ServerInfo;
+import net.md_5.bungee.api.connection.PendingConnection;
+import net.md_5.bungee.api.connection.ProxiedPlayer;
+import net.md_5.bungee.api.event.ServerConnectEvent;
+import net.md_5.bungee.event.EventHandler;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class ServerConnectListener implements PluginListener2 {
+    private final PunishmentNotifier serviceProvider;
+    private final Plugin2 plugin;
+    private static String[] messages;
+
+    static {
+        initMessages();
+    }
+
+    @EventHandler(
+            priority = -64
+    )
+    public final void onServerConnect(@NotNull ServerConnectEvent event) {
+        if (event.isCancelled()) {
+            return;
+        }
+
+        CommandSender2 senderWrapper = this.plugin.getSender(event.getPlayer());
+        BroadcastMessage criteria = this.serviceProvider.pendingBroadcast;
+
+        if (criteria != null) {
+            Preconditions.checkNotNullWithMessage(criteria, ServerConnectListener.messages[0]);
+            BroadcastMessage cb = criteria;
+            Preconditions.checkNotNullWithMessage(senderWrapper, ServerConnectListener.messages[1]);
+            String noBroadcastPerm = ServerConnectListener.messages[2];
+
+            if (!senderWrapper.hasPermission(noBroadcastPerm)) {
+                ServerInfo target = event.getTarget();
+                Preconditions.checkNotNullWithMessage(target, ServerConnectListener.messages[3]);
+                String targetName = target.getName();
+                CharSequence prefix = (CharSequence) Messages.PREFIX;
+                CharSequence[] formatParts = new CharSequence[4];
+                formatParts[0] = ServerConnectListener.messages[4];
+                CharSequence formatPart = cb.getMessage();
+                if (formatPart == null) {
+                    formatPart = ServerConnectListener.messages[5];
+                }
+                formatParts[1] = formatPart;
+                formatParts[2] = ServerConnectListener.messages[6];
+                Preconditions.checkNotNullWithMessage((Object) targetName, ServerConnectListener.messages[7]);
+                formatParts[3] = targetName;
+                String formattedText = Formatter.format(prefix, formatParts);
+
+                // The broadcast also applies to the proxy itself.
+                boolean matchesProxy;
+                if (Token.NONE.accepts(cb.getSubscriptions())) {
+                    matchesProxy = true;
+                } else {
+                    matchesProxy = StringUtils.matches(cb.getSubscriptions(), cb.getProxy().getName(), true);
+                }
+                if (matchesProxy) {
+                    BroadcastMessage.sendMessage$default(cb, event, formattedText, false, 4, null);
+                }
+
+                if (StringUtils.matches(cb.getSubscriptions(), targetName, true)) {
+                    if (senderWrapper.getPlayer() == null) {
+                        ProxiedPlayer player = event.getPlayer();
+                        Preconditions.checkNotNullWithMessage(player, ServerConnectListener.messages[8]);
+                        PendingConnection pendingConnection = player.getPendingConnection();
+                        Preconditions.checkNotNullWithMessage(pendingConnection, ServerConnectListener.messages[9]);
+                        ListenerInfo listenerInfo = pendingConnection.getListener();
+                        Preconditions.checkNotNullWithMessage(listenerInfo, ServerConnectListener.messages[10]);
+                        List serverPriorities = listenerInfo.getServerPriority();
+                        Preconditions.checkNotNullWithMessage(serverPriorities, ServerConnectListener.messages[11]);
+
+                        // First server in the priority list that the broadcast does not cover.
+                        Iterator iterator = serverPriorities.iterator();
+                        String availableServer = null;
+                        while (iterator.hasNext()) {
+                            String serverName = (String) iterator.next();
+                            Preconditions.checkNotNullWithMessage((Object) serverName, ServerConnectListener.messages[12]);
+                            if (!StringUtils.matches(cb.getSubscriptions(), serverName, true)) {
+                                availableServer = serverName;
+                                break;
+                            }
+                        }
+
+                        if (availableServer == null) {
+                            BroadcastMessage.sendMessage$default(cb, event, formattedText, false, 4, null);
+                            return;
+                        }
+                        event.setTarget(BungeeBridge.toProxy(cb.getPlugin()).getServerInfo(availableServer));
+                        BaseTask.logger.sendMessage(senderWrapper, (CharSequence) formattedText);
+                        return;
+                    }
+                    BroadcastMessage.sendMessage$default(cb, event, null, false, 2, null);
+                    BaseTask.logger.sendMessage(senderWrapper, (CharSequence) formattedText);
+                }
+            }
+        }
+    }
+
+    public ServerConnectListener(@NotNull Plugin2 plugin) {
+        this.plugin = plugin;
+        this.serviceProvider = (PunishmentNotifier) this.plugin.getTask(PunishmentNotifier.class);
+    }
+
+    private static final void initMessages() {
+        messages = new String[]{
+                StringDecoder.decode("", 1561493192),
+                StringDecoder.decode("", 1906286586),
+                StringDecoder.decode("", 890414465),
+                StringDecoder.decode("", 1539864552),
+                StringDecoder.decode("", 345963327),
+                StringDecoder.decode("", -34171567),
+                StringDecoder.decode("", -704659577),
+                StringDecoder.decode("", 996449355),
+                StringDecoder.decode("", 519343479),
+                StringDecoder.decode("", -1733730722),
+                StringDecoder.decode("", -53057564),
+                StringDecoder.decode("", -1791904180),
+                StringDecoder.decode("", 143483599)
+        };
+    }
+
+}

@@ -1,0 +1,104 @@
+package welsara;
+
+import com.velocitypowered.api.event.EventTask;
+import com.velocitypowered.api.event.Subscribe;
+import com.velocitypowered.api.event.player.ServerConnectedEvent;
+import com.velocitypowered.api.event.player.ServerPreConnectEvent;
+import com.velocitypowered.api.proxy.server.RegisteredServer;
+import com.velocitypowered.api.proxy.server.ServerInfo;
+
+import java.util.List;
+import java.util.Locale;
+
+import org.jetbrains.annotations.NotNull;
+
+final class ServerSwitchListener implements PriorityTwoMarker {
+   private final Notifier notifier;
+   private final LoaderContext settings;
+   private final PunishmentNotifier formatter;
+   private final DatabaseManager databaseManager;
+   private static String[] strings;
+
+   public final Notifier getNotifier() {
+      return this.notifier;
+   }
+
+   public final DatabaseManager getDatabaseManager() {
+      return this.databaseManager;
+   }
+
+   @Subscribe
+   public final EventTask onServerPreConnect(@NotNull ServerPreConnectEvent e) {
+      ServerPreConnectEvent.ServerResult res = e.getResult();
+      Checks.checkNotNullWithMessage(res, strings[0]);
+      return !res.isAllowed() ? null : EventTask.async((Runnable)(new PreConnectTask(this, e)));
+   }
+
+   @Subscribe
+   public final void onServerConnected(@NotNull ServerConnectedEvent event) {
+      CommandSender2 sender = ServiceLocator.INSTANCE.getPlugin().getSender(event.getPlayer());
+      List excludedServers = this.settings.getConfig().getExcludedServers();
+      RegisteredServer server = event.getServer();
+      Checks.checkNotNullWithMessage(server, strings[1]);
+      ServerInfo serverInfo = server.getServerInfo();
+      Checks.checkNotNullWithMessage(serverInfo, strings[2]);
+      String serverName = serverInfo.getName();
+      Checks.checkNotNullWithMessage(serverName, strings[3]);
+      Locale locale = Locale.ENGLISH;
+      Checks.checkNotNullWithMessage(locale, strings[4]);
+      if (serverName == null) {
+         throw new NullPointerException(strings[5]);
+      }
+      String lowerName = serverName.toLowerCase(locale);
+      Checks.checkNotNullWithMessage(lowerName, strings[6]);
+      if (excludedServers.contains(lowerName)) {
+         return;
+      }
+
+      Plugin2 plugin = ServiceLocator.INSTANCE.getPlugin();
+      String name = sender.getName();
+      Checks.checkNotNullWithMessage(name, strings[7]);
+      String uuid = sender.getUuid();
+      Checks.checkNotNullWithMessage(uuid, strings[8]);
+      (new SendTask(plugin, name, uuid, sender.getIp())).run();
+
+      // notify only when the player holds none of these permissions
+      String[] permissions = new String[]{strings[9], strings[10]};
+      boolean hasAny = false;
+      for (String permission : permissions) {
+         if (sender.hasPermission(permission)) {
+            hasAny = true;
+            break;
+         }
+      }
+
+      if (!hasAny) {
+         Notifier notifier = this.notifier;
+         Checks.checkNotNullWithMessage(sender, strings[11]);
+         notifier.notifyPlayer(sender.getName(), sender.getUuid(), sender.getIp());
+      }
+   }
+
+   public ServerSwitchListener(@NotNull Plugin2 plugin) {
+      this.notifier = (Notifier)plugin.getService(Notifier.class);
+      this.settings = (LoaderContext)plugin.getService(LoaderContext.class);
+      this.formatter = (PunishmentNotifier)plugin.getService(PunishmentNotifier.class);
+      this.databaseManager = (DatabaseManager)plugin.getService(DatabaseManager.class);
+   }
+
+   public final LoaderContext getSettings() {
+      return this.settings;
+   }
+
+   public final PunishmentNotifier getFormatter() {
+      return this.formatter;
+   }
+
+   private static final void initStrings() {
+      strings = new String[]{StringDecoder.decode("", -1159196699), StringDecoder.decode("", 1255713238), StringDecoder.decode("", 1743159059), StringDecoder.decode("", -405007456), StringDecoder.decode("", 1979775310), StringDecoder.decode("", -1942545163), StringDecoder.decode("", -1064613013), StringDecoder.decode("", 1130152551), StringDecoder.decode("", -2035227589), StringDecoder.decode("", 441781839), StringDecoder.decode("", 1215673837), StringDecoder.decode("", 513084333)};
+   }
+
+   static {
+      initStrings();
+   }
+}

@@ -1,0 +1,32 @@
+package welsara;
+
+import java.util.Iterator;
+import java.util.List;
+
+abstract class ServiceFilter implements Plugin2 {
+	private static String[] strings;
+
+	static {
+		initStrings();
+	}
+
+	public static BaseTask2[] findApplicable(Plugin2 j) {
+		List entry = j.getServices().getInstances(BaseTask2.class, new Class[]{Plugin2.class}, new Object[]{j});
+		Iterator iter = entry.iterator();
+
+		while (iter.hasNext()) {
+			BaseTask2 task = (BaseTask2) iter.next();
+			if (!j.accepts(task)) {
+				iter.remove();
+			}
+		}
+
+		return (BaseTask2[]) entry.toArray(new BaseTask2[entry.size()]);
+	}
+
+	private static final void initStrings() {
+		strings = new String[]{StringCipher.decode("", 1817445682), StringCipher.decode("", -78684728),
+				StringCipher.decode("", -1560409490), StringCipher.decode("", 2080339922)};
+	}
+
+}

@@ -1,0 +1,19 @@
+package welsara;
+
+final class ServiceResolver extends AbstractRecord implements ObjectSupplier {
+    protected final Notifier notifier;
+
+    ServiceResolver(Notifier n) {
+        super(0);
+        this.notifier = n;
+    }
+
+    @Override
+    public Object get() {
+        return getBatchWriteTask();
+    }
+
+    public final BatchWriteTask getBatchWriteTask() {
+        return (BatchWriteTask) notifier.services.getService(BatchWriteTask.class);
+    }
+}

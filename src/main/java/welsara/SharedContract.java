@@ -1,0 +1,4 @@
+package welsara;
+
+interface SharedContract extends BaseMarker {
+}

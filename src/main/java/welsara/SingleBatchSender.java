@@ -1,0 +1,21 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+
+final class SingleBatchSender extends AbstractRecord implements ValueMapper {
+   protected final CommandSender2 source;
+
+   SingleBatchSender(CommandSender2 source) {
+      super(1);
+      this.source = source;
+   }
+
+   public final void invoke(@NotNull DatabaseSession session) {
+      session.setExecutor(source.getName(), source.getUuid(), source.getOrigin(), false);
+   }
+
+   public Object apply(Object input) {
+      invoke((DatabaseSession) input);
+      return UnitObject.INSTANCE;
+   }
+}

@@ -1,0 +1,114 @@
+package welsara;
+
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+
+import org.jetbrains.annotations.NotNull;
+
+final class SqlBatch {
+	
+	private final DatabaseSession connectionSource;
+	private final Plugin2 context;
+	private final boolean autoCommit;
+	private final ArrayList sqlList;
+	private PunishmentType mode;
+	private static String[] strings;
+
+	static {
+		initStrings();
+	}
+
+	public final ArrayList getSqlList() {
+		return this.sqlList;
+	}
+
+	public SqlBatch(@NotNull Plugin2 context, @NotNull DatabaseSession connectionSource, boolean autoCommit) {
+		super();
+		this.context = context;
+		this.connectionSource = connectionSource;
+		this.autoCommit = autoCommit;
+		this.mode = PunishmentType.DEFAULT;
+		this.sqlList = (new ArrayList());
+	}
+
+	public final boolean isAutoCommit() {
+		return this.autoCommit;
+	}
+
+	public final void execute() {
+		try {
+			AutoCloseable closeable = (AutoCloseable) this.connectionSource.getConnection();
+			Throwable error = null;
+
+			try {
+				Statement conn = (Statement) closeable;
+				Iterator iterator;
+				CharSequence k;
+				if (!this.autoCommit) {
+					// Collect every statement into one batch
+					iterator = ((Iterable) this.sqlList).iterator();
+
+					while (iterator.hasNext()) {
+						k = (CharSequence) iterator.next();
+						conn.addBatch(k.toString());
+					}
+
+					Collection statements = (Collection) this.sqlList;
+					if (!statements.isEmpty()) {
+						conn.executeBatch();
+					}
+				} else {
+					// Run each statement on its own and report failures individually
+					ErrorHandler errorHandler = (ErrorHandler) this.context.getService(ErrorHandler.class);
+					iterator = ((Iterable) this.sqlList).iterator();
+
+					while (iterator.hasNext()) {
+						LookupString lookup = (LookupString) iterator.next();
+						String value = lookup.getValue();
+
+						try {
+							conn.execute(LookupString.of(value).toString());
+						} catch (SQLException e) {
+							ErrorHandler.handle(errorHandler, e, 0, 2, null);
+						}
+					}
+				}
+
+				UnitObject unit = UnitObject.INSTANCE;
+			} catch (Throwable t) {
+				error = t;
+				throw t;
+			} finally {
+				Closeables2.closeSuppressed(closeable, error);
+			}
+
+		} catch (Throwable e) {
+			throw sneakyThrow(e);
+		}
+	}
+
+	public final void setMode(@NotNull PunishmentType mode) {
+		this.mode = mode;
+	}
+
+	private static final void initStrings() {
+		strings = new String[]{StringCipher.decode("", 120539433), StringCipher.decode("", -1218633415)};
+	}
+
+	@NotNull
+	public final PunishmentType getMode() {
+		return this.mode;
+	}
+
+	public final DatabaseSession getConnectionSource() {
+		return this.connectionSource;
+	}
+
+	// Rethrows any throwable without declaring it.
+	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+		throw (T) thrown;
+	}
+}

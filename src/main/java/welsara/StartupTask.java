@@ -1,0 +1,20 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class StartupTask extends BaseTask {
+   private static String[] strings;
+
+   public StartupTask(@NotNull Plugin2 context) {
+      super(context);
+   }
+
+   @Override
+   public void run() {
+      this.getConnection().scheduleTask((DatabaseAction)new BroadcastEnabledTypes(this));
+   }
+
+   static {
+      strings = new String[]{StringDecoder.decode("", 747767100)};
+   }
+}

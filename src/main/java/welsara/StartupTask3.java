@@ -1,0 +1,65 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+
+@Ordinal(value=(int)0)
+final class StartupTask3
+extends BaseTask2 {
+    private static String[] strings;
+
+    static {
+        initStrings();
+    }
+
+    @Override
+    public void stop() {
+        this.plugin.unregisterEvents();
+    }
+
+    @Override
+    public void execute() {
+        ErrorHandler debugLogger = (ErrorHandler) this.plugin.getHook(ErrorHandler.class);
+        debugLogger.start();
+        Config config = debugLogger.getConfig();
+        this.plugin.registerListeners(new BaseListener[]{new JoinListener(this.plugin)});
+        if (config.getRecordStats()) {
+            this.plugin.registerListeners(new BaseListener[]{new MuteListener(this.plugin)});
+        }
+        if (config.getStrictMode()) {
+            this.plugin.registerListeners(new BaseListener[]{new WarningListener(this.plugin)});
+        }
+        if (!debugLogger.isRunningMode()) return;
+        try {
+            this.plugin.runCommand(strings[6], new BaseListener[]{new LoginListener(this.plugin)});
+        }
+        catch (Exception e) {
+            this.plugin.getLogger().warning(strings[8]);
+            this.plugin.getLogger().warning(strings[10]);
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public boolean isActive() {
+        return this.plugin.getId() == 0;
+    }
+
+    private static final void initStrings() {
+        strings = new String[]{StringDecoder.decode("", 61092156),
+                StringDecoder.decode("", -159820632),
+                StringDecoder.decode("", -546294199),
+                StringDecoder.decode("", 1640958179),
+                StringDecoder.decode("", -1426581193),
+                StringDecoder.decode("", 1821279707),
+                StringDecoder.decode("",
+                2112414988), StringDecoder.decode("", -1093575128),
+                StringDecoder.decode("",
+                -77603518), StringDecoder.decode("", -1451639458),
+                StringDecoder.decode("",
+                -1981012839), StringDecoder.decode("", -772404770)};
+    }
+
+    public StartupTask3(@NotNull Plugin2 plugin) {
+        super(plugin);
+    }
+}

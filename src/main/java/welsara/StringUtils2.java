@@ -1,0 +1,4 @@
+package welsara;
+
+final class StringUtils2 extends BaseUtils {
+}

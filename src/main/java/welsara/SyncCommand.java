@@ -1,0 +1,95 @@
+package welsara;
+
+import java.io.Closeable;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class SyncCommand extends BaseCommand implements ArgumentCounter {
+   private static String[] strings;
+
+   @Override
+   public CharSequence getDescription() {
+      return (CharSequence)Messages.SYNC_DESCRIPTION;
+   }
+
+   @Override
+   public int countMatches(@NotNull Plugin2 context, @NotNull String[] args, @NotNull Collection collection, int count) {
+      return SyncHelper.countMatches(this, context, args, collection, count);
+   }
+
+   @Override
+   public void processResults(@NotNull BanRecord record, @NotNull String[] args, @NotNull List list, @NotNull BaseCommand command) {
+      SyncHelper.processResults(this, record, args, list, command);
+   }
+
+   @Override
+   public void execute(@NotNull CommandSender2 sender, @NotNull String[] args) {
+      try {
+         SqlDatabase database = this.getConnection();
+
+         try {
+            // lets the SQLException handler below compile
+            if (false) {
+               throw (SQLException)null;
+            }
+
+            DatabaseSession session = database.openSession(false);
+            database.getConnectionHolder().set(session);
+            Closeable closeable = (Closeable)session;
+            Throwable error = null;
+
+            try {
+               String playerNameResolved = CommandHelper.resolvePlayerName(this, (String)ArrayContains.first(args));
+               BanRecord found = CommandHelper.lookupPlayer(this, playerNameResolved, false);
+               String reason = CommandHelper.resolveMessage$default(this, sender, args, null, 4, null);
+               if (found.getPort() == null) {
+                  logger.throwError((Object)(playerNameResolved + strings[0] + found.getPort()));
+                  throw new CommandException();
+               }
+
+               int max = SyncHelper.countMatches$default(this, this.getContext(), args, (Collection)ArrayCopies.emptyList(), 0, 8, null);
+               PunishmentType2[] types = PunishmentType2.all();
+               Collection entries = (Collection)(new ArrayList());
+
+               for (PunishmentType2 type : types) {
+                  ArrayCopies.addAll(entries, (Iterable)session.findEntries(found.getPort(), found.getName(), type, reason, false, max));
+               }
+
+               SyncHelper.processResults$default(this, found, args, ArrayCopies.listOf((Iterable)entries), null, 8, null);
+            } catch (Throwable e) {
+               error = e;
+               throw e;
+            } finally {
+               Closeables.closeFinally(closeable, error);
+            }
+         } catch (SQLException e) {
+            if (!database.isRetryableSqlError((Throwable)e)) {
+               throw (Throwable)e;
+            }
+
+            return;
+         } finally {
+            database.getConnectionHolder().remove();
+         }
+      } catch (Throwable thrown) {
+         throw sneakyThrow(thrown);
+      }
+   }
+
+   public SyncCommand(@NotNull Plugin2 context) {
+      super(strings[1], context);
+   }
+
+   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+      throw (T)thrown;
+   }
+
+   static {
+      strings = new String[]{StringDecoder.decode("", 394806025),
+              StringDecoder.decode("", -1229354902)};
+   }
+}

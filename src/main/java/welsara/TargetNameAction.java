@@ -1,0 +1,44 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+
+final class TargetNameAction extends AbstractRecord implements ValueMapper {
+   protected final ArgsDispatchTask target;
+   private static String[] strings;
+
+   static {
+      initStrings();
+   }
+
+   private static final void initStrings() {
+      strings = new String[]{StringCipher.decode("", -345988299), StringCipher.decode("", 1991792167)};
+   }
+
+   @Override
+   public Object apply(Object value) {
+      execute((DatabaseSession)value);
+      return UnitObject.INSTANCE;
+   }
+
+   public final void execute(@NotNull DatabaseSession session) {
+      ChatMessageSender logger = BaseTask.logger;
+      if(session.isEmpty()) {
+         logger.throwError((Object)Messages.noEntries);
+         throw new CommandException();
+      } else {
+         BanRecord record = session.getBanRecord(this.target.getArgs()[1]);
+         if(record != null) {
+            session.removeRecord(record);
+            BaseTask.logger.sendMessage(this.target.getSender(), (CharSequence)(Colors.PRIMARY.toString() + strings[0] + Colors.HIGHLIGHT + record.getOperator() + Colors.PRIMARY + strings[1]));
+         } else {
+            BaseTask.logger.throwError((Object)Messages.playerNotFound);
+            throw new CommandException();
+         }
+      }
+   }
+
+   TargetNameAction(ArgsDispatchTask target) {
+      super(1);
+      this.target = target;
+   }
+}

@@ -1,0 +1,5 @@
+package welsara;
+
+interface TextProvider {
+   String getText();
+}

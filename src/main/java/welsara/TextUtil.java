@@ -1,0 +1,31 @@
+package welsara;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+final class TextUtil
+extends BaseTask2 {
+    protected static final boolean DEBUG = false;
+    protected static final RegexUtils2 formatter = new RegexUtils2(null);
+    private static final Map cache = (Map)new ConcurrentHashMap();
+
+    @Override
+    public void execute() {
+    }
+
+    public static final Map getCache() {
+        return cache;
+    }
+
+    public static final String format(@NotNull CharSequence segment, @NotNull String group, @Nullable Object unchecked) {
+        return formatter.replaceRegex(segment, group, unchecked);
+    }
+
+    public TextUtil(@Nullable Plugin2 plugin) {
+        super(plugin);
+    }
+
+}

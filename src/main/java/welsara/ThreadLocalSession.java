@@ -1,0 +1,31 @@
+package welsara;
+
+public final class ThreadLocalSession extends ThreadLocal {
+
+    protected final ErrorHandler factory;
+    private static String[] decodedStrings;
+
+    static {
+        initStrings();
+    }
+
+    @Override
+    public Object initialValue() {
+        return createValue();
+    }
+
+    protected DateFormatHolder createValue() {
+        String pattern = Messages.PATTERN.toString();
+        Preconditions.checkNotNullWithMessage((Object) pattern, decodedStrings[0]);
+        return PairFactory.pairOf(pattern, this.factory.create((CharSequence) Messages.PATTERN, (CharSequence) decodedStrings[1]));
+    }
+
+    private static final void initStrings() {
+        decodedStrings = new String[]{StringDecoder.decode("", -1380257791), StringDecoder.decode("", 1120659608)};
+    }
+
+    ThreadLocalSession(ErrorHandler factory) {
+        super();
+        this.factory = factory;
+    }
+}

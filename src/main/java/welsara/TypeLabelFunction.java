@@ -1,0 +1,30 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+
+final class TypeLabelFunction extends AbstractRecord implements ValueMapper {
+   protected static final TypeLabelFunction instance;
+   private static String[] strings;
+
+   static {
+      initStrings();
+      instance = new TypeLabelFunction();
+   }
+
+   public final LookupString toComponent(@NotNull PunishmentType type) {
+      return LookupString.of(LookupString.appendWithSpace(LookupString.identity(strings[0] + type), (CharSequence)strings[1]));
+   }
+
+   private static final void initStrings() {
+      strings = new String[]{StringCipher.decode("", -559671315), StringCipher.decode("", -236473106)};
+   }
+
+   TypeLabelFunction() {
+      super(1);
+   }
+
+   @Override
+   public Object apply(Object value) {
+      return this.toComponent((PunishmentType)value);
+   }
+}

@@ -1,0 +1,9 @@
+package welsara;
+
+public class UnexpectedEofException extends FormatException {
+   private static final long serialVersion = 1L;
+
+   public UnexpectedEofException() {
+      super("unexpected EOF");
+   }
+}

@@ -1,0 +1,9 @@
+package welsara;
+
+public class UnrecognizedFormatException extends FormatException {
+    private static final long serialVersionUID = 1L;
+
+    public UnrecognizedFormatException() {
+        super("this is not a recognized format.");
+    }
+}

@@ -1,0 +1,11 @@
+package welsara;
+
+final class UtilityHolder2
+{
+    private UtilityHolder2() {
+    }
+    
+    public UtilityHolder2(final UtilityHolder holder) {
+        this();
+    }
+}

@@ -1,0 +1,10 @@
+package welsara;
+
+final class UtilityHolder3 {
+    public UtilityHolder3(ConstructorMarker marker) {
+        this();
+    }
+
+    private UtilityHolder3() {
+    }
+}

@@ -1,0 +1,5 @@
+package welsara;
+
+interface ValueMapper extends BaseMarker {
+    Object apply(Object t);
+}

@@ -1,0 +1,286 @@
+package welsara;
+
+import java.util.Locale;
+import java.util.UUID;
+
+import net.milkbowl.vault.chat.Chat;
+import net.milkbowl.vault.permission.Permission;
+
+import org.bukkit.OfflinePlayer;
+import org.bukkit.Server;
+import org.bukkit.World;
+import org.bukkit.entity.Player;
+import org.bukkit.plugin.RegisteredServiceProvider;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+@ClassKind(
+   kind = 0
+)
+final class VaultBridge {
+   protected static final VaultBridge INSTANCE;
+   private static String[] strings;
+
+   private VaultBridge() {
+   }
+
+   public final String getName() {
+      Object provider = ((PunishmentNotifier)PluginProvider.INSTANCE.getPlugin().getComponent(PunishmentNotifier.class)).primaryContext;
+      if (!(provider instanceof Permission)) {
+         provider = null;
+      }
+
+      Permission p = (Permission)provider;
+      if (p != null) {
+         String name = p.getName();
+         Checks.checkNotNull(name, strings[9]);
+         return name;
+      } else {
+         return strings[8];
+      }
+   }
+
+   public final boolean hasPlayerPermission(@Nullable Object player, @NotNull String node, @Nullable String world) {
+      Object provider = ((PunishmentNotifier)PluginProvider.INSTANCE.getPlugin().getComponent(PunishmentNotifier.class)).primaryContext;
+      if (!(provider instanceof Permission)) {
+         provider = null;
+      }
+
+      Permission vault = (Permission)provider;
+      if (vault != null) {
+         Permission vaultApi = vault;
+         if (player == null) {
+            throw new NullPointerException(strings[7]);
+         } else {
+            return vaultApi.playerHas(world, (OfflinePlayer)player, node);
+         }
+      } else {
+         return false;
+      }
+   }
+
+   public final boolean hasPermission(@NotNull Plugin2 plugin, @NotNull String permissionName, @NotNull UUID uuid, @NotNull String node, @Nullable Object permissionProvider, @NotNull ErrorHandler context) {
+      // Names containing '#' are never checked through Vault
+      if (StringUtils2.contains(permissionName, '#', false, 2, (Object)null)) {
+         return false;
+      } else {
+         Object provider = permissionProvider;
+         if (!(permissionProvider instanceof Permission)) {
+            provider = null;
+         }
+
+         Permission vault = (Permission)provider;
+         if (vault != null) {
+            Permission vaultApi = vault;
+            Object found = BukkitBridge.INSTANCE.getOfflinePlayer2(uuid);
+            if (!(found instanceof OfflinePlayer)) {
+               found = null;
+            }
+
+            OfflinePlayer player = (OfflinePlayer)found;
+            if (player != null) {
+               OfflinePlayer offlinePlayer = player;
+
+               try {
+                  String vaultWorld = context.getConfig().getVaultWorld();
+                  String world = Checks.areEqual(vaultWorld, strings[0]) ? null : vaultWorld;
+                  String[] configGroups = context.getConfig().getVaultGroups();
+                  if ((configGroups.length == 0 ? 1 : 0) == 0 && vaultApi.hasGroupSupport()) {
+                     // Membership in any configured group grants access
+                     String[] vaultGroups = vaultApi.getPlayerGroups(world, offlinePlayer);
+                     String[] groups = configGroups;
+                     int groupCount = configGroups.length;
+
+                     for(int i = 0; i < groupCount; ++i) {
+                        String configGroup = groups[i];
+                        String[] playerGroups = vaultGroups;
+                        int playerGroupCount = vaultGroups.length;
+
+                        for(int j = 0; j < playerGroupCount; ++j) {
+                           String vaultGroup = playerGroups[j];
+                           if (StringUtils2.equals(configGroup, vaultGroup, true)) {
+                              return true;
+                           }
+                        }
+                     }
+                  }
+
+                  if (!vaultApi.playerHas(world, offlinePlayer, strings[1])) {
+                     StringBuilder nodeBuilder = (new StringBuilder()).append(strings[2]);
+                     String nodeName = node;
+                     Locale locale = Locale.ENGLISH;
+                     Checks.checkNotNull(locale, strings[3]);
+                     if (nodeName == null) {
+                        throw new NullPointerException(strings[4]);
+                     }
+
+                     String lowerNode = nodeName.toLowerCase(locale);
+                     Checks.checkNotNull(lowerNode, strings[5]);
+                     if (!vaultApi.playerHas(world, offlinePlayer, nodeBuilder.append(lowerNode).toString())) {
+                        return false;
+                     }
+                  }
+
+                  return true;
+               } catch (Exception e) {
+                  ErrorHandler.handleException(context, e, 0, 2, (Object)null);
+               } catch (NoSuchMethodError e) {
+                  context.log((byte)1, e);
+                  plugin.getLogger().warning(strings[6]);
+                  context.getSettings().setDisabled(true);
+               }
+            }
+
+            return false;
+         } else {
+            return false;
+         }
+      }
+   }
+
+   public final String getPrefix(@Nullable Object player) {
+      if (player == null) {
+         return strings[10];
+      } else {
+         PunishmentNotifier notifier = (PunishmentNotifier)PluginProvider.INSTANCE.getPlugin().getComponent(PunishmentNotifier.class);
+         Object permissionProvider = notifier.primaryContext;
+         if (!(permissionProvider instanceof Permission)) {
+            permissionProvider = null;
+         }
+
+         Permission vault = (Permission)permissionProvider;
+         if (vault != null) {
+            Permission vaultApi = vault;
+            Object chatProvider = notifier.secondaryContext;
+            if (!(chatProvider instanceof Chat)) {
+               chatProvider = null;
+            }
+
+            Chat chatApi = (Chat)chatProvider;
+            if (chatApi != null) {
+               Chat chat = chatApi;
+               String prefix;
+               if (player instanceof UUID) {
+                  Object found = BukkitBridge.INSTANCE.getOfflinePlayer2((UUID)player);
+                  if (!(found instanceof OfflinePlayer)) {
+                     found = null;
+                  }
+
+                  OfflinePlayer offlinePlayer = (OfflinePlayer)found;
+                  if (offlinePlayer != null) {
+                     prefix = chat.getPlayerPrefix((String)null, offlinePlayer);
+                     if (prefix == null) {
+                        prefix = strings[14];
+                     }
+
+                     return prefix;
+                  }
+
+                  return strings[13];
+               } else {
+                  prefix = chat.getPlayerPrefix((Player)player);
+                  if (prefix == null) {
+                     World playerWorld = ((Player)player).getWorld();
+                     Checks.checkNotNull(playerWorld, strings[15]);
+                     prefix = chat.getGroupPrefix(playerWorld.getName(), vaultApi.getPrimaryGroup((Player)player));
+                     Checks.checkNotNull(prefix, strings[16]);
+                  }
+
+                  return prefix;
+               }
+            } else {
+               return strings[12];
+            }
+         } else {
+            return strings[11];
+         }
+      }
+   }
+
+   public final String getSuffix(@Nullable Object player) {
+      if (player == null) {
+         return strings[17];
+      } else {
+         PunishmentNotifier notifier = (PunishmentNotifier)PluginProvider.INSTANCE.getPlugin().getComponent(PunishmentNotifier.class);
+         Object permissionProvider = notifier.primaryContext;
+         if (!(permissionProvider instanceof Permission)) {
+            permissionProvider = null;
+         }
+
+         Permission vault = (Permission)permissionProvider;
+         if (vault != null) {
+            Permission vaultApi = vault;
+            Object chatProvider = notifier.secondaryContext;
+            if (!(chatProvider instanceof Chat)) {
+               chatProvider = null;
+            }
+
+            Chat chatApi = (Chat)chatProvider;
+            if (chatApi != null) {
+               Chat chat = chatApi;
+               String suffix;
+               if (player instanceof UUID) {
+                  Object found = BukkitBridge.INSTANCE.getOfflinePlayer2((UUID)player);
+                  if (!(found instanceof OfflinePlayer)) {
+                     found = null;
+                  }
+
+                  OfflinePlayer offlinePlayer = (OfflinePlayer)found;
+                  if (offlinePlayer != null) {
+                     suffix = chat.getPlayerSuffix((String)null, offlinePlayer);
+                     if (suffix == null) {
+                        suffix = strings[21];
+                     }
+
+                     return suffix;
+                  }
+
+                  return strings[20];
+               } else {
+                  suffix = chat.getPlayerSuffix((Player)player);
+                  if (suffix == null) {
+                     World playerWorld = ((Player)player).getWorld();
+                     Checks.checkNotNull(playerWorld, strings[22]);
+                     suffix = chat.getGroupSuffix(playerWorld.getName(), vaultApi.getPrimaryGroup((Player)player));
+                     Checks.checkNotNull(suffix, strings[23]);
+                  }
+
+                  return suffix;
+               }
+            } else {
+               return strings[19];
+            }
+         } else {
+            return strings[18];
+         }
+      }
+   }
+
+   // Looks up the provider of a registered Bukkit service by its class name
+   public final Object getProvider(@NotNull String name) {
+      try {
+         Server server = BukkitBridge.INSTANCE.toJavaPlugin(PluginProvider.INSTANCE.getPlugin()).getServer();
+         Checks.checkNotNull(server, strings[24]);
+         RegisteredServiceProvider reg = server.getServicesManager().getRegistration(Class.forName(name));
+         if (reg != null) {
+            return reg.getProvider();
+         }
+      } catch (NoClassDefFoundError e) {
+         return null;
+      } catch (ClassNotFoundException e) {
+         return null;
+      }
+
+      return null;
+   }
+
+   private static final void initStrings() {
+      String[] decoded = new String[]{StringDecoder.decode("", -339334296), StringDecoder.decode("", 521945084), StringDecoder.decode("", 1894450157), StringDecoder.decode("", -925447024), StringDecoder.decode("", -486462101), StringDecoder.decode("", -1027292569), StringDecoder.decode("", -389822147), StringDecoder.decode("", -1408995684), StringDecoder.decode("", -807986364), StringDecoder.decode("", 1582412765), StringDecoder.decode("", 1571278243), StringDecoder.decode("", -1935876979), StringDecoder.decode("", 1306701940), StringDecoder.decode("", -1176751617), StringDecoder.decode("", 1155771054), StringDecoder.decode("", 733458206), StringDecoder.decode("", -1777664701), StringDecoder.decode("", 1939794039), StringDecoder.decode("", 1606981116), StringDecoder.decode("", 737988420), StringDecoder.decode("", 737148594), StringDecoder.decode("", -1334943983), StringDecoder.decode("", -1823548981), StringDecoder.decode("", -763773313), StringDecoder.decode("", -1125622537)};
+      strings = decoded;
+   }
+
+   static {
+      initStrings();
+      INSTANCE = new VaultBridge();
+   }
+}

@@ -1,0 +1,41 @@
+package welsara;
+
+import com.velocitypowered.api.proxy.Player;
+
+import java.util.Collection;
+
+@Ordinal(value=(int)2)
+class VelocityPlayerSource
+extends AbstractRuleSet {
+    @Override
+    public CommandSender2[] getRules() {
+        Plugin2 plugin = this.plugin;
+        Collection players = this.getAllPlayers2();
+        if (players.isEmpty()) {
+            return CommandSender2.EMPTY;
+        }
+        CommandSender2[] senders = new CommandSender2[players.size()];
+        int i = 0;
+        for (Player player : (Collection<Player>) players) {
+            senders[i++] = plugin.getOrCreateSender(player);
+        }
+        return senders;
+    }
+
+    @Override
+    public void execute() {
+    }
+
+    private final Collection getAllPlayers2() {
+        return ((VelocityPlugin) this.plugin).getProxy().getAllPlayers();
+    }
+
+    @Override
+    public int getPriority() {
+        return this.getAllPlayers2().size();
+    }
+
+    public VelocityPlayerSource(Plugin2 plugin) {
+        super(plugin);
+    }
+}

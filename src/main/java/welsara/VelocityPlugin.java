@@ -1,0 +1,363 @@
+package welsara;
+
+import com.google.common.util.concurrent.ThreadFactoryBuilder;
+import com.google.inject.Inject;
+import com.velocitypowered.api.command.CommandSource;
+import com.velocitypowered.api.event.Subscribe;
+import com.velocitypowered.api.event.proxy.ProxyInitializeEvent;
+import com.velocitypowered.api.event.proxy.ProxyShutdownEvent;
+import com.velocitypowered.api.plugin.Plugin;
+import com.velocitypowered.api.plugin.annotation.DataDirectory;
+import com.velocitypowered.api.proxy.Player;
+import com.velocitypowered.api.proxy.ProxyServer;
+import com.velocitypowered.api.scheduler.ScheduledTask;
+import com.velocitypowered.api.scheduler.TaskStatus;
+
+import java.io.File;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
+import java.util.function.Predicate;
+import java.util.logging.Logger;
+
+@Plugin(
+        id = "welsara",
+        name = "WelsaRa",
+        version = "2.10.0",
+        url = "https://www.spigotmc.org/resources/welsara.3715/",
+        description = "Lightweight banning plugin with full UUID support.",
+        authors = {"ExampleDev"}
+)
+class VelocityPlugin implements Plugin2 {
+    private final DatabaseManager core = new DatabaseManager(this);
+    private final ProxyServer proxy;
+    private final Slf4jLoggerAdapter logger;
+    private final Path dataDirectory;
+    private final List tasks = Collections.synchronizedList(new ArrayList());
+    private static String[] messages;
+
+    static {
+        initMessages();
+    }
+
+    @Subscribe
+    public void onProxyInitialize(ProxyInitializeEvent event) {
+        this.start();
+    }
+
+    @Override
+    public Logger getLogger() {
+        return this.logger;
+    }
+
+    @Override
+    public BaseFileWriter openFile(File directory) {
+        return (new VelocityFileOpener(this)).open(directory);
+    }
+
+    @Override
+    public BaseTask2[] createTasks() {
+        return this.core.createTasks();
+    }
+
+    @Override
+    public void unregisterAll() {
+        this.proxy.getEventManager().unregisterListeners(this);
+    }
+
+    @Subscribe
+    public void onProxyShutdown(ProxyShutdownEvent event) {
+        this.shutdown();
+    }
+
+    @Override
+    public BaseFileWriter getSettings() {
+        return this.core.settings;
+    }
+
+    @Override
+    public void setPool(AbstractRuleSet pool) {
+        this.core.pool = pool;
+    }
+
+    @Override
+    public void shutdown() {
+        this.core.shutdown();
+    }
+
+    @Override
+    public CommandSender2 getConsole() {
+        return this.core.console;
+    }
+
+    @Inject
+    public VelocityPlugin(ProxyServer server, org.slf4j.Logger logger, @DataDirectory Path dataDirectory) {
+        this.proxy = server;
+        this.logger = new Slf4jLoggerAdapter(logger, this.getName());
+        this.dataDirectory = dataDirectory;
+    }
+
+    @Override
+    public void unregisterListeners(BaseListener[] listeners) {
+        for (BaseListener listener : listeners) {
+            proxy.getEventManager().unregisterListener(this, listener);
+        }
+    }
+
+    @Override
+    public boolean loadDriver(String className, BaseListener[] listeners) {
+        return this.core.loadDriver(className, listeners);
+    }
+
+    @Override
+    public CommandSender2[] getSenders() {
+        return this.core.getSenders();
+    }
+
+    @Override
+    public long getUptime() {
+        return this.core.getUptime();
+    }
+
+    @Override
+    public AbstractRegistry getConfig() {
+        return this.core.config;
+    }
+
+    @Override
+    public boolean register(BaseTask2 task) {
+        boolean enabled = task.isActive();
+        if (enabled) {
+            if (task instanceof VelocityPlayerSource) {
+                this.setPool((AbstractRuleSet) task);
+            }
+            if (task instanceof BaseCommand2) {
+                this.setConfig((AbstractRegistry) task);
+            }
+        }
+        return enabled;
+    }
+
+    @Override
+    public CommandSender2 getSender(Object obj) {
+        CommandSender2 sender;
+        if (!(obj instanceof CommandSource)) {
+            if (obj instanceof CommandSender2) {
+                sender = (CommandSender2) obj;
+            } else {
+                throw new IllegalArgumentException();
+            }
+        } else {
+            Map cache = this.core.cache;
+            String key = ((CommandSource) obj) instanceof Player ? ((Player) obj).getUsername() : VelocityPlugin.messages[6];
+            CommandSender2 cached = (CommandSender2) cache.get(key);
+            if (cached == null || cached.getSource() != obj) {
+                cached = new VelocitySender(this, (CommandSource) obj);
+                cache.put(key, cached);
+            }
+            sender = cached;
+        }
+        return sender;
+    }
+
+    @Override
+    public CommandSender2 removeSender(Object obj) {
+        if (!(obj instanceof CommandSource)) {
+            if (obj instanceof CommandSender2) {
+                return (CommandSender2) this.core.cache.remove(((CommandSender2) obj).getName());
+            }
+            throw new IllegalArgumentException();
+        } else {
+            return (CommandSender2) this.core.cache.remove(((CommandSource) obj) instanceof Player ? ((Player) obj).getUsername() : VelocityPlugin.messages[5]);
+        }
+    }
+
+    @Override
+    public void setConfig(AbstractRegistry config) {
+        this.core.config = config;
+    }
+
+    @Override
+    public void extractResource(String s) {
+        BaseFileWriter.extractResource(VelocityPlugin.this.getDataFolder(), s, false);
+    }
+
+    @Override
+    public void scheduleRepeating(Runnable runnable, long delay, long interval) {
+        this.purgeFinishedTasks();
+        this.tasks.add(this.proxy.getScheduler().buildTask(this, runnable).delay(delay * 50L, TimeUnit.MILLISECONDS).repeat(interval * 50L, TimeUnit.MILLISECONDS).schedule());
+    }
+
+    public ProxyServer getProxy() {
+        return this.proxy;
+    }
+
+    @Override
+    public void execute(Runnable runnable) {
+        this.getExecutor().execute(runnable);
+    }
+
+    @Override
+    public String getName() {
+        return VelocityPlugin.messages[1];
+    }
+
+    @Override
+    public void cancelAllTasks() {
+        this.purgeFinishedTasks();
+        synchronized (this.tasks) {
+            this.tasks.forEach((Consumer<ScheduledTask>) ScheduledTask::cancel);
+            this.tasks.clear();
+        }
+    }
+
+    @Override
+    public void start() {
+        this.core.start();
+    }
+
+    @Override
+    public byte getApiVersion() {
+        return 2;
+    }
+
+    @Override
+    public void scheduleDelayed(Runnable task, long delay) {
+        this.createDelayedTask(task, delay);
+    }
+
+    @Override
+    public void registerListeners(BaseListener[] listeners) {
+        for (BaseListener listener : listeners) {
+            proxy.getEventManager().register(this, listener);
+        }
+    }
+
+    @Override
+    public boolean isStopping() {
+        return this.core.stopping.get();
+    }
+
+    @Override
+    public BaseTask2 getTask(Class cls) {
+        return this.core.getTask(cls);
+    }
+
+    @Override
+    public boolean isRunning() {
+        return this.core.running;
+    }
+
+    public void purgeFinishedTasks() {
+        synchronized (this.tasks) {
+            this.tasks.removeIf((Predicate<ScheduledTask>) t -> t.status() != TaskStatus.SCHEDULED);
+        }
+    }
+
+    @Override
+    public void runAsync(Runnable task) {
+        this.execute(task);
+    }
+
+    @Override
+    public Map getCache() {
+        return this.core.cache;
+    }
+
+    @Override
+    public int getConnectionCount() {
+        return this.core.getConnectionCount();
+    }
+
+    @Override
+    public void scheduleRepeatingTask(Runnable r, long delay, long interval) {
+        this.scheduleRepeating(r, delay, interval);
+    }
+
+    @Override
+    public void createDelayedTask(Runnable r, long delay) {
+        if (delay < 0L) {
+            throw new IllegalArgumentException(VelocityPlugin.messages[4] + delay);
+        }
+
+        this.purgeFinishedTasks();
+        this.tasks.add(this.proxy.getScheduler().buildTask(VelocityPlugin.this, r).delay(delay * 50L, TimeUnit.MILLISECONDS).schedule());
+    }
+
+    private static final void initMessages() {
+        messages = new String[]{
+                StringDecoder.decode("", -88263061),
+                StringDecoder.decode("", 1612003281),
+                StringDecoder.decode("", -933006414),
+                StringDecoder.decode("", -50971819),
+                StringDecoder.decode("", 1918957538),
+                StringDecoder.decode("", 1268261034),
+                StringDecoder.decode("", -37714993)
+        };
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return this.core.running;
+    }
+
+    @Override
+    public BaseFileWriter getConfigFile() {
+        return this.openFile(new File(this.getDataFolder(), VelocityPlugin.messages[0]));
+    }
+
+    @Override
+    public void submit(Runnable task) {
+        this.execute(task);
+    }
+
+    @Override
+    public String getVersion() {
+        return VelocityPlugin.messages[3];
+    }
+
+    @Override
+    public BaseTask2[] getTasks() {
+        return this.core.tasks;
+    }
+
+    @Override
+    public ClassScanner getScheduler() {
+        return this.core.scheduler;
+    }
+
+    @Override
+    public ThreadPoolExecutor getExecutor() {
+        ThreadPoolExecutor executor = this.core.executor;
+        if (executor == null || executor.isShutdown()) {
+            if (!this.core.enabled.get()) {
+                return executor;
+            }
+            ThreadFactoryBuilder builder = (new ThreadFactoryBuilder()).setNameFormat(this.getName() + VelocityPlugin.messages[2]);
+
+            executor = (ThreadPoolExecutor) Executors.newCachedThreadPool(builder.build());
+            this.core.executor = executor;
+        }
+        return executor;
+    }
+
+    public DatabaseManager getCore() {
+        return this.core;
+    }
+
+    @Override
+    public File getDataFolder() {
+        return this.dataDirectory.toFile();
+    }
+
+    @Override
+    public CommandSender2 getConsoleSender() {
+        return this.getSender(this.proxy.getConsoleCommandSource());
+    }
+}

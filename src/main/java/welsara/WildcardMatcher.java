@@ -1,0 +1,47 @@
+package welsara;
+
+import org.jetbrains.annotations.Nullable;
+
+final class WildcardMatcher {
+   private static String[] strings;
+   static {
+      initStrings();
+
+   }
+   
+   public final boolean matchesWildcard(boolean enabled, @Nullable String pattern, @Nullable String value, boolean partial) {
+      if (enabled && value != null && pattern != null) {
+         if (!Checks.areEqual((Object) value, (Object) pattern)) {
+            if (!partial) {
+               return false;
+            }
+            CharSequence input = (CharSequence) value;
+            CompiledPattern regex = new CompiledPattern(TextUtil.formatter.replace((CharSequence) pattern, strings[0], strings[1]));
+            if (!regex.matches(input)) {
+               return false;
+            }
+         }
+         return true;
+      }
+      return false;
+   }
+   
+   public final boolean safeEquals(@Nullable String first, @Nullable String second) {
+      return first != null && Checks.areEqual((Object) first, (Object) second);
+   }
+
+   public final boolean hasWildcard(@Nullable String text) {
+      return text != null && (StringUtils2.contains((CharSequence) text, '%', false, 2, null) || StringUtils2.contains((CharSequence) text, '?', false, 2, null));
+   }
+   
+   private WildcardMatcher() {
+   }
+
+   private static final void initStrings() {
+      strings = new String[] {StringDecoder.decode("", 1977584957), StringDecoder.decode("", -1235000980)};
+   }
+
+   public WildcardMatcher(UtilityHolder marker) {
+      this();
+   }
+}

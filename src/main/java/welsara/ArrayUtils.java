@@ -22,7 +22,7 @@ class ArrayUtils {
          result = array;
       } else {
          result = Arrays.copyOf(array, array.length, Object[].class);
-         Preconditions.checkNotNullExpressionValue(result, strings[9]);
+         Preconditions.checkNotNullWithMessage(result, strings[9]);
       }
       return result;
    }
@@ -42,7 +42,16 @@ class ArrayUtils {
    @NotNull
    public static final List singletonList(Object element) {
       List list = Collections.singletonList(element);
-      Preconditions.checkNotNullExpressionValue(list, strings[0]);
+      Preconditions.checkNotNullWithMessage(list, strings[0]);
       return list;
+   }
+
+   @NotNull
+   public static final List toList(@NotNull Object[] array) {
+      return array.length == 1 ? singletonList(array[0]) : new java.util.ArrayList(Arrays.asList(array));
+   }
+
+   public static final boolean contains(@NotNull Object[] array, Object element) {
+      return Arrays.asList(array).contains(element);
    }
 }

@@ -74,14 +74,14 @@ final class AuthFlowFunction extends AbstractRecord implements ValueMapper {
                 return;
             }
             LoginGuard handler = this.handler;
-            db.a(sender, messages[2]);
+            Preconditions.checkNotNullWithMessage(sender, messages[2]);
             String username = this.username;
             String address = this.address;
             String realm = this.realm;
             PunishmentNotifier store = this.store;
-            db.a(store, messages[3]);
+            Preconditions.checkNotNullWithMessage(store, messages[3]);
             ErrorHandler lock = this.lock;
-            db.a(lock, messages[4]);
+            Preconditions.checkNotNullWithMessage(lock, messages[4]);
             LoginGuard.applyPunishment(handler, sender, username, address, realm, punishment, store, lock, current);
             this.state.value = true;
         }
@@ -89,14 +89,14 @@ final class AuthFlowFunction extends AbstractRecord implements ValueMapper {
             Punishment fallback = this.store.findPunishment(current, this.address, this.username, this.session.describe(), PunishmentType2.BAN);
             if (fallback != null) {
                 LoginGuard handler = this.handler;
-                db.a(sender, messages[5]);
+                Preconditions.checkNotNullWithMessage(sender, messages[5]);
                 String username = this.username;
                 String address = this.address;
                 String realm = this.realm;
                 PunishmentNotifier store = this.store;
-                db.a(store, messages[6]);
+                Preconditions.checkNotNullWithMessage(store, messages[6]);
                 ErrorHandler lock = this.lock;
-                db.a(lock, messages[7]);
+                Preconditions.checkNotNullWithMessage(lock, messages[7]);
                 LoginGuard.applyPunishment(handler, sender, username, address, realm, fallback, store, lock, current);
                 this.state.value = true;
             }

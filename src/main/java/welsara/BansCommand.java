@@ -27,7 +27,7 @@ final class BansCommand extends CommandBase {
     @Override
     public void execute(@NotNull Command2 command2, @NotNull CommandSender2 commandSender2, @NotNull String[] stringArray) {
         String name = command2.getName();
-        db.a((Object) name, strings[2]);
+        Preconditions.checkNotNullWithMessage((Object) name, strings[2]);
         this.dispatch(commandSender2, name, stringArray);
     }
 
@@ -80,17 +80,17 @@ final class BansCommand extends CommandBase {
         ((ErrorHandler) this.plugin.getService(ErrorHandler.class)).init();
         super.load();
         Plugin2 plugin2 = this.plugin;
-        db.a(plugin2, strings[6]);
+        Preconditions.checkNotNullWithMessage(plugin2, strings[6]);
         plugin2.register((AbstractRegistry) this);
         Collection collection = this.getLoaded();
-        db.a(collection, strings[7]);
-        List<Command2> wrapped = new ArrayList<>(ArrayCopies.collectionSizeOrDefault((Iterable) collection, 10));
+        Preconditions.checkNotNullWithMessage(collection, strings[7]);
+        List<Command2> wrapped = new ArrayList<>(CollectionUtils.collectionSizeOrDefault((Iterable) collection, 10));
         for (Command2 command2 : (Iterable<Command2>) collection) {
             Plugin2 plugin3 = this.plugin;
-            db.a(plugin3, strings[8]);
+            Preconditions.checkNotNullWithMessage(plugin3, strings[8]);
             String permission = command2.getPermission();
             String name = command2.getName();
-            db.a((Object) name, strings[9]);
+            Preconditions.checkNotNullWithMessage((Object) name, strings[9]);
             String[] aliases;
             if (name.equals(strings[10])) {
                 aliases = new String[]{strings[13], strings[14], strings[15], strings[16], strings[17]};
@@ -131,10 +131,10 @@ final class BansCommand extends CommandBase {
             String prefixed = stringBuilder.append(suffix).toString();
             Command2 command2 = (Command2) new AliasCommand(string5, prefixed, this);
             Plugin2 plugin3 = this.plugin;
-            db.a(plugin3, strings[51]);
+            Preconditions.checkNotNullWithMessage(plugin3, strings[51]);
             String permission = command2.getPermission();
             String name = command2.getName();
-            db.a((Object) name, strings[52]);
+            Preconditions.checkNotNullWithMessage((Object) name, strings[52]);
             String[] aliases;
             if (name.equals(strings[53])) {
                 aliases = new String[]{strings[56], strings[57], strings[58], strings[59], strings[60]};
@@ -160,17 +160,17 @@ final class BansCommand extends CommandBase {
     public List suggest(@Nullable Command2 command2, @NotNull String string, @NotNull CommandSender2 commandSender2, @NotNull String[] stringArray) {
         if (stringArray.length != 0 && commandSender2.hasPermission(strings[124])) {
             Plugin2 plugin2 = this.plugin;
-            db.a(plugin2, strings[125]);
+            Preconditions.checkNotNullWithMessage(plugin2, strings[125]);
             return BaseCommand.tabCompleter.onTabComplete(command2, string, plugin2, stringArray);
         }
-        return ArrayCopies.emptyList();
+        return CollectionUtils.emptyList();
     }
 
     @Override
     public Collection getChildren() {
         Collection collection = super.getChildren();
         collection.removeIf((Predicate) NamedCommandFilter.INSTANCE);
-        db.a(collection, strings[1]);
+        Preconditions.checkNotNullWithMessage(collection, strings[1]);
         return collection;
     }
 }

@@ -20,7 +20,7 @@ public final class BatchTask extends BaseTask {
          logger.throwError((Object)(ChatColor.ERROR.toString() + strings[2]));
          throw new CommandException();
       } else {
-         List argList = ArrayContains.asList(this.args);
+         List argList = ArrayUtils.asList(this.args);
          this.getConnection().scheduleTask((DatabaseAction)new ListMessageAction(this, argList));
       }
    }

@@ -34,9 +34,9 @@ public final class BroadcastMessage extends BaseTask {
          CommandSender2 sender = currentSender!=null ? currentSender : this.getContext().getConsole();
          Object messageFormat = this.getMessage()!=null ? PlaceholderReplacer.replaceAll((CharSequence)Messages.broadcastWithMessage, new CharSequence[]{(CharSequence)strings[0], (CharSequence)this.getName(), (CharSequence)strings[1], this.getMessage()}) : Messages.broadcastEmpty;
          String message = this.getMessages().format((CharSequence)messageFormat,sender);
-         Intrinsics.checkNotNullExpressionValue(message, strings[2]);
+         Preconditions.checkNotNullWithMessage(message, strings[2]);
          CommandSender2[] onlinePlayers = this.getContext().getOnlinePlayers();
-         Intrinsics.checkNotNullExpressionValue(onlinePlayers, strings[3]);
+         Preconditions.checkNotNullWithMessage(onlinePlayers, strings[3]);
 
          for(CommandSender2 onlinePlayer : onlinePlayers) {
             ServerPrefixHandler matcher        = Token.NONE;
@@ -57,7 +57,7 @@ public final class BroadcastMessage extends BaseTask {
       if(this.getMessage()!=null) {
          String message = Messages.broadcastNotice.replace(strings[8], this.getMessage());
          CommandSender2[] onlinePlayers = this.getContext().getOnlinePlayers();
-         Intrinsics.checkNotNullExpressionValue(onlinePlayers, strings[9]);
+         Preconditions.checkNotNullWithMessage(onlinePlayers, strings[9]);
          for (CommandSender2 onlinePlayer : onlinePlayers) {
             String server = onlinePlayer.getServer();
             if (server == null) {

@@ -97,7 +97,7 @@ final class BukkitBridge {
                 dependents.add(next);
             }
         }
-        final List<String> names = new ArrayList<String>(CollectionsKt.collectionSizeOrDefault(dependents, 10));
+        final List<String> names = new ArrayList<String>(CollectionUtils.collectionSizeOrDefault(dependents, 10));
         for (final PluginDescriptionFile pluginDescriptionFile : dependents) {
             names.add(pluginDescriptionFile.getName());
         }

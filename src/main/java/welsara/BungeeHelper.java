@@ -39,7 +39,7 @@ final class BungeeHelper {
 
     public final Object getPluginByName(@NotNull String pluginName) {
         ProxyServer proxyServer = ProxyServer.getInstance();
-        NullChecks.checkNotNull(proxyServer, strings[7]);
+        Preconditions.checkNotNullWithMessage(proxyServer, strings[7]);
         return proxyServer.getPluginManager().getPlugin(pluginName);
     }
 
@@ -48,9 +48,9 @@ final class BungeeHelper {
         Set depends;
         Set softDepends;
         PluginManager pluginManager = ProxyAccess.proxyOf(Platform.instance.getPlugin()).getPluginManager();
-        NullChecks.checkNotNull(pluginManager, strings[8]);
+        Preconditions.checkNotNullWithMessage(pluginManager, strings[8]);
         Iterable<Plugin> plugins = pluginManager.getPlugins();
-        NullChecks.checkNotNull(plugins, strings[9]);
+        Preconditions.checkNotNullWithMessage(plugins, strings[9]);
         Collection dependents = new ArrayList();
         for (Plugin plugin : plugins) {
             boolean matches;
@@ -68,7 +68,7 @@ final class BungeeHelper {
             }
         }
         List dependentList = (List) dependents;
-        Collection names = new ArrayList(ArrayCopies.sizeOrDefault(dependentList, 10));
+        Collection names = new ArrayList(CollectionUtils.sizeOrDefault(dependentList, 10));
         for (Object item : dependentList) {
             Plugin plugin = (Plugin) item;
             PluginDescription description;
@@ -76,7 +76,7 @@ final class BungeeHelper {
             if (plugin != null && (description = plugin.getDescription()) != null) {
                 name = description.getName();
             }
-            NullChecks.checkNotNullValue(name);
+            Preconditions.checkNotNull(name);
             names.add(name);
         }
         return (List) names;
@@ -92,7 +92,7 @@ final class BungeeHelper {
 
     public final boolean isOnlineMode() {
         ProxyConfig proxyConfig = ProxyAccess.proxyOf(Platform.instance.getPlugin()).getConfig();
-        NullChecks.checkNotNull(proxyConfig, strings[6]);
+        Preconditions.checkNotNullWithMessage(proxyConfig, strings[6]);
         return proxyConfig.isOnlineMode();
     }
 
@@ -110,13 +110,13 @@ final class BungeeHelper {
         if (cpe instanceof ServerConnectEvent) {
             ProxiedPlayer source = ((ServerConnectEvent) cpe).getPlayer();
             String name = source.getName();
-            NullChecks.checkNotNull(name, strings[20]);
+            Preconditions.checkNotNullWithMessage(name, strings[20]);
             String uuid = source.getUniqueId().toString();
-            NullChecks.checkNotNull(uuid, strings[21]);
+            Preconditions.checkNotNullWithMessage(uuid, strings[21]);
             InetSocketAddress address = source.getAddress();
-            NullChecks.checkNotNull(address, strings[22]);
+            Preconditions.checkNotNullWithMessage(address, strings[22]);
             InetAddress address2 = address.getAddress();
-            NullChecks.checkNotNull(address2, strings[23]);
+            Preconditions.checkNotNullWithMessage(address2, strings[23]);
             return new ConnectionInfo(name, uuid, address2.getHostAddress());
         }
         ThrowUtils.throwUnsupported();
@@ -127,9 +127,9 @@ final class BungeeHelper {
     public final String getTargetServerName(@NotNull Object event) {
         if (event instanceof ServerConnectEvent) {
             ServerInfo target = ((ServerConnectEvent) event).getTarget();
-            NullChecks.checkNotNull(target, strings[24]);
+            Preconditions.checkNotNullWithMessage(target, strings[24]);
             String name = target.getName();
-            NullChecks.checkNotNull(name, strings[25]);
+            Preconditions.checkNotNullWithMessage(name, strings[25]);
             return name;
         }
         ThrowUtils.throwUnsupported();
@@ -142,7 +142,7 @@ final class BungeeHelper {
         try {
             ConfigurationAdapter configurationAdapter = ProxyAccess.proxyOf(Platform.instance.getPlugin()).getConfigurationAdapter();
             Collection groups = configurationAdapter.getGroups(user);
-            NullChecks.checkNotNull(groups, strings[1]);
+            Preconditions.checkNotNullWithMessage(groups, strings[1]);
             Iterator it = groups.iterator();
             while (true) {
                 if (it.hasNext()) {
@@ -158,7 +158,7 @@ final class BungeeHelper {
             }
             if (!inDefaultGroup) {
                 Collection groups2 = configurationAdapter.getGroups(defaultUser);
-                NullChecks.checkNotNull(groups2, strings[2]);
+                Preconditions.checkNotNullWithMessage(groups2, strings[2]);
                 Iterator it2 = groups2.iterator();
                 while (true) {
                     if (it2.hasNext()) {
@@ -204,7 +204,7 @@ final class BungeeHelper {
         }
         if (event instanceof ChatEvent) {
             String chatMessage = ((ChatEvent) event).getMessage();
-            NullChecks.checkNotNull(chatMessage, strings[26]);
+            Preconditions.checkNotNullWithMessage(chatMessage, strings[26]);
             if (StringExtensions.startsWithChar(chatMessage, '/', false, 2, null)) {
                 prefix = strings[27];
             } else {
@@ -223,7 +223,7 @@ final class BungeeHelper {
         }
         if ((event instanceof ServerConnectEvent) && deny) {
             ProxiedPlayer player = ((ServerConnectEvent) event).getPlayer();
-            NullChecks.checkNotNull(player, strings[29]);
+            Preconditions.checkNotNullWithMessage(player, strings[29]);
             if (player.getServer() == null) {
                 ((ServerConnectEvent) event).getPlayer().disconnect(TextComponent.fromLegacyText(message.toString()));
             }
@@ -245,7 +245,7 @@ final class BungeeHelper {
         try {
             ConfigurationAdapter configurationAdapter = ProxyAccess.proxyOf(Platform.instance.getPlugin()).getConfigurationAdapter();
             Collection groups = configurationAdapter.getGroups(user);
-            NullChecks.checkNotNull(groups, strings[16]);
+            Preconditions.checkNotNullWithMessage(groups, strings[16]);
             Iterator it = groups.iterator();
             while (true) {
                 if (it.hasNext()) {
@@ -261,7 +261,7 @@ final class BungeeHelper {
             }
             if (!inDefaultGroup) {
                 Collection groups2 = configurationAdapter.getGroups(defaultUser);
-                NullChecks.checkNotNull(groups2, strings[17]);
+                Preconditions.checkNotNullWithMessage(groups2, strings[17]);
                 Iterator it2 = groups2.iterator();
                 while (true) {
                     if (it2.hasNext()) {
@@ -296,13 +296,13 @@ final class BungeeHelper {
     public final ThreadFactory getPluginThreadFactory(@NotNull PlatformPlugin plugin) {
         BungeePlugin bungeePlugin = toBungeePlugin(plugin);
         ProxyServer proxyServer = bungeePlugin.getProxy();
-        NullChecks.checkNotNull(proxyServer, strings[3]);
+        Preconditions.checkNotNullWithMessage(proxyServer, strings[3]);
         ExecutorService executorService = proxyServer.getScheduler().unsafe().getExecutorService((Plugin) bungeePlugin);
         if (executorService == null) {
             throw new NullPointerException(strings[4]);
         }
         ThreadFactory threadFactory = ((ThreadPoolExecutor) executorService).getThreadFactory();
-        NullChecks.checkNotNull(threadFactory, strings[5]);
+        Preconditions.checkNotNullWithMessage(threadFactory, strings[5]);
         return threadFactory;
     }
 

@@ -33,8 +33,8 @@ final class CharSequenceIterable implements IteratorSource {
    }
 
    public CharSequenceIterable(@NotNull CharSequence input, int start, int end, @NotNull Combiner options) {
-      Checks.checkNotNull(input, strings[0]);
-      Checks.checkNotNull(options, strings[1]);
+      Preconditions.checkNotNullWithMessage(input, strings[0]);
+      Preconditions.checkNotNullWithMessage(options, strings[1]);
       this.input = input;
       this.start = start;
       this.end = end;

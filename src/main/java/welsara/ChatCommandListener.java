@@ -16,14 +16,14 @@ final class ChatCommandListener implements PriorityTwoMarker {
    @Subscribe
    public final void onChat(@NotNull PlayerChatEvent e) {
       PlayerChatEvent.ChatResult res = e.getResult();
-      Checks.checkNotNullWithMessage(res, strings[0]);
+      Preconditions.checkNotNullWithMessage(res, strings[0]);
       if (res.isAllowed()) {
          Player player = e.getPlayer();
          String message = e.getMessage();
          ChatHandler handler = this.chatModule.getChatHandler();
-         Checks.checkNotNullWithMessage(message, strings[1]);
+         Preconditions.checkNotNullWithMessage(message, strings[1]);
          CommandSender2 sender = this.plugin.getSender(player);
-         Checks.checkNotNullWithMessage(sender, strings[2]);
+         Preconditions.checkNotNullWithMessage(sender, strings[2]);
          handler.handle(e, message, sender);
       }
    }
@@ -45,13 +45,13 @@ final class ChatCommandListener implements PriorityTwoMarker {
    public final void onCommand(@NotNull CommandExecuteEvent e) {
       CommandSource sender = e.getCommandSource();
       CommandExecuteEvent.CommandResult res = e.getResult();
-      Checks.checkNotNullWithMessage(res, strings[3]);
+      Preconditions.checkNotNullWithMessage(res, strings[3]);
       if (res.isAllowed() && sender instanceof Player) {
          String cmd = e.getCommand();
          ChatHandler handler = this.chatModule.getChatHandler();
          cmd = "/" + cmd;
          CommandSender2 commandSender = this.plugin.getSender(sender);
-         Checks.checkNotNullWithMessage(commandSender, strings[4]);
+         Preconditions.checkNotNullWithMessage(commandSender, strings[4]);
          handler.handle(e, cmd, commandSender);
       }
    }

@@ -32,9 +32,9 @@ public final class ChatListener implements PluginListener2 {
          if (player != null) {
             String message = event.getMessage();
             ChatHandler handler = this.chatService.getChatHandler();
-            Preconditions.checkNotNullExpressionValue(message, strings[0]);
+            Preconditions.checkNotNullWithMessage(message, strings[0]);
             CommandSender2 commandSender = this.context.wrapSender(player);
-            Preconditions.checkNotNullExpressionValue(commandSender, strings[1]);
+            Preconditions.checkNotNullWithMessage(commandSender, strings[1]);
             handler.handle(event, message, commandSender);
          }
       }

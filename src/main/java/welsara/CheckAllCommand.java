@@ -48,7 +48,7 @@ public final class CheckAllCommand extends BaseCommand implements Completer {
         try {
             final String def = sender.getIdentifier();
             final String name = sender.getName();
-            String target = ArrayContains.firstOrNull(args);
+            String target = ArrayUtils.firstOrNull(args);
             if (target == null) {
                 target = name;
             }
@@ -66,7 +66,7 @@ public final class CheckAllCommand extends BaseCommand implements Completer {
             }
 
             final String scope = CommandHelper.parseScope(this, sender, args, null, 4, null);
-            final int page = complete(this.getContext(), args, (Collection) ArrayCopies.emptyList(), 512);
+            final int page = complete(this.getContext(), args, (Collection) CollectionUtils.emptyList(), 512);
 
             Database database = this.getData();
             try {
@@ -80,7 +80,7 @@ public final class CheckAllCommand extends BaseCommand implements Completer {
                 Throwable error = null;
                 try {
                     final BanRecord ban_record = CommandHelper.lookupTarget(this, uuid, false, 2, null);
-                    final List bans = ArrayCopies.toList((Iterable) session.findPunishments(ban_record.getPort(), ban_record.getName(), PunishmentType2.BAN, scope, true, page));
+                    final List bans = CollectionUtils.toList((Iterable) session.findPunishments(ban_record.getPort(), ban_record.getName(), PunishmentType2.BAN, scope, true, page));
 
                     CommandHelper.sendMessage(this, (CharSequence) PlaceholderFormatter.replace(PlaceholderFormatter.applyTarget(getUsage(), ban_record), (CharSequence) strings[5], Integer.valueOf(page)));
                     for (Punishment ban : (Iterable<Punishment>) bans) {
@@ -97,7 +97,7 @@ public final class CheckAllCommand extends BaseCommand implements Completer {
                     error = e;
                     throw e;
                 } finally {
-                    Closeables.closeFinally(closeable, error);
+                    Closeables2.closeSuppressed(closeable, error);
                 }
             } catch (SQLException e) {
                 if (!database.handleError(e)) {

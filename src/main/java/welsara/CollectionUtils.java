@@ -31,12 +31,12 @@ class CollectionUtils extends ArrayUtils {
    @NotNull
    public static final List listOf(@NotNull Object[] array) {
       Preconditions.requireNonNull(array, strings33[1]);
-      return array.length > 0 ? ArrayContains.toList(array) : ArrayCopies.emptyList();
+      return array.length > 0 ? ArrayUtils.toList(array) : CollectionUtils.emptyList();
    }
 
    @NotNull
    public static final List emptyList() {
-      return (List)EmptyLists.EMPTY_LIST;
+      return (List)java.util.Collections.EMPTY_LIST;
    }
 
    public static final int lastIndex(@NotNull List list) {
@@ -54,10 +54,10 @@ class CollectionUtils extends ArrayUtils {
       List result;
       switch (list.size()) {
          case 0:
-            result = ArrayCopies.emptyList();
+            result = CollectionUtils.emptyList();
             break;
          case 1:
-            result = ArrayCopies.singletonList(list.get(0));
+            result = CollectionUtils.singletonList(list.get(0));
             break;
          default:
             result = list;

@@ -44,7 +44,7 @@ final class CommandHelper {
    @NotNull
    public static final String resolveMessage(@NotNull BaseTask $this$resolveMessage, @NotNull CommandSender2 sender, @NotNull String[] args, @NotNull String fallback) {
       String server = $this$resolveMessage.getPlugin().getServerName();
-      Token token = Token.Companion.findServerPrefixed(sender, ArrayCopies.listOf((String[])Arrays.copyOf(args, args.length)), false, server);
+      Token token = Token.Companion.findServerPrefixed(sender, CollectionUtils.listOf((String[])Arrays.copyOf(args, args.length)), false, server);
       CharSequence text = (CharSequence)token.getText();
       if(text != null && text.length() != 0) {
          return token.getText();
@@ -110,7 +110,7 @@ final class CommandHelper {
       String command = label;
       int length = args.length;
       String[] toParse = new String[length + 1];
-      ArrayContains.copyInto$default(args, toParse, 0, 0, 0, 14, (Object)null);
+      ArrayUtils.copyInto$default(args, toParse, 0, 0, 0, 14, (Object)null);
       boolean prefixed = StringUtils2.startsWith$default(command, strings[38], false, 2, (Object)null);
       if(prefixed) {
          command = command.substring(4);
@@ -196,7 +196,7 @@ final class CommandHelper {
       }
 
       if(prefixed) {
-         toParse[length] = Intrinsics.stringPlus(toParse[length], (Object)strings[63]);
+         toParse[length] = Preconditions.concat(toParse[length], (Object)strings[63]);
       }
 
       return toParse;
@@ -213,7 +213,7 @@ final class CommandHelper {
 
       DatabaseSession session = $this$checkDuplicatePunishment.getPlugin().getSession();
       long start = punishment.getTime();
-      List handlers = ArrayCopies.sortedWith((Iterable)$this$checkDuplicatePunishment.getErrorHandler().getConfig().getPunishmentHandlers(), (Comparator)(new FieldComparator($this$checkDuplicatePunishment, punishment, playerName)));
+      List handlers = CollectionUtils.sortedWith((Iterable)$this$checkDuplicatePunishment.getErrorHandler().getConfig().getPunishmentHandlers(), (Comparator)(new FieldComparator($this$checkDuplicatePunishment, punishment, playerName)));
       ErrorHandler errorHandler = $this$checkDuplicatePunishment.getErrorHandler();
       if(errorHandler.isDebug()) {
          errorHandler.debug(handlers);
@@ -228,7 +228,7 @@ final class CommandHelper {
             debugHandler.debug((Object)(strings[0] + handler.getPermission() + ' ' + $this$checkDuplicatePunishment.getSender().hasPermission(handler.getPermission())));
          }
 
-         if(Intrinsics.areEqual((Object)handler.getPermission(), (Object)strings[1]) || $this$checkDuplicatePunishment.getSender().hasPermission(handler.getPermission())) {
+         if(Preconditions.equal((Object)handler.getPermission(), (Object)strings[1]) || $this$checkDuplicatePunishment.getSender().hasPermission(handler.getPermission())) {
             senderHandler = handler;
             break;
          }
@@ -305,7 +305,7 @@ final class CommandHelper {
    public static final CommandSender2 findPlayer(@NotNull BaseTask $this$findPlayer, @NotNull String target) {
       if(StringUtils.matcher.match(target).getType() == 1) {
          for(CommandSender2 onlinePlayer : $this$findPlayer.getServer().getOnlinePlayers()) {
-            if(Intrinsics.areEqual((Object)onlinePlayer.getUuid(), (Object)target)) {
+            if(Preconditions.equal((Object)onlinePlayer.getUuid(), (Object)target)) {
                return onlinePlayer;
             }
          }

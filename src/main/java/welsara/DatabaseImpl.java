@@ -37,7 +37,7 @@ public final class DatabaseImpl extends Database {
             throwable = t;
             throw t;
          } finally {
-            Closeables.closeFinally(databaseSession, throwable);
+            Closeables2.closeSuppressed(databaseSession, throwable);
          }
 
          return muted;
@@ -62,7 +62,7 @@ public final class DatabaseImpl extends Database {
             throwable = t;
             throw t;
          } finally {
-            Closeables.closeFinally(databaseSession, throwable);
+            Closeables2.closeSuppressed(databaseSession, throwable);
          }
 
          return banned;
@@ -140,7 +140,7 @@ public final class DatabaseImpl extends Database {
                DatabaseSession s = (DatabaseSession)databaseSession;
                List records = DatabaseSession.findByIp(s, ip, 0, 2, (Object)null);
                if (records.isEmpty()) {
-                  return (Collection)ArrayCopies.emptyList();
+                  return (Collection)CollectionUtils.emptyList();
                }
 
                // Keep only records whose value is a UUID
@@ -152,17 +152,17 @@ public final class DatabaseImpl extends Database {
                   }
                }
 
-               Collection uuids = (Collection)(new ArrayList(ArrayCopies.sizeOrDefault((Iterable)matching, 10)));
+               Collection uuids = (Collection)(new ArrayList(CollectionUtils.sizeOrDefault((Iterable)matching, 10)));
                for (BanRecord record : (Iterable<BanRecord>)matching) {
                   uuids.add(UUID.fromString(record.getPort()));
                }
 
-               users = (Collection)ArrayCopies.copyOf((Iterable)uuids);
+               users = (Collection)CollectionUtils.copyOf((Iterable)uuids);
             } catch (Throwable t) {
                throwable = t;
                throw t;
             } finally {
-               Closeables.closeFinally(databaseSession, throwable);
+               Closeables2.closeSuppressed(databaseSession, throwable);
             }
 
             return users;

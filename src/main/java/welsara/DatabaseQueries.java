@@ -62,7 +62,7 @@ final class DatabaseQueries {
          failure = caught;
          throw caught;
       } finally {
-         Closeables.close(closeable, failure);
+         Closeables2.closeSuppressed(closeable, failure);
       }
 
       return count;

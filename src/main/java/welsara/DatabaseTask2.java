@@ -35,7 +35,7 @@ final class DatabaseTask2 implements Runnable {
                             thrown = t;
                             throw t;
                         } finally {
-                            Closeables.close(closeable, thrown);
+                            Closeables2.closeSuppressed(closeable, thrown);
                         }
                     } catch (final SQLException ex) {
                         if (!database.isRetryableSqlError((Throwable) ex)) {

@@ -50,7 +50,7 @@ final class Descriptor {
          return false;
       } else {
          Descriptor o = (Descriptor)other;
-         return ValueChecks.areEqual(this.name, o.name) && ValueChecks.areEqual(this.type, o.type) && ValueChecks.areEqual(this.owner, o.owner) && ValueChecks.areEqual(this.detail, o.detail);
+         return Preconditions.equal(this.name, o.name) && Preconditions.equal(this.type, o.type) && Preconditions.equal(this.owner, o.owner) && Preconditions.equal(this.detail, o.detail);
       }
    }
 

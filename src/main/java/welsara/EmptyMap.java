@@ -77,7 +77,7 @@ final class EmptyMap implements Map, Serializable, IterableMarker {
 
    @NotNull
    public Collection emptyCollection() {
-      return (Collection) EmptyLists.INSTANCE;
+      return (Collection) java.util.Collections.EMPTY_LIST;
    }
 
    @NotNull

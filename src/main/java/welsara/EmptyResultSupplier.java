@@ -6,8 +6,8 @@ final class EmptyResultSupplier {
         this();
     }
 
-    public final bm get() {
-        return bm.b_2();
+    public final IntRange get() {
+        return IntRange.b_2();
     }
 
     private EmptyResultSupplier() {}

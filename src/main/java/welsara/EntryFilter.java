@@ -16,10 +16,10 @@ public final class EntryFilter extends AbstractRecord implements ValueMapper {
     }
 
     public final boolean matches(@NotNull Map.Entry entry) {
-        if (this.name == null || !db.a((Object) this.name, (Object) ((Punishment) entry.getValue()).getUuid())) {
+        if (this.name == null || !Preconditions.equal((Object) this.name, (Object) ((Punishment) entry.getValue()).getUuid())) {
             if (this.uuid != null) {
                 CharSequence value = (CharSequence) this.uuid;
-                return (value.length() > 0) && db.a((Object) this.uuid, (Object) ((Punishment) entry.getValue()).getName());
+                return (value.length() > 0) && Preconditions.equal((Object) this.uuid, (Object) ((Punishment) entry.getValue()).getName());
             }
             return false;
         }

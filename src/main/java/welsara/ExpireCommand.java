@@ -19,7 +19,7 @@ public final class ExpireCommand extends BaseCommand {
    @Override
    public void execute(@NotNull CommandSender2 sender2, @NotNull String[] args) {
       try {
-         String user = CommandHelper.resolvePlayerName(this, (String)ArrayContains.first(args));
+         String user = CommandHelper.resolvePlayerName(this, (String)ArrayUtils.first(args));
          SqlDatabase db = this.getConnection();
          boolean readOnly = false;
 
@@ -37,9 +37,9 @@ public final class ExpireCommand extends BaseCommand {
             try {
                PlayerRecord targetRecord = CommandHelper.lookupPlayer(this, user, false, 2, null);
                StringBuilder builder = new StringBuilder();
-               String first = 1 <= ArrayContains.lastIndex(args) ? args[1] : strings[0];
+               String first = 1 <= ArrayUtils.lastIndex(args) ? args[1] : strings[0];
                builder.append(first);
-               String second = 2 <= ArrayContains.lastIndex(args) ? args[2] : strings[1];
+               String second = 2 <= ArrayUtils.lastIndex(args) ? args[2] : strings[1];
                String durationText = builder.append(second).toString();
                double duration = DurationParser.INSTANCE.parse(durationText, DurationParser.INSTANCE.invalidValue());
                String uuid = targetRecord.getUuid();
@@ -55,7 +55,7 @@ public final class ExpireCommand extends BaseCommand {
                failure = e;
                throw e;
             } finally {
-               Closeables.closeFinally(closeable, failure);
+               Closeables2.closeSuppressed(closeable, failure);
             }
          } catch (SQLException e) {
             if(!db.isRetryableSqlError((Throwable)e)) {

@@ -14,7 +14,7 @@ final class Extensions {
     public static final List<String> toLowerCaseList(@NotNull String[] args) {
         List<String> lowered;
         if (args.length == 0) {
-            lowered = ArrayCopies.emptyList();
+            lowered = CollectionUtils.emptyList();
         } else {
             Collection<String> destination = new ArrayList<>(args.length);
             for (String entry : args) {
@@ -32,14 +32,14 @@ final class Extensions {
         return lowered;
     }
 
-    public static final void writeTriple(@NotNull Triplet source, @NotNull ValueSink target) {
-        target.apply(source.first());
-        target.apply(source.second());
-        target.apply(source.third());
+    public static final void writeTriple(@NotNull Triple source, @NotNull ValueMapper target) {
+        target.apply(source.getLeft());
+        target.apply(source.getMiddle());
+        target.apply(source.getRight());
     }
 
     public static final Integer getIntegerArg(@NotNull String[] args, int index) {
-        String it = (String) ArrayContains.getOrNull(args, index);
+        String it = (String) ArrayUtils.getOrNull(args, index);
         return it != null ? StringUtils2.toIntOrNull(it) : null;
     }
 
@@ -49,7 +49,7 @@ final class Extensions {
     }
 
     public static final double getDoubleArg(@NotNull String[] args, int index, double defaultValue) {
-        String it = (String) ArrayContains.getOrNull(args, index);
+        String it = (String) ArrayUtils.getOrNull(args, index);
         if (it != null) {
             Double parsed = StringUtils2.toDoubleOrNull(it);
             return parsed != null ? parsed : defaultValue;

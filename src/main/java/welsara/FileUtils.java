@@ -17,10 +17,10 @@ class FileUtils extends Utils {
    // Falls back to the default charset when bit 2 of the mask is set.
    public static final void writeText(File file, String text, Charset charset, int mask, Object obj) {
       if ((mask & 2) != 0) {
-         charset = Charsets2.defaultCharset;
+         charset = Charsets2.DEFAULT_CHARSET;
       }
 
-      FileIO.writeText(file, text, charset);
+      FileUtils.writeText(file, text, charset);
    }
 
    public static final void writeText(@NotNull File file, @NotNull String text, @NotNull Charset charset) {
@@ -29,7 +29,7 @@ class FileUtils extends Utils {
       Preconditions.requireNonNull(charset, strings[16]);
       byte[] bytes = text.getBytes(charset);
       Preconditions.checkNotNullWithMessage(bytes, strings[17]);
-      FileIO.writeBytes(file, bytes);
+      FileUtils.writeBytes(file, bytes);
    }
 
    public static final void writeBytes(@NotNull File file, @NotNull byte[] array) {
@@ -47,7 +47,7 @@ class FileUtils extends Utils {
             error = thrown;
             throw thrown;
          } finally {
-            Closeables.closeQuietly(closeable, error);
+            Closeables2.closeSuppressed(closeable, error);
          }
       } catch (Throwable undeclared) {
          throw rethrow(undeclared);

@@ -39,7 +39,7 @@ public final class HistoryPageCommand extends BaseCommand {
                double total = DatabaseSession.countEntries(session, type, null, this.getConfig().getOptions().getCountFilter(), 2, null);
                double perPage = this.getConfig().getOptions().getPageSize();
                double pages = Math.floor(total / perPage);
-               double requested = ArgumentUtils.getDoubleArg(args, 0, pages);
+               double requested = Extensions.getDoubleArg(args, 0, pages);
                double page = Math.min(pages, requested);
                double shownPage = Math.max(1.0D, page);
                double lastPage = Math.max(1.0D, pages);
@@ -66,7 +66,7 @@ public final class HistoryPageCommand extends BaseCommand {
                      }
 
                      String removedBy = punishment.getRemovedByName();
-                     if(Checks.areEqual((Object)strings[4], (Object)removedBy)) {
+                     if(Preconditions.equal((Object)strings[4], (Object)removedBy)) {
                         line = (CharSequence)(line.toString() + String.valueOf((CharSequence)Messages.REMOVED_SUFFIX));
                      }
 
@@ -92,7 +92,7 @@ public final class HistoryPageCommand extends BaseCommand {
                failure = e;
                throw e;
             } finally {
-               Closeables.closeFinally(closeable, failure);
+               Closeables2.closeSuppressed(closeable, failure);
             }
          } catch (SQLException e) {
             if(db.isRetryableSqlError((Throwable)e)) {

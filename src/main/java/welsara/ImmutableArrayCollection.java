@@ -97,7 +97,7 @@ final class ImmutableArrayCollection implements Collection, IterableMarker {
 
     @Override
     public boolean contains(Object element) {
-        return ArrayContains.contains(this.elements, element);
+        return ArrayUtils.contains(this.elements, element);
     }
 
     @Override
@@ -111,7 +111,7 @@ final class ImmutableArrayCollection implements Collection, IterableMarker {
 
     @Override
     public final Object[] toArray() {
-        return ArrayCopies.copyOf(this.elements, this.shared);
+        return CollectionUtils.copyArray(this.elements, this.shared);
     }
 
 }

@@ -16,7 +16,7 @@ public final class InitializationError extends Error {
 
     public InitializationError(@NotNull String message) {
         super(message);
-        db.b(message, strings[0]);
+        Preconditions.requireNonNull(message, strings[0]);
     }
 
     private static final void initStrings() {

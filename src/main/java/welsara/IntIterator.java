@@ -13,7 +13,7 @@ abstract class IntIterator implements Iterator, IterableMarker {
       return this.nextValue();
    }
 
-   public abstract int nextIndex();
+   public abstract int nextInt();
 
    @Override
    public void remove() {
@@ -25,7 +25,7 @@ abstract class IntIterator implements Iterator, IterableMarker {
    }
 
    public final Integer nextValue() {
-      return this.nextIndex();
+      return this.nextInt();
    }
 
    private static final void initStrings() {

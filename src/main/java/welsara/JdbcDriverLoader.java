@@ -57,7 +57,7 @@ final class JdbcDriverLoader {
     @NotNull
     public final String normalizeDialect(@NotNull String id) {
         Locale locale = Locale.ENGLISH;
-        db.a(locale, strings[6]);
+        Preconditions.checkNotNullWithMessage(locale, strings[6]);
         Locale localeCopy = locale;
         int index = 0;
         String value = id;
@@ -65,7 +65,7 @@ final class JdbcDriverLoader {
             throw new NullPointerException(strings[7]);
         }
         String lower = value.toLowerCase(localeCopy);
-        db.a((Object) lower, strings[8]);
+        Preconditions.checkNotNullWithMessage((Object) lower, strings[8]);
         switch (lower.hashCode()) {
             case -894935028:
                 if (lower.equals(strings[10])) {
@@ -113,7 +113,7 @@ final class JdbcDriverLoader {
     }
 
     public final boolean isSupported(@NotNull String normalized) {
-        return this.isMySql(normalized) || db.a((Object) normalized, (Object) strings[4]);
+        return this.isMySql(normalized) || Preconditions.equal((Object) normalized, (Object) strings[4]);
     }
 
     public JdbcDriverLoader(UtilityHolder marker) {

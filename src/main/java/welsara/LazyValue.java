@@ -25,19 +25,19 @@ final class LazyValue implements Outcome, Serializable {
 
     public LazyValue(@NotNull ObjectSupplier initializer) {
         this.initializer = initializer;
-        this._value = UninitializedValue.INSTANCE;
-        this.emptyMarker = UninitializedValue.INSTANCE;
+        this._value = Singleton.INSTANCE;
+        this.emptyMarker = Singleton.INSTANCE;
     }
 
     @Override
     public Object getValue() {
         Object _v1 = _value;
-        if (_v1 != UninitializedValue.INSTANCE) return _v1;
+        if (_v1 != Singleton.INSTANCE) return _v1;
 
         final ObjectSupplier c = initializer;
         if (c != null) {
             final Object newValue = c.get();
-            if (valueUpdater.compareAndSet(this, UninitializedValue.INSTANCE, newValue)) {
+            if (valueUpdater.compareAndSet(this, Singleton.INSTANCE, newValue)) {
                 this.initializer = null;
                 return newValue;
             }
@@ -47,7 +47,7 @@ final class LazyValue implements Outcome, Serializable {
 
     @Override
     public boolean isPresent() {
-        return _value != UninitializedValue.INSTANCE;
+        return _value != Singleton.INSTANCE;
     }
 
     @Override

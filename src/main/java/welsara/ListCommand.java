@@ -25,9 +25,9 @@ public final class ListCommand extends BaseCommand {
             throw new CommandException();
          }
 
-         String user = CommandHelper.resolvePlayerName(this, (String)ArrayContains.first(args));
+         String user = CommandHelper.resolvePlayerName(this, (String)ArrayUtils.first(args));
          Counter limit = new Counter();
-         limit.value = ArgumentUtils.getIntArg(args, 1, 10);
+         limit.value = Extensions.getIntArg(args, 1, 10);
          SqlDatabase db = this.getConnection();
          boolean readOnly = false;
 
@@ -74,7 +74,7 @@ public final class ListCommand extends BaseCommand {
                failure = e;
                throw e;
             } finally {
-               Closeables.closeFinally(closeable, failure);
+               Closeables2.closeSuppressed(closeable, failure);
             }
          } catch (SQLException e) {
             if(db.isRetryableSqlError((Throwable)e)) {

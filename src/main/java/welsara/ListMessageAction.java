@@ -40,9 +40,9 @@ final class ListMessageAction extends AbstractRecord implements ValueMapper {
         SerializableHolder ref = new SerializableHolder();
         ref.value = strings[0];
         String prefix = strings[1];
-        ArrayCopies.forEach(this.items, (ValueMapper) new PrefixStripper(prefix, ref));
+        CollectionUtils.forEach(this.items, (ValueMapper) new PrefixStripper(prefix, ref));
 
-        String message = Messages.format(ArrayCopies.joinToString((Iterable) this.items, (CharSequence) strings[2], null, null, 0, null, null, 62, null));
+        String message = Messages.format(CollectionUtils.joinToString((Iterable) this.items, (CharSequence) strings[2], null, null, 0, null, null, 62, null));
         int length = strings[4].length();
         String trimmed = message.substring(length);
 
@@ -50,7 +50,7 @@ final class ListMessageAction extends AbstractRecord implements ValueMapper {
         session.getNotifier().send(target.getSender(), (CharSequence) pluginMessage, (String) ref.value, true);
         if (target.getConnection().isConnected()) {
             CharSequence[] parts = {(CharSequence) ref.value, (CharSequence) pluginMessage};
-            CommandHelper.sendMessage(target, Sendable.BROADCAST, (CharSequence) ArrayContains.joinToString(parts, (CharSequence) strings[7], null, null, 0, null, null, 62, null));
+            CommandHelper.sendMessage(target, Sendable.BROADCAST, (CharSequence) ArrayUtils.joinToString(parts, (CharSequence) strings[7], null, null, 0, null, null, 62, null));
         }
     }
 }

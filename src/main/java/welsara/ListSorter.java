@@ -18,15 +18,15 @@ class ListSorter extends ListUtilsBase {
    }
    
    public static final void sortNatural(@NotNull List $this$sort) {
-      Checks.checkNotNull($this$sort, strings[0]);
+      Preconditions.checkNotNullWithMessage($this$sort, strings[0]);
       if ($this$sort.size() > 1) {
          Collections.sort($this$sort);
       }
    }
    
    public static final void sortWith(@NotNull List $this$sort, @NotNull Comparator comparator) {
-      Checks.checkNotNull($this$sort, strings[1]);
-      Checks.checkNotNull(comparator, strings[2]);
+      Preconditions.checkNotNullWithMessage($this$sort, strings[1]);
+      Preconditions.checkNotNullWithMessage(comparator, strings[2]);
       if ($this$sort.size() > 1) {
          Collections.sort($this$sort, comparator);
       }

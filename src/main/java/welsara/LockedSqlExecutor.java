@@ -42,7 +42,7 @@ final class LockedSqlExecutor extends QueryRunner {
          activeLock.unlock();
       }
 
-      Intrinsics.checkNotNullExpressionValue(batchResult, strings[3]);
+      Preconditions.checkNotNullWithMessage(batchResult, strings[3]);
       return batchResult;
       } catch (Throwable undeclared) {
          throw sneakyThrow(undeclared);
@@ -53,7 +53,7 @@ final class LockedSqlExecutor extends QueryRunner {
    @NotNull
    public String resolvePath(@NotNull String relativePath) {
       String absolutePath = FileUtil.ensureFile(new File(relativePath)).getAbsolutePath();
-      Intrinsics.checkNotNullExpressionValue(absolutePath, strings[7]);
+      Preconditions.checkNotNullWithMessage(absolutePath, strings[7]);
       return absolutePath;
    }
 
@@ -80,7 +80,7 @@ final class LockedSqlExecutor extends QueryRunner {
             ResultSet result = preparedStatement.getStatement().executeQuery();
             inBlock = false;
             resultSet = result;
-            Intrinsics.checkNotNullExpressionValue(resultSet, strings[5]);
+            Preconditions.checkNotNullWithMessage(resultSet, strings[5]);
          } finally {
             activeLock.unlock();
          }
@@ -109,7 +109,7 @@ final class LockedSqlExecutor extends QueryRunner {
          try {
             if (preparedStatement.getStatement().execute()) {
                resultSet = preparedStatement.getStatement().getResultSet();
-               Intrinsics.checkNotNullExpressionValue(resultSet, strings[1]);
+               Preconditions.checkNotNullWithMessage(resultSet, strings[1]);
             } else {
                resultSet = (ResultSet)SharedInstance.getInstance();
             }

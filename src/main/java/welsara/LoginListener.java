@@ -38,11 +38,11 @@ public final class LoginListener implements PriorityZeroListener {
                 return;
             }
             CommandSender2 sender = this.plugin.getSender(player);
-            db.a(sender, strings[0]);
+            Preconditions.checkNotNullWithMessage(sender, strings[0]);
             String name = sender.getName();
-            db.a((Object) name, strings[1]);
+            Preconditions.checkNotNullWithMessage((Object) name, strings[1]);
             String uuid = sender.getUuid();
-            db.a((Object) uuid, strings[2]);
+            Preconditions.checkNotNullWithMessage((Object) uuid, strings[2]);
             String address = sender.getAddress();
             SendTask task = new SendTask(this.plugin, name, uuid, address);
             task.run();

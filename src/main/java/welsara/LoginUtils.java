@@ -5,7 +5,7 @@ import net.md_5.bungee.api.event.LoginEvent;
 import org.jetbrains.annotations.NotNull;
 
 final class LoginUtils {
-   public LoginUtils(ConstructorMarker marker) {
+   public LoginUtils(UtilityHolder marker) {
       this();
    }
 

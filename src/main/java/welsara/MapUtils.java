@@ -16,7 +16,7 @@ class MapUtils extends AbstractMapBase {
     public static final Map singletonEntryMap(@NotNull DateFormatHolder entry) {
         Preconditions.checkNotNullParameter(entry, strings[0]);
         Map map = Collections.singletonMap(entry.getKey(), entry.getValue());
-        Preconditions.checkNotNullExpressionValue(map, strings[1]);
+        Preconditions.checkNotNullWithMessage(map, strings[1]);
         return map;
     }
 
@@ -25,7 +25,7 @@ class MapUtils extends AbstractMapBase {
         Object first = source.entrySet().iterator().next();
         Map.Entry entry = (Map.Entry)first;
         Map map = Collections.singletonMap(entry.getKey(), entry.getValue());
-        Preconditions.checkNotNullExpressionValue(map, strings[12]);
+        Preconditions.checkNotNullWithMessage(map, strings[12]);
         return map;
     }
 

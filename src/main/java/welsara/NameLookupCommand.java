@@ -19,7 +19,7 @@ public final class NameLookupCommand extends BaseCommand {
             BaseTask.logger.throwError((Object)Messages.noPermission);
             throw new CommandException();
          } else {
-            String playerName = CommandHelper.resolvePlayerName(this, (String)ArrayContains.firstOf(args));
+            String playerName = CommandHelper.resolvePlayerName(this, (String)ArrayUtils.firstOf(args));
             CommandSender2 onlinePlayer = CommandHelper.findPlayer((BaseTask)this, playerName);
             String ip = (String)null;
             String name;
@@ -59,7 +59,7 @@ public final class NameLookupCommand extends BaseCommand {
                      failure = caught;
                      throw caught;
                   } finally {
-                     Closeables.close((Closeable)openedSession, failure);
+                     Closeables2.closeSuppressed((Closeable)openedSession, failure);
                   }
                } catch (SQLException sqlError) {
                   if (!db.isRetryableSqlError((Throwable)sqlError)) {

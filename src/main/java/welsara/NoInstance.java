@@ -4,7 +4,7 @@ final class NoInstance {
 	private NoInstance() {
 	}
 
-	public NoInstance(ConstructorMarker marker) {
+	public NoInstance(UtilityHolder marker) {
 		this();
 	}
 }

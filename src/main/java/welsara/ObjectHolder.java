@@ -26,5 +26,10 @@ public final class ObjectHolder implements Outcome, Serializable {
 		this.value = value;
 	}
 
+	@Override
+	public boolean isPresent() {
+		return true;
+	}
+
 
 }

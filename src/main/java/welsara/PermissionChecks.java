@@ -22,7 +22,7 @@ final class PermissionChecks {
             senderWorld = database.getDefaultWorld();
          }
 
-         Checks.checkNotNull(senderWorld, strings[1]);
+         Preconditions.checkNotNullWithMessage(senderWorld, strings[1]);
          if (matcher.namesMatch(world, senderWorld)) {
             return true;
          }

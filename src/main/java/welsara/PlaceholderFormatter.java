@@ -45,7 +45,7 @@ final class PlaceholderFormatter {
          DatabaseSession db = (DatabaseSession)((SqlDatabase)Platform.instance.services().get(SqlDatabase.class)).getConnectionHolder().get();
          if(db != null) {
             String formatted = formatter.format(context, $receiver, db);
-            ValueChecks.checkNotNull((Object)formatted, strings[43]);
+            Preconditions.checkNotNullWithMessage((Object)formatted, strings[43]);
             return (CharSequence)formatted;
          }
          ErrorHandler.report$default((ErrorHandler)Platform.instance.services().get(ErrorHandler.class), strings[44], 0, 2, (Object)null);
@@ -117,7 +117,7 @@ final class PlaceholderFormatter {
          }
 
          result = Messages.encode(formatWithConfig(result, db));
-         ValueChecks.checkNotNull((Object)result, strings[18]);
+         Preconditions.checkNotNullWithMessage((Object)result, strings[18]);
          return result;
       }
    }

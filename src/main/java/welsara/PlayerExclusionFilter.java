@@ -31,10 +31,10 @@ final class PlayerExclusionFilter extends AbstractRecord implements ValueMapper 
 
     public final boolean matches(Player player) {
         CommandSender2 data = this.data;
-        db.a(data, strings[0]);
+        Preconditions.checkNotNullWithMessage(data, strings[0]);
         if (player != data.getPlayer()) {
             Set excluded = this.excluded;
-            db.a(player, strings[1]);
+            Preconditions.checkNotNullWithMessage(player, strings[1]);
             if (excluded.contains(player.getUniqueId())) {
                 return true;
             }

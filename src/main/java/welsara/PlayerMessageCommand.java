@@ -18,7 +18,7 @@ public final class PlayerMessageCommand extends BaseCommand {
 
   @Override
   public void execute(@NotNull CommandSender2 sender, @NotNull String[] args) {
-    ArrayList argList = ArrayCopies.toList((String[]) Arrays.copyOf(args, args.length));
+    ArrayList argList = CollectionUtils.toList((String[]) Arrays.copyOf(args, args.length));
     Token playerToken = Token.NONE.resolve(sender, (List) argList, true, getConnection().describe());
     String fallback = strings[0];
     String connectionName = getConnection().describe();
@@ -33,7 +33,7 @@ public final class PlayerMessageCommand extends BaseCommand {
     String permissionSuffix = argList.contains(strings[4]) ? strings[5] : strings[6];
     String permission = strings[7] + permissionSuffix;
     CommandSender2[] online = getContext().getPlayers();
-    List players = ArrayContains.toList(online);
+    List players = ArrayUtils.toList(online);
     List recipients = players;
     if (getConfig().getSettings().isExemptHidden()) {
       Collection filtered = (Collection) new ArrayList<>();

@@ -33,7 +33,7 @@ final class PlayerRecord {
       if (this != other) {
          if (other instanceof PlayerRecord) {
             PlayerRecord record = (PlayerRecord)other;
-            if (Checks.equal(this.host, record.host) && Checks.equal(this.database, record.database) && Checks.equal(this.name, record.name) && Checks.equal(this.time, record.time)) {
+            if (Preconditions.equal(this.host, record.host) && Preconditions.equal(this.database, record.database) && Preconditions.equal(this.name, record.name) && Preconditions.equal(this.time, record.time)) {
                return true;
             }
          }

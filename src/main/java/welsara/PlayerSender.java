@@ -65,7 +65,7 @@ final class PlayerSender implements CommandSender2 {
     @Override
     public String getUuidString() {
         String uuidString = this.uuid.toString();
-        Preconditions.checkNotNullExpressionValue((Object)uuidString, strings[0]);
+        Preconditions.checkNotNullWithMessage((Object)uuidString, strings[0]);
         return uuidString;
     }
 

@@ -18,7 +18,7 @@ final class PlayerTabCompleter {
          ErrorHandler handler = (ErrorHandler)plugin.getService(ErrorHandler.class);
          int limit = handler.getConfig().getMaxSuggestions();
          ArrayList result = new ArrayList();
-         String currentWord = (String)ArrayContains.first(args);
+         String currentWord = (String)ArrayUtils.first(args);
          Locale locale = Locale.ENGLISH;
 
          Preconditions.checkNotNullWithMessage(locale, strings[44]);
@@ -115,7 +115,7 @@ final class PlayerTabCompleter {
             return result;
          }
       } catch (TabCompleteException exception) {
-         return ArrayCopies.empty();
+         return CollectionUtils.empty();
       }
    }
 

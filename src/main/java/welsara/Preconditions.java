@@ -60,7 +60,7 @@ class Preconditions
     }
     
     public static final void throwIllegalArgument(final String s) {
-        throw(ArgumentException)trimOwnStackTrace((Throwable)new ArgumentException(s));
+        throw(IllegalArgumentException)trimOwnStackTrace((Throwable)new IllegalArgumentException(s));
     }
     
     private Preconditions() {

@@ -11,7 +11,7 @@ final class PrimitiveWrappers {
    
    // Returns the boxed wrapper class for a primitive type, otherwise the type itself.
    public static final Class wrapperClassOf(@NotNull ValueObject v) {
-      Checks.checkNotNull(v, strings[13]);
+      Preconditions.checkNotNullWithMessage(v, strings[13]);
       Class type = ((ClassProvider) v).getTargetClass();
       if (!type.isPrimitive()) {
          if (type == null) {

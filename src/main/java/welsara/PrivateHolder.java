@@ -4,7 +4,7 @@ final class PrivateHolder {
 	private PrivateHolder() {
 	}
 
-	public PrivateHolder(ConstructorMarker marker) {
+	public PrivateHolder(UtilityHolder marker) {
 		this();
 	}
 }

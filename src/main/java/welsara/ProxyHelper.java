@@ -91,7 +91,7 @@ final class ProxyHelper {
       PluginManager manager = server.getPluginManager();
       Collection<PluginContainer> plugins = manager.getPlugins();
 
-      Collection descriptions = new ArrayList(ArrayCopies.sizedCopy(plugins, 10));
+      Collection descriptions = new ArrayList(CollectionUtils.sizedCopy(plugins, 10));
       for (PluginContainer plugin : plugins) {
          PluginDescription desc = plugin.getDescription();
          descriptions.add(desc);
@@ -121,7 +121,7 @@ final class ProxyHelper {
          }
       }
 
-      Collection outList = new ArrayList(ArrayCopies.sizedCopy(named, 10));
+      Collection outList = new ArrayList(CollectionUtils.sizedCopy(named, 10));
       for (Object element : named) {
          PluginDescription description = (PluginDescription)element;
          outList.add((String)description.getName().get());

@@ -15,7 +15,7 @@ public final class PunishmentInfoCommand extends BaseCommand {
    @Override
    public void execute(@NotNull CommandSender2 sender, @NotNull String[] args) {
       try {
-         String playerName = CommandHelper.resolvePlayerName(this, (String)ArrayContains.firstOf(args));
+         String playerName = CommandHelper.resolvePlayerName(this, (String)ArrayUtils.firstOf(args));
          DatabaseManager db = this.getConnection();
 
          try {
@@ -36,7 +36,7 @@ public final class PunishmentInfoCommand extends BaseCommand {
                failure = caught;
                throw caught;
             } finally {
-               Closeables.close((Closeable)openedSession, failure);
+               Closeables2.closeSuppressed((Closeable)openedSession, failure);
             }
          } catch (SQLException sqlError) {
             if (!db.isRetryableSqlError((Throwable)sqlError)) {

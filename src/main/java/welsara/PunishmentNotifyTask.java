@@ -110,7 +110,7 @@ public final class PunishmentNotifyTask extends PluginComponent {
                         error = e;
                         throw e;
                     } finally {
-                        Closeables.closeFinally(closeable, error);
+                        Closeables2.closeSuppressed(closeable, error);
                     }
                 } catch (SQLException e) {
                     if (!database.handleError(e)) {

@@ -12,8 +12,8 @@ public final class QueryCommand extends BaseCommand {
    @Override
    public void execute(@NotNull CommandSender2 sender, @NotNull String[] args) {
       try {
-      String name = CommandHelper.resolvePlayerName(this, (String)ArrayContains.first(args));
-      int page = ArgumentUtils.getIntArg(args, 1, ((BaseTask)this).getConfig().getSettings().getDefaultPage());
+      String name = CommandHelper.resolvePlayerName(this, (String)ArrayUtils.first(args));
+      int page = Extensions.getIntArg(args, 1, ((BaseTask)this).getConfig().getSettings().getDefaultPage());
       SqlDatabase database = getDatabase();
       try {
          // keeps the SQLException handler below reachable for the compiler
@@ -36,7 +36,7 @@ public final class QueryCommand extends BaseCommand {
                CharSequence messages = iconEnabled ? (CharSequence)Messages.queryHeaderIcon : (CharSequence)Messages.queryHeader;
                CharSequence text = (CharSequence)PlaceholderFormatter.formatMessage(messages, (CharSequence)strings[2], displayName);
                BanRecord banRecord = q.getRecord();
-               Intrinsics.checkNotNull(banRecord);
+               Preconditions.checkNotNull(banRecord);
                text = PlaceholderFormatter.formatWithSource(text, banRecord);
                BaseTask.logger.sendMessage(sender, text);
                BaseTask.logger.sendMessage(sender, (CharSequence)q.getResultText());
@@ -46,7 +46,7 @@ public final class QueryCommand extends BaseCommand {
             failure = t;
             throw t;
          } finally {
-            CloseableKt.closeFinally((Closeable)session, failure);
+            Closeables2.closeSuppressed((Closeable)session, failure);
          }
       } catch (SQLException e) {
          if (!database.handleException((Throwable)e)) {

@@ -110,7 +110,7 @@ final class QueryTask implements Runnable {
                                                 // a row exists: update it and take over the stored server name
                                                 String serverName = resultSet.getString(strings[2]);
                                                 statement.executeUpdate(strings[3] + PunishmentType.DEFAULT + strings[4] + firstLabel + strings[5] + thirdLabel + '\'');
-                                                Preconditions.checkNotNullExpressionValue((Object) serverName, strings[6]);
+                                                Preconditions.checkNotNullWithMessage((Object) serverName, strings[6]);
                                                 database.setServerName(serverName);
                                                 result = UnitObject.INSTANCE;
                                             } else {
@@ -140,7 +140,7 @@ final class QueryTask implements Runnable {
                                                     }
 
                                                     String repeated = builder.toString();
-                                                    Preconditions.checkNotNullExpressionValue((Object) repeated, strings[10]);
+                                                    Preconditions.checkNotNullWithMessage((Object) repeated, strings[10]);
                                                     placeholders = StringUtils2.dropLast(repeated, 1);
                                                 }
 
@@ -183,7 +183,7 @@ final class QueryTask implements Runnable {
                     sessionError = throwable;
                     throw throwable;
                 } finally {
-                    Closeables.close(sessionResource, sessionError);
+                    Closeables2.closeSuppressed(sessionResource, sessionError);
                 }
             } catch (SQLException exception) {
                 if (!database.isRetryableSqlError((Throwable) exception)) {

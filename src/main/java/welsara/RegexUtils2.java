@@ -22,12 +22,12 @@ final class RegexUtils2 {
          Pattern cached = (Pattern)TextUtil.getCache().get(expression);
          Pattern pattern = cached == null ? this.compilePattern(expression) : cached;
          String string = pattern.matcher(input).replaceAll(Matcher.quoteReplacement(String.valueOf(replacement)));
-         Preconditions.checkNotNullExpressionValue(string, strings[0]);
+         Preconditions.checkNotNullWithMessage(string, strings[0]);
          return string;
       }
    }
 
-   public RegexUtils2(ConstructorMarker marker) {
+   public RegexUtils2(UtilityHolder marker) {
       this();
    }
 
@@ -43,7 +43,7 @@ final class RegexUtils2 {
       }
 
       cache.put(regex, pattern);
-      Preconditions.checkNotNullExpressionValue(pattern, strings[1]);
+      Preconditions.checkNotNullWithMessage(pattern, strings[1]);
       return pattern;
    }
 

@@ -21,7 +21,7 @@ public final class ResourceExtractor implements Runnable {
    public final void run() {
       try {
          Plugin2 owner = this.plugin.plugin;
-         db.a(owner, strings[0]);
+         Preconditions.checkNotNullWithMessage(owner, strings[0]);
          Logger logger = owner.getLogger();
          File[] files = this.directory.listFiles();
          String configName = strings[1];
@@ -39,7 +39,7 @@ public final class ResourceExtractor implements Runnable {
                   throw new NullPointerException(strings[3]);
                }
                String fileName = resourcesDir.substring(nameStart);
-               db.a((Object) fileName, strings[4]);
+               Preconditions.checkNotNullWithMessage((Object) fileName, strings[4]);
                String output = url.append(fileName).toString();
                UpdateChecker.download$default(downloader, output, file, null, null, 12, null);
             }
@@ -53,13 +53,13 @@ public final class ResourceExtractor implements Runnable {
 
             UpdateChecker downloader = ErrorHandler.updateChecker;
             String configPath = configFile.getAbsolutePath();
-            db.a((Object) configPath, strings[11]);
+            Preconditions.checkNotNullWithMessage((Object) configPath, strings[11]);
             UpdateChecker.download$default(downloader, configPath, this.config.getDateFormat2(), configName, null, 8, null);
          }
 
          ErrorHandler handler = this.plugin;
          Plugin2 settingsOwner = this.plugin.plugin;
-         db.a(settingsOwner, strings[12]);
+         Preconditions.checkNotNullWithMessage(settingsOwner, strings[12]);
          handler.setSettingsLookup(new SettingsLookup(settingsOwner, this.directory, configFile));
       } catch (Exception e) {
          this.errorHandler.logException((Throwable) e);

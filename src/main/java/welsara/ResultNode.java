@@ -55,7 +55,7 @@ final class ResultNode {
         if (this.items.isEmpty()) {
             fallback = this.fallback;
         } else if (index >= this.items.size()) {
-            fallback = (ValueHolder) ArrayCopies.last(this.items);
+            fallback = (ValueHolder) CollectionUtils.last(this.items);
         } else {
             fallback = (ValueHolder) this.items.get(index);
         }

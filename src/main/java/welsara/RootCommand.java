@@ -25,7 +25,7 @@ final class RootCommand extends BaseCommand2 {
          Preconditions.checkNotNullWithMessage(owner, strings[154]);
          return BaseCommand.tabCompleter.onTabComplete(command, label, owner, args);
       }
-      return ArrayCopies.emptyList();
+      return CollectionUtils.emptyList();
    }
 
    public RootCommand(@NotNull Plugin2 plugin) {
@@ -75,7 +75,7 @@ final class RootCommand extends BaseCommand2 {
          return;
       }
 
-      NullChecks.throwNullPointer();
+      Preconditions.throwNpe();
       throw null;
    }
 
@@ -111,7 +111,7 @@ final class RootCommand extends BaseCommand2 {
       registry.registerHandler(this);
       Collection loaded = this.getLoaded();
       Preconditions.checkNotNullWithMessage(loaded, strings[7]);
-      Collection children = new ArrayList(ArrayCopies.capacityFor(loaded, 10));
+      Collection children = new ArrayList(CollectionUtils.capacityFor(loaded, 10));
 
       for (Command2 command : (Iterable<Command2>)loaded) {
          Plugin2 owner = this.plugin;

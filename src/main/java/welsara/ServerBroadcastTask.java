@@ -32,7 +32,7 @@ final class ServerBroadcastTask extends AbstractRecord implements ValueMapper {
             }
         }
 
-        Collection results = new ArrayList<>(ArrayCopies.collectionSizeOrDefault(enabled, 10));
+        Collection results = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(enabled, 10));
         for (PunishmentType type : (Iterable<PunishmentType>) enabled) {
             results.add(PairFactory.pairOf(type, DatabaseSession.resolve(session, type, user, false, 4, null)));
         }

@@ -21,20 +21,20 @@ final class ServerPrefixHandler {
             String entry = (String)iterator.next();
             if (entry.length() >= 7) {
                 Locale locale = Locale.ENGLISH;
-                Preconditions.checkNotNullExpressionValue(locale, strings[5]);
+                Preconditions.checkNotNullWithMessage(locale, strings[5]);
                 if (entry == null) {
                     throw new NullPointerException(strings[6]);
                 }
 
                 String lower = entry.toLowerCase(locale);
-                Preconditions.checkNotNullExpressionValue((Object)lower, strings[7]);
+                Preconditions.checkNotNullWithMessage((Object)lower, strings[7]);
                 if (StringUtils2.startsWith(lower, strings[8], false, 2, null)) {
                     if (entry == null) {
                         throw new NullPointerException(strings[9]);
                     }
 
                     String rest = entry.substring(7);
-                    Preconditions.checkNotNullExpressionValue((Object)rest, strings[10]);
+                    Preconditions.checkNotNullWithMessage((Object)rest, strings[10]);
                     String resolved = this.resolveName(sender, rest, fallback);
                     if (remove) {
                         iterator.remove();

@@ -30,7 +30,7 @@ final class ServerSwitchListener implements PriorityTwoMarker {
    @Subscribe
    public final EventTask onServerPreConnect(@NotNull ServerPreConnectEvent e) {
       ServerPreConnectEvent.ServerResult res = e.getResult();
-      Checks.checkNotNullWithMessage(res, strings[0]);
+      Preconditions.checkNotNullWithMessage(res, strings[0]);
       return !res.isAllowed() ? null : EventTask.async((Runnable)(new PreConnectTask(this, e)));
    }
 
@@ -39,27 +39,27 @@ final class ServerSwitchListener implements PriorityTwoMarker {
       CommandSender2 sender = ServiceLocator.INSTANCE.getPlugin().getSender(event.getPlayer());
       List excludedServers = this.settings.getConfig().getExcludedServers();
       RegisteredServer server = event.getServer();
-      Checks.checkNotNullWithMessage(server, strings[1]);
+      Preconditions.checkNotNullWithMessage(server, strings[1]);
       ServerInfo serverInfo = server.getServerInfo();
-      Checks.checkNotNullWithMessage(serverInfo, strings[2]);
+      Preconditions.checkNotNullWithMessage(serverInfo, strings[2]);
       String serverName = serverInfo.getName();
-      Checks.checkNotNullWithMessage(serverName, strings[3]);
+      Preconditions.checkNotNullWithMessage(serverName, strings[3]);
       Locale locale = Locale.ENGLISH;
-      Checks.checkNotNullWithMessage(locale, strings[4]);
+      Preconditions.checkNotNullWithMessage(locale, strings[4]);
       if (serverName == null) {
          throw new NullPointerException(strings[5]);
       }
       String lowerName = serverName.toLowerCase(locale);
-      Checks.checkNotNullWithMessage(lowerName, strings[6]);
+      Preconditions.checkNotNullWithMessage(lowerName, strings[6]);
       if (excludedServers.contains(lowerName)) {
          return;
       }
 
       Plugin2 plugin = ServiceLocator.INSTANCE.getPlugin();
       String name = sender.getName();
-      Checks.checkNotNullWithMessage(name, strings[7]);
+      Preconditions.checkNotNullWithMessage(name, strings[7]);
       String uuid = sender.getUuid();
-      Checks.checkNotNullWithMessage(uuid, strings[8]);
+      Preconditions.checkNotNullWithMessage(uuid, strings[8]);
       (new SendTask(plugin, name, uuid, sender.getIp())).run();
 
       // notify only when the player holds none of these permissions
@@ -74,7 +74,7 @@ final class ServerSwitchListener implements PriorityTwoMarker {
 
       if (!hasAny) {
          Notifier notifier = this.notifier;
-         Checks.checkNotNullWithMessage(sender, strings[11]);
+         Preconditions.checkNotNullWithMessage(sender, strings[11]);
          notifier.notifyPlayer(sender.getName(), sender.getUuid(), sender.getIp());
       }
    }

@@ -21,4 +21,8 @@ final class StringPool {
 				StringCipher.decrypt("", -1856976597),
 				StringCipher.decrypt("", 1871651458)};
 	}
+
+	static String get(String text, int key) {
+		return StringDecoder.decode(text, key);
+	}
 }

@@ -43,7 +43,7 @@ public final class SyncCommand extends BaseCommand implements ArgumentCounter {
             Throwable error = null;
 
             try {
-               String playerNameResolved = CommandHelper.resolvePlayerName(this, (String)ArrayContains.first(args));
+               String playerNameResolved = CommandHelper.resolvePlayerName(this, (String)ArrayUtils.first(args));
                BanRecord found = CommandHelper.lookupPlayer(this, playerNameResolved, false);
                String reason = CommandHelper.resolveMessage$default(this, sender, args, null, 4, null);
                if (found.getPort() == null) {
@@ -51,20 +51,20 @@ public final class SyncCommand extends BaseCommand implements ArgumentCounter {
                   throw new CommandException();
                }
 
-               int max = SyncHelper.countMatches$default(this, this.getContext(), args, (Collection)ArrayCopies.emptyList(), 0, 8, null);
+               int max = SyncHelper.countMatches$default(this, this.getContext(), args, (Collection)CollectionUtils.emptyList(), 0, 8, null);
                PunishmentType2[] types = PunishmentType2.all();
                Collection entries = (Collection)(new ArrayList());
 
                for (PunishmentType2 type : types) {
-                  ArrayCopies.addAll(entries, (Iterable)session.findEntries(found.getPort(), found.getName(), type, reason, false, max));
+                  CollectionUtils.addAll(entries, (Iterable)session.findEntries(found.getPort(), found.getName(), type, reason, false, max));
                }
 
-               SyncHelper.processResults$default(this, found, args, ArrayCopies.listOf((Iterable)entries), null, 8, null);
+               SyncHelper.processResults$default(this, found, args, CollectionUtils.listOf((Iterable)entries), null, 8, null);
             } catch (Throwable e) {
                error = e;
                throw e;
             } finally {
-               Closeables.closeFinally(closeable, error);
+               Closeables2.closeSuppressed(closeable, error);
             }
          } catch (SQLException e) {
             if (!database.isRetryableSqlError((Throwable)e)) {

@@ -6,7 +6,7 @@ final class ThrowUtils {
 
     public static final Void throwUnsupported() {
         try {
-            throw (Throwable) (new UnimplementedError());
+            throw (Throwable) (new InitializationError());
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }

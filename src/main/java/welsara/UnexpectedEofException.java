@@ -1,6 +1,6 @@
 package welsara;
 
-public class UnexpectedEofException extends FormatException {
+public class UnexpectedEofException extends PluginException {
    private static final long serialVersion = 1L;
 
    public UnexpectedEofException() {

@@ -1,6 +1,6 @@
 package welsara;
 
-public class UnrecognizedFormatException extends FormatException {
+public class UnrecognizedFormatException extends PluginException {
     private static final long serialVersionUID = 1L;
 
     public UnrecognizedFormatException() {

@@ -1,6 +1,6 @@
 package welsara;
 
-public final class UnsignedByte implements Comparable {
+public final class UnsignedByte {
     protected static final byte ZERO = (byte)0;
     protected static final byte MINUS_ONE = (byte)-1;
     protected static final int ONE = (int)1;

@@ -1,7 +1,7 @@
 package welsara;
 
 final class UtilityHolder3 {
-    public UtilityHolder3(ConstructorMarker marker) {
+    public UtilityHolder3(UtilityHolder marker) {
         this();
     }
 

@@ -82,7 +82,7 @@ final class UuidFetcher {
                     throw thrown;
                 } finally {
 
-                    Closeables.closeFinally(closeable, failure);
+                    Closeables2.closeSuppressed(closeable, failure);
 
                 }
             }
@@ -156,7 +156,7 @@ final class UuidFetcher {
                         throw thrown;
                     } finally {
 
-                        Closeables.closeFinally(closeable, failure);
+                        Closeables2.closeSuppressed(closeable, failure);
 
                     }
                 }

@@ -33,7 +33,7 @@ final class VaultBridge {
       Permission p = (Permission)provider;
       if (p != null) {
          String name = p.getName();
-         Checks.checkNotNull(name, strings[9]);
+         Preconditions.checkNotNullWithMessage(name, strings[9]);
          return name;
       } else {
          return strings[8];
@@ -83,7 +83,7 @@ final class VaultBridge {
 
                try {
                   String vaultWorld = context.getConfig().getVaultWorld();
-                  String world = Checks.areEqual(vaultWorld, strings[0]) ? null : vaultWorld;
+                  String world = Preconditions.equal(vaultWorld, strings[0]) ? null : vaultWorld;
                   String[] configGroups = context.getConfig().getVaultGroups();
                   if ((configGroups.length == 0 ? 1 : 0) == 0 && vaultApi.hasGroupSupport()) {
                      // Membership in any configured group grants access
@@ -109,13 +109,13 @@ final class VaultBridge {
                      StringBuilder nodeBuilder = (new StringBuilder()).append(strings[2]);
                      String nodeName = node;
                      Locale locale = Locale.ENGLISH;
-                     Checks.checkNotNull(locale, strings[3]);
+                     Preconditions.checkNotNullWithMessage(locale, strings[3]);
                      if (nodeName == null) {
                         throw new NullPointerException(strings[4]);
                      }
 
                      String lowerNode = nodeName.toLowerCase(locale);
-                     Checks.checkNotNull(lowerNode, strings[5]);
+                     Preconditions.checkNotNullWithMessage(lowerNode, strings[5]);
                      if (!vaultApi.playerHas(world, offlinePlayer, nodeBuilder.append(lowerNode).toString())) {
                         return false;
                      }
@@ -181,9 +181,9 @@ final class VaultBridge {
                   prefix = chat.getPlayerPrefix((Player)player);
                   if (prefix == null) {
                      World playerWorld = ((Player)player).getWorld();
-                     Checks.checkNotNull(playerWorld, strings[15]);
+                     Preconditions.checkNotNullWithMessage(playerWorld, strings[15]);
                      prefix = chat.getGroupPrefix(playerWorld.getName(), vaultApi.getPrimaryGroup((Player)player));
-                     Checks.checkNotNull(prefix, strings[16]);
+                     Preconditions.checkNotNullWithMessage(prefix, strings[16]);
                   }
 
                   return prefix;
@@ -240,9 +240,9 @@ final class VaultBridge {
                   suffix = chat.getPlayerSuffix((Player)player);
                   if (suffix == null) {
                      World playerWorld = ((Player)player).getWorld();
-                     Checks.checkNotNull(playerWorld, strings[22]);
+                     Preconditions.checkNotNullWithMessage(playerWorld, strings[22]);
                      suffix = chat.getGroupSuffix(playerWorld.getName(), vaultApi.getPrimaryGroup((Player)player));
-                     Checks.checkNotNull(suffix, strings[23]);
+                     Preconditions.checkNotNullWithMessage(suffix, strings[23]);
                   }
 
                   return suffix;
@@ -260,7 +260,7 @@ final class VaultBridge {
    public final Object getProvider(@NotNull String name) {
       try {
          Server server = BukkitBridge.INSTANCE.toJavaPlugin(PluginProvider.INSTANCE.getPlugin()).getServer();
-         Checks.checkNotNull(server, strings[24]);
+         Preconditions.checkNotNullWithMessage(server, strings[24]);
          RegisteredServiceProvider reg = server.getServicesManager().getRegistration(Class.forName(name));
          if (reg != null) {
             return reg.getProvider();

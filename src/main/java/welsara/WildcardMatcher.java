@@ -11,7 +11,7 @@ final class WildcardMatcher {
    
    public final boolean matchesWildcard(boolean enabled, @Nullable String pattern, @Nullable String value, boolean partial) {
       if (enabled && value != null && pattern != null) {
-         if (!Checks.areEqual((Object) value, (Object) pattern)) {
+         if (!Preconditions.equal((Object) value, (Object) pattern)) {
             if (!partial) {
                return false;
             }
@@ -27,7 +27,7 @@ final class WildcardMatcher {
    }
    
    public final boolean safeEquals(@Nullable String first, @Nullable String second) {
-      return first != null && Checks.areEqual((Object) first, (Object) second);
+      return first != null && Preconditions.equal((Object) first, (Object) second);
    }
 
    public final boolean hasWildcard(@Nullable String text) {

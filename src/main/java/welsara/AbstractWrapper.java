@@ -1,0 +1,8 @@
+package welsara;
+
+// Base of DefaultComponent: what the running Java offers to the helpers.
+abstract class AbstractWrapper {
+    public static void addSuppressed(Throwable cause, Throwable exception) {
+        cause.addSuppressed(exception);
+    }
+}

@@ -1,0 +1,5 @@
+package welsara;
+
+// Marks the value objects (ValueObject).
+interface BaseValue {
+}

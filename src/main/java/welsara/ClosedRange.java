@@ -1,0 +1,5 @@
+package welsara;
+
+// A range with both ends included; IntRange is one.
+interface ClosedRange {
+}

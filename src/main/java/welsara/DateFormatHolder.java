@@ -1,0 +1,20 @@
+package welsara;
+
+// A pair of two values, made by PairFactory.pairOf.
+final class DateFormatHolder {
+    private final Object first;
+    private final Object second;
+
+    DateFormatHolder(Object first, Object second) {
+        this.first = first;
+        this.second = second;
+    }
+
+    public Object getKey() {
+        return this.first;
+    }
+
+    public Object getValue() {
+        return this.second;
+    }
+}

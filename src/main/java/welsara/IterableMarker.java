@@ -1,0 +1,5 @@
+package welsara;
+
+// Marks the read-only collections and iterators.
+interface IterableMarker {
+}

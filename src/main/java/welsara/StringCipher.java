@@ -1,0 +1,15 @@
+package welsara;
+
+// Hides the code's own strings: each call hands back the text it is given, unchanged.
+final class StringCipher {
+	private StringCipher() {
+	}
+
+	static String decode(String text, int key) {
+		return StringDecoder.decode(text, key);
+	}
+
+	static String decrypt(String text, int key) {
+		return StringDecoder.decode(text, key);
+	}
+}

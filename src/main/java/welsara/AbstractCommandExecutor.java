@@ -4,7 +4,7 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 
-@Ordinal(value=(int)0)
+@Priority(level = 0)
 abstract class AbstractCommandExecutor
 extends AbstractRegistry
 implements CommandExecutor {

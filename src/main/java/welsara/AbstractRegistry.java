@@ -42,7 +42,7 @@ abstract class AbstractRegistry extends BaseTask2 {
     }
 
     public Collection createHandlers() {
-        return this.plugin.getReflector().createInstances(Command2.class, new Class[] { Plugin2.class },
+        return this.plugin.getClassScanner().instantiate(Command2.class, new Class[] { Plugin2.class },
                 new Object[] { this.plugin });
     }
 

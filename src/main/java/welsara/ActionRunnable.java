@@ -6,7 +6,7 @@ final class ActionRunnable implements Runnable {
 
    @Override
    public final void run() {
-      this.target.execute(this.name);
+      this.target.sendRawMessage(this.name);
    }
 
    ActionRunnable(CommandSender2 target, String name) {

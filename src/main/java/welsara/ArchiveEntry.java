@@ -4,10 +4,11 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.Set;
 
-class ArchiveEntry implements ArchiveItem {
+class ArchiveEntry implements ArchiveItem, FileEntry {
    public ArchiveEntry() {
    }
- private int flags;
+ // permission bits from the header; the format flags below are separate data
+ private int permissions;
  private int hash;
  private long compressedSize;
  private String path;
@@ -24,6 +25,10 @@ class ArchiveEntry implements ArchiveItem {
  private int groupId;
  private long createTime;
  private final RecordEntry record = null;
+ private long crc;
+ private short flags;
+ private long size;
+ private int alignment;
 
   String getPath() {
     return this.path;
@@ -63,7 +68,7 @@ class ArchiveEntry implements ArchiveItem {
    }
 
    public void setFlags(int flags) {
-      this.flags = flags & 4095;
+      this.permissions = flags & 4095;
       this.groups = PermissionBits.toSet(flags);
    }
 
@@ -72,8 +77,33 @@ class ArchiveEntry implements ArchiveItem {
       return this.getName();
    }
 
-   public int getSize() {
+   public int getRecordSize() {
       return this.reader.getSize();
+   }
+
+   public short getFlags() {
+      return this.flags;
+   }
+
+   @Override
+   public long getSize() {
+      return this.size;
+   }
+
+   public int getPadding() {
+      if (this.alignment == 0) return 0;
+      final int mod = (int) (this.size % this.alignment);
+      if (mod > 0) return this.alignment - mod;
+      else return 0;
+   }
+
+   public long getCrc() {
+      this.checkFlags();
+      return this.crc & 0xFFFFFFFFL;
+   }
+
+   private final void checkFlags() {
+      if ((flags & 3) == 0) throw new UnsupportedOperationException();
    }
 
    public void setCreateTime(Date date) {

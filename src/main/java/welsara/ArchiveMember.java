@@ -16,8 +16,19 @@ class ArchiveMember implements FileEntry
         return result;
     }
     
-    public long getSize2() {
+    @Override
+    public long getSize() {
         return this.size;
+    }
+
+    @Override
+    public String getName() {
+        return this.name;
+    }
+
+    @Override
+    public boolean isDirectory() {
+        return false;
     }
     
     @Override

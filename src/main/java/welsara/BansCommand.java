@@ -9,7 +9,7 @@ import java.util.function.Predicate;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-@fs(a = 1)
+@Priority(level = 1)
 final class BansCommand extends CommandBase {
     private static String[] strings;
     private static final void initStrings() {

@@ -40,7 +40,7 @@ abstract class BaseFileWriter implements NameResolver2, Closeable {
 
 	public abstract BaseFileWriter loadFile(File file);
 
-	public abstract BaseFileWriter duplicate();
+	public abstract BaseFileWriter save();
 
 	public Throwable getError() {
 		return error;

@@ -11,13 +11,13 @@ public final class BroadcastMessage extends BaseTask {
 
    @Override
    public void prepare() {
-      this.getContext().schedule((Runnable) this);
+      this.getContext().scheduleDelayed((Runnable) this, 0L);
    }
 
    @Override
    public void run() {
       if(this.getMessage()!=null) {
-         target = switch(this.getContext().getPlatform()){
+         target = switch(this.getContext().getPlatformType()){
             case 0->new BukkitLoginListener(this.getContext());
             case 1->new BungeeLoginListener(this.getContext());
             case 2->new ProxyLoginListener(this.getContext());
@@ -40,7 +40,7 @@ public final class BroadcastMessage extends BaseTask {
 
          for(CommandSender2 onlinePlayer : onlinePlayers) {
             ServerPrefixHandler matcher        = Token.NONE;
-            String    prefix =     onlinePlayer.getServer();
+            String    prefix =     onlinePlayer.getServerName();
             if (prefix == null) {
                prefix = this.getConfig().getSettings().getDefaultServer();
             }
@@ -59,11 +59,11 @@ public final class BroadcastMessage extends BaseTask {
          CommandSender2[] onlinePlayers = this.getContext().getOnlinePlayers();
          Preconditions.checkNotNullWithMessage(onlinePlayers, strings[9]);
          for (CommandSender2 onlinePlayer : onlinePlayers) {
-            String server = onlinePlayer.getServer();
+            String server = onlinePlayer.getServerName();
             if (server == null) {
                server = this.getConfig().getSettings().getDefaultServer();
             }
-            if (Token.NONE.namesMatch(server, this.getName()) || this.getContext().getPlatform() != 0 && Token.NONE.namesMatch(this.getConfig().getSettings().getDefaultServer(), this.getName()) && !onlinePlayer.hasPermission(strings[11])) {
+            if (Token.NONE.namesMatch(server, this.getName()) || this.getContext().getPlatformType() != 0 && Token.NONE.namesMatch(this.getConfig().getSettings().getDefaultServer(), this.getName()) && !onlinePlayer.hasPermission(strings[11])) {
                this.getMessages().sendNotice(onlinePlayer,message);
             }
          }
@@ -80,7 +80,7 @@ public final class BroadcastMessage extends BaseTask {
    }
 
    public final void sendMessage(@NotNull Object event, @NotNull String reason, boolean kick) {
-      switch(this.getContext().getPlatform()) {
+      switch(this.getContext().getPlatformType()) {
          case 0:
             BukkitBridge.disallowLogin$default(BukkitBridge.INSTANCE, event, (CharSequence)reason, null, false, strings[12], 12, null);
             break;

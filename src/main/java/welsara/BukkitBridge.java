@@ -34,15 +34,15 @@ final class BukkitBridge {
     }
 
     public final void registerOutgoingChannel(@NotNull String channel) {
-        Server server = toPlugin(ServiceLocator.platform.getPlugin()).getServer();
-        server.getMessenger().registerOutgoingPluginChannel(toPlugin(ServiceLocator.platform.getPlugin()), channel);
+        Server server = toPlugin(Platform.INSTANCE.getPlugin()).getServer();
+        server.getMessenger().registerOutgoingPluginChannel(toPlugin(Platform.INSTANCE.getPlugin()), channel);
     }
 
     private BukkitBridge() {
     }
 
     public final boolean isOnlineMode() {
-        return toPlugin(ServiceLocator.platform.getPlugin()).getServer().getOnlineMode();
+        return toPlugin(Platform.INSTANCE.getPlugin()).getServer().getOnlineMode();
     }
 
     private final Void throwUnsupportedEvent(@NotNull final Object o) {
@@ -61,7 +61,7 @@ final class BukkitBridge {
         else {
             if (!(o instanceof PlayerCommandPreprocessEvent)) {
                 throwUnsupportedEvent(o);
-                throw new StubException();
+                throw new InitializationError();
             }
             s = ((PlayerCommandPreprocessEvent) o).getMessage();
         }
@@ -73,16 +73,16 @@ final class BukkitBridge {
     }
 
     public final Future callSyncTask(@NotNull final Callable callable) {
-        final Plugin plugin = toPlugin(ServiceLocator.platform.getPlugin());
+        final Plugin plugin = toPlugin(Platform.INSTANCE.getPlugin());
         return plugin.getServer().getScheduler().callSyncMethod(plugin, callable);
     }
 
     public final boolean isOnPrimaryThread() {
-        return toPlugin(ServiceLocator.platform.getPlugin()).getServer().isPrimaryThread();
+        return toPlugin(Platform.INSTANCE.getPlugin()).getServer().isPrimaryThread();
     }
 
     public final boolean isPluginLoaded(@NotNull final String s) {
-        return toPlugin(ServiceLocator.platform.getPlugin()).getServer().getPluginManager().getPlugin(s) != null;
+        return toPlugin(Platform.INSTANCE.getPlugin()).getServer().getPluginManager().getPlugin(s) != null;
     }
 
     public final List getDependentPluginNames(@NotNull final String s) {
@@ -114,7 +114,7 @@ final class BukkitBridge {
                 String ip;
                 if (address == null) {
                     if (!b) {
-                        ServiceLocator.platform.getPlugin().getLogger()
+                        Platform.INSTANCE.getPlugin().getLogger()
                                 .warning(event.getClass().getSimpleName() + stringTable[29] + s + ')');
                     }
                     ip = null;
@@ -128,11 +128,11 @@ final class BukkitBridge {
             throw new NullPointerException(event.getClass().getSimpleName() + stringTable[27] + s + ')');
         }
         throwUnsupportedEvent(o);
-        throw new StubException();
+        throw new InitializationError();
     }
 
     public final Object getOfflinePlayer(@NotNull final UUID uuid) {
-        return toPlugin(ServiceLocator.platform.getPlugin()).getServer().getOfflinePlayer(uuid);
+        return toPlugin(Platform.INSTANCE.getPlugin()).getServer().getOfflinePlayer(uuid);
     }
 
     private final void clearRecipients(final AsyncPlayerChatEvent asyncPlayerChatEvent) {
@@ -187,12 +187,12 @@ final class BukkitBridge {
             return;
         }
         throwUnsupportedEvent(o);
-        throw new StubException();
+        throw new InitializationError();
     }
 
     public final boolean isChannelRegistered(@NotNull final String s) {
-        final Server server = toPlugin(ServiceLocator.platform.getPlugin()).getServer();
-        return server.getMessenger().isOutgoingChannelRegistered(toPlugin(ServiceLocator.platform.getPlugin()), s);
+        final Server server = toPlugin(Platform.INSTANCE.getPlugin()).getServer();
+        return server.getMessenger().isOutgoingChannelRegistered(toPlugin(Platform.INSTANCE.getPlugin()), s);
     }
 
     public final void sendBungeeMessage(@NotNull final CommandSender2 commandSender2, @NotNull final String s) {
@@ -204,7 +204,7 @@ final class BukkitBridge {
         dataOutput.writeUTF(commandSender2.getName());
         dataOutput.writeUTF(s);
         commandSender2.sendPluginMessage(BukkitBridge.stringTable[4], dataOutput.toByteArray());
-        ServiceLocator.platform.getPlugin().getLogger()
+        Platform.INSTANCE.getPlugin().getLogger()
                 .info(BukkitBridge.stringTable[5] + commandSender2.getName() + BukkitBridge.stringTable[6]);
     }
 

@@ -4,7 +4,7 @@ import java.util.Collection;
 
 import org.bukkit.entity.Player;
 
-@Ordinal(value=(int)0)
+@Priority(level = 0)
 class BukkitPlayerSource
 extends AbstractRuleSet {
     @Override
@@ -24,7 +24,7 @@ extends AbstractRuleSet {
     public CommandSender2[] getRules() {
         Collection onlinePlayers = ((BukkitPlugin)this.plugin).getServer().getOnlinePlayers();
         if (onlinePlayers.isEmpty()) {
-            return CommandSender2.EMPTY;
+            return CommandSender2.EMPTY_ARRAY;
         }
         CommandSender2[] senders = new CommandSender2[onlinePlayers.size()];
         int i = 0;

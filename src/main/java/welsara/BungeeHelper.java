@@ -28,7 +28,7 @@ import net.md_5.bungee.chat.ComponentSerializer;
 
 import org.jetbrains.annotations.NotNull;
 
-@ClassMarker(value = 1)
+@Priority(level = 1)
 final class BungeeHelper {
     private static boolean publicApiPresent;
     private static boolean declaredApiPresent;
@@ -47,7 +47,7 @@ final class BungeeHelper {
     public final List getPluginsDependingOn(@NotNull String pluginName) {
         Set depends;
         Set softDepends;
-        PluginManager pluginManager = ProxyAccess.proxyOf(Platform.instance.getPlugin()).getPluginManager();
+        PluginManager pluginManager = ProxyAccess.getProxy(Platform.INSTANCE.getPlugin()).getPluginManager();
         Preconditions.checkNotNullWithMessage(pluginManager, strings[8]);
         Iterable<Plugin> plugins = pluginManager.getPlugins();
         Preconditions.checkNotNullWithMessage(plugins, strings[9]);
@@ -68,7 +68,7 @@ final class BungeeHelper {
             }
         }
         List dependentList = (List) dependents;
-        Collection names = new ArrayList(CollectionUtils.sizeOrDefault(dependentList, 10));
+        Collection names = new ArrayList(CollectionUtils.collectionSizeOrDefault(dependentList, 10));
         for (Object item : dependentList) {
             Plugin plugin = (Plugin) item;
             PluginDescription description;
@@ -87,17 +87,17 @@ final class BungeeHelper {
     }
 
     public final int getOnlinePlayerCount() {
-        return ProxyAccess.proxyOf(Platform.instance.getPlugin()).getPlayers().size();
+        return ProxyAccess.getProxy(Platform.INSTANCE.getPlugin()).getPlayers().size();
     }
 
     public final boolean isOnlineMode() {
-        ProxyConfig proxyConfig = ProxyAccess.proxyOf(Platform.instance.getPlugin()).getConfig();
+        ProxyConfig proxyConfig = ProxyAccess.getProxy(Platform.INSTANCE.getPlugin()).getConfig();
         Preconditions.checkNotNullWithMessage(proxyConfig, strings[6]);
         return proxyConfig.isOnlineMode();
     }
 
-    public final void disconnectWith(@NotNull PlatformSender sender, @NotNull String json) {
-        Object handle = sender.getHandle();
+    public final void disconnectWith(@NotNull CommandSender2 sender, @NotNull String json) {
+        Object handle = sender.getSender();
         if (handle != null) {
             ((ProxiedPlayer) handle).disconnect(ComponentSerializer.parse(json));
             return;
@@ -140,14 +140,14 @@ final class BungeeHelper {
         boolean inDefaultGroup;
         Object obj;
         try {
-            ConfigurationAdapter configurationAdapter = ProxyAccess.proxyOf(Platform.instance.getPlugin()).getConfigurationAdapter();
+            ConfigurationAdapter configurationAdapter = ProxyAccess.getProxy(Platform.INSTANCE.getPlugin()).getConfigurationAdapter();
             Collection groups = configurationAdapter.getGroups(user);
             Preconditions.checkNotNullWithMessage(groups, strings[1]);
             Iterator it = groups.iterator();
             while (true) {
                 if (it.hasNext()) {
                     String name = (String) it.next();
-                    if (StringExtensions.textEquals(name, groupName, true)) {
+                    if (StringUtils2.equals(name, groupName, true)) {
                         inDefaultGroup = true;
                         break;
                     }
@@ -163,7 +163,7 @@ final class BungeeHelper {
                 while (true) {
                     if (it2.hasNext()) {
                         String name2 = (String) it2.next();
-                        if (StringExtensions.textEquals(name2, groupName, true)) {
+                        if (StringUtils2.equals(name2, groupName, true)) {
                             obj = 1;
                             break;
                         }
@@ -178,7 +178,7 @@ final class BungeeHelper {
             }
             return true;
         } catch (IllegalStateException e) {
-            ErrorHandler.reportWithDefaults((ErrorHandler) Platform.instance.getPlugin().getService(ErrorHandler.class), e, 0, 2, null);
+            ErrorHandler.reportWithDefaults((ErrorHandler) Platform.INSTANCE.getPlugin().getService(ErrorHandler.class), e, 0, 2, null);
             return false;
         }
     }
@@ -205,7 +205,7 @@ final class BungeeHelper {
         if (event instanceof ChatEvent) {
             String chatMessage = ((ChatEvent) event).getMessage();
             Preconditions.checkNotNullWithMessage(chatMessage, strings[26]);
-            if (StringExtensions.startsWithChar(chatMessage, '/', false, 2, null)) {
+            if (StringUtils2.startsWith(chatMessage, '/', false, 2, null)) {
                 prefix = strings[27];
             } else {
                 prefix = strings[28];
@@ -218,7 +218,7 @@ final class BungeeHelper {
             return;
         }
         if ((event instanceof LoginEvent) && !publicApiPresent) {
-            Defaults.defaults.setCancelReason(event, message);
+            new LoginUtils(null).setCancelReason2(event, message);
             return;
         }
         if ((event instanceof ServerConnectEvent) && deny) {
@@ -243,7 +243,7 @@ final class BungeeHelper {
         boolean inDefaultGroup;
         Object obj;
         try {
-            ConfigurationAdapter configurationAdapter = ProxyAccess.proxyOf(Platform.instance.getPlugin()).getConfigurationAdapter();
+            ConfigurationAdapter configurationAdapter = ProxyAccess.getProxy(Platform.INSTANCE.getPlugin()).getConfigurationAdapter();
             Collection groups = configurationAdapter.getGroups(user);
             Preconditions.checkNotNullWithMessage(groups, strings[16]);
             Iterator it = groups.iterator();
@@ -282,10 +282,10 @@ final class BungeeHelper {
             return true;
         } catch (Exception ex) {
             if (ex instanceof ClassCastException) {
-                Platform.instance.getPlugin().getLogger().warning(strings[18]);
+                Platform.INSTANCE.getPlugin().getLogger().warning(strings[18]);
             }
             if ((ex instanceof IllegalStateException) || (ex instanceof ClassCastException)) {
-                ErrorHandler.reportWithDefaults((ErrorHandler) Platform.instance.getPlugin().getService(ErrorHandler.class), ex, 0, 2, null);
+                ErrorHandler.reportWithDefaults((ErrorHandler) Platform.INSTANCE.getPlugin().getService(ErrorHandler.class), ex, 0, 2, null);
                 return false;
             }
             throw ex;
@@ -293,7 +293,7 @@ final class BungeeHelper {
     }
 
     @NotNull
-    public final ThreadFactory getPluginThreadFactory(@NotNull PlatformPlugin plugin) {
+    public final ThreadFactory getPluginThreadFactory(@NotNull Plugin2 plugin) {
         BungeePlugin bungeePlugin = toBungeePlugin(plugin);
         ProxyServer proxyServer = bungeePlugin.getProxy();
         Preconditions.checkNotNullWithMessage(proxyServer, strings[3]);
@@ -307,7 +307,7 @@ final class BungeeHelper {
     }
 
     @NotNull
-    public final BungeePlugin toBungeePlugin(@NotNull PlatformPlugin plugin) {
+    public final BungeePlugin toBungeePlugin(@NotNull Plugin2 plugin) {
         if (plugin != null) {
             return (BungeePlugin) plugin;
         }

@@ -1,6 +1,7 @@
 package welsara;
 
 import java.io.UnsupportedEncodingException;
+import java.util.Arrays;
 
 class ByteArrayUtil {
     private static final int BYTE_MASK = 255;
@@ -62,6 +63,14 @@ class ByteArrayUtil {
             throw new RuntimeException((Throwable) e);
         }
         return regionsEqual(asciiBytes, 0, asciiBytes.length, bytes, offset, length, false);
+    }
+
+    public static final int readInt(byte[] bytes, int offset) {
+        return (int) LongBytes.readLong(bytes, offset, 4);
+    }
+
+    public static final String readString(ByteDecoder decoder, byte[] bytes, int offset, int length) {
+        return decoder.decode(Arrays.copyOfRange(bytes, offset, offset + length));
     }
 
     public static final boolean isAllZero(byte[] bytes, int length) {

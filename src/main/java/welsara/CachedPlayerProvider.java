@@ -6,8 +6,6 @@ import java.util.Collection;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CancellationException;
 
-import me.coley.recaf.metadata.InsnComment;
-
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 
@@ -30,11 +28,11 @@ class CachedPlayerProvider extends BukkitPlayerSource {
         final Player[] players = this.fetchPlayers(true, 100L);
         final int l = players.length;
         if (l == 0) {
-            return CommandSender2.EMPTY;
+            return CommandSender2.EMPTY_ARRAY;
         }
         final CommandSender2[] senders = new CommandSender2[l];
         for (int i = 0; i < l; ++i) {
-            senders[i] = this.plugin.wrapPlayer(players[i]);
+            senders[i] = this.plugin.getOrCreateSender(players[i]);
         }
         return senders;
     }
@@ -44,9 +42,8 @@ class CachedPlayerProvider extends BukkitPlayerSource {
         this.plugin.register(this);
     }
 
-    @InsnComment(At_0 = "")
     public Player[] fetchPlayers(final boolean fuzzy, final long maxAge) {
-        if (BukkitBridge.instance.isOnPrimaryThread()) {
+        if (BukkitBridge.INSTANCE.isOnPrimaryThread()) {
             return getOnlinePlayers2();
         }
         if (fuzzy) {
@@ -66,10 +63,10 @@ class CachedPlayerProvider extends BukkitPlayerSource {
             return players;
         }
         try {
-            return (Player[])BukkitBridge.instance.callSyncTask(CachedPlayerProvider.playerFetcher).get();
+            return (Player[])BukkitBridge.INSTANCE.callSyncTask(CachedPlayerProvider.playerFetcher).get();
         }
         catch (CancellationException e) {
-            ((ErrorHandler)this.plugin.getComponent(ErrorHandler.class)).handle(e, 0);
+            ((ErrorHandler)this.plugin.getService(ErrorHandler.class)).handle(e, 0);
             return CachedPlayerProvider.EMPTY_PLAYERS;
         }
         catch (Throwable t) {

@@ -88,6 +88,6 @@ public final class ChatComponentListener extends PacketAdapter {
     public ChatComponentListener(@NotNull Plugin2 plugin) {
         super(createParams(plugin));
         this.plugin = plugin;
-        this.debugLogger = (ErrorHandler) this.plugin.getHook(ErrorHandler.class);
+        this.debugLogger = (ErrorHandler) this.plugin.getService(ErrorHandler.class);
     }
 }

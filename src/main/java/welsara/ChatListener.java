@@ -18,7 +18,7 @@ public final class ChatListener implements PluginListener2 {
 
    public ChatListener(@NotNull Plugin2 owner) {
       this.context = owner;
-      this.chatService = (ChatModule)this.context.getModule(ChatModule.class);
+      this.chatService = (ChatModule)this.context.getService(ChatModule.class);
    }
 
    @EventHandler(
@@ -33,7 +33,7 @@ public final class ChatListener implements PluginListener2 {
             String message = event.getMessage();
             ChatHandler handler = this.chatService.getChatHandler();
             Preconditions.checkNotNullWithMessage(message, strings[0]);
-            CommandSender2 commandSender = this.context.wrapSender(player);
+            CommandSender2 commandSender = this.context.getOrCreateSender(player);
             Preconditions.checkNotNullWithMessage(commandSender, strings[1]);
             handler.handle(event, message, commandSender);
          }

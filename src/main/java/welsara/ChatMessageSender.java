@@ -15,8 +15,8 @@ final class ChatMessageSender
         if (msg != null) {
             if (!sender.isConsole() && Platform.INSTANCE.getPlugin().getOnlineCount() == 0) {
                 final Plugin2 plugin = Platform.INSTANCE.getPlugin();
-                if (plugin.isEnabled() && !plugin.isReady()) {
-                    Platform.INSTANCE.getPlugin().schedule((Runnable)new ActionRunnable(sender, msg));
+                if (plugin.isEnabled() && !plugin.isRunning()) {
+                    Platform.INSTANCE.getPlugin().scheduleDelayed((Runnable)new ActionRunnable(sender, msg), 0L);
                     return;
                 }
             }

@@ -27,10 +27,10 @@ public final class ChatPacketListener extends PacketAdapter {
     public ChatPacketListener(@NotNull Plugin2 plugin) {
         super(PacketAdapter.params(BukkitBridge.INSTANCE.toPlugin(plugin), packetTypes()).optionAsync());
         this.plugin = plugin;
-        this.chatHandler = (ChatModule) this.plugin.getTask(ChatModule.class);
-        this.banService = (PunishmentNotifier) this.plugin.getTask(PunishmentNotifier.class);
-        this.muteService = (ErrorHandler) this.plugin.getTask(ErrorHandler.class);
-        this.ipService = (SqlDatabase) this.plugin.getTask(SqlDatabase.class);
+        this.chatHandler = (ChatModule) this.plugin.getService(ChatModule.class);
+        this.banService = (PunishmentNotifier) this.plugin.getService(PunishmentNotifier.class);
+        this.muteService = (ErrorHandler) this.plugin.getService(ErrorHandler.class);
+        this.ipService = (SqlDatabase) this.plugin.getService(SqlDatabase.class);
     }
 
     private static PacketType[] packetTypes() {

@@ -200,7 +200,7 @@ class ClassScanner {
 
             // Skip classes meant for another platform
             Priority p = (Priority)clazz.getAnnotation(Priority.class);
-            if(p != null && owner != null && p.level() != owner.getPlatform()) {
+            if(p != null && owner != null && p.level() != owner.getPlatformType()) {
                 continue;
             }
 

@@ -2,7 +2,7 @@ package welsara;
 
 import org.jetbrains.annotations.NotNull;
 
-final class CloseHandler extends BaseFunction implements Function {
+final class CloseHandler extends AbstractRecord implements ValueMapper {
    protected static final CloseHandler INSTANCE = new CloseHandler();
 
    public final void handleClose(@NotNull DatabaseConnection db) {

@@ -39,6 +39,10 @@ class CollectionUtils extends ArrayUtils {
       return (List)java.util.Collections.EMPTY_LIST;
    }
 
+   public static final int collectionSizeOrDefault(@NotNull Iterable iterable, int defaultSize) {
+      return iterable instanceof Collection ? ((Collection)iterable).size() : defaultSize;
+   }
+
    public static final int lastIndex(@NotNull List list) {
       Preconditions.requireNonNull(list, strings33[6]);
       return list.size() - 1;

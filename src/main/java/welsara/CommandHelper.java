@@ -111,12 +111,12 @@ final class CommandHelper {
       int length = args.length;
       String[] toParse = new String[length + 1];
       ArrayUtils.copyInto$default(args, toParse, 0, 0, 0, 14, (Object)null);
-      boolean prefixed = StringUtils2.startsWith$default(command, strings[38], false, 2, (Object)null);
+      boolean prefixed = StringUtils2.startsWith(command, strings[38], false, 2, (Object)null);
       if(prefixed) {
          command = command.substring(4);
       }
 
-      boolean namespaced = StringUtils2.startsWith$default(command, strings[41], false, 2, (Object)null);
+      boolean namespaced = StringUtils2.startsWith(command, strings[41], false, 2, (Object)null);
       if(namespaced) {
          command = command.substring(strings[42].length());
       }
@@ -305,7 +305,7 @@ final class CommandHelper {
    public static final CommandSender2 findPlayer(@NotNull BaseTask $this$findPlayer, @NotNull String target) {
       if(StringUtils.matcher.match(target).getType() == 1) {
          for(CommandSender2 onlinePlayer : $this$findPlayer.getServer().getOnlinePlayers()) {
-            if(Preconditions.equal((Object)onlinePlayer.getUuid(), (Object)target)) {
+            if(Preconditions.equal((Object)onlinePlayer.getUuidString(), (Object)target)) {
                return onlinePlayer;
             }
          }
@@ -325,7 +325,7 @@ final class CommandHelper {
          String nameraw = onlinePlayer.getName();
          if(caseInsensitive) {
             String name = nameraw.toLowerCase(Locale.ENGLISH);
-            if(StringUtils2.startsWith$default(name, search, false, 2, (Object)null)) {
+            if(StringUtils2.startsWith(name, search, false, 2, (Object)null)) {
                optional = onlinePlayer;
             }
          }

@@ -34,7 +34,7 @@ class CommandSenderAdapter implements CommandSender2 {
       if(cached != null && !cached.equals(strings[0])) {
          result = cached;
       } else {
-         this.cachedUuidString = result = this.getUuid().toString();
+         this.cachedUuidString = result = this.getUniqueId().toString();
       }
 
       return result;
@@ -78,7 +78,7 @@ class CommandSenderAdapter implements CommandSender2 {
 
    // players receive the JSON message directly when supported, everyone else gets the extracted text
    @Override
-   public void sendTranslated(String content) {
+   public void sendJsonMessage(String content) {
       CommandSender current = (CommandSender)this.sender.get();
       if(current == null) {
          return;
@@ -92,7 +92,7 @@ class CommandSenderAdapter implements CommandSender2 {
          }
       }
 
-      this.sendRaw(this.extractText(content));
+      this.sendRawMessage(this.extractText(content));
    }
 
    @Override
@@ -127,7 +127,7 @@ class CommandSenderAdapter implements CommandSender2 {
    }
 
    @Override
-   public void sendRaw(String message) {
+   public void sendRawMessage(String message) {
       CommandSender current = (CommandSender)this.sender.get();
       if(current == null) {
          return;
@@ -171,7 +171,7 @@ class CommandSenderAdapter implements CommandSender2 {
          if(this.plugin.getServer().isPrimaryThread()) {
             player.kickPlayer(reason);
          } else {
-            this.plugin.schedule(new KickTask(this, player, reason));
+            this.plugin.scheduleDelayed(new KickTask(this, player, reason), 0L);
          }
       }
    }
@@ -191,7 +191,7 @@ class CommandSenderAdapter implements CommandSender2 {
    }
 
    @Override
-   public String getIp() {
+   public String getIpAddress() {
       String ip = this.cachedIp;
       if(ip == null) {
          CommandSender current = (CommandSender)this.sender.get();
@@ -205,7 +205,7 @@ class CommandSenderAdapter implements CommandSender2 {
 
    // the default id is replaced by the player's own id once it can be read
    @Override
-   public @NonNull UUID getUuid() {
+   public @NonNull UUID getUniqueId() {
       UUID current = this.uuid;
       if(current.equals(DEFAULT_UUID) && this.isPlayer) {
          CommandSender holder = (CommandSender)this.sender.get();

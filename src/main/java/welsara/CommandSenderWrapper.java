@@ -15,7 +15,7 @@ import net.md_5.bungee.chat.ComponentSerializer;
 
 import org.jetbrains.annotations.Nullable;
 
-@ClassMarker(value = 1)
+@Priority(level = 1)
 class CommandSenderWrapper implements CommandSender2 {
     private final BungeePlugin plugin;
     private final WeakReference senderRef;
@@ -63,7 +63,7 @@ class CommandSenderWrapper implements CommandSender2 {
     }
 
     @Override
-    public String getName2() {
+    public String getName() {
         return this.name;
     }
 
@@ -79,7 +79,7 @@ class CommandSenderWrapper implements CommandSender2 {
     }
 
     @Override
-    public void disconnect2(@NonNull final String s) {
+    public void kick(@NonNull final String s) {
         if (s == null) {
             throw new NullPointerException(CommandSenderWrapper.strings[1]);
         }
@@ -93,7 +93,7 @@ class CommandSenderWrapper implements CommandSender2 {
     }
 
     @Override
-    public void dispatchCommand2(final String s) {
+    public void dispatchCommand(final String s) {
         final CommandSender commandSender = (CommandSender) this.senderRef.get();
         if (commandSender == null) {
             return;
@@ -107,7 +107,7 @@ class CommandSenderWrapper implements CommandSender2 {
     }
 
     @Override
-    public @NonNull UUID getUniqueId2() {
+    public @NonNull UUID getUniqueId() {
         final UUID uuid = this.cachedUuid;
         if (uuid.equals(CommandSenderWrapper.DEFAULT_UUID) && this.isPlayer) {
             final CommandSender commandSender = (CommandSender) this.senderRef.get();
@@ -125,7 +125,7 @@ class CommandSenderWrapper implements CommandSender2 {
     }
 
     @Override
-    public boolean isConnected() {
+    public boolean isOnline() {
         if (this.isPlayer) {
             final CommandSender commandSender = (CommandSender) this.senderRef.get();
             if (commandSender == null) {
@@ -163,7 +163,7 @@ class CommandSenderWrapper implements CommandSender2 {
     }
 
     @Override
-    public void sendLegacyMessage(final String s) {
+    public void sendRawMessage(final String s) {
         final CommandSender commandSender = (CommandSender) this.senderRef.get();
         if (commandSender == null) {
             return;
@@ -185,7 +185,7 @@ class CommandSenderWrapper implements CommandSender2 {
         if (cachedUuidString != null && !cachedUuidString.equals(CommandSenderWrapper.strings[0])) {
             return cachedUuidString;
         }
-        return this.cachedUuidString = this.getUniqueId2().toString();
+        return this.cachedUuidString = this.getUniqueId().toString();
     }
 
     @Nullable
@@ -204,7 +204,7 @@ class CommandSenderWrapper implements CommandSender2 {
     }
 
     @Override
-    public String getDisplayName2() {
+    public String getDisplayName() {
         final CommandSender commandSender = (CommandSender) this.senderRef.get();
         if (commandSender == null) {
             return this.name;
@@ -212,7 +212,7 @@ class CommandSenderWrapper implements CommandSender2 {
         if (this.isPlayer()) {
             return ((ProxiedPlayer) commandSender).getDisplayName();
         } else {
-            return this.getName2();
+            return this.getName();
         }
     }
 

@@ -8,8 +8,8 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 @PlatformSpecific
-@ClassKind(
-   kind = 2
+@Priority(
+   level = 2
 )
 public class CommandWrapper implements Command2, SimpleCommand {
    private final Command2 command;

@@ -9,7 +9,7 @@ import net.md_5.bungee.api.plugin.TabExecutor;
 import org.jetbrains.annotations.NotNull;
 
 @Ignored
-@Order(1)
+@Priority(level = 1)
 public class CommandWrapper2 extends Command implements Command2, TabExecutor
 {
     private final Command2 delegate;
@@ -19,7 +19,7 @@ public class CommandWrapper2 extends Command implements Command2, TabExecutor
     @NotNull
     @Override
     public List suggest(@NotNull final CommandSender2 sender, final String[] args) {
-        return this.handler.getExecutor().suggest(this, this.getName(), sender, args);
+        return this.handler.getCommandManager().suggest(this, this.getName(), sender, args);
     }
     
     @Override
@@ -29,18 +29,18 @@ public class CommandWrapper2 extends Command implements Command2, TabExecutor
     
     @Override
     public Iterable onTabComplete(final CommandSender sender, final String[] args) {
-        return this.suggest(this.handler.toSender(sender), args);
+        return this.suggest(this.handler.getOrCreateSender(sender), args);
     }
     
     @Override
     public void execute(final CommandSender sender, final String[] args) {
-        this.execute2(this.handler.toSender(sender), args);
+        this.execute2(this.handler.getOrCreateSender(sender), args);
     }
 
     @Override
     public void execute2(@NotNull final CommandSender2 executor, final String[] args) {
         try {
-            this.handler.getExecutor().execute(this.delegate, executor, args);
+            this.handler.getCommandManager().execute(this.delegate, executor, args);
         }
         catch (final Throwable t) {
             t.printStackTrace();

@@ -2,7 +2,7 @@ package welsara;
 
 import org.jetbrains.annotations.NotNull;
 
-final class ConcatFunction extends f5 implements cp {
+final class ConcatFunction extends AbstractRecord implements ValueMapper {
    protected static final ConcatFunction instance;
 
 
@@ -11,12 +11,12 @@ final class ConcatFunction extends f5 implements cp {
    }
 
    @Override
-   public Object a(Object o) {
-      return concat((ConcatPair) o);
+   public Object apply(Object o) {
+      return concat((DateFormatHolder) o);
    }
 
-   public final CharSequence concat(@NotNull ConcatPair pair) {
-      return (CharSequence)(pair.first().toString() + String.valueOf((CharSequence) pair.second()));
+   public final CharSequence concat(@NotNull DateFormatHolder pair) {
+      return (CharSequence)(pair.getKey().toString() + String.valueOf((CharSequence) pair.getValue()));
    }
 
    ConcatFunction() {

@@ -27,20 +27,19 @@ public class ConfigFile extends BaseFileWriter {
     }
 
     @Override
-    public boolean hasEntry(String key) {
+    public boolean isSet(String key) {
         return this.store.getValue(key) != null;
     }
 
     @Override
     @Nullable
-    public NameResolver2 resolve(String key) {
+    public NameResolver2 getSection(String key) {
         ConfigStore section = this.store.getSection(key);
         return section != null ? new ScopedConfig(this, section) : null;
     }
 
-    @Override
     public boolean containsEntry(String key) {
-        return this.hasEntry(key);
+        return this.isSet(key);
     }
 
     @Override
@@ -105,7 +104,7 @@ public class ConfigFile extends BaseFileWriter {
     }
 
     @Override
-    public BaseFileWriter duplicate() {
+    public BaseFileWriter save() {
         return this.loadFile(this.getFile());
     }
 
@@ -160,8 +159,8 @@ public class ConfigFile extends BaseFileWriter {
     }
 
     @Override
-    public String getText(String key) {
-        return this.store.getText(key);
+    public String getString(String key) {
+        return this.store.getString(key);
     }
 
     @Override

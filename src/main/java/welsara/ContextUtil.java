@@ -5,6 +5,6 @@ import org.jetbrains.annotations.NotNull;
 final class ContextUtil {
 
    public static final Outcome create(@NotNull ObjectSupplier enabler) {
-      return OutcomeFactory.build(ContextDefaults.defaultContext, enabler);
+      return new LazyValue(enabler);
    }
 }

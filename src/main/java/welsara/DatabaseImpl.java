@@ -25,7 +25,7 @@ public final class DatabaseImpl extends Database {
       if (uuid == null && ip == null) {
          return false;
       } else {
-         SqlDatabase db = (SqlDatabase) this.container.getModule(SqlDatabase.class);
+         SqlDatabase db = (SqlDatabase) this.container.getService(SqlDatabase.class);
          String server2 = Preconditions.equal(server, strings[1]) ? db.describe() : server;
          Closeable databaseSession = (Closeable) db.getSession();
          Throwable throwable = null;
@@ -50,7 +50,7 @@ public final class DatabaseImpl extends Database {
       if (uuid == null && ip == null) {
          return false;
       } else {
-         SqlDatabase db = (SqlDatabase) this.container.getModule(SqlDatabase.class);
+         SqlDatabase db = (SqlDatabase) this.container.getService(SqlDatabase.class);
          String server2 = Preconditions.equal(server, strings[0]) ? db.describe() : server;
          Closeable databaseSession = (Closeable) db.getSession();
          Throwable throwable = null;
@@ -70,7 +70,7 @@ public final class DatabaseImpl extends Database {
    }
 
    private final void checkEnabled() {
-      if (this.container.getState() == 0) {
+      if (this.container.getPlatformType() == 0) {
          if (BukkitBridge.INSTANCE.isOnPrimaryThread()) {
             throw new IllegalStateException(strings[10]);
          }
@@ -84,8 +84,8 @@ public final class DatabaseImpl extends Database {
    @Override
    public PreparedStatement prepareStatement(@NotNull String query) {
       this.checkEnabled();
-      ErrorHandler ee = (ErrorHandler) this.container.getModule(ErrorHandler.class);
-      SqlDatabase db = (SqlDatabase) this.container.getModule(SqlDatabase.class);
+      ErrorHandler ee = (ErrorHandler) this.container.getService(ErrorHandler.class);
+      SqlDatabase db = (SqlDatabase) this.container.getService(SqlDatabase.class);
       DatabaseSession session = db.getSession();
       if (session.isClosed()) {
          throw new IllegalStateException(strings[4]);
@@ -133,7 +133,7 @@ public final class DatabaseImpl extends Database {
       this.checkEnabled();
       if (ip != null) {
          if (StringUtils.IP_VALIDATOR.isValid(ip) && !StringUtils.isUuid(ip)) {
-            Closeable databaseSession = (Closeable) ((SqlDatabase) this.container.getModule(SqlDatabase.class)).getSession();
+            Closeable databaseSession = (Closeable) ((SqlDatabase) this.container.getService(SqlDatabase.class)).getSession();
             Throwable throwable = null;
             Collection users;
             try {
@@ -152,7 +152,7 @@ public final class DatabaseImpl extends Database {
                   }
                }
 
-               Collection uuids = (Collection)(new ArrayList(CollectionUtils.sizeOrDefault((Iterable)matching, 10)));
+               Collection uuids = (Collection)(new ArrayList(CollectionUtils.collectionSizeOrDefault((Iterable)matching, 10)));
                for (BanRecord record : (Iterable<BanRecord>)matching) {
                   uuids.add(UUID.fromString(record.getPort()));
                }

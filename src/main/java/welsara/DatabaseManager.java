@@ -45,6 +45,7 @@ class DatabaseManager {
     public DatabaseManager(Plugin2 plugin) {
         this.plugin = plugin;
         this.scheduler = new ClassScanner(plugin);
+        Platform.INSTANCE.setPlugin(plugin);
     }
 
     public void shutdown() {
@@ -61,8 +62,8 @@ class DatabaseManager {
             component.stop();
         }
 
-        plugin.stopServices();
-        plugin.clearState();
+        plugin.cancelAllTasks();
+        plugin.unregisterAll();
         settings = null;
         cache.clear();
 
@@ -87,13 +88,13 @@ class DatabaseManager {
     }
 
     public String getVersion() {
-        return 'v' + plugin.getPluginVersion() + messages[3];
+        return 'v' + plugin.getVersion() + messages[3];
     }
 
     public void reloadTasks() {
-        tasks = plugin.loadTasks();
+        tasks = plugin.createTasks();
 
-        for (BaseTask2 task : plugin.getStartupTasks()) {
+        for (BaseTask2 task : plugin.getTasks()) {
             task.execute();
         }
     }
@@ -110,12 +111,12 @@ class DatabaseManager {
         console = plugin.getConsoleSender();
 
         try {
-            plugin.initialize(messages[1]);
+            plugin.extractResource(messages[1]);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        settings = plugin.openSettings();
+        settings = plugin.getConfigFile();
         reloadTasks();
 
         plugin.getLogger().info(getStatusMessage());
@@ -126,7 +127,7 @@ class DatabaseManager {
     }
 
     public String getStatusMessage() {
-        return 'v' + plugin.getPluginVersion() + messages[4] + plugin.getStatusDetail() + messages[5];
+        return 'v' + plugin.getVersion() + messages[4] + plugin.getUptime() + messages[5];
     }
 
     public int getConnectionCount() {

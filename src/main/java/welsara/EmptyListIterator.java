@@ -3,7 +3,7 @@ package welsara;
 import java.util.ListIterator;
 import java.util.NoSuchElementException;
 
-public final class EmptyListIterator implements ListIterator, eT {
+public final class EmptyListIterator implements ListIterator, IterableMarker {
    protected static final EmptyListIterator INSTANCE;
    private static String[] strings;
 

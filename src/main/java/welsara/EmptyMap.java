@@ -82,12 +82,12 @@ final class EmptyMap implements Map, Serializable, IterableMarker {
 
    @NotNull
    public Set emptyEntrySet() {
-      return (Set) EmptySets.INSTANCE;
+      return (Set) java.util.Collections.EMPTY_SET;
    }
 
    @NotNull
    public Set emptyKeySet() {
-      return (Set) EmptySets.INSTANCE;
+      return (Set) java.util.Collections.EMPTY_SET;
    }
 
    private static final void initStrings() {

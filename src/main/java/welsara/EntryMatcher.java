@@ -4,7 +4,7 @@ import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 
-final class EntryMatcher extends f5 implements cp {
+final class EntryMatcher extends AbstractRecord implements ValueMapper {
    protected final Punishment punishment;
 
    EntryMatcher(Punishment punishment) {
@@ -17,7 +17,7 @@ final class EntryMatcher extends f5 implements cp {
    }
 
    @Override
-   public Object a(Object o) {
+   public Object apply(Object o) {
       return matches((Map.Entry) o);
    }
 }

@@ -225,10 +225,10 @@ final class EntryStore {
       if (this.debug) {
          throw sneakyThrow(exception);
       } else {
-         BaseTask2 service = this.plugin.getModule(ErrorHandler.class);
+         BaseTask2 service = this.plugin.getService(ErrorHandler.class);
          Preconditions.checkNotNullWithMessage(service, strings[99]);
          ErrorHandler errorHandler = (ErrorHandler)service;
-         service = this.plugin.getModule(SqlDatabase.class);
+         service = this.plugin.getService(SqlDatabase.class);
          Preconditions.checkNotNullWithMessage(service, strings[100]);
          SqlDatabase database = (SqlDatabase)service;
          errorHandler.error(strings[101], (Throwable) exception);

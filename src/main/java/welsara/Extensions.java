@@ -51,7 +51,7 @@ final class Extensions {
     public static final double getDoubleArg(@NotNull String[] args, int index, double defaultValue) {
         String it = (String) ArrayUtils.getOrNull(args, index);
         if (it != null) {
-            Double parsed = StringUtils2.toDoubleOrNull(it);
+            Double parsed = DoubleParser.parseDouble(it);
             return parsed != null ? parsed : defaultValue;
         }
         return defaultValue;

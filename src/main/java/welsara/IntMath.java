@@ -26,11 +26,11 @@ class IntMath extends BaseUtil {
     }
 
     public static final IntProgression ofRange(int from, int to) {
-        return IntProgression.COMPANION.create(from, to, -1);
+        return new IntProgression(from, to, -1);
     }
 
     public static final IntRange openRange(int from, int to) {
-        return to <= Integer.MIN_VALUE ? IntRange.COMPANION.empty() : new IntRange(from, to - 1);
+        return to <= Integer.MIN_VALUE ? IntRange.f.get() : new IntRange(from, to - 1);
     }
 
     private static final void initStrings() {

@@ -26,7 +26,7 @@ public class JsonList extends ArrayList<Object> implements List<Object>, TextPro
             if (value == null) {
                buffer.append("null");
             } else {
-               buffer.append(JsonValue.toJson(value));
+               buffer.append(JsonValues.toJsonString(value));
             }
          }
 

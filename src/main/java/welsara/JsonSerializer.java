@@ -26,16 +26,16 @@ abstract class JsonSerializer {
         return (JsonSerializer) serializers.get(cls);
     }
 
-    public abstract ConfigStore parse(String s);
+    public abstract ConfigStore load(String s);
 
-    public abstract ConfigStore read(Reader reader, ConfigStore defaults);
+    public abstract ConfigStore load(Reader reader, ConfigStore defaults);
 
-    public abstract ConfigStore parse(String s, ConfigStore defaults);
+    public abstract ConfigStore load(String s, ConfigStore defaults);
 
-    public abstract ConfigStore read(Reader reader);
+    public abstract ConfigStore load(Reader reader);
 
     public JsonSerializer() {
     }
 
-    public abstract void write(ConfigStore config, Writer writer);
+    public abstract void save(ConfigStore config, Writer writer);
 }

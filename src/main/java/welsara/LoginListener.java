@@ -31,7 +31,7 @@ public final class LoginListener implements PriorityZeroListener {
 
     @EventHandler(priority = EventPriority.LOW, ignoreCancelled = true)
     public final void onLogin(@NotNull LoginEvent event) {
-        SqlDatabase database = (SqlDatabase) this.plugin.getComponent(SqlDatabase.class);
+        SqlDatabase database = (SqlDatabase) this.plugin.getService(SqlDatabase.class);
         try {
             Player player = event.getPlayer();
             if (player == null) {
@@ -41,14 +41,14 @@ public final class LoginListener implements PriorityZeroListener {
             Preconditions.checkNotNullWithMessage(sender, strings[0]);
             String name = sender.getName();
             Preconditions.checkNotNullWithMessage((Object) name, strings[1]);
-            String uuid = sender.getUuid();
+            String uuid = sender.getUuidString();
             Preconditions.checkNotNullWithMessage((Object) uuid, strings[2]);
-            String address = sender.getAddress();
+            String address = sender.getIpAddress();
             SendTask task = new SendTask(this.plugin, name, uuid, address);
             task.run();
         } catch (Throwable t) {
             this.plugin.getLogger().severe(strings[3]);
-            ErrorHandler errorHandler = (ErrorHandler) this.plugin.getComponent(ErrorHandler.class);
+            ErrorHandler errorHandler = (ErrorHandler) this.plugin.getService(ErrorHandler.class);
             database.logError(t);
             this.plugin.unregisterListeners(new BaseListener[]{(BaseListener) this});
             errorHandler.getStatus().setFailed(true);

@@ -14,14 +14,14 @@ class MapUtils extends AbstractMapBase {
     }
 
     public static final Map singletonEntryMap(@NotNull DateFormatHolder entry) {
-        Preconditions.checkNotNullParameter(entry, strings[0]);
+        Preconditions.requireNonNull(entry, strings[0]);
         Map map = Collections.singletonMap(entry.getKey(), entry.getValue());
         Preconditions.checkNotNullWithMessage(map, strings[1]);
         return map;
     }
 
     public static final Map firstEntryAsMap(@NotNull Map source) {
-        Preconditions.checkNotNullParameter(source, strings[11]);
+        Preconditions.requireNonNull(source, strings[11]);
         Object first = source.entrySet().iterator().next();
         Map.Entry entry = (Map.Entry)first;
         Map map = Collections.singletonMap(entry.getKey(), entry.getValue());

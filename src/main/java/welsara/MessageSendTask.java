@@ -13,6 +13,6 @@ public final class MessageSendTask implements Runnable {
     public final void run() {
         CommandSender2 target = this.sender;
         Preconditions.checkNotNull(target);
-        target.dispatchCommand2(((CharSequence)this.message.value).toString());
+        target.dispatchCommand(((CharSequence)this.message.value).toString());
     }
 }

@@ -27,7 +27,7 @@ public final class NameLookupCommand extends BaseCommand {
                String onlineName = onlinePlayer.getName();
                Preconditions.checkNotNullWithMessage((Object)onlineName, strings[0]);
                name = onlineName;
-               ip = onlinePlayer.getAddress();
+               ip = onlinePlayer.getIpAddress();
             } else if (!StringUtils.blankChecker.isBlank(playerName)) {
                name = playerName;
                DatabaseManager db = this.getConnection();

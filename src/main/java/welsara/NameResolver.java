@@ -11,7 +11,7 @@ final class NameResolver {
 
    @NotNull
    public static final String resolveName(@NotNull CommandSender2 sender) {
-      Config config = ((ErrorHandler)Platform.instance.getLocator().get(ErrorHandler.class)).getConfig();
+      Config config = ((ErrorHandler)Platform.INSTANCE.getPlugin().getService(ErrorHandler.class)).getConfig();
       String name;
       if (sender.isConsole()) {
          name = config.getBackupPath();

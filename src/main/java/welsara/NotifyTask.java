@@ -16,9 +16,9 @@ final class NotifyTask implements Runnable
     public final void run()
     {
         CommandSender2 sender = this.owner.getConsole();
-        sender.sendRaw(strings[0] + prefix + strings[1] + suffix);
-        sender.sendRaw(strings[2]);
-        sender.sendRaw(strings[3]);
+        sender.sendRawMessage(strings[0] + prefix + strings[1] + suffix);
+        sender.sendRawMessage(strings[2]);
+        sender.sendRawMessage(strings[3]);
     }
     
     private static final void initStrings()

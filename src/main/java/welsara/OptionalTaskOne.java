@@ -2,7 +2,7 @@ package welsara;
 
 import org.jetbrains.annotations.NotNull;
 
-@Ordinal(value=(int)1)
+@Priority(level = 1)
 final class OptionalTaskOne
 extends BaseTask2 {
     public OptionalTaskOne(@NotNull Plugin2 plugin) {
@@ -11,12 +11,12 @@ extends BaseTask2 {
 
     @Override
     public boolean isActive() {
-        return this.plugin.getId() == 1;
+        return this.plugin.getPlatformType() == 1;
     }
 
     @Override
     public void execute() {
-        ((ErrorHandler) this.plugin.getHook(ErrorHandler.class)).start();
+        ((ErrorHandler) this.plugin.getService(ErrorHandler.class)).start();
         BaseListener[] arrbaseListener = new BaseListener[1];
         arrbaseListener[0] = new StartupListener(this.plugin);
         this.plugin.registerListeners(arrbaseListener);
@@ -24,6 +24,6 @@ extends BaseTask2 {
 
     @Override
     public void stop() {
-        this.plugin.unregisterEvents();
+        this.plugin.unregisterAll();
     }
 }

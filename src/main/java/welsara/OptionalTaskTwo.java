@@ -2,12 +2,12 @@ package welsara;
 
 import org.jetbrains.annotations.NotNull;
 
-@Ordinal(value=(int)2)
+@Priority(level = 2)
 final class OptionalTaskTwo
 extends BaseTask2 {
     @Override
     public void stop() {
-        this.plugin.unregisterEvents();
+        this.plugin.unregisterAll();
     }
 
     public OptionalTaskTwo(@NotNull Plugin2 plugin) {
@@ -16,7 +16,7 @@ extends BaseTask2 {
 
     @Override
     public void execute() {
-        ((ErrorHandler) this.plugin.getHook(ErrorHandler.class)).start();
+        ((ErrorHandler) this.plugin.getService(ErrorHandler.class)).start();
         BaseListener[] arrbaseListener = new BaseListener[1];
         arrbaseListener[0] = new ServerSwitchListener(this.plugin);
         this.plugin.registerListeners(arrbaseListener);
@@ -24,6 +24,6 @@ extends BaseTask2 {
 
     @Override
     public boolean isActive() {
-        return this.plugin.getId() == 2;
+        return this.plugin.getPlatformType() == 2;
     }
 }

@@ -9,12 +9,12 @@ final class PatternHolder implements Serializable {
 	private final String pattern;
 	private final int flags;
 	private static final long SERIAL_VERSION_ID = 0L;
-	protected static final PatternHolderCompanion DEFAULT;
+	protected static final PrivateCtorHolder DEFAULT;
 	private static String[] strings;
 
 	static {
 		initStrings();
-		DEFAULT = new PatternHolderCompanion(null);
+		DEFAULT = new PrivateCtorHolder(null);
 	}
 
 	private static final void initStrings() {

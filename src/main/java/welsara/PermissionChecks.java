@@ -7,7 +7,7 @@ final class PermissionChecks {
    private static String[] strings;
 
    public static final boolean hasAccess(@NotNull Punishment punishment, @NotNull CommandSender2 sender) {
-      SqlDatabase database = (SqlDatabase)PluginProvider.INSTANCE.getPlugin().getComponent(SqlDatabase.class);
+      SqlDatabase database = (SqlDatabase)Platform.INSTANCE.getPlugin().getService(SqlDatabase.class);
       DatabaseSession session = database.getThreadContext();
       if (punishment.matches(sender.getUuid(), sender.getName(), session.getTimeFrame())) {
          NameMatcher matcher = Token.NONE;
@@ -32,7 +32,7 @@ final class PermissionChecks {
    }
 
    public static final boolean hasSelfAccess(@NotNull Punishment punishment) {
-      DatabaseSession session = ((SqlDatabase)PluginProvider.INSTANCE.getPlugin().getComponent(SqlDatabase.class)).getThreadContext();
+      DatabaseSession session = ((SqlDatabase)Platform.INSTANCE.getPlugin().getService(SqlDatabase.class)).getThreadContext();
       return punishment.matches(punishment.getUuid(), punishment.getName(), session.getTimeFrame());
    }
 

@@ -24,31 +24,31 @@ final class PlaceholderFormatter {
 
    @NotNull
    public static final CharSequence formatMessage(@NotNull CharSequence $receiver) {
-      return (CharSequence)formatWithConfig($receiver, (DatabaseSession)((SqlDatabase)Platform.instance.services().get(SqlDatabase.class)).getConnectionHolder().get());
+      return (CharSequence)formatWithConfig($receiver, (DatabaseSession)((SqlDatabase)Platform.INSTANCE.getPlugin().getService(SqlDatabase.class)).getConnectionHolder().get());
    }
 
    @NotNull
    public static final CharSequence formatWithSource(@NotNull CharSequence $receiver, @NotNull BanRecord source) {
-      return (CharSequence)formatForSource(source, $receiver, (DatabaseSession)((SqlDatabase)Platform.instance.services().get(SqlDatabase.class)).getConnectionHolder().get());
+      return (CharSequence)formatForSource(source, $receiver, (DatabaseSession)((SqlDatabase)Platform.INSTANCE.getPlugin().getService(SqlDatabase.class)).getConnectionHolder().get());
    }
 
    @NotNull
    public static final CharSequence formatWithTemplate(@NotNull CharSequence $receiver, @Nullable CommandSender2 sender) {
-      DatabaseSession db = (DatabaseSession)((SqlDatabase)Platform.instance.services().get(SqlDatabase.class)).getConnectionHolder().get();
+      DatabaseSession db = (DatabaseSession)((SqlDatabase)Platform.INSTANCE.getPlugin().getService(SqlDatabase.class)).getConnectionHolder().get();
       return sender == null?$receiver:(CharSequence)formatTemplate(sender, $receiver, db);
    }
 
    @NotNull
    public static final CharSequence formatWithContext(@NotNull CharSequence $receiver, @Nullable MessageContext context) {
       if(context != null && !StringUtils2.isBlank($receiver)) {
-         ContextFormatter formatter = (ContextFormatter)Platform.instance.services().get(ContextFormatter.class);
-         DatabaseSession db = (DatabaseSession)((SqlDatabase)Platform.instance.services().get(SqlDatabase.class)).getConnectionHolder().get();
+         ContextFormatter formatter = (ContextFormatter)Platform.INSTANCE.getPlugin().getService(ContextFormatter.class);
+         DatabaseSession db = (DatabaseSession)((SqlDatabase)Platform.INSTANCE.getPlugin().getService(SqlDatabase.class)).getConnectionHolder().get();
          if(db != null) {
             String formatted = formatter.format(context, $receiver, db);
             Preconditions.checkNotNullWithMessage((Object)formatted, strings[43]);
             return (CharSequence)formatted;
          }
-         ErrorHandler.report$default((ErrorHandler)Platform.instance.services().get(ErrorHandler.class), strings[44], 0, 2, (Object)null);
+         ErrorHandler.report$default((ErrorHandler)Platform.INSTANCE.getPlugin().getService(ErrorHandler.class), strings[44], 0, 2, (Object)null);
          return $receiver;
       }
       return $receiver;
@@ -56,7 +56,7 @@ final class PlaceholderFormatter {
 
    @NotNull
    public static final CharSequence formatWithPlaceholders(@NotNull CharSequence $receiver, @Nullable CharSequence playerName, @Nullable CharSequence playerUUID, @Nullable String senderName, @Nullable String senderUUID) {
-      return (CharSequence)formatPlaceholders(playerName, playerUUID, senderName, senderUUID, $receiver, (DatabaseSession)((SqlDatabase)Platform.instance.services().get(SqlDatabase.class)).getConnectionHolder().get());
+      return (CharSequence)formatPlaceholders(playerName, playerUUID, senderName, senderUUID, $receiver, (DatabaseSession)((SqlDatabase)Platform.INSTANCE.getPlugin().getService(SqlDatabase.class)).getConnectionHolder().get());
    }
 
    public static final boolean containsPlaceholder(@NotNull final CharSequence $receiver, @NotNull final CharSequence placeholder) {
@@ -71,7 +71,7 @@ final class PlaceholderFormatter {
    public static final String formatWithConfig(@NotNull final CharSequence $receiver, @Nullable final DatabaseSession db) {
       String message = $receiver.toString();
       if (db == null) {
-         ErrorHandler.report$default((ErrorHandler)Platform.instance.services().get(ErrorHandler.class), strings[19], 0, 2, (Object)null);
+         ErrorHandler.report$default((ErrorHandler)Platform.INSTANCE.getPlugin().getService(ErrorHandler.class), strings[19], 0, 2, (Object)null);
          return message;
       } else {
          try {
@@ -92,7 +92,7 @@ final class PlaceholderFormatter {
 
    @NotNull
    public static final String formatPlaceholders(@Nullable final CharSequence playerName, @Nullable final CharSequence playerUUID, @Nullable String senderName, @Nullable String senderUUID, @NotNull final CharSequence $receiver, @Nullable final DatabaseSession db) {
-      ErrorHandler errorHandler = (ErrorHandler)Platform.instance.services().get(ErrorHandler.class);
+      ErrorHandler errorHandler = (ErrorHandler)Platform.INSTANCE.getPlugin().getService(ErrorHandler.class);
       String result = $receiver.toString();
       if(StringUtils2.isBlank(result)) {
          return result;
@@ -100,7 +100,7 @@ final class PlaceholderFormatter {
          result = replacePlaceholder(replacePlaceholder(replacePlaceholder(replaceIfMatches(result, strings[4], new NamedLookup(errorHandler, senderUUID)), strings[5], (Object)playerName), strings[6], (Object)playerName), strings[7], (Object)senderName);
          if(containsPlaceholder(result, strings[8])) {
             CharSequence identifier = errorHandler.config().isUuidMode()?playerUUID:playerName;
-            if(Platform.instance.services().mode() == 0 && senderName != null && StringUtils.isUuid(senderName)) {
+            if(Platform.INSTANCE.getPlugin().getPlatformType() == 0 && senderName != null && StringUtils.isUuid(senderName)) {
                try {
                   UUID uuid = UUID.fromString(senderName);
                   result = replaceIfMatches(result, strings[9], new UuidPlayerQuery(uuid));
@@ -129,7 +129,7 @@ final class PlaceholderFormatter {
    @NotNull
    public static final String formatTemplate(@NotNull CommandSender2 $receiver, @NotNull CharSequence content, @Nullable DatabaseSession db) {
       String result = content.toString();
-      if(Platform.instance.services().mode() == 0) {
+      if(Platform.INSTANCE.getPlugin().getPlatformType() == 0) {
          result = replaceIfMatches(result, strings[0], new SenderNameSupplier($receiver));
          result = replaceIfMatches(result, strings[1], new SenderDisplaySupplier($receiver));
       } else {

@@ -32,7 +32,7 @@ final class PlayerExclusionFilter extends AbstractRecord implements ValueMapper 
     public final boolean matches(Player player) {
         CommandSender2 data = this.data;
         Preconditions.checkNotNullWithMessage(data, strings[0]);
-        if (player != data.getPlayer()) {
+        if (player != data.getSender()) {
             Set excluded = this.excluded;
             Preconditions.checkNotNullWithMessage(player, strings[1]);
             if (excluded.contains(player.getUniqueId())) {

@@ -25,7 +25,7 @@ final class PlayerSender implements CommandSender2 {
     }
 
     @Override
-    public void sendLegacyMessage(@Nullable String message) {
+    public void sendRawMessage(@Nullable String message) {
     }
 
     @Override
@@ -34,7 +34,7 @@ final class PlayerSender implements CommandSender2 {
     }
 
     @Override
-    public void disconnect2(@NotNull String reason) {
+    public void kick(@NotNull String reason) {
     }
 
     @Override
@@ -43,17 +43,17 @@ final class PlayerSender implements CommandSender2 {
     }
 
     @Override
-    public String getName2() {
+    public String getName() {
         return this.name;
     }
 
     @Override
-    public String getDisplayName2() {
+    public String getDisplayName() {
         return this.name;
     }
 
     @Override
-    public UUID getUniqueId2() {
+    public UUID getUniqueId() {
         return this.uuid;
     }
 
@@ -80,7 +80,7 @@ final class PlayerSender implements CommandSender2 {
     }
 
     @Override
-    public void dispatchCommand2(String s) {
+    public void dispatchCommand(String s) {
         this.unsupportedSend(s);
     }
 

@@ -2,8 +2,8 @@ package welsara;
 
 import net.md_5.bungee.api.plugin.Listener;
 
-@ListenerMarker(
-   value = 1
+@Priority(
+   level = 1
 )
 interface PluginListener2 extends BaseListener, Listener {
 }

@@ -1,5 +1,5 @@
 package welsara;
 
-@ListenerPriority(value = 2)
+@Priority(level = 2)
 interface PriorityTwoMarker extends BaseListener {
 }

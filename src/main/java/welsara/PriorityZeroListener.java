@@ -2,6 +2,6 @@ package welsara;
 
 import org.bukkit.event.Listener;
 
-@ListenerPriority(value = 0)
+@Priority(level = 0)
 interface PriorityZeroListener extends BaseListener, Listener {
 }

@@ -33,7 +33,7 @@ final class ProxyHelper {
    private static String[] decodedStrings;
 
    public final boolean isOnlineMode() {
-      ProxyServer proxy = this.asVelocityPlugin(Platform.instance.getPlugin()).getProxy();
+      ProxyServer proxy = this.asVelocityPlugin(Platform.INSTANCE.getPlugin()).getProxy();
       ProxyConfig configuration = proxy.getConfiguration();
       return configuration.isOnlineMode();
    }
@@ -87,11 +87,11 @@ final class ProxyHelper {
 
    // Names of the loaded plugins that declare a dependency on the given plugin id
    public final List getDependentPluginNames(@NotNull String dependencyId) {
-      ProxyServer server = this.asVelocityPlugin(Platform.instance.getPlugin()).getProxy();
+      ProxyServer server = this.asVelocityPlugin(Platform.INSTANCE.getPlugin()).getProxy();
       PluginManager manager = server.getPluginManager();
       Collection<PluginContainer> plugins = manager.getPlugins();
 
-      Collection descriptions = new ArrayList(CollectionUtils.sizedCopy(plugins, 10));
+      Collection descriptions = new ArrayList(CollectionUtils.collectionSizeOrDefault(plugins, 10));
       for (PluginContainer plugin : plugins) {
          PluginDescription desc = plugin.getDescription();
          descriptions.add(desc);
@@ -121,7 +121,7 @@ final class ProxyHelper {
          }
       }
 
-      Collection outList = new ArrayList(CollectionUtils.sizedCopy(named, 10));
+      Collection outList = new ArrayList(CollectionUtils.collectionSizeOrDefault(named, 10));
       for (Object element : named) {
          PluginDescription description = (PluginDescription)element;
          outList.add((String)description.getName().get());
@@ -147,7 +147,7 @@ final class ProxyHelper {
    }
 
    public final Object findPlugin(@NotNull String name) {
-      ProxyServer proxy = this.asVelocityPlugin(Platform.instance.getPlugin()).getProxy();
+      ProxyServer proxy = this.asVelocityPlugin(Platform.INSTANCE.getPlugin()).getProxy();
       PluginManager pluginManager = proxy.getPluginManager();
       String id = name.toLowerCase();
       Optional plugin = pluginManager.getPlugin(id);

@@ -42,15 +42,15 @@ class PunishmentNotifier extends BaseTask2 {
    }
 
    public void sendMessageTo(CommandSender2 target, String message) {
-      if (this.plugin.getPlatform() == 0 && this.core.getConfig().getDebugSql()) {
+      if (this.plugin.getPlatformType() == 0 && this.core.getConfig().getDebugSql()) {
          BukkitBridge.INSTANCE.sendBungeeMessage(target, message);
       } else {
-         target.sendMessage(message);
+         target.sendRawMessage(message);
       }
    }
 
    private void initKeys() {
-      if (this.plugin.getPlatform() == 0) {
+      if (this.plugin.getPlatformType() == 0) {
          this.primaryContext = VaultBridge.INSTANCE.getProvider(strings[121]);
          this.secondaryContext = VaultBridge.INSTANCE.getProvider(strings[122]);
       }
@@ -77,7 +77,7 @@ class PunishmentNotifier extends BaseTask2 {
             }
 
             boolean allowed = false;
-            switch(this.plugin.getPlatform()) {
+            switch(this.plugin.getPlatformType()) {
             case 0:
                UUID targetUuidFull;
                try {
@@ -94,7 +94,7 @@ class PunishmentNotifier extends BaseTask2 {
                CommandSender2 player = this.findPlayer(sanitizedTargetUuid);
                if (player != null) {
                   allowed = player.hasPermission(strings[56]) || player.hasPermission(strings[57] + permissionId.toLowerCase(Locale.ENGLISH));
-               } else if (this.plugin.getPlatform() == 1) {
+               } else if (this.plugin.getPlatformType() == 1) {
                   for (String group : this.core.getConfig().getExtraColumns()) {
                      if (BungeeHelper.instance.isInGroup(actor, sanitizedTargetUuid, group)) {
                         allowed = true;
@@ -246,7 +246,7 @@ class PunishmentNotifier extends BaseTask2 {
          throw new NullPointerException(strings[34]);
       } else {
          for (CommandSender2 candidate : this.plugin.getOnlinePlayers()) {
-            if (candidate.getUuid().equals(targetPlayerName)) {
+            if (candidate.getUuidString().equals(targetPlayerName)) {
                return candidate;
             }
          }
@@ -277,13 +277,13 @@ class PunishmentNotifier extends BaseTask2 {
    }
 
    public String formatForSender(CharSequence eventType, CommandSender2 sender) {
-      return this.formatTemplate(eventType.toString(), NameResolver.resolveName(sender), sender.getUuid());
+      return this.formatTemplate(eventType.toString(), NameResolver.resolveName(sender), sender.getUuidString());
    }
 
    public void sendDelayed(CommandSender2 target, CharSequence message) {
-      this.plugin.runTask(() -> {
+      this.plugin.scheduleDelayed(() -> {
          this.sendMessageTo(target, message.toString());
-      });
+      }, 0L);
    }
 
    public @Nullable Punishment findPunishment(DatabaseSession session, String uuid, String name, String type, PunishmentType2 sender) {
@@ -378,31 +378,31 @@ class PunishmentNotifier extends BaseTask2 {
    public void announce(String localServer, @Nullable String key, String message, @Nullable String targetSender, boolean isPlayer) {
       String name = StringUtils.normalize(message);
       Config config = this.core.getConfig();
-      ChatModule chatModule = (ChatModule)this.plugin.getModule(ChatModule.class);
-      boolean proxyFlowEnabled = !this.core.isSyncEnabled() && this.plugin.getPlatform() == 0 && !config.getMultiServer() || isPlayer && this.plugin.getPlatform() == 1 && BungeeHelper.instance.isOnlineMode() || isPlayer && this.plugin.getPlatform() == 2 && ProxyHelper.INSTANCE.isOnlineMode();
+      ChatModule chatModule = (ChatModule)this.plugin.getService(ChatModule.class);
+      boolean proxyFlowEnabled = !this.core.isSyncEnabled() && this.plugin.getPlatformType() == 0 && !config.getMultiServer() || isPlayer && this.plugin.getPlatformType() == 1 && BungeeHelper.instance.isOnlineMode() || isPlayer && this.plugin.getPlatformType() == 2 && ProxyHelper.INSTANCE.isOnlineMode();
       if (proxyFlowEnabled) {
          (new SendTask(this.plugin, localServer, name, key)).run();
       }
 
       if (!isPlayer) {
          chatModule.handleJoin(localServer, name, key, targetSender);
-         this.plugin.runTaskLater(() -> {
+         this.plugin.scheduleDelayed(() -> {
             try {
                CommandSender2 target = this.findPlayer(name);
                if (target == null) {
                   return;
                }
 
-               if (this.plugin.getPlatform() == 0 && !target.hasPermission(strings[128]) && !target.hasPermission(strings[129])) {
-                  Notifier notifier = (Notifier)this.plugin.getModule(Notifier.class);
-                  String ip = target.getAddress();
+               if (this.plugin.getPlatformType() == 0 && !target.hasPermission(strings[128]) && !target.hasPermission(strings[129])) {
+                  Notifier notifier = (Notifier)this.plugin.getService(Notifier.class);
+                  String ip = target.getIpAddress();
                   if (ip != null) {
-                     notifier.handleAddress(localServer, target.getUuid(), ip);
+                     notifier.handleAddress(localServer, target.getUuidString(), ip);
                   }
                }
 
                if (target.hasPermission(strings[130])) {
-                  BaseFileWriter historyTable = this.plugin.getFileWriter();
+                  BaseFileWriter historyTable = this.plugin.getSettings();
                   BaseFileWriter olderPunishments = this.core.getFiles().getSecondary();
                   if (historyTable.getError() != null) {
                      BaseCommand.send(target, Messages.UPDATE_NOTICE);
@@ -492,7 +492,7 @@ class PunishmentNotifier extends BaseTask2 {
    public boolean processPendingRemoval(DatabaseSession session, Punishment punishment, String operatorUuid) {
       if (!this.pendingNames.isEmpty() && this.pendingNames.remove(operatorUuid.toLowerCase(Locale.ENGLISH))) {
          CommandSender2 console = this.plugin.getConsole();
-         session.removePunishment(console.getUuid(), console.getName(), strings[19], punishment, true);
+         session.removePunishment(console.getUuidString(), console.getName(), strings[19], punishment, true);
          this.plugin.getLogger().info(strings[20] + operatorUuid + strings[21]);
          return true;
       } else {
@@ -538,11 +538,11 @@ class PunishmentNotifier extends BaseTask2 {
 
    @Override
    public void start() {
-      this.core = (ErrorHandler)this.plugin.getModule(ErrorHandler.class);
+      this.core = (ErrorHandler)this.plugin.getService(ErrorHandler.class);
       this.core.load();
       this.messageQueue = new PunishmentNotifyTask(this.plugin);
       this.setColors(this.core.settings.getStyle());
-      this.storage = (SqlDatabase)this.plugin.getModule(SqlDatabase.class);
+      this.storage = (SqlDatabase)this.plugin.getService(SqlDatabase.class);
       if (this.pendingBroadcast == null) {
          this.showTitle(strings[48], (CharSequence)null, false);
       }
@@ -586,7 +586,7 @@ class PunishmentNotifier extends BaseTask2 {
       message = TextUtil.format(message, strings[72], displayMessage);
       String prefix = strings[73];
       String suffix = strings[74];
-      if (this.plugin.getPlatform() == 0 && displayMessage != null && (message.contains(strings[75]) || message.contains(strings[76]))) {
+      if (this.plugin.getPlatformType() == 0 && displayMessage != null && (message.contains(strings[75]) || message.contains(strings[76]))) {
          CommandSender2 target = this.findPlayer(displayMessage);
          if (target != null) {
             prefix = VaultBridge.INSTANCE.getPrefix(target.getUniqueId());
@@ -711,7 +711,7 @@ class PunishmentNotifier extends BaseTask2 {
       if (punishment == null) {
          throw new NullPointerException(strings[35]);
       } else {
-         ChatModule chatModule = (ChatModule)this.plugin.getModule(ChatModule.class);
+         ChatModule chatModule = (ChatModule)this.plugin.getService(ChatModule.class);
          CharSequence formatted = chatModule.getTemplate(punishment, session, -1);
          if (formatted == null) {
             formatted = punishment.isPermanent() ? Messages.PERMANENT_TEMPLATE : Messages.TEMPORARY_TEMPLATE;
@@ -725,7 +725,7 @@ class PunishmentNotifier extends BaseTask2 {
       if (punishment == null) {
          throw new NullPointerException(strings[36]);
       } else {
-         ChatModule chatModule = (ChatModule)this.plugin.getModule(ChatModule.class);
+         ChatModule chatModule = (ChatModule)this.plugin.getService(ChatModule.class);
          CharSequence formatted = chatModule.getTemplate(punishment, body, sender);
          if (formatted == null) {
             formatted = punishment.isPermanent() ? Messages.PERMANENT_TEMPLATE : Messages.TEMPORARY_TEMPLATE;
@@ -773,7 +773,7 @@ class PunishmentNotifier extends BaseTask2 {
 
    public void sendFormattedInfo(CommandSender2 suggestion, Punishment target, DatabaseSession ban) {
       if (this.core.getConfig().getAutoCompact()) {
-         ChatModule chatModule = (ChatModule)this.plugin.getModule(ChatModule.class);
+         ChatModule chatModule = (ChatModule)this.plugin.getService(ChatModule.class);
          if (suggestion.hasPermission(strings[70])) {
             CharSequence formatted = chatModule.getTemplate(target, ban, -1);
             if (formatted == null) {

@@ -126,7 +126,7 @@ public final class PunishmentNotifyTask extends PluginComponent {
                 Debugger.logError(this.getConfig(), abort, 0, 2, null);
             } catch (final NullPointerException e) {
                 Plugin2 context = this.getContext();
-                if (context.isEnabled() && !context.isDisabling()) {
+                if (context.isEnabled() && !context.isStopping()) {
                     throw e;
                 }
                 Debugger.logError(this.getConfig(), e, 0, 2, null);

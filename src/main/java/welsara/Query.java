@@ -137,8 +137,8 @@ public final class Query implements CharSequence {
     public static String resolvePlaceholders(String source) {
         String text = source;
         if (StringUtils2.contains((CharSequence) text, '{', false, 2, null)) {
-            LoaderContext platform = (LoaderContext) Platform.instance.services().get(LoaderContext.class);
-            PunishmentNotifier notifierPlaceholder = (PunishmentNotifier) Platform.instance.services().get(PunishmentNotifier.class);
+            LoaderContext platform = (LoaderContext) Platform.INSTANCE.getPlugin().getService(LoaderContext.class);
+            PunishmentNotifier notifierPlaceholder = (PunishmentNotifier) Platform.INSTANCE.getPlugin().getService(PunishmentNotifier.class);
             String platformName = platform.getType().getName();
             String firstReplacement = strings[0];
             String secondReplacement = strings[1];

@@ -42,17 +42,17 @@ class RecordEntry {
 
    // Reads the fields from fixed offsets of the raw record.
    RecordEntry(byte[] buffer, ByteDecoder cipher) {
-      this.createdTime = (long)ByteUtil.readInt(buffer, 4) * 1000L;
-      this.modifiedTime = (long)ByteUtil.readInt(buffer, 8) * 1000L;
-      this.kind = ByteUtil.readInt(buffer, 12);
-      this.label = ByteUtil.readString(cipher, buffer, 676, 16).trim();
-      this.mode = ByteUtil.readInt(buffer, 692);
-      this.path = ByteUtil.readString(cipher, buffer, 696, 64).trim();
-      this.digest = ByteUtil.readString(cipher, buffer, 760, 64).trim();
-      this.name = ByteUtil.readString(cipher, buffer, 824, 64).trim();
-      this.flags = ByteUtil.readInt(buffer, 888);
-      this.options = ByteUtil.readInt(buffer, 892);
-      this.size = ByteUtil.readInt(buffer, 896);
+      this.createdTime = (long)ByteArrayUtil.readInt(buffer, 4) * 1000L;
+      this.modifiedTime = (long)ByteArrayUtil.readInt(buffer, 8) * 1000L;
+      this.kind = ByteArrayUtil.readInt(buffer, 12);
+      this.label = ByteArrayUtil.readString(cipher, buffer, 676, 16).trim();
+      this.mode = ByteArrayUtil.readInt(buffer, 692);
+      this.path = ByteArrayUtil.readString(cipher, buffer, 696, 64).trim();
+      this.digest = ByteArrayUtil.readString(cipher, buffer, 760, 64).trim();
+      this.name = ByteArrayUtil.readString(cipher, buffer, 824, 64).trim();
+      this.flags = ByteArrayUtil.readInt(buffer, 888);
+      this.options = ByteArrayUtil.readInt(buffer, 892);
+      this.size = ByteArrayUtil.readInt(buffer, 896);
    }
 
    public boolean isCompressed() {

@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 public final class Regex implements Serializable
 {
     private final Pattern pattern;
-    protected static final RegexCompanion Companion;
+    protected static final PrivateCtorHolder Companion;
     private static String[] strings;
     
     public final Pattern getPattern() {
@@ -63,7 +63,7 @@ public final class Regex implements Serializable
     
     static {
         initStrings();
-        Companion = new RegexCompanion(null);
+        Companion = new PrivateCtorHolder(null);
     }
     
     private static final void initStrings() {
@@ -111,9 +111,9 @@ public final class Regex implements Serializable
         }
         final Matcher matcher = this.pattern.matcher(charSequence);
         if (!matcher.find() || n == 1) {
-            return ListUtil.listOf(charSequence.toString());
+            return ArrayUtils.singletonList(charSequence.toString());
         }
-        final ArrayList obj = new ArrayList(n > 0 ? RangeUtil.coerceAtMost(n, 10) : 10);
+        final ArrayList obj = new ArrayList(n > 0 ? IntMath.min(n, 10) : 10);
         int endIndex = 0;
         do {
             obj.add((Object)charSequence.subSequence(endIndex, matcher.start()).toString());

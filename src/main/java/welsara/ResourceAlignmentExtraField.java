@@ -14,7 +14,7 @@ class ResourceAlignmentExtraField implements ChunkedBuffer {
    }
 
    @Override
-   public void readLocal(byte[] buffer, int pos, int length) {
+   public void write(byte[] buffer, int pos, int length) {
       read(buffer, pos, length);
       this.dataLength = length - 2;
    }

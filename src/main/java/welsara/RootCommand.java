@@ -9,8 +9,8 @@ import java.util.function.Predicate;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-@Version(version = 2)
-final class RootCommand extends BaseCommand2 {
+@Priority(level = 2)
+final class RootCommand extends AbstractRegistry {
 
    private static String[] strings;
 
@@ -108,10 +108,10 @@ final class RootCommand extends BaseCommand2 {
       super.register();
       Plugin2 registry = this.plugin;
       Preconditions.checkNotNullWithMessage(registry, strings[6]);
-      registry.registerHandler(this);
+      registry.setConfig(this);
       Collection loaded = this.getLoaded();
       Preconditions.checkNotNullWithMessage(loaded, strings[7]);
-      Collection children = new ArrayList(CollectionUtils.capacityFor(loaded, 10));
+      Collection children = new ArrayList(CollectionUtils.collectionSizeOrDefault(loaded, 10));
 
       for (Command2 command : (Iterable<Command2>)loaded) {
          Plugin2 owner = this.plugin;

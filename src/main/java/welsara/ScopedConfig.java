@@ -50,7 +50,7 @@ class ScopedConfig implements NameResolver2 {
 
     @Override
     public Object get(String key) {
-        return this.delegate.get(key);
+        return this.delegate.getValue(key);
     }
 
     @Override

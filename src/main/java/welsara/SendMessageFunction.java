@@ -12,7 +12,7 @@ final class SendMessageFunction extends AbstractRecord implements ValueMapper {
     }
 
     public final void apply(@NotNull DatabaseSession session) {
-        session.updatePlayer(this.context.getName(), this.context.getUuid(), this.context.getAddress(), false);
+        session.updatePlayer(this.context.getName(), this.context.getUuidString(), this.context.getIpAddress(), false);
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class ServerConnectListener implements PluginListener2 {
             return;
         }
 
-        CommandSender2 senderWrapper = this.plugin.getSender(event.getPlayer());
+        CommandSender2 senderWrapper = this.plugin.getOrCreateSender(event.getPlayer());
         BroadcastMessage criteria = this.serviceProvider.pendingBroadcast;
 
         if (criteria != null) {
@@ -67,7 +67,7 @@ public final class ServerConnectListener implements PluginListener2 {
                 }
 
                 if (StringUtils.matches(cb.getSubscriptions(), targetName, true)) {
-                    if (senderWrapper.getPlayer() == null) {
+                    if (senderWrapper.getSender() == null) {
                         ProxiedPlayer player = event.getPlayer();
                         Preconditions.checkNotNullWithMessage(player, ServerConnectListener.messages[8]);
                         PendingConnection pendingConnection = player.getPendingConnection();
@@ -106,7 +106,7 @@ public final class ServerConnectListener implements PluginListener2 {
 
     public ServerConnectListener(@NotNull Plugin2 plugin) {
         this.plugin = plugin;
-        this.serviceProvider = (PunishmentNotifier) this.plugin.getTask(PunishmentNotifier.class);
+        this.serviceProvider = (PunishmentNotifier) this.plugin.getService(PunishmentNotifier.class);
     }
 
     private static final void initMessages() {

@@ -36,7 +36,7 @@ final class ServerSwitchListener implements PriorityTwoMarker {
 
    @Subscribe
    public final void onServerConnected(@NotNull ServerConnectedEvent event) {
-      CommandSender2 sender = ServiceLocator.INSTANCE.getPlugin().getSender(event.getPlayer());
+      CommandSender2 sender = Platform.INSTANCE.getPlugin().getSender(event.getPlayer());
       List excludedServers = this.settings.getConfig().getExcludedServers();
       RegisteredServer server = event.getServer();
       Preconditions.checkNotNullWithMessage(server, strings[1]);
@@ -55,12 +55,12 @@ final class ServerSwitchListener implements PriorityTwoMarker {
          return;
       }
 
-      Plugin2 plugin = ServiceLocator.INSTANCE.getPlugin();
+      Plugin2 plugin = Platform.INSTANCE.getPlugin();
       String name = sender.getName();
       Preconditions.checkNotNullWithMessage(name, strings[7]);
-      String uuid = sender.getUuid();
+      String uuid = sender.getUuidString();
       Preconditions.checkNotNullWithMessage(uuid, strings[8]);
-      (new SendTask(plugin, name, uuid, sender.getIp())).run();
+      (new SendTask(plugin, name, uuid, sender.getIpAddress())).run();
 
       // notify only when the player holds none of these permissions
       String[] permissions = new String[]{strings[9], strings[10]};
@@ -75,7 +75,7 @@ final class ServerSwitchListener implements PriorityTwoMarker {
       if (!hasAny) {
          Notifier notifier = this.notifier;
          Preconditions.checkNotNullWithMessage(sender, strings[11]);
-         notifier.notifyPlayer(sender.getName(), sender.getUuid(), sender.getIp());
+         notifier.notifyPlayer(sender.getName(), sender.getUuidString(), sender.getIpAddress());
       }
    }
 

@@ -11,12 +11,12 @@ abstract class ServiceFilter implements Plugin2 {
 	}
 
 	public static BaseTask2[] findApplicable(Plugin2 j) {
-		List entry = j.getServices().getInstances(BaseTask2.class, new Class[]{Plugin2.class}, new Object[]{j});
+		List entry = j.getClassScanner().instantiate(BaseTask2.class, new Class[]{Plugin2.class}, new Object[]{j});
 		Iterator iter = entry.iterator();
 
 		while (iter.hasNext()) {
 			BaseTask2 task = (BaseTask2) iter.next();
-			if (!j.accepts(task)) {
+			if (!j.register(task)) {
 				iter.remove();
 			}
 		}

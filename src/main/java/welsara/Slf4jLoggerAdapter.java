@@ -8,8 +8,8 @@ import java.util.logging.Level;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 
-@TypeMarker(
-	value = 2
+@Priority(
+	level = 2
 )
 public class Slf4jLoggerAdapter extends Logger {
 	private final org.slf4j.Logger slf4jLogger;

@@ -2,7 +2,7 @@ package welsara;
 
 import org.jetbrains.annotations.NotNull;
 
-@Ordinal(value=(int)0)
+@Priority(level = 0)
 final class StartupTask3
 extends BaseTask2 {
     private static String[] strings;
@@ -13,12 +13,12 @@ extends BaseTask2 {
 
     @Override
     public void stop() {
-        this.plugin.unregisterEvents();
+        this.plugin.unregisterAll();
     }
 
     @Override
     public void execute() {
-        ErrorHandler debugLogger = (ErrorHandler) this.plugin.getHook(ErrorHandler.class);
+        ErrorHandler debugLogger = (ErrorHandler) this.plugin.getService(ErrorHandler.class);
         debugLogger.start();
         Config config = debugLogger.getConfig();
         this.plugin.registerListeners(new BaseListener[]{new JoinListener(this.plugin)});
@@ -30,7 +30,7 @@ extends BaseTask2 {
         }
         if (!debugLogger.isRunningMode()) return;
         try {
-            this.plugin.runCommand(strings[6], new BaseListener[]{new LoginListener(this.plugin)});
+            this.plugin.loadDriver(strings[6], new BaseListener[]{new LoginListener(this.plugin)});
         }
         catch (Exception e) {
             this.plugin.getLogger().warning(strings[8]);
@@ -41,7 +41,7 @@ extends BaseTask2 {
 
     @Override
     public boolean isActive() {
-        return this.plugin.getId() == 0;
+        return this.plugin.getPlatformType() == 0;
     }
 
     private static final void initStrings() {

@@ -9,7 +9,7 @@ public final class StartupTask4 implements Runnable {
    private static String[] strings;
 
    public void run() {
-      ErrorHandler ee = (ErrorHandler) this.container.getModule(ErrorHandler.class);
+      ErrorHandler ee = (ErrorHandler) this.container.getService(ErrorHandler.class);
       PlayerTabCompleter completer = BaseCommand.playerTabCompleter;
       String type = strings[1];
       String[] columns;
@@ -40,8 +40,8 @@ public final class StartupTask4 implements Runnable {
       }
 
       DatabaseTask task = new DatabaseTask((new FunctionInvoker(ee, Arrays.copyOf(columns, columns.length))).invoke(), strings[15], strings[16]);
-      ((ErrorHandler) this.container.getModule(ErrorHandler.class)).register(task);
-      DatabaseTask prev = ((SqlDatabase) this.container.getModule(SqlDatabase.class)).getPending();
+      ((ErrorHandler) this.container.getService(ErrorHandler.class)).register(task);
+      DatabaseTask prev = ((SqlDatabase) this.container.getService(SqlDatabase.class)).getPending();
       if (prev != null) {
          prev.setValue(task.getValue());
          prev.setLabel(task.getLabel());
@@ -49,11 +49,11 @@ public final class StartupTask4 implements Runnable {
 
       CommandSender2 console = this.container.getConsole();
       String prefix = strings[17] + ChatColor.PRIMARY;
-      console.sendMessage(prefix + strings[18]);
+      console.sendRawMessage(prefix + strings[18]);
       console.sendMessage(prefix + strings[19] + ChatColor.HIGHLIGHT + strings[20] + ChatColor.PRIMARY + strings[21]);
       console.sendMessage(prefix + strings[22] + ChatColor.ACCENT + strings[23] + ChatColor.PRIMARY + strings[24]);
       console.sendMessage(prefix + strings[25] + ChatColor.ACCENT + strings[26] + ChatColor.PRIMARY + strings[27]);
-      console.sendMessage(prefix + strings[28]);
+      console.sendRawMessage(prefix + strings[28]);
    }
 
    public StartupTask4(@NotNull Plugin2 container) {

@@ -15,7 +15,7 @@ final class SuffixFileFilter implements FilenameFilter {
     @Override
     public final boolean accept(File file, String name) {
         Preconditions.checkNotNullWithMessage((Object) name, strings[0]);
-        return StringUtils2.endsWith(name, strings[1], false, 2, null);
+        return name.endsWith(strings[1]);
     }
 
     private static final void initStrings() {

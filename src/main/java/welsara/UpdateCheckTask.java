@@ -16,7 +16,7 @@ class UpdateCheckTask extends BaseTask2 {
     public void execute() {
         try {
             Plugin2 plugin = this.plugin;
-            ((ErrorHandler) plugin.getHook(ErrorHandler.class)).start();
+            ((ErrorHandler) plugin.getService(ErrorHandler.class)).start();
             String url = updateUrl;
             if (url == null || url.isEmpty()) return;
             this.scheduler = Executors.newScheduledThreadPool(1, plugin.getExecutor().getThreadFactory());

@@ -14,8 +14,8 @@ import org.bukkit.plugin.RegisteredServiceProvider;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-@ClassKind(
-   kind = 0
+@Priority(
+   level = 0
 )
 final class VaultBridge {
    protected static final VaultBridge INSTANCE;
@@ -25,7 +25,7 @@ final class VaultBridge {
    }
 
    public final String getName() {
-      Object provider = ((PunishmentNotifier)PluginProvider.INSTANCE.getPlugin().getComponent(PunishmentNotifier.class)).primaryContext;
+      Object provider = ((PunishmentNotifier)Platform.INSTANCE.getPlugin().getService(PunishmentNotifier.class)).primaryContext;
       if (!(provider instanceof Permission)) {
          provider = null;
       }
@@ -41,7 +41,7 @@ final class VaultBridge {
    }
 
    public final boolean hasPlayerPermission(@Nullable Object player, @NotNull String node, @Nullable String world) {
-      Object provider = ((PunishmentNotifier)PluginProvider.INSTANCE.getPlugin().getComponent(PunishmentNotifier.class)).primaryContext;
+      Object provider = ((PunishmentNotifier)Platform.INSTANCE.getPlugin().getService(PunishmentNotifier.class)).primaryContext;
       if (!(provider instanceof Permission)) {
          provider = null;
       }
@@ -142,7 +142,7 @@ final class VaultBridge {
       if (player == null) {
          return strings[10];
       } else {
-         PunishmentNotifier notifier = (PunishmentNotifier)PluginProvider.INSTANCE.getPlugin().getComponent(PunishmentNotifier.class);
+         PunishmentNotifier notifier = (PunishmentNotifier)Platform.INSTANCE.getPlugin().getService(PunishmentNotifier.class);
          Object permissionProvider = notifier.primaryContext;
          if (!(permissionProvider instanceof Permission)) {
             permissionProvider = null;
@@ -201,7 +201,7 @@ final class VaultBridge {
       if (player == null) {
          return strings[17];
       } else {
-         PunishmentNotifier notifier = (PunishmentNotifier)PluginProvider.INSTANCE.getPlugin().getComponent(PunishmentNotifier.class);
+         PunishmentNotifier notifier = (PunishmentNotifier)Platform.INSTANCE.getPlugin().getService(PunishmentNotifier.class);
          Object permissionProvider = notifier.primaryContext;
          if (!(permissionProvider instanceof Permission)) {
             permissionProvider = null;
@@ -259,7 +259,7 @@ final class VaultBridge {
    // Looks up the provider of a registered Bukkit service by its class name
    public final Object getProvider(@NotNull String name) {
       try {
-         Server server = BukkitBridge.INSTANCE.toJavaPlugin(PluginProvider.INSTANCE.getPlugin()).getServer();
+         Server server = BukkitBridge.INSTANCE.toPlugin(Platform.INSTANCE.getPlugin()).getServer();
          Preconditions.checkNotNullWithMessage(server, strings[24]);
          RegisteredServiceProvider reg = server.getServicesManager().getRegistration(Class.forName(name));
          if (reg != null) {

@@ -4,7 +4,7 @@ import com.velocitypowered.api.proxy.Player;
 
 import java.util.Collection;
 
-@Ordinal(value=(int)2)
+@Priority(level = 2)
 class VelocityPlayerSource
 extends AbstractRuleSet {
     @Override
@@ -12,7 +12,7 @@ extends AbstractRuleSet {
         Plugin2 plugin = this.plugin;
         Collection players = this.getAllPlayers2();
         if (players.isEmpty()) {
-            return CommandSender2.EMPTY;
+            return CommandSender2.EMPTY_ARRAY;
         }
         CommandSender2[] senders = new CommandSender2[players.size()];
         int i = 0;

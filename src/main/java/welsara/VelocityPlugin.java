@@ -116,7 +116,7 @@ class VelocityPlugin implements Plugin2 {
     }
 
     @Override
-    public CommandSender2[] getSenders() {
+    public CommandSender2[] getOnlinePlayers() {
         return this.core.getSenders();
     }
 
@@ -126,7 +126,7 @@ class VelocityPlugin implements Plugin2 {
     }
 
     @Override
-    public AbstractRegistry getConfig() {
+    public AbstractRegistry getCommandManager() {
         return this.core.config;
     }
 
@@ -137,7 +137,7 @@ class VelocityPlugin implements Plugin2 {
             if (task instanceof VelocityPlayerSource) {
                 this.setPool((AbstractRuleSet) task);
             }
-            if (task instanceof BaseCommand2) {
+            if (task instanceof AbstractRegistry) {
                 this.setConfig((AbstractRegistry) task);
             }
         }
@@ -145,7 +145,7 @@ class VelocityPlugin implements Plugin2 {
     }
 
     @Override
-    public CommandSender2 getSender(Object obj) {
+    public CommandSender2 getOrCreateSender(Object obj) {
         CommandSender2 sender;
         if (!(obj instanceof CommandSource)) {
             if (obj instanceof CommandSender2) {
@@ -157,7 +157,7 @@ class VelocityPlugin implements Plugin2 {
             Map cache = this.core.cache;
             String key = ((CommandSource) obj) instanceof Player ? ((Player) obj).getUsername() : VelocityPlugin.messages[6];
             CommandSender2 cached = (CommandSender2) cache.get(key);
-            if (cached == null || cached.getSource() != obj) {
+            if (cached == null || cached.getSender() != obj) {
                 cached = new VelocitySender(this, (CommandSource) obj);
                 cache.put(key, cached);
             }
@@ -223,7 +223,7 @@ class VelocityPlugin implements Plugin2 {
     }
 
     @Override
-    public byte getApiVersion() {
+    public byte getPlatformType() {
         return 2;
     }
 
@@ -245,7 +245,7 @@ class VelocityPlugin implements Plugin2 {
     }
 
     @Override
-    public BaseTask2 getTask(Class cls) {
+    public BaseTask2 getService(Class cls) {
         return this.core.getTask(cls);
     }
 
@@ -271,7 +271,7 @@ class VelocityPlugin implements Plugin2 {
     }
 
     @Override
-    public int getConnectionCount() {
+    public int getOnlineCount() {
         return this.core.getConnectionCount();
     }
 
@@ -328,7 +328,7 @@ class VelocityPlugin implements Plugin2 {
     }
 
     @Override
-    public ClassScanner getScheduler() {
+    public ClassScanner getClassScanner() {
         return this.core.scheduler;
     }
 
@@ -351,6 +351,11 @@ class VelocityPlugin implements Plugin2 {
         return this.core;
     }
 
+    // The name under which the console's sender is kept.
+    String getConsoleName() {
+        return VelocityPlugin.messages[6];
+    }
+
     @Override
     public File getDataFolder() {
         return this.dataDirectory.toFile();
@@ -358,6 +363,6 @@ class VelocityPlugin implements Plugin2 {
 
     @Override
     public CommandSender2 getConsoleSender() {
-        return this.getSender(this.proxy.getConsoleCommandSource());
+        return this.getOrCreateSender(this.proxy.getConsoleCommandSource());
     }
 }

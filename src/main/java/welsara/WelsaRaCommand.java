@@ -49,7 +49,7 @@ public class WelsaRaCommand extends BaseCommand {
         boolean onlineMode = true;
         switch (this.getPlugin().getPlatformType()) {
             case 0: {
-                onlineMode = BukkitBridge.instance.isOnlineMode();
+                onlineMode = BukkitBridge.INSTANCE.isOnlineMode();
                 try {
                     Class clazz = Class.forName(WelsaRaCommand.strings[83]);
                     Field f = clazz.getField(WelsaRaCommand.strings[84]);
@@ -142,7 +142,7 @@ public class WelsaRaCommand extends BaseCommand {
                 return;
             }
             SearchTask task = new SearchTask(this, plugin, database, player, arguments);
-            plugin.schedule(task);
+            plugin.scheduleDelayed(task, 0L);
         } else if (WelsaRaCommand.strings[20].equals(sub)) {
             CommandHelper.requireAnyPermission(this, player, new String[]{WelsaRaCommand.strings[21], WelsaRaCommand.strings[22]});
             if (arguments.length < 2) {
@@ -182,7 +182,7 @@ public class WelsaRaCommand extends BaseCommand {
                         task.onReload();
                     }
 
-                    Throwable ex1 = plugin.getRunner().getError();
+                    Throwable ex1 = plugin.getSettings().getError();
                     if (ex1 != null) {
                         this.sendMessage(player, Messages.ERROR);
                         this.sendMessage(player, Messages.ERROR_DETAIL);
@@ -196,7 +196,7 @@ public class WelsaRaCommand extends BaseCommand {
                         plugin.submit(() -> {
                             try {
                                 if (ex == newExecuteTask) {
-                                    errorHandler.load(new Config(plugin, plugin.getRunner()));
+                                    errorHandler.load(new Config(plugin, plugin.getSettings()));
                                     errorHandler.load(new ResourceExtractor(plugin, new File(plugin.getDataFolder(), WelsaRaCommand.strings[130])).extract());
                                     errorHandler.load((Object) WelsaRaCommand.strings[131]);
                                 }
@@ -293,7 +293,7 @@ public class WelsaRaCommand extends BaseCommand {
                                 FilteredCollector listener = new FilteredCollector(this, query, players);
                                 sendable.addListener(listener);
                                 session.record(Sendable.PLAYER_LIST, query);
-                                plugin.schedule(new PlayerListTask(this, sendable, listener, players, player), 300L);
+                                plugin.scheduleDelayed(new PlayerListTask(this, sendable, listener, players, player), 300L);
                             } finally {
                                 if (session != null) {
                                     session.close();
@@ -326,7 +326,7 @@ public class WelsaRaCommand extends BaseCommand {
                     plugin.submit(new ScheduleTask(this, database, text, calendar, player, format));
                     return;
                 } else if (WelsaRaCommand.strings[45].equals(sub) || WelsaRaCommand.strings[46].equals(sub)) {
-                    plugin.schedule(new DispatchTask(this, database, player));
+                    plugin.scheduleDelayed(new DispatchTask(this, database, player), 0L);
                     return;
                 } else if (sub.startsWith(WelsaRaCommand.strings[47])) {
                     if (arguments.length >= 2) {
@@ -377,7 +377,7 @@ public class WelsaRaCommand extends BaseCommand {
                     if (arguments.length < 4) {
                         BaseTask.logger.log((Object) (ChatColor.RED + WelsaRaCommand.strings[68]));
                     }
-                    plugin.schedule(() -> {
+                    plugin.scheduleDelayed(() -> {
                         DatabaseSession session = database.getSession();
                         try {
                             session.insertRecord(arguments[1], arguments[2], arguments[3], false);
@@ -387,7 +387,7 @@ public class WelsaRaCommand extends BaseCommand {
                                 session.close();
                             }
                         }
-                    });
+                    }, 0L);
                     return;
                 } else if (WelsaRaCommand.strings[69].equals(sub) && arguments.length >= 3) {
                     String reason = arguments[1];
@@ -399,7 +399,7 @@ public class WelsaRaCommand extends BaseCommand {
                     if (command != null) {
                         switch (plugin.getPlatformType()) {
                             case 0: {
-                                KickPacketSender.instance.sendKick(command.getHandle(), uuid);
+                                KickPacketSender.instance.sendKick(command.getSender(), uuid);
                                 break;
                             }
                             case 1: {
@@ -422,7 +422,7 @@ public class WelsaRaCommand extends BaseCommand {
                         String finalPermission = permission;
                         plugin.submit(() -> {
                             this.sendMessage(player, ChatColor.GRAY + WelsaRaCommand.strings[103] + ChatColor.WHITE + VaultBridge.instance.getName());
-                            boolean result = VaultBridge.instance.hasPlayerPermission(BukkitBridge.instance.getOfflinePlayer2(uuid), WelsaRaCommand.strings[104], finalPermission);
+                            boolean result = VaultBridge.instance.hasPlayerPermission(BukkitBridge.INSTANCE.getOfflinePlayer2(uuid), WelsaRaCommand.strings[104], finalPermission);
                             this.sendMessage(player, ChatColor.GRAY + WelsaRaCommand.strings[105] + (result ? ChatColor.GRAY + WelsaRaCommand.strings[106] : ChatColor.RED + WelsaRaCommand.strings[107]));
                         });
                         return;
@@ -439,14 +439,14 @@ public class WelsaRaCommand extends BaseCommand {
                     CommandSender2 command = notifier.findPlayer(name);
                     String source = errorHandler.settings.getDefaultSender();
                     if (command != null) {
-                        String name1 = command.getSource();
+                        String name1 = command.getSender();
                         if (name1 != null) {
                             source = name1;
                         }
                     }
                     String playerUuid = null;
                     if (command != null) {
-                        playerUuid = command.getUuid();
+                        playerUuid = command.getUuidString();
                     }
                     chat.register(playerUuid, name, uuid, source);
                     BaseTask.logger.log(ChatColor.GRAY + WelsaRaCommand.strings[76] + name + WelsaRaCommand.strings[77] + source);

@@ -9,7 +9,7 @@ class WrappedRepresenter implements Represent {
 
 	@Override
 	public Node representData(Object o) {
-		return representer.represent(((ConfigStore) o).value);
+		return representer.represent(((ConfigStore) o).map);
 	}
 
 	WrappedRepresenter(CustomRepresenter representer) {

@@ -1,0 +1,274 @@
+package welsara;
+
+import com.google.common.util.concurrent.ThreadFactoryBuilder;
+
+import java.io.File;
+import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import org.bukkit.command.CommandSender;
+import org.bukkit.event.HandlerList;
+import org.bukkit.event.Listener;
+import org.bukkit.plugin.java.JavaPlugin;
+
+// The plug-in's entry class on Bukkit servers (plugin.yml names it); DatabaseManager does the work that every host shares.
+public class BukkitPlugin extends JavaPlugin implements Plugin2 {
+    private final DatabaseManager core = new DatabaseManager(this);
+
+    @Override
+    public void onEnable() {
+        this.start();
+    }
+
+    @Override
+    public void onDisable() {
+        this.shutdown();
+    }
+
+    @Override
+    public BaseFileWriter openFile(File directory) {
+        return (new VelocityFileOpener(this)).open(directory);
+    }
+
+    @Override
+    public BaseTask2[] createTasks() {
+        return this.core.createTasks();
+    }
+
+    @Override
+    public void unregisterAll() {
+        HandlerList.unregisterAll(this);
+    }
+
+    @Override
+    public BaseFileWriter getSettings() {
+        return this.core.settings;
+    }
+
+    @Override
+    public void setPool(AbstractRuleSet pool) {
+        this.core.pool = pool;
+    }
+
+    @Override
+    public void shutdown() {
+        this.core.shutdown();
+    }
+
+    @Override
+    public CommandSender2 getConsole() {
+        return this.core.console;
+    }
+
+    @Override
+    public void unregisterListeners(BaseListener[] listeners) {
+        for (BaseListener listener : listeners) {
+            HandlerList.unregisterAll((Listener) listener);
+        }
+    }
+
+    @Override
+    public boolean loadDriver(String className, BaseListener[] listeners) {
+        return this.core.loadDriver(className, listeners);
+    }
+
+    @Override
+    public CommandSender2[] getOnlinePlayers() {
+        return this.core.getSenders();
+    }
+
+    @Override
+    public long getUptime() {
+        return this.core.getUptime();
+    }
+
+    @Override
+    public AbstractRegistry getCommandManager() {
+        return this.core.config;
+    }
+
+    @Override
+    public boolean register(BaseTask2 task) {
+        boolean enabled = task.isActive();
+        if (enabled) {
+            if (task instanceof BukkitPlayerSource) {
+                this.setPool((AbstractRuleSet) task);
+            }
+            if (task instanceof AbstractRegistry) {
+                this.setConfig((AbstractRegistry) task);
+            }
+        }
+        return enabled;
+    }
+
+    @Override
+    public CommandSender2 getOrCreateSender(Object obj) {
+        if (!(obj instanceof CommandSender)) {
+            if (obj instanceof CommandSender2) {
+                return (CommandSender2) obj;
+            }
+            throw new IllegalArgumentException();
+        }
+        Map cache = this.core.cache;
+        String key = ((CommandSender) obj).getName();
+        CommandSender2 cached = (CommandSender2) cache.get(key);
+        if (cached == null || cached.getSender() != obj) {
+            cached = new CommandSenderAdapter(this, (CommandSender) obj);
+            cache.put(key, cached);
+        }
+        return cached;
+    }
+
+    @Override
+    public CommandSender2 removeSender(Object obj) {
+        if (obj instanceof CommandSender) {
+            return (CommandSender2) this.core.cache.remove(((CommandSender) obj).getName());
+        }
+        if (obj instanceof CommandSender2) {
+            return (CommandSender2) this.core.cache.remove(((CommandSender2) obj).getName());
+        }
+        throw new IllegalArgumentException();
+    }
+
+    @Override
+    public void setConfig(AbstractRegistry config) {
+        this.core.config = config;
+    }
+
+    @Override
+    public void extractResource(String s) {
+        BaseFileWriter.extractResource(this.getDataFolder(), s, false);
+    }
+
+    @Override
+    public void scheduleRepeating(Runnable runnable, long delay, long interval) {
+        this.getServer().getScheduler().runTaskTimer(this, runnable, delay, interval);
+    }
+
+    @Override
+    public void execute(Runnable runnable) {
+        this.getExecutor().execute(runnable);
+    }
+
+    @Override
+    public void cancelAllTasks() {
+        this.getServer().getScheduler().cancelTasks(this);
+    }
+
+    @Override
+    public void start() {
+        this.core.start();
+    }
+
+    @Override
+    public byte getPlatformType() {
+        return 0;
+    }
+
+    @Override
+    public void scheduleDelayed(Runnable task, long delay) {
+        this.createDelayedTask(task, delay);
+    }
+
+    @Override
+    public void registerListeners(BaseListener[] listeners) {
+        for (BaseListener listener : listeners) {
+            this.getServer().getPluginManager().registerEvents((Listener) listener, this);
+        }
+    }
+
+    @Override
+    public boolean isStopping() {
+        return this.core.stopping.get();
+    }
+
+    @Override
+    public BaseTask2 getService(Class cls) {
+        return this.core.getTask(cls);
+    }
+
+    @Override
+    public boolean isRunning() {
+        return this.core.running;
+    }
+
+    @Override
+    public void runAsync(Runnable task) {
+        this.execute(task);
+    }
+
+    @Override
+    public Map getCache() {
+        return this.core.cache;
+    }
+
+    @Override
+    public int getOnlineCount() {
+        return this.core.getConnectionCount();
+    }
+
+    @Override
+    public void scheduleRepeatingTask(Runnable r, long delay, long interval) {
+        this.scheduleRepeating(r, delay, interval);
+    }
+
+    @Override
+    public void createDelayedTask(Runnable r, long delay) {
+        this.getServer().getScheduler().runTaskLater(this, r, delay);
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return this.core.running;
+    }
+
+    // The settings file of the data folder, as the other entry classes open it.
+    @Override
+    public BaseFileWriter getConfigFile() {
+        return this.openFile(this.getDataFolder());
+    }
+
+    @Override
+    public void submit(Runnable task) {
+        this.execute(task);
+    }
+
+    @Override
+    public String getVersion() {
+        return this.getDescription().getVersion();
+    }
+
+    @Override
+    public BaseTask2[] getTasks() {
+        return this.core.tasks;
+    }
+
+    @Override
+    public ClassScanner getClassScanner() {
+        return this.core.scheduler;
+    }
+
+    @Override
+    public ThreadPoolExecutor getExecutor() {
+        ThreadPoolExecutor executor = this.core.executor;
+        if (executor == null || executor.isShutdown()) {
+            if (!this.core.enabled.get()) {
+                return executor;
+            }
+            ThreadFactoryBuilder builder = (new ThreadFactoryBuilder()).setNameFormat(this.getName());
+            executor = (ThreadPoolExecutor) Executors.newCachedThreadPool(builder.build());
+            this.core.executor = executor;
+        }
+        return executor;
+    }
+
+    public DatabaseManager getCore() {
+        return this.core;
+    }
+
+    @Override
+    public CommandSender2 getConsoleSender() {
+        return this.getOrCreateSender(this.getServer().getConsoleSender());
+    }
+}

@@ -1,7 +1,0 @@
-package welsara;
-
-interface ChunkCodec extends BaseCodec {
-    ChunkedBuffer read(ByteReader data);
-
-    ChunkedBuffer process(ChunkedBuffer chunked, byte[] buffer, int offset, int length, boolean eof);
-}

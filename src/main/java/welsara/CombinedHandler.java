@@ -1,4 +1,0 @@
-package welsara;
-
-interface CombinedHandler extends Handler2, Source {
-}

@@ -1,4 +1,0 @@
-package welsara;
-
-interface ConfigHolder2 extends Source {
-}

@@ -1,8 +1,0 @@
-package welsara;
-
-import org.jetbrains.annotations.Nullable;
-
-interface ConfigSection extends ConfigElement {
-   @Nullable
-   ConfigSection resolve(String path);
-}

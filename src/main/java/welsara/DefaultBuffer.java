@@ -1,7 +1,0 @@
-package welsara;
-
-class DefaultBuffer extends BaseReader {
-   public DefaultBuffer() {
-      super(new ByteReader(25));
-   }
-}

@@ -1,0 +1,97 @@
+package welsara;
+
+import java.io.File;
+import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.logging.Logger;
+
+// The plug-in as each host's entry class runs it (BukkitPlugin, BungeePlugin, VelocityPlugin); DatabaseManager does the shared work.
+interface Plugin2 {
+    BaseTask2[] NO_TASKS = new BaseTask2[0];
+
+    Logger getLogger();
+
+    BaseFileWriter openFile(File directory);
+
+    BaseTask2[] createTasks();
+
+    void unregisterAll();
+
+    BaseFileWriter getSettings();
+
+    void setPool(AbstractRuleSet pool);
+
+    void shutdown();
+
+    CommandSender2 getConsole();
+
+    void unregisterListeners(BaseListener[] listeners);
+
+    boolean loadDriver(String className, BaseListener[] listeners);
+
+    CommandSender2[] getOnlinePlayers();
+
+    long getUptime();
+
+    AbstractRegistry getCommandManager();
+
+    boolean register(BaseTask2 task);
+
+    CommandSender2 getOrCreateSender(Object obj);
+
+    CommandSender2 removeSender(Object obj);
+
+    void setConfig(AbstractRegistry config);
+
+    void extractResource(String s);
+
+    void scheduleRepeating(Runnable runnable, long delay, long interval);
+
+    void execute(Runnable runnable);
+
+    String getName();
+
+    void cancelAllTasks();
+
+    void start();
+
+    byte getPlatformType();
+
+    void scheduleDelayed(Runnable task, long delay);
+
+    void registerListeners(BaseListener[] listeners);
+
+    boolean isStopping();
+
+    BaseTask2 getService(Class cls);
+
+    boolean isRunning();
+
+    void runAsync(Runnable task);
+
+    Map getCache();
+
+    int getOnlineCount();
+
+    void scheduleRepeatingTask(Runnable r, long delay, long interval);
+
+    void createDelayedTask(Runnable r, long delay);
+
+    boolean isEnabled();
+
+    BaseFileWriter getConfigFile();
+
+    void submit(Runnable task);
+
+    String getVersion();
+
+    BaseTask2[] getTasks();
+
+    ClassScanner getClassScanner();
+
+    ThreadPoolExecutor getExecutor();
+
+    File getDataFolder();
+
+    CommandSender2 getConsoleSender();
+}

@@ -54,4 +54,8 @@ class ArrayUtils {
    public static final boolean contains(@NotNull Object[] array, Object element) {
       return Arrays.asList(array).contains(element);
    }
+
+   public static final Object getOrNull(@NotNull Object[] array, int index) {
+      return index >= 0 && index < array.length ? array[index] : null;
+   }
 }

@@ -5,7 +5,7 @@ import java.net.SocketAddress;
 
 import net.md_5.bungee.api.chat.BaseComponent;
 import net.md_5.bungee.api.config.ServerInfo;
-import net.md_5.bungee.api.connection.Connection$Unsafe;
+import net.md_5.bungee.api.connection.Connection;
 import net.md_5.bungee.api.connection.Server;
 
 import org.jetbrains.annotations.NotNull;
@@ -55,7 +55,7 @@ public final class ProxiedServer implements Server
         throw null;
     }
     
-    public Connection$Unsafe unsafe() {
+    public Connection.Unsafe unsafe() {
         ThrowUtils.throwUnsupported();
         throw null;
     }

@@ -16,7 +16,7 @@ final class RegexUtils2 {
 
    @NotNull
    public final String replaceRegex(@NotNull CharSequence input, @NotNull String expression, @Nullable Object replacement) {
-      if (!StringUtils2.contains2(input, (CharSequence)expression, false, 2, null)) {
+      if (!StringUtils2.contains(input, (CharSequence)expression, false, 2, null)) {
          return input.toString();
       } else {
          Pattern cached = (Pattern)TextUtil.getCache().get(expression);

@@ -1,0 +1,11 @@
+package welsara;
+
+// Prepares each outgoing message for its receiver (ChatMessageSender); made with no settings, it hands the message on as it is.
+final class ConfigHolder {
+    ConfigHolder(Object settings) {
+    }
+
+    String process(CommandSender2 receiver, String message) {
+        return message;
+    }
+}

@@ -67,7 +67,7 @@ final class AuthFlowFunction extends AbstractRecord implements ValueMapper {
             null
         );
         if (this.lock.isLevelEnabled((byte) 4)) {
-            this.lock.debug((Object) (messages[0] + punishment + messages[1] + (punishment != null) + ')'));
+            this.lock.debugLog((Object) (messages[0] + punishment + messages[1] + (punishment != null) + ')'));
         }
         if (punishment != null) {
             if (this.store.processPendingRemoval(current, punishment, this.address)) {

@@ -81,14 +81,14 @@ final class BanGenerator extends AbstractRecord implements ValueMapper {
 
          CommandHelper.sendMessage(this.output, (CharSequence)Formatter.format(Colors.PRIMARY, strings[8]));
          // the mode is set to 0 for the bulk insert and restored afterwards
-         byte previousMode = session.getErrorHandler().getSettings().getMode();
-         session.getErrorHandler().getSettings().setMode((byte)0);
+         byte previousMode = session.getErrorHandler().getConfig().getLogLevel();
+         session.getErrorHandler().getConfig().setLogLevel((byte)0);
 
          for(Punishment punishment : (Iterable<Punishment>)this.bans) {
             session.addPunishment(punishment);
          }
 
-         session.getErrorHandler().getSettings().setMode(previousMode);
+         session.getErrorHandler().getConfig().setLogLevel(previousMode);
          long endTime = session.getTime();
          CommandHelper.sendMessage(this.output, (CharSequence)(Formatter.format(Colors.PRIMARY, strings[9]) + (endTime - startTime) + strings[10]));
       }

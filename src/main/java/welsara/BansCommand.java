@@ -77,7 +77,7 @@ final class BansCommand extends CommandBase {
 
     @Override
     public void load() {
-        ((ErrorHandler) this.plugin.getService(ErrorHandler.class)).init();
+        ((ErrorHandler) this.plugin.getService(ErrorHandler.class)).start();
         super.load();
         Plugin2 plugin2 = this.plugin;
         Preconditions.checkNotNullWithMessage(plugin2, strings[6]);

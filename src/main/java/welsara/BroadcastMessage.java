@@ -42,7 +42,7 @@ public final class BroadcastMessage extends BaseTask {
             ServerPrefixHandler matcher        = Token.NONE;
             String    prefix =     onlinePlayer.getServerName();
             if (prefix == null) {
-               prefix = this.getConfig().getSettings().getDefaultServer();
+               prefix = this.getConfig().getConfig().getDefaultServer();
             }
 
             if(matcher.namesMatch(prefix,this.getName())) {
@@ -50,7 +50,7 @@ public final class BroadcastMessage extends BaseTask {
             }
          }
 
-         if(this.getConfig().getSettings().isConsoleBroadcast()) {
+         if(this.getConfig().getConfig().isConsoleBroadcast()) {
             logger.sendMessage(this.getContext().getConsole(), (CharSequence)message);
          }
       }
@@ -61,9 +61,9 @@ public final class BroadcastMessage extends BaseTask {
          for (CommandSender2 onlinePlayer : onlinePlayers) {
             String server = onlinePlayer.getServerName();
             if (server == null) {
-               server = this.getConfig().getSettings().getDefaultServer();
+               server = this.getConfig().getConfig().getDefaultServer();
             }
-            if (Token.NONE.namesMatch(server, this.getName()) || this.getContext().getPlatformType() != 0 && Token.NONE.namesMatch(this.getConfig().getSettings().getDefaultServer(), this.getName()) && !onlinePlayer.hasPermission(strings[11])) {
+            if (Token.NONE.namesMatch(server, this.getName()) || this.getContext().getPlatformType() != 0 && Token.NONE.namesMatch(this.getConfig().getConfig().getDefaultServer(), this.getName()) && !onlinePlayer.hasPermission(strings[11])) {
                this.getMessages().sendNotice(onlinePlayer,message);
             }
          }

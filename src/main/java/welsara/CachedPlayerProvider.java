@@ -66,7 +66,7 @@ class CachedPlayerProvider extends BukkitPlayerSource {
             return (Player[])BukkitBridge.INSTANCE.callSyncTask(CachedPlayerProvider.playerFetcher).get();
         }
         catch (CancellationException e) {
-            ((ErrorHandler)this.plugin.getService(ErrorHandler.class)).handle(e, 0);
+            ((ErrorHandler)this.plugin.getService(ErrorHandler.class)).reportError(e, 0);
             return CachedPlayerProvider.EMPTY_PLAYERS;
         }
         catch (Throwable t) {

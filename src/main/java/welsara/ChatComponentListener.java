@@ -36,15 +36,15 @@ public final class ChatComponentListener extends PacketAdapter {
         try {
             PacketContainer packet = event.getPacket();
             WrappedChatComponent component = (WrappedChatComponent) packet.getChatComponents().read(0);
-            if (this.debugLogger.isEnabled()) {
-                this.debugLogger.log((Object) (strings[1] + (component != null ? component.getJson() : null)));
+            if (this.debugLogger.isDebugEnabled()) {
+                this.debugLogger.debugLog((Object) (strings[1] + (component != null ? component.getJson() : null)));
             }
 
             BaseComponent[] components = ComponentSerializer.parse(component.getJson());
             String legacyText = TextComponent.toLegacyText(Arrays.copyOf(components, components.length));
 
-            if (this.debugLogger.isEnabled()) {
-                this.debugLogger.log((Object) (strings[3] + legacyText));
+            if (this.debugLogger.isDebugEnabled()) {
+                this.debugLogger.debugLog((Object) (strings[3] + legacyText));
             }
 
             // Only rewrite the packet when the legacy text still carries color codes
@@ -52,16 +52,16 @@ public final class ChatComponentListener extends PacketAdapter {
                 BaseComponent[] legacyComponents = TextComponent.fromLegacyText(legacyText);
                 WrappedChatComponent converted = WrappedChatComponent.fromJson(ComponentSerializer.toString(Arrays.copyOf(legacyComponents,
                         legacyComponents.length)));
-                if (this.debugLogger.isEnabled()) {
+                if (this.debugLogger.isDebugEnabled()) {
                     StringBuilder builder = new StringBuilder().append(strings[5]);
-                    this.debugLogger.log((Object) builder.append(converted.getJson()).toString());
+                    this.debugLogger.debugLog((Object) builder.append(converted.getJson()).toString());
                 }
 
                 packet.getChatComponents().write(0, converted);
             }
         }
         catch (Throwable e) {
-            ErrorHandler.track(this.debugLogger, e, 0, 2, null);
+            ErrorHandler.reportError$default(this.debugLogger, e, 0, 2, null);
             TaskUtils.remove((BaseTask2) this.debugLogger, this);
         }
     }

@@ -56,7 +56,7 @@ final class CommandHelper {
    // Default-argument bridge: bit 4 of the mask selects the configured fallback
    public static String resolveMessage(BaseTask $this$resolveMessage, CommandSender2 sender, String[] args, String fallback, int mask, Object unused) {
       if((mask & 4) != 0) {
-         fallback = $this$resolveMessage.getErrorHandler().getConfig().getDefaultScope();
+         fallback = $this$resolveMessage.getErrorHandler().getConfig().getDefaultServer();
       }
 
       return resolveMessage($this$resolveMessage, sender, args, fallback);
@@ -215,8 +215,8 @@ final class CommandHelper {
       long start = punishment.getTime();
       List handlers = CollectionUtils.sortedWith((Iterable)$this$checkDuplicatePunishment.getErrorHandler().getConfig().getPunishmentHandlers(), (Comparator)(new FieldComparator($this$checkDuplicatePunishment, punishment, playerName)));
       ErrorHandler errorHandler = $this$checkDuplicatePunishment.getErrorHandler();
-      if(errorHandler.isDebug()) {
-         errorHandler.debug(handlers);
+      if(errorHandler.isDebugEnabled()) {
+         errorHandler.debugLog(handlers);
       }
 
       // First handler whose permission the sender holds
@@ -224,8 +224,8 @@ final class CommandHelper {
       for(Object element : handlers) {
          PunishmentHandler handler = (PunishmentHandler)element;
          ErrorHandler debugHandler = $this$checkDuplicatePunishment.getErrorHandler();
-         if(debugHandler.isDebug()) {
-            debugHandler.debug((Object)(strings[0] + handler.getPermission() + ' ' + $this$checkDuplicatePunishment.getSender().hasPermission(handler.getPermission())));
+         if(debugHandler.isDebugEnabled()) {
+            debugHandler.debugLog((Object)(strings[0] + handler.getPermission() + ' ' + $this$checkDuplicatePunishment.getSender().hasPermission(handler.getPermission())));
          }
 
          if(Preconditions.equal((Object)handler.getPermission(), (Object)strings[1]) || $this$checkDuplicatePunishment.getSender().hasPermission(handler.getPermission())) {
@@ -237,8 +237,8 @@ final class CommandHelper {
       if(senderHandler != null) {
          long cooldown = senderHandler.getCooldown().forPunishment(punishment);
          ErrorHandler logHandler = $this$checkDuplicatePunishment.getErrorHandler();
-         if(logHandler.isEnabled((byte)5)) {
-            logHandler.debug((Object)($this$checkDuplicatePunishment.getSender().getName() + strings[2] + punishment.getType().toString().toLowerCase(Locale.ENGLISH) + strings[6] + DurationFormatter.format$default(NumberParser.DEFAULT, cooldown, false, 2, (Object)null) + '.'));
+         if(logHandler.isLevelEnabled((byte)5)) {
+            logHandler.debugLog((Object)($this$checkDuplicatePunishment.getSender().getName() + strings[2] + punishment.getType().toString().toLowerCase(Locale.ENGLISH) + strings[6] + DurationFormatter.format$default(NumberParser.DEFAULT, cooldown, false, 2, (Object)null) + '.'));
          }
 
          if(cooldown > 0L) {

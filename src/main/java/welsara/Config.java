@@ -1,3 +1,338 @@
 package welsara;
 
-class Config {}
+import java.util.Collections;
+import java.util.List;
+
+// The plug-in's settings, read from its settings file; ErrorHandler keeps the loaded one (getConfig()).
+final class Config {
+    private final BaseFileWriter file;
+    private String storageType;
+    private byte logLevel;
+    private volatile boolean disabled;
+    private volatile boolean failed;
+
+    Config(Plugin2 plugin, BaseFileWriter file) {
+        this.file = file;
+        this.storageType = file.getString("storage-type", "sqlite");
+        this.logLevel = (byte) file.getInt("log-level", 0);
+    }
+
+    private String[] getArray(String key) {
+        List list = this.file.getList(key);
+        if (list == null) {
+            return new String[0];
+        }
+        String[] values = new String[list.size()];
+        for (int i = 0; i < values.length; i++) {
+            values[i] = String.valueOf(list.get(i));
+        }
+        return values;
+    }
+
+    // Storage connection
+
+    public String getStorageType() {
+        return this.storageType;
+    }
+
+    public void setStorageType(String storageType) {
+        this.storageType = storageType;
+    }
+
+    public String getDbDriver() {
+        return this.file.getString("db-driver", "localhost");
+    }
+
+    public String getHost() {
+        return this.file.getString("host", "localhost");
+    }
+
+    public String getPort() {
+        return this.file.getString("port", "3306");
+    }
+
+    public String getDatabase() {
+        return this.file.getString("database", "minecraft");
+    }
+
+    public String getDatabaseName() {
+        return this.file.getString("database-name", "");
+    }
+
+    public String getUsername() {
+        return this.file.getString("username", "root");
+    }
+
+    public String getDbPassword() {
+        return this.file.getString("db-password", "");
+    }
+
+    public String getTablePrefix() {
+        return this.file.getString("table-prefix", "");
+    }
+
+    public String getSqlitePath() {
+        return this.file.getString("sqlite-path", "");
+    }
+
+    public String getAddress() {
+        return this.file.getString("address", "");
+    }
+
+    public String[] getIgnoreList() {
+        return this.getArray("ignore-list");
+    }
+
+    public long getQueryTimeout() {
+        return this.file.getLong("query-timeout", 5000L);
+    }
+
+    public long getConnectionTimeout() {
+        return this.file.getLong("connection-timeout", 0L);
+    }
+
+    public long getSyncInterval() {
+        return this.file.getLong("sync-interval", 1800000L);
+    }
+
+    public int getPoolSize() {
+        return this.file.getInt("pool-size", 10);
+    }
+
+    public int getMaxConnections() {
+        return this.file.getInt("max-connections", 10);
+    }
+
+    public int getStatements() {
+        return this.file.getInt("statements", 250);
+    }
+
+    public boolean getNotifyOnJoin() {
+        return this.file.getBoolean("notify-on-join", false);
+    }
+
+    public boolean isSyncOnStart() {
+        return this.file.getBoolean("sync-on-start", false);
+    }
+
+    // Servers and synchronisation
+
+    public boolean isSyncEnabled() {
+        return this.file.getBoolean("sync-enabled", false);
+    }
+
+    public boolean getMultiServer() {
+        return this.file.getBoolean("multi-server", false);
+    }
+
+    public String getServerName() {
+        return this.file.getString("server-name", "server");
+    }
+
+    public String getServerKey() {
+        return this.file.getString("server-key", "");
+    }
+
+    public String getDefaultServer() {
+        return this.file.getString("default-server", "*");
+    }
+
+    public String getDefaultSender() {
+        return this.file.getString("default-sender", "");
+    }
+
+    // Import from other storage
+
+    public String getMessageTemplate() {
+        return this.file.getString("message-template", "");
+    }
+
+    public boolean getLogMessages() {
+        return this.file.getBoolean("log-messages", false);
+    }
+
+    public String getSqlDialect() {
+        return this.file.getString("sql-dialect", "");
+    }
+
+    public String getDebugName() {
+        return this.file.getString("debug-name", "");
+    }
+
+    public String getTableSuffix() {
+        return this.file.getString("table-suffix", "localhost");
+    }
+
+    public String getDbTable() {
+        return this.file.getString("db-table", "");
+    }
+
+    public boolean getCheckSchema() {
+        return this.file.getBoolean("check-schema", false);
+    }
+
+    // Resource files
+
+    public String[] getDefaultRoles() {
+        return this.getArray("default-roles");
+    }
+
+    public String getDateFormat2() {
+        return this.file.getString("date-format", "");
+    }
+
+    // Notifications and messages
+
+    public boolean getAutoCompact() {
+        return this.file.getBoolean("auto-compact", true);
+    }
+
+    public boolean isConsoleBroadcast() {
+        return this.file.getBoolean("console-broadcast", true);
+    }
+
+    public boolean getDebugSql() {
+        return this.file.getBoolean("debug-sql", false);
+    }
+
+    public String getBackupPath() {
+        return this.file.getString("backup-path", "Console");
+    }
+
+    public boolean getUseLegacyBans() {
+        return this.file.getBoolean("use-legacy-bans", false);
+    }
+
+    public boolean getTrackHistory() {
+        return this.file.getBoolean("track-history", false);
+    }
+
+    public long getTimeoutMs() {
+        return this.file.getLong("timeout-ms", 0L);
+    }
+
+    public String getTableName() {
+        return this.file.getString("table-name", "");
+    }
+
+    public String getStyle() {
+        return this.file.getString("style", "default");
+    }
+
+    public boolean isUuidMode() {
+        return this.file.getBoolean("uuid-mode", false);
+    }
+
+    public boolean notifyOnBanned() {
+        return this.file.getBoolean("notify-on-banned", true);
+    }
+
+    public boolean notifyOnMuted() {
+        return this.file.getBoolean("notify-on-muted", true);
+    }
+
+    public int getNotifyThreshold() {
+        return this.file.getInt("notify-threshold", 1);
+    }
+
+    // Commands
+
+    public List getPunishmentHandlers() {
+        List list = this.file.getList("punishment-handlers");
+        return list == null ? Collections.emptyList() : list;
+    }
+
+    public boolean isCaseInsensitiveLookup() {
+        return this.file.getBoolean("case-insensitive-lookup", true);
+    }
+
+    public int getMaxSuggestions() {
+        return this.file.getInt("max-suggestions", 20);
+    }
+
+    public int getDefaultPage() {
+        return this.file.getInt("default-page", 1);
+    }
+
+    public int getPageSize() {
+        return this.file.getInt("page-size", 10);
+    }
+
+    public boolean isIconEnabled() {
+        return this.file.getBoolean("icon-enabled", true);
+    }
+
+    public boolean isRestricted() {
+        return this.file.getBoolean("restricted", false);
+    }
+
+    public boolean isExemptHidden() {
+        return this.file.getBoolean("exempt-hidden", true);
+    }
+
+    public boolean isEnabled() {
+        return this.file.getBoolean("enabled", false);
+    }
+
+    public boolean getAllowEdit() {
+        return this.file.getBoolean("allow-edit", true);
+    }
+
+    // Exemptions and permission checks
+
+    public boolean getAutoCreateTables() {
+        return this.file.getBoolean("auto-create-tables", true);
+    }
+
+    public String[] getSkippedTables() {
+        return this.getArray("skipped-tables");
+    }
+
+    public String[] getExtraColumns() {
+        return this.getArray("extra-columns");
+    }
+
+    public String getVaultWorld() {
+        return this.file.getString("vault-world", "");
+    }
+
+    public String[] getVaultGroups() {
+        return this.getArray("vault-groups");
+    }
+
+    public boolean getOptimizeQueries() {
+        return this.file.getBoolean("optimize-queries", false);
+    }
+
+    // Listeners
+
+    public boolean getRecordStats() {
+        return this.file.getBoolean("record-stats", true);
+    }
+
+    public boolean getStrictMode() {
+        return this.file.getBoolean("strict-mode", false);
+    }
+
+    // Debug level and run-time state
+
+    public byte getLogLevel() {
+        return this.logLevel;
+    }
+
+    public void setLogLevel(byte logLevel) {
+        this.logLevel = logLevel;
+    }
+
+    public boolean isDisabled() {
+        return this.disabled;
+    }
+
+    public void setDisabled(boolean disabled) {
+        this.disabled = disabled;
+    }
+
+    public void setFailed(boolean failed) {
+        this.failed = failed;
+    }
+}

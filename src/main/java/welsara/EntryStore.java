@@ -232,7 +232,7 @@ final class EntryStore {
          Preconditions.checkNotNullWithMessage(service, strings[100]);
          SqlDatabase database = (SqlDatabase)service;
          errorHandler.error(strings[101], (Throwable) exception);
-         if (errorHandler.isEnabled((byte)1)) {
+         if (errorHandler.isLevelEnabled((byte)1)) {
             database.reportError((Throwable) exception);
          }
 

@@ -36,8 +36,8 @@ public final class HistoryPageCommand extends BaseCommand {
 
             try {
                PunishmentType type = PunishmentType.HISTORY;
-               double total = DatabaseSession.countEntries(session, type, null, this.getConfig().getOptions().getCountFilter(), 2, null);
-               double perPage = this.getConfig().getOptions().getPageSize();
+               double total = DatabaseSession.countEntries(session, type, null, this.getConfig().getConfig().getCountFilter(), 2, null);
+               double perPage = this.getConfig().getConfig().getPageSize();
                double pages = Math.floor(total / perPage);
                double requested = Extensions.getDoubleArg(args, 0, pages);
                double page = Math.min(pages, requested);

@@ -51,7 +51,7 @@ public final class LoginListener implements PriorityZeroListener {
             ErrorHandler errorHandler = (ErrorHandler) this.plugin.getService(ErrorHandler.class);
             database.logError(t);
             this.plugin.unregisterListeners(new BaseListener[]{(BaseListener) this});
-            errorHandler.getStatus().setFailed(true);
+            errorHandler.getConfig().setFailed(true);
         }
     }
 }

@@ -15,7 +15,7 @@ public final class NameLookupCommand extends BaseCommand {
    @Override
    public void execute(@NotNull CommandSender2 sender, @NotNull String[] args) {
       try {
-         if (!((BaseTask)this).getConfig().getSettings().isEnabled()) {
+         if (!((BaseTask)this).getConfig().getConfig().isEnabled()) {
             BaseTask.logger.throwError((Object)Messages.noPermission);
             throw new CommandException();
          } else {

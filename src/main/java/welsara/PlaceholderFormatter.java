@@ -48,7 +48,7 @@ final class PlaceholderFormatter {
             Preconditions.checkNotNullWithMessage((Object)formatted, strings[43]);
             return (CharSequence)formatted;
          }
-         ErrorHandler.report$default((ErrorHandler)Platform.INSTANCE.getPlugin().getService(ErrorHandler.class), strings[44], 0, 2, (Object)null);
+         ((ErrorHandler)Platform.INSTANCE.getPlugin().getService(ErrorHandler.class)).warn(strings[44], 0);
          return $receiver;
       }
       return $receiver;
@@ -71,7 +71,7 @@ final class PlaceholderFormatter {
    public static final String formatWithConfig(@NotNull final CharSequence $receiver, @Nullable final DatabaseSession db) {
       String message = $receiver.toString();
       if (db == null) {
-         ErrorHandler.report$default((ErrorHandler)Platform.INSTANCE.getPlugin().getService(ErrorHandler.class), strings[19], 0, 2, (Object)null);
+         ((ErrorHandler)Platform.INSTANCE.getPlugin().getService(ErrorHandler.class)).warn(strings[19], 0);
          return message;
       } else {
          try {
@@ -99,7 +99,7 @@ final class PlaceholderFormatter {
       } else {
          result = replacePlaceholder(replacePlaceholder(replacePlaceholder(replaceIfMatches(result, strings[4], new NamedLookup(errorHandler, senderUUID)), strings[5], (Object)playerName), strings[6], (Object)playerName), strings[7], (Object)senderName);
          if(containsPlaceholder(result, strings[8])) {
-            CharSequence identifier = errorHandler.config().isUuidMode()?playerUUID:playerName;
+            CharSequence identifier = errorHandler.getConfig().isUuidMode()?playerUUID:playerName;
             if(Platform.INSTANCE.getPlugin().getPlatformType() == 0 && senderName != null && StringUtils.isUuid(senderName)) {
                try {
                   UUID uuid = UUID.fromString(senderName);

@@ -35,7 +35,7 @@ public final class PlayerMessageCommand extends BaseCommand {
     CommandSender2[] online = getContext().getPlayers();
     List players = ArrayUtils.toList(online);
     List recipients = players;
-    if (getConfig().getSettings().isExemptHidden()) {
+    if (getConfig().getConfig().isExemptHidden()) {
       Collection filtered = (Collection) new ArrayList<>();
       for (Object o : (Iterable) players) {
         CommandSender2 player = (CommandSender2) o;
@@ -50,7 +50,7 @@ public final class PlayerMessageCommand extends BaseCommand {
       CommandSender2 player = (CommandSender2) o;
       String server = player.getServerName();
       if (server == null) {
-        server = getConfig().getSettings().getDefaultServer();
+        server = getConfig().getConfig().getDefaultServer();
       }
       if (Token.NONE.matches(server, targetName)) {
         matching.add(o);
@@ -82,7 +82,7 @@ public final class PlayerMessageCommand extends BaseCommand {
     for (CommandSender2 player : (Iterable<CommandSender2>) staff) {
       logger.sendMessage(player, (CharSequence) playerMessage);
     }
-    if (getConfig().getSettings().isConsoleBroadcast()) {
+    if (getConfig().getConfig().isConsoleBroadcast()) {
       CommandSender2 console = getContext().getConsole();
       logger.sendMessage(console, (CharSequence) playerMessage);
     }

@@ -42,10 +42,10 @@ public final class PlayerNotifyTask extends BaseTask {
                QueryCommand queryCommand = (QueryCommand)command;
                PageQuery query = (new PageQuery(queryCommand, this.permission, null, false, 0, 14, null)).execute();
                if(!query.isEmpty()) {
-                  if(!query.hasBanned() || !this.getConfig().getOptions().notifyOnBanned()) {
-                     if(!query.hasMuted() || !this.getConfig().getOptions().notifyOnMuted()) {
+                  if(!query.hasBanned() || !this.getConfig().getConfig().notifyOnBanned()) {
+                     if(!query.hasMuted() || !this.getConfig().getConfig().notifyOnMuted()) {
                         int resultCount = query.getResultCount();
-                        int threshold = this.getConfig().getOptions().getNotifyThreshold();
+                        int threshold = this.getConfig().getConfig().getNotifyThreshold();
                         if(resultCount < threshold) {
                            return;
                         }
@@ -69,7 +69,7 @@ public final class PlayerNotifyTask extends BaseTask {
                   }
 
                   this.getMessages().broadcast(message, strings[6]);
-                  if(this.getConfig().getOptions().isSyncEnabled() && this.getConnection().isActive2()) {
+                  if(this.getConfig().getConfig().isSyncEnabled() && this.getConnection().isActive2()) {
                      this.getConnection().scheduleTask((ValueMapper)(new PlayerNotifyTask$MessageSender(message, this)));
                   }
                }

@@ -97,11 +97,11 @@ final class PlayerTabCompleter {
                }
             }
 
-            if(handler.isDebug()) {
-               handler.log(token);
+            if(handler.isDebugEnabled()) {
+               handler.debugLog(token);
             }
 
-            if(handler.isDebug()) {
+            if(handler.isDebugEnabled()) {
                Object[] suggestions = ((Collection)result).toArray(new String[0]);
                if(suggestions == null) {
                   throw new NullPointerException(strings[58]);
@@ -109,7 +109,7 @@ final class PlayerTabCompleter {
 
                String joined = Arrays.toString(suggestions);
                Preconditions.checkNotNullWithMessage(joined, strings[59]);
-               handler.log(joined);
+               handler.debugLog(joined);
             }
 
             return result;

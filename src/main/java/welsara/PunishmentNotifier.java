@@ -67,13 +67,13 @@ class PunishmentNotifier extends BaseTask2 {
       } else {
          String permissionId = punishmentType.getId();
          String sanitizedTargetUuid = StringUtils.normalize(targetUuid);
-         if (!this.core.getStatus().isDisabled() && this.core.getConfig().getAutoCreateTables()) {
+         if (!this.core.getConfig().isDisabled() && this.core.getConfig().getAutoCreateTables()) {
             if (this.matchesExempt(actor, sanitizedTargetUuid, punishmentType)) {
                return true;
             }
 
-            if (this.core.isDebug((byte)1)) {
-               this.core.log(actor + strings[55]);
+            if (this.core.isLevelEnabled((byte)1)) {
+               this.core.debugLog(actor + strings[55]);
             }
 
             boolean allowed = false;
@@ -83,7 +83,7 @@ class PunishmentNotifier extends BaseTask2 {
                try {
                   targetUuidFull = UUID.fromString(sanitizedTargetUuid);
                } catch (IllegalArgumentException e) {
-                  this.core.logError(e, 0);
+                  this.core.reportError(e, 0);
                   return false;
                }
 
@@ -108,8 +108,8 @@ class PunishmentNotifier extends BaseTask2 {
                this.core.reportUnsupported((byte)2, true);
             }
 
-            if (this.core.isDebug((byte)1)) {
-               this.core.log(actor + strings[60] + allowed);
+            if (this.core.isLevelEnabled((byte)1)) {
+               this.core.debugLog(actor + strings[60] + allowed);
             }
 
             return allowed;
@@ -186,8 +186,8 @@ class PunishmentNotifier extends BaseTask2 {
             String[] parts = entry.split(strings[126], 2);
             String targetPattern = parts[0];
             if ((targetPattern.equals(targetUuid) || targetPattern.equalsIgnoreCase(actor)) && (parts.length == 1 || parts[1].equalsIgnoreCase(permissionId))) {
-               if (this.core.isDebug((byte)1)) {
-                  this.core.log(actor + strings[127]);
+               if (this.core.isLevelEnabled((byte)1)) {
+                  this.core.debugLog(actor + strings[127]);
                }
 
                return true;
@@ -204,8 +204,8 @@ class PunishmentNotifier extends BaseTask2 {
       } else {
          Config config = this.core.getConfig();
          if (!config.getAutoCompact() && autoCompact) {
-            if (this.core.isDebug((byte)10)) {
-               this.core.log(strings[1] + message + strings[2]);
+            if (this.core.isLevelEnabled((byte)10)) {
+               this.core.debugLog(strings[1] + message + strings[2]);
             }
 
          } else {
@@ -216,7 +216,7 @@ class PunishmentNotifier extends BaseTask2 {
                msg = TextUtil.format(msg, strings[4], Messages.colorize(querySize));
             }
 
-            if (config.getCheckExpired()) {
+            if (config.isConsoleBroadcast()) {
                BaseCommand.send(this.plugin.getConsole(), msg);
             }
 
@@ -379,7 +379,7 @@ class PunishmentNotifier extends BaseTask2 {
       String name = StringUtils.normalize(message);
       Config config = this.core.getConfig();
       ChatModule chatModule = (ChatModule)this.plugin.getService(ChatModule.class);
-      boolean proxyFlowEnabled = !this.core.isSyncEnabled() && this.plugin.getPlatformType() == 0 && !config.getMultiServer() || isPlayer && this.plugin.getPlatformType() == 1 && BungeeHelper.instance.isOnlineMode() || isPlayer && this.plugin.getPlatformType() == 2 && ProxyHelper.INSTANCE.isOnlineMode();
+      boolean proxyFlowEnabled = !config.isSyncEnabled() && this.plugin.getPlatformType() == 0 && !config.getMultiServer() || isPlayer && this.plugin.getPlatformType() == 1 && BungeeHelper.instance.isOnlineMode() || isPlayer && this.plugin.getPlatformType() == 2 && ProxyHelper.INSTANCE.isOnlineMode();
       if (proxyFlowEnabled) {
          (new SendTask(this.plugin, localServer, name, key)).run();
       }
@@ -460,13 +460,13 @@ class PunishmentNotifier extends BaseTask2 {
    public boolean hasViewPermission(CommandSender2 sender, PunishmentType2 manager) {
       if (sender.isConsole()) {
          return true;
-      } else if (!this.core.settings.getAllowEdit()) {
+      } else if (!this.core.getConfig().getAllowEdit()) {
          this.core.debug((byte)1, strings[9]);
          return false;
       } else {
          boolean check = sender.hasPermission(strings[10]) || sender.hasPermission(strings[11] + manager.name().toLowerCase(Locale.ENGLISH));
-         if (check && this.core.isDebug((byte)1)) {
-            this.core.log(sender.getName() + strings[12]);
+         if (check && this.core.isLevelEnabled((byte)1)) {
+            this.core.debugLog(sender.getName() + strings[12]);
          }
 
          return check;
@@ -481,8 +481,8 @@ class PunishmentNotifier extends BaseTask2 {
       } else {
          // true when the key was already recorded
          boolean added = !this.recentlySent.add(serial + 58 + formattedName);
-         if (this.core.isDebug((byte)10)) {
-            this.core.log(strings[120] + formattedName);
+         if (this.core.isLevelEnabled((byte)10)) {
+            this.core.debugLog(strings[120] + formattedName);
          }
 
          return added;
@@ -539,9 +539,9 @@ class PunishmentNotifier extends BaseTask2 {
    @Override
    public void start() {
       this.core = (ErrorHandler)this.plugin.getService(ErrorHandler.class);
-      this.core.load();
+      this.core.start();
       this.messageQueue = new PunishmentNotifyTask(this.plugin);
-      this.setColors(this.core.settings.getStyle());
+      this.setColors(this.core.getConfig().getStyle());
       this.storage = (SqlDatabase)this.plugin.getService(SqlDatabase.class);
       if (this.pendingBroadcast == null) {
          this.showTitle(strings[48], (CharSequence)null, false);
@@ -597,7 +597,7 @@ class PunishmentNotifier extends BaseTask2 {
                prefix = VaultBridge.INSTANCE.getPrefix(targetUuid);
                suffix = VaultBridge.INSTANCE.getSuffix(targetUuid);
             } catch (IllegalArgumentException e) {
-               this.core.logError(e, 0);
+               this.core.reportError(e, 0);
             }
          }
       }
@@ -753,7 +753,7 @@ class PunishmentNotifier extends BaseTask2 {
                   SimpleDateFormat formatter = (SimpleDateFormat)DateParser.FORMAT.get();
                   dateValue = formatter.parse(raw);
                } catch (Exception e) {
-                  this.core.logError(e, 0);
+                  this.core.reportError(e, 0);
                   dateValue = new java.util.Date();
                }
             } else {

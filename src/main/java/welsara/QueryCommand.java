@@ -13,7 +13,7 @@ public final class QueryCommand extends BaseCommand {
    public void execute(@NotNull CommandSender2 sender, @NotNull String[] args) {
       try {
       String name = CommandHelper.resolvePlayerName(this, (String)ArrayUtils.first(args));
-      int page = Extensions.getIntArg(args, 1, ((BaseTask)this).getConfig().getSettings().getDefaultPage());
+      int page = Extensions.getIntArg(args, 1, ((BaseTask)this).getConfig().getConfig().getDefaultPage());
       SqlDatabase database = getDatabase();
       try {
          // keeps the SQLException handler below reachable for the compiler
@@ -31,7 +31,7 @@ public final class QueryCommand extends BaseCommand {
             boolean inlined = false;
             PageQuery q = (new PageQuery((BaseCommand)this, name, sender, false, page)).load();
             if (!q.isAborted()) {
-               boolean iconEnabled = !sender.isConsole() && ((BaseTask)this).getConfig().getSettings().isIconEnabled() || !sender.hasPermission(strings[0]);
+               boolean iconEnabled = !sender.isConsole() && ((BaseTask)this).getConfig().getConfig().isIconEnabled() || !sender.hasPermission(strings[0]);
                String displayName = q.isIdLookup() ? Messages.idFormat.replace(strings[1], q.getId()) : q.getTargetName();
                CharSequence messages = iconEnabled ? (CharSequence)Messages.queryHeaderIcon : (CharSequence)Messages.queryHeader;
                CharSequence text = (CharSequence)PlaceholderFormatter.formatMessage(messages, (CharSequence)strings[2], displayName);

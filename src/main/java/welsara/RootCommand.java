@@ -104,7 +104,7 @@ final class RootCommand extends AbstractRegistry {
 
    @Override
    public void register() {
-      ((ErrorHandler)this.plugin.getService(ErrorHandler.class)).reset();
+      ((ErrorHandler)this.plugin.getService(ErrorHandler.class)).start();
       super.register();
       Plugin2 registry = this.plugin;
       Preconditions.checkNotNullWithMessage(registry, strings[6]);

@@ -72,7 +72,7 @@ final class SqlBatch {
 						try {
 							conn.execute(LookupString.of(value).toString());
 						} catch (SQLException e) {
-							ErrorHandler.handle(errorHandler, e, 0, 2, null);
+							ErrorHandler.reportError$default(errorHandler, e, 0, 2, null);
 						}
 					}
 				}

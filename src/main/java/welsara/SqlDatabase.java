@@ -78,7 +78,7 @@ final class SqlDatabase extends BaseTask2 {
     public void execute() {
         // The refresh runs even when the fallback is forced. Errors go to
         // handleSqlException instead of propagating.
-        this.getDatabase().refresh();
+        this.getDatabase().start();
 
         try {
             if (this.forceFallback) {
@@ -192,7 +192,7 @@ final class SqlDatabase extends BaseTask2 {
         String address = this.queryRunner.formatAddress(dbUrl);
         String jdbcUrl = strings[588] + adapter + strings[589] + address;
         if (!urlFormat) {
-            jdbcUrl = jdbcUrl + '/' + requireConnection.getDbName();
+            jdbcUrl = jdbcUrl + '/' + requireConnection.getDatabase();
         }
 
         String options = requireConnection.getDatabaseName();
@@ -222,7 +222,7 @@ final class SqlDatabase extends BaseTask2 {
         long timeout = Math.max(2000L, requireConnection.getQueryTimeout());
         // Debug output shows the full jdbcUrl, not displayUrl.
         if (ref.isDebugEnabled()) {
-            ref.debug((Object) jdbcUrl);
+            ref.debugLog((Object) jdbcUrl);
         }
 
         // Startup info is only logged before the plugin has started, so reconnects stay quiet.
@@ -235,7 +235,7 @@ final class SqlDatabase extends BaseTask2 {
             PoolConfig poolConfig = new PoolConfig();
             poolConfig.setName(strings[601]);
             poolConfig.setJdbcUrl(jdbcUrl);
-            poolConfig.addProperty(strings[602], requireConnection.getDbUrl());
+            poolConfig.addProperty(strings[602], requireConnection.getUsername());
             poolConfig.addProperty(strings[603], requireConnection.getDbPassword());
             poolConfig.addProperty(strings[604], ((Number) Long.valueOf(timeout)).toString());
             poolConfig.addProperty(strings[605], ((Number) Long.valueOf(timeout)).toString());
@@ -302,7 +302,7 @@ final class SqlDatabase extends BaseTask2 {
         } catch (Exception exception) {
             this.plugin.getLogger().severe(strings[647] + displayUrl + strings[648]);
             if (!Preconditions.equal((Object) adapter, (Object) strings[650]) && !Preconditions.equal((Object) adapter, (Object) strings[651])
-                    && StringUtils2.isBlank((CharSequence) requireConnection.getDbUrl())
+                    && StringUtils2.isBlank((CharSequence) requireConnection.getUsername())
                     && StringUtils2.isBlank((CharSequence) requireConnection.getDbPassword())) {
                 this.plugin.getLogger().severe(strings[652]);
             }
@@ -311,7 +311,7 @@ final class SqlDatabase extends BaseTask2 {
                 this.plugin.getLogger().severe(strings[655] + exception.getMessage());
             }
 
-            if (ref.hasDebugLevel((byte) 1)) {
+            if (ref.isLevelEnabled((byte) 1)) {
                 exception.printStackTrace();
             }
 
@@ -355,9 +355,9 @@ final class SqlDatabase extends BaseTask2 {
                 String message = cause.getMessage();
                 if (message != null) {
                     if (StringUtils2.startsWith(message, strings[663], false, 2, (Object) null)) {
-                        this.plugin.getLogger().severe(strings[664] + requireConnection.getDbName() + strings[665]);
-                        this.plugin.getLogger().severe(strings[667] + requireConnection.getDbName() + strings[668]);
-                        if (Preconditions.equal((Object) requireConnection.getDbName(), (Object) strings[670])) {
+                        this.plugin.getLogger().severe(strings[664] + requireConnection.getDatabase() + strings[665]);
+                        this.plugin.getLogger().severe(strings[667] + requireConnection.getDatabase() + strings[668]);
+                        if (Preconditions.equal((Object) requireConnection.getDatabase(), (Object) strings[670])) {
                             this.plugin.getLogger().severe(strings[671]);
                         }
                     }
@@ -371,7 +371,7 @@ final class SqlDatabase extends BaseTask2 {
 
         // Elapsed nanoseconds are converted to milliseconds, so 12,500,000 ns prints as 12.5.
         String elapsedText = NumberFormatter.formatDefault((System.nanoTime() - started) / 1000.0 / 1000.0);
-        if (ref.hasDebugLevel((byte) 1)) {
+        if (ref.isLevelEnabled((byte) 1)) {
             String message = strings[673] + displayUrl + strings[674] + elapsedText + strings[675];
             if (!getStarted(this).get()) {
                 this.plugin.getLogger().info(message);
@@ -393,7 +393,7 @@ final class SqlDatabase extends BaseTask2 {
                 String child = strings[684];
                 File file = FileUtil.ensureFile(new File(root, child));
                 this.plugin.openFile(file).throwIfError()
-                        .set(strings[685], (Object) requireConnection.getDbUrl())
+                        .set(strings[685], (Object) requireConnection.getUsername())
                         .set(strings[686], (Object) requireConnection.getDbPassword())
                         .save();
             } catch (Exception exception) {
@@ -489,7 +489,7 @@ final class SqlDatabase extends BaseTask2 {
             String[] originalArgs = (String[]) pieces.toArray(new String[0]);
             if (handler.isDebugEnabled()) {
                 StringBuilder builder = new StringBuilder().append(strings[78]);
-                handler.debug((Object) builder.append(Arrays.toString(originalArgs)).toString());
+                handler.debugLog((Object) builder.append(Arrays.toString(originalArgs)).toString());
             }
 
             String template = (String) ArrayUtils.getOrNull(originalArgs, 2);
@@ -511,8 +511,8 @@ final class SqlDatabase extends BaseTask2 {
     }
 
     private final void logHelpMessages() {
-        String message = strings[117] + this.getDatabase().getConfig().getDbUrl() + strings[118]
-                + this.getDatabase().getConfig().getDbName() + strings[119];
+        String message = strings[117] + this.getDatabase().getConfig().getUsername() + strings[118]
+                + this.getDatabase().getConfig().getDatabase() + strings[119];
         this.plugin.getLogger().severe(message);
         this.plugin.getLogger().severe(strings[121]);
         this.plugin.getLogger().severe(strings[123]);
@@ -801,7 +801,7 @@ final class SqlDatabase extends BaseTask2 {
                                     try {
                                         statement.execute(strings[503] + PunishmentType.SYNC + strings[504] + PunishmentType.SYNC + strings[505]);
                                     } catch (SQLException e) {
-                                        ErrorHandler.handle(getDatabase(), e, 0, 2, null);
+                                        ErrorHandler.reportError$default(getDatabase(), e, 0, 2, null);
                                     }
                                 }
                                 // Mask 2 lets the bridge supply its own default (0) for the delay.
@@ -1056,14 +1056,14 @@ final class SqlDatabase extends BaseTask2 {
                             digest.reset();
                             // The hash covers server id, driver, host, port, database, username and table
                             // prefix. Changing any of them forces a new migration on the next start.
-                            String input = ArrayUtils.join(new String[]{Checks.serverId(), configuration.getDriver(), configuration.getHost(), configuration.getPort(), configuration.getDatabase(), configuration.getUsername(), configuration.getTablePrefix()}, (CharSequence) strings[8], null, null, 0, null, null, 62, null);
+                            String input = ArrayUtils.join(new String[]{Checks.serverId(), configuration.getStorageType(), configuration.getHost(), configuration.getPort(), configuration.getDatabase(), configuration.getUsername(), configuration.getTablePrefix()}, (CharSequence) strings[8], null, null, 0, null, null, 62, null);
                             byte[] inputBytes = input.getBytes(Charsets.UTF_8);
                             byte[] digestBytes = digest.digest(inputBytes);
                             digest.reset();
                             headerHash = Decoder.toHex(digestBytes, false);
                         }
                     } catch (NoSuchAlgorithmException e) {
-                        ErrorHandler.reportError(errorHandler, e, 0, 2, null);
+                        ErrorHandler.reportError$default(errorHandler, e, 0, 2, null);
                         String key = e.getMessage();
                         if (key == null) {
                             key = strings[13];
@@ -1089,7 +1089,7 @@ final class SqlDatabase extends BaseTask2 {
                     // force skips this shortcut, so the schema is checked even when the settings are
                     // unchanged.
                     if (Preconditions.equal((Object) headerHash, (Object) oldHash) && !force) {
-                        errorHandler.log((byte) 2, strings[17]);
+                        errorHandler.debug((byte) 2, strings[17]);
                         return true;
                     }
                 } catch (Throwable t) {
@@ -1170,7 +1170,7 @@ final class SqlDatabase extends BaseTask2 {
                     }
 
                     // Everything below is skipped for the one driver named here.
-                    if (!Preconditions.equal((Object) errorHandler.getConfig().getDriver(), (Object) strings[30])) {
+                    if (!Preconditions.equal((Object) errorHandler.getConfig().getStorageType(), (Object) strings[30])) {
                         MessageFormatter migrationFormatter = getMessageFormatter();
                         if (errorHandler.isDebugEnabled()) {
                             CharSequence migrateLine = strings[31] + PunishmentType.BANS;
@@ -1181,7 +1181,7 @@ final class SqlDatabase extends BaseTask2 {
                             } else {
                                 message = migrateLine;
                             }
-                            errorHandler.debug(message);
+                            errorHandler.debugLog(message);
                         }
 
                         // Runs whenever the checked bans column exists, so it repeats on every migration
@@ -1487,7 +1487,7 @@ final class SqlDatabase extends BaseTask2 {
                 if (e instanceof SQLException) {
                     this.handleSqlException((Throwable) e);
                 } else {
-                    ErrorHandler.logError(this.getDatabase(), e, 0, 2, null);
+                    ErrorHandler.reportError$default(this.getDatabase(), e, 0, 2, null);
                 }
             }
         } catch (Throwable undeclared) {
@@ -1510,7 +1510,7 @@ final class SqlDatabase extends BaseTask2 {
                 stmt.execute(sql);
             }
         } catch (SQLException e) {
-            ErrorHandler.logError(this.getDatabase(), e, 0, 2, null);
+            ErrorHandler.reportError$default(this.getDatabase(), e, 0, 2, null);
         }
     }
 

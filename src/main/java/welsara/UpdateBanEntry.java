@@ -27,13 +27,13 @@ final class UpdateBanEntry extends AbstractRecord implements ValueMapper {
       String serverName = this.source.getCachedName();
       if(serverName == null) {
          BaseTask task = (BaseTask)this.source;
-         serverName = task.getConfig().getSettings().getLocalName();
+         serverName = task.getConfig().getConfig().getServerName();
       }
 
       Punishment punishment = DatabaseSession.findPunishment(session, this.source.getUuid(), this.source.getName(), PunishmentType2.BAN, serverName, false, false, 48, null);
       ErrorHandler logger = session.getErrorHandler();
-      if(logger.isLogging((byte)3)) {
-         logger.log((Object)(strings[0] + this.source.getUuid() + strings[1] + serverName + strings[2] + punishment));
+      if(logger.isLevelEnabled((byte)3)) {
+         logger.debugLog((Object)(strings[0] + this.source.getUuid() + strings[1] + serverName + strings[2] + punishment));
       }
 
       if(punishment != null) {

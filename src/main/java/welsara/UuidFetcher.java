@@ -87,7 +87,7 @@ final class UuidFetcher {
                 }
             }
         } catch (Exception exception) {
-            ((ErrorHandler) Platform.INSTANCE.getPlugin().getService(ErrorHandler.class)).handle((byte) 1, exception);
+            ((ErrorHandler) Platform.INSTANCE.getPlugin().getService(ErrorHandler.class)).debug((byte) 1, exception);
         }
 
         return DefaultProvider.emptyIdentity();
@@ -161,7 +161,7 @@ final class UuidFetcher {
                     }
                 }
             } catch (Exception exception) {
-                ((ErrorHandler) Platform.INSTANCE.getPlugin().getService(ErrorHandler.class)).handle((byte) 1, exception);
+                ((ErrorHandler) Platform.INSTANCE.getPlugin().getService(ErrorHandler.class)).debug((byte) 1, exception);
                 return null;
             }
         }

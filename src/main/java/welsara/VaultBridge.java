@@ -123,11 +123,11 @@ final class VaultBridge {
 
                   return true;
                } catch (Exception e) {
-                  ErrorHandler.handleException(context, e, 0, 2, (Object)null);
+                  ErrorHandler.reportError$default(context, e, 0, 2, (Object)null);
                } catch (NoSuchMethodError e) {
-                  context.log((byte)1, e);
+                  context.debug((byte)1, e);
                   plugin.getLogger().warning(strings[6]);
-                  context.getSettings().setDisabled(true);
+                  context.getConfig().setDisabled(true);
                }
             }
 

@@ -56,7 +56,7 @@ public class WelsaRaCommand extends BaseCommand {
                     Boolean auth = (Boolean) f.get(null);
                     onlineMode = (onlineMode || auth);
                 } catch (Throwable t) {
-                    ((ErrorHandler) this.getPlugin().getService(ErrorHandler.class)).report(t, 0);
+                    ((ErrorHandler) this.getPlugin().getService(ErrorHandler.class)).reportError(t, 0);
                 }
                 break;
             }
@@ -72,7 +72,7 @@ public class WelsaRaCommand extends BaseCommand {
             }
 
             default: {
-                ((ErrorHandler) this.getPlugin().getService(ErrorHandler.class)).fail((byte) 2, true);
+                ((ErrorHandler) this.getPlugin().getService(ErrorHandler.class)).reportUnsupported((byte) 2, true);
                 break;
             }
         }
@@ -165,7 +165,7 @@ public class WelsaRaCommand extends BaseCommand {
                     throw new IOException();
                 }
             } catch (Exception ex) {
-                errorHandler.report(ex, 0);
+                errorHandler.reportError(ex, 0);
                 this.sendStatus(player);
                 return;
             }
@@ -437,7 +437,7 @@ public class WelsaRaCommand extends BaseCommand {
                         uuid = arguments[2];
                     }
                     CommandSender2 command = notifier.findPlayer(name);
-                    String source = errorHandler.settings.getDefaultSender();
+                    String source = errorHandler.getConfig().getDefaultSender();
                     if (command != null) {
                         String name1 = command.getSender();
                         if (name1 != null) {

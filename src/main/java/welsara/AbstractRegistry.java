@@ -18,9 +18,8 @@ abstract class AbstractRegistry extends BaseTask2 {
         this.registerAll();
     }
 
-    private final void register(Command2 command) {
-        this.put(command.getName(), command);
-    }
+    // Hands a loaded command, or a host's wrapper of one, to the host: the registry of each host does it
+    public abstract void register(Command2 command);
 
     public void dispatch(CommandSender2 sender, String cmd, String[] args) {
         Command2 handler = this.get(cmd);
@@ -52,11 +51,12 @@ abstract class AbstractRegistry extends BaseTask2 {
             throw new IllegalStateException();
         }
         for (Command2 handler : (Collection<Command2>) candidates) {
+            this.put(handler.getName(), handler);
             this.register(handler);
         }
     }
 
-    public List handleUnknown(@Nullable Command2 handler, String cmd, CommandSender2 sender, String[] args) {
+    public List suggest(@Nullable Command2 handler, String cmd, CommandSender2 sender, String[] args) {
         plugin.getLogger().warning(messages[1] + cmd);
         return Collections.emptyList();
     }

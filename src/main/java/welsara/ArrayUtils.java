@@ -3,6 +3,7 @@ package welsara;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.NoSuchElementException;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -57,5 +58,26 @@ class ArrayUtils {
 
    public static final Object getOrNull(@NotNull Object[] array, int index) {
       return index >= 0 && index < array.length ? array[index] : null;
+   }
+
+   // The first element; an empty array has none.
+   public static final Object first(@NotNull Object[] array) {
+      if (array.length == 0) {
+         throw new NoSuchElementException();
+      }
+      return array[0];
+   }
+
+   public static final Object firstOrNull(@NotNull Object[] array) {
+      return array.length == 0 ? null : array[0];
+   }
+
+   public static final int lastIndex(@NotNull Object[] array) {
+      return array.length - 1;
+   }
+
+   @NotNull
+   public static final String joinToString(@NotNull Object[] array, CharSequence separator, CharSequence prefix, CharSequence postfix, int limit, CharSequence truncated, ValueMapper transform, int mask, Object marker) {
+      return CollectionUtils.joinToString(Arrays.asList(array), separator, prefix, postfix, limit, truncated, transform, mask, marker);
    }
 }

@@ -55,7 +55,7 @@ final class AuthFlowFunction extends AbstractRecord implements ValueMapper {
         DatabaseSession current = dbSession;
         CommandSender2 sender = dbSession.getPlugin().getSender(this.player);
         // 56 is the mask of defaulted arguments
-        Punishment punishment = DatabaseSession.lookupPunishment(
+        Punishment punishment = DatabaseSession.findPunishment$default(
             dbSession,
             this.username,
             this.realm,

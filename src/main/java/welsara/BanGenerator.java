@@ -33,7 +33,7 @@ final class BanGenerator extends AbstractRecord implements ValueMapper {
    }
 
    public final void generate(@NotNull DatabaseSession session) {
-      if(session.isEmpty()) {
+      if(session.isClosed()) {
          CommandHelper.sendMessage(this.output, (CharSequence)Messages.noEntries);
       } else {
          int total = this.count;
@@ -44,7 +44,7 @@ final class BanGenerator extends AbstractRecord implements ValueMapper {
             uuidList.add(uuid);
          }
 
-         CommandHelper.sendMessage(this.output, (CharSequence)Formatter.format(Colors.PRIMARY, strings[1]));
+         CommandHelper.sendMessage(this.output, (CharSequence)Formatter.colored(ColorScheme.PRIMARY, strings[1]));
          long startTime = session.getTime();
 
          for(int index = 0; index < this.count; ++index) {
@@ -75,11 +75,11 @@ final class BanGenerator extends AbstractRecord implements ValueMapper {
             }
 
             String address = (new StringBuilder()).append(first).append('.').append(second).append('.').append(third).append('.').append(last).toString();
-            Punishment punishment = new Punishment(PunishmentType2.GENERATED, uuid, address, (CharSequence)strings[3], strings[4], strings[5], strings[6], strings[7], startTime, until, (byte)-1, false, ipBan, active, 0L, 16384, null);
+            Punishment punishment = new Punishment(PunishmentType2.BAN, uuid, address, (CharSequence)strings[3], strings[4], strings[5], strings[6], strings[7], startTime, until, (byte)-1, false, ipBan, active, 0L, 16384, null);
             this.bans.add(punishment);
          }
 
-         CommandHelper.sendMessage(this.output, (CharSequence)Formatter.format(Colors.PRIMARY, strings[8]));
+         CommandHelper.sendMessage(this.output, (CharSequence)Formatter.colored(ColorScheme.PRIMARY, strings[8]));
          // the mode is set to 0 for the bulk insert and restored afterwards
          byte previousMode = session.getErrorHandler().getConfig().getLogLevel();
          session.getErrorHandler().getConfig().setLogLevel((byte)0);
@@ -90,7 +90,7 @@ final class BanGenerator extends AbstractRecord implements ValueMapper {
 
          session.getErrorHandler().getConfig().setLogLevel(previousMode);
          long endTime = session.getTime();
-         CommandHelper.sendMessage(this.output, (CharSequence)(Formatter.format(Colors.PRIMARY, strings[9]) + (endTime - startTime) + strings[10]));
+         CommandHelper.sendMessage(this.output, (CharSequence)(Formatter.colored(ColorScheme.PRIMARY, strings[9]) + (endTime - startTime) + strings[10]));
       }
 
    }

@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 @Priority(level = 1)
-final class BansCommand extends CommandBase {
+final class BansCommand extends AbstractRegistry {
     private static String[] strings;
     private static final void initStrings() {
         strings = new String[]{StringDecoder.a("", 1699414731), StringDecoder.a("", 399437854), StringDecoder.a("", -1817915836), StringDecoder.a("", -988199133), StringDecoder.a("", 1110491985), StringDecoder.a("", 508859091), StringDecoder.a("", 1453105929), StringDecoder.a("", -754899925), StringDecoder.a("", 113197090), StringDecoder.a("", 338152975), StringDecoder.a("", 41372299), StringDecoder.a("", -1324047524), StringDecoder.a("", 70907147), StringDecoder.a("", 572881276), StringDecoder.a("", 1111808992), StringDecoder.a("", -930941282), StringDecoder.a("", -1092574662), StringDecoder.a("", -1840278902), StringDecoder.a("", 903656198), StringDecoder.a("", -1931182917), StringDecoder.a("", 1722229353), StringDecoder.a("", 1577887037), StringDecoder.a("", 1807602541), StringDecoder.a("", 1537140924), StringDecoder.a("", 1165905477), StringDecoder.a("", -716081540), StringDecoder.a("", -1373875585), StringDecoder.a("", 842601381), StringDecoder.a("", 1785338067), StringDecoder.a("", 1794060625), StringDecoder.a("", -2098870623), StringDecoder.a("", -352684115), StringDecoder.a("", 1215994588), StringDecoder.a("", 895414631), StringDecoder.a("", -1123301327), StringDecoder.a("", 649703659), StringDecoder.a("", 976888077), StringDecoder.a("", -50517691), StringDecoder.a("", 162565353), StringDecoder.a("", 564399488), StringDecoder.a("", -681800880), StringDecoder.a("", -594280329), StringDecoder.a("", 632150316), StringDecoder.a("", 811893933), StringDecoder.a("", -302855670), StringDecoder.a("", 1036598742), StringDecoder.a("", 1877347387), StringDecoder.a("", 1180883686), StringDecoder.a("", 2053932670), StringDecoder.a("", -1251370198), StringDecoder.a("", 904114701), StringDecoder.a("", 1329985268), StringDecoder.a("", -1675990849), StringDecoder.a("", -1257374364), StringDecoder.a("", 1681905485), StringDecoder.a("", -541703583), StringDecoder.a("", 409180128), StringDecoder.a("", 1856906621), StringDecoder.a("", -1063821164), StringDecoder.a("", 2039502518), StringDecoder.a("", -36768789), StringDecoder.a("", -452214544), StringDecoder.a("", 552643822), StringDecoder.a("", -1291882859), StringDecoder.a("", -214211841), StringDecoder.a("", -648895799), StringDecoder.a("", 149084586), StringDecoder.a("", 455300095), StringDecoder.a("", 280417110), StringDecoder.a("", -1727855278), StringDecoder.a("", -854398630), StringDecoder.a("", 1299785817), StringDecoder.a("", -1338445977), StringDecoder.a("", 1741565860), StringDecoder.a("", -763265163), StringDecoder.a("", 1767893428), StringDecoder.a("", 1842359086), StringDecoder.a("", -149889505), StringDecoder.a("", 1360824318), StringDecoder.a("", -1474339680), StringDecoder.a("", 2078606205), StringDecoder.a("", -1492152437), StringDecoder.a("", -2026740519), StringDecoder.a("", -1408650416), StringDecoder.a("", 2116699201), StringDecoder.a("", 422158121), StringDecoder.a("", -577991842), StringDecoder.a("", 1476124638), StringDecoder.a("", -571465477), StringDecoder.a("", -1847697791), StringDecoder.a("", 191281792), StringDecoder.a("", 282520977), StringDecoder.a("", -190057616), StringDecoder.a("", -1096482988), StringDecoder.a("", -649938265), StringDecoder.a("", -1346165677), StringDecoder.a("", -1136239868), StringDecoder.a("", 2079728024), StringDecoder.a("", -1766229318), StringDecoder.a("", 2061402928), StringDecoder.a("", 683505176), StringDecoder.a("", -1149281439), StringDecoder.a("", 1193786206), StringDecoder.a("", 705105526), StringDecoder.a("", -408990979), StringDecoder.a("", -1269368847), StringDecoder.a("", 521818436), StringDecoder.a("", 273067429), StringDecoder.a("", 2115091093), StringDecoder.a("", -763686515), StringDecoder.a("", 905238031), StringDecoder.a("", 179334877), StringDecoder.a("", -435145750), StringDecoder.a("", -544313249), StringDecoder.a("", -13265506), StringDecoder.a("", 408648477), StringDecoder.a("", 991868434), StringDecoder.a("", -660893626), StringDecoder.a("", 1815153757), StringDecoder.a("", 1890780756), StringDecoder.a("", 1814531182), StringDecoder.a("", 614068347), StringDecoder.a("", -279214619), StringDecoder.a("", 470009759), StringDecoder.a("", 198098968), StringDecoder.a("", -115989697)};
@@ -25,7 +25,7 @@ final class BansCommand extends CommandBase {
     }
 
     @Override
-    public void execute(@NotNull Command2 command2, @NotNull CommandSender2 commandSender2, @NotNull String[] stringArray) {
+    public void invoke(@NotNull Command2 command2, @NotNull CommandSender2 commandSender2, @NotNull String[] stringArray) {
         String name = command2.getName();
         Preconditions.checkNotNullWithMessage((Object) name, strings[2]);
         this.dispatch(commandSender2, name, stringArray);
@@ -58,13 +58,13 @@ final class BansCommand extends CommandBase {
         if (baseCommand != null) {
             String permission = baseCommand.getPermission();
             if (permission != null && !commandSender2.hasPermission(permission)) {
-                BaseTask.logger.sendMessage(commandSender2, (CharSequence) Messages.noPermission);
+                BaseTask.logger.sendMessage(commandSender2, (CharSequence) Messages.NO_PERMISSION);
                 return;
             }
             this.plugin.runAsync(new CommandTask(commandSender2, arguments, baseCommand, label));
             return;
         }
-        String[] stringArray2 = TabCompleters.normalizeArguments(BaseCommand.tabCompleter, label, arguments);
+        String[] stringArray2 = CommandHelper.normalizeArguments(BaseCommand.tabCompleter, label, arguments);
         BaseCommand baseCommand2 = (BaseCommand) this.get(strings[5]);
         if (baseCommand2 != null) {
             this.plugin.runAsync(new CommandTask(commandSender2, stringArray2, baseCommand2, label));
@@ -76,9 +76,9 @@ final class BansCommand extends CommandBase {
     }
 
     @Override
-    public void load() {
+    public void execute() {
         ((ErrorHandler) this.plugin.getService(ErrorHandler.class)).start();
-        super.load();
+        super.execute();
         Plugin2 plugin2 = this.plugin;
         Preconditions.checkNotNullWithMessage(plugin2, strings[6]);
         plugin2.register((AbstractRegistry) this);
@@ -101,7 +101,7 @@ final class BansCommand extends CommandBase {
             } else {
                 aliases = new String[]{strings[22] + name};
             }
-            wrapped.add(new WrappedCommand(command2, plugin3, permission, Arrays.copyOf(aliases, aliases.length)));
+            wrapped.add(new CommandWrapper2(command2, permission, plugin3, Arrays.copyOf(aliases, aliases.length)));
         }
         for (Command2 command2 : wrapped) {
             this.register(command2);
@@ -145,14 +145,14 @@ final class BansCommand extends CommandBase {
             } else {
                 aliases = new String[]{strings[65] + name};
             }
-            this.register((Command2) new WrappedCommand(command2, plugin3, permission, Arrays.copyOf(aliases, aliases.length)));
+            this.register((Command2) new CommandWrapper2(command2, permission, plugin3, Arrays.copyOf(aliases, aliases.length)));
         }
     }
 
     @Override
     public void register(@Nullable Command2 command2) {
-        if (command2 instanceof WrappedCommand) {
-            super.register(command2);
+        if (command2 instanceof CommandWrapper2) {
+            ProxyAccess.getProxy(this.plugin).getPluginManager().registerCommand(BungeeHelper.instance.toBungeePlugin(this.plugin), (CommandWrapper2) command2);
         }
     }
 
@@ -161,14 +161,14 @@ final class BansCommand extends CommandBase {
         if (stringArray.length != 0 && commandSender2.hasPermission(strings[124])) {
             Plugin2 plugin2 = this.plugin;
             Preconditions.checkNotNullWithMessage(plugin2, strings[125]);
-            return BaseCommand.tabCompleter.onTabComplete(command2, string, plugin2, stringArray);
+            return BaseCommand.tabCompleter.complete(command2, string, plugin2, stringArray);
         }
         return CollectionUtils.emptyList();
     }
 
     @Override
-    public Collection getChildren() {
-        Collection collection = super.getChildren();
+    public Collection createHandlers() {
+        Collection collection = super.createHandlers();
         collection.removeIf((Predicate) NamedCommandFilter.INSTANCE);
         Preconditions.checkNotNullWithMessage(collection, strings[1]);
         return collection;

@@ -26,7 +26,7 @@ abstract class BaseTask implements Runnable {
       return this.messages;
    }
 
-   public final ChatModule getDatabase() {
+   public final ChatModule getChatModule() {
       return this.database;
    }
 
@@ -68,7 +68,7 @@ abstract class BaseTask implements Runnable {
    @Override
    public void run() {
       // subclasses provide the actual work
-      Todo.notImplemented();
+      ThrowUtils.throwUnsupported();
       throw null;
    }
 

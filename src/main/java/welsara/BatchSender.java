@@ -31,12 +31,12 @@ final class BatchSender extends AbstractRecord implements ValueMapper {
 
     public final void invoke(@NotNull DatabaseSession session) {
         if (settings.value) {
-            session.setExecutor((String) firstKey.value, (String) secondKey.value, source.getIpAddress(), false);
+            session.updatePlayer((String) firstKey.value, (String) secondKey.value, source.getIpAddress(), false);
         } else if (source.isPlayer()) {
-            session.setExecutor(source.getName(), source.getUuidString(), source.getIpAddress(), false);
+            session.updatePlayer(source.getName(), source.getUuidString(), source.getIpAddress(), false);
         } else {
             if (source.isConsole()) {
-                session.setExecutor(BatchSender.messages[0], BatchSender.messages[1], BatchSender.messages[2], false);
+                session.updatePlayer(BatchSender.messages[0], BatchSender.messages[1], BatchSender.messages[2], false);
             }
         }
     }

@@ -20,14 +20,14 @@ final class BroadcastEnabledTypes extends AbstractRecord implements ValueMapper 
 
    public final void execute(@NotNull DatabaseSession session) {
       ChatMessageSender logger = BaseTask.logger;
-      if(session.isEmpty()) {
+      if(session.isClosed()) {
          logger.throwError((Object)Messages.noEntries);
          throw new CommandException();
       } else {
          Collection enabledTypes = (Collection)(new ArrayList<>());
 
          for(PunishmentType type : PunishmentType.values()) {
-            if(type.isBroadcast()) {
+            if(type.isPunishment()) {
                enabledTypes.add(type);
             }
          }
@@ -36,7 +36,7 @@ final class BroadcastEnabledTypes extends AbstractRecord implements ValueMapper 
             this.sender.getConnection().getSettings().enableBroadcast(type);
          }
 
-         CommandHelper.sendToCurrentSender(this.sender, (CharSequence)Formatter.format(Colors.SUCCESS, strings[0]));
+         CommandHelper.sendToCurrentSender(this.sender, (CharSequence)Formatter.colored(ColorScheme.SUCCESS, strings[0]));
       }
    }
 

@@ -32,8 +32,8 @@ public final class BroadcastMessage extends BaseTask {
       if(this.isBroadcast()) {
          CommandSender2 currentSender = (CommandSender2)logger.currentSender().get();
          CommandSender2 sender = currentSender!=null ? currentSender : this.getContext().getConsole();
-         Object messageFormat = this.getMessage()!=null ? PlaceholderReplacer.replaceAll((CharSequence)Messages.broadcastWithMessage, new CharSequence[]{(CharSequence)strings[0], (CharSequence)this.getName(), (CharSequence)strings[1], this.getMessage()}) : Messages.broadcastEmpty;
-         String message = this.getMessages().format((CharSequence)messageFormat,sender);
+         Object messageFormat = this.getMessage()!=null ? Formatter.replacePlaceholders((CharSequence)Messages.broadcastWithMessage, new CharSequence[]{(CharSequence)strings[0], (CharSequence)this.getName(), (CharSequence)strings[1], this.getMessage()}) : Messages.broadcastEmpty;
+         String message = this.getNotifier().format((CharSequence)messageFormat,sender);
          Preconditions.checkNotNullWithMessage(message, strings[2]);
          CommandSender2[] onlinePlayers = this.getContext().getOnlinePlayers();
          Preconditions.checkNotNullWithMessage(onlinePlayers, strings[3]);
@@ -55,7 +55,7 @@ public final class BroadcastMessage extends BaseTask {
          }
       }
       if(this.getMessage()!=null) {
-         String message = Messages.broadcastNotice.replace(strings[8], this.getMessage());
+         String message = Messages.broadcastNotice.format(strings[8], this.getMessage());
          CommandSender2[] onlinePlayers = this.getContext().getOnlinePlayers();
          Preconditions.checkNotNullWithMessage(onlinePlayers, strings[9]);
          for (CommandSender2 onlinePlayer : onlinePlayers) {
@@ -64,7 +64,7 @@ public final class BroadcastMessage extends BaseTask {
                server = this.getConfig().getConfig().getDefaultServer();
             }
             if (Token.NONE.namesMatch(server, this.getName()) || this.getContext().getPlatformType() != 0 && Token.NONE.namesMatch(this.getConfig().getConfig().getDefaultServer(), this.getName()) && !onlinePlayer.hasPermission(strings[11])) {
-               this.getMessages().sendNotice(onlinePlayer,message);
+               this.getNotifier().sendNotice(onlinePlayer,message);
             }
          }
       }

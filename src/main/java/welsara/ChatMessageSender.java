@@ -20,7 +20,7 @@ final class ChatMessageSender
                     return;
                 }
             }
-            sender.sendRaw(msg);
+            sender.sendRawMessage(msg);
         }
     }
     

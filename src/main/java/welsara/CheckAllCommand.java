@@ -24,7 +24,7 @@ public final class CheckAllCommand extends BaseCommand implements Completer {
     }
 
     @Override
-    public void processTarget(@NotNull final BanRecord bans, @NotNull final String[] args, @NotNull final List consumer, @NotNull final BaseCommand sub) {
+    public void processTarget(@NotNull final PlayerRecord bans, @NotNull final String[] args, @NotNull final List consumer, @NotNull final BaseCommand sub) {
         CompleterDefaults.processTarget(this, bans, args, consumer, sub);
     }
 
@@ -48,27 +48,27 @@ public final class CheckAllCommand extends BaseCommand implements Completer {
         try {
             final String def = sender.getIdentifier();
             final String name = sender.getName();
-            String target = ArrayUtils.firstOrNull(args);
+            String target = (String) ArrayUtils.firstOrNull(args);
             if (target == null) {
                 target = name;
             }
-            final String uuid = CommandHelper.resolveTarget(this, target);
+            final String uuid = CommandHelper.resolvePlayerName(this, target);
 
             if (StringUtils2.equals(uuid, def, true) || StringUtils2.equals(uuid, name, true)) {
-                CommandHelper.checkPermission(this, strings[3]);
+                CommandHelper.requireSenderPermission(this, strings[3]);
 
                 if (!sender.isPlayer()) {
-                    PluginComponent.logger.log((CharSequence) Messages.PLAYER_ONLY);
+                    BaseTask.logger.throwError((CharSequence) Messages.PLAYER_ONLY);
                     throw new CommandException();
                 }
             } else {
-                CommandHelper.checkPermission(this, strings[4]);
+                CommandHelper.requireSenderPermission(this, strings[4]);
             }
 
-            final String scope = CommandHelper.parseScope(this, sender, args, null, 4, null);
+            final String scope = CommandHelper.resolveMessage(this, sender, args, null, 4, null);
             final int page = complete(this.getContext(), args, (Collection) CollectionUtils.emptyList(), 512);
 
-            Database database = this.getData();
+            SqlDatabase database = this.getConnection();
             try {
                 // lets the SQLException handler below compile
                 if (false) {
@@ -79,10 +79,10 @@ public final class CheckAllCommand extends BaseCommand implements Completer {
                 Closeable closeable = (Closeable) session;
                 Throwable error = null;
                 try {
-                    final BanRecord ban_record = CommandHelper.lookupTarget(this, uuid, false, 2, null);
-                    final List bans = CollectionUtils.toList((Iterable) session.findPunishments(ban_record.getPort(), ban_record.getName(), PunishmentType2.BAN, scope, true, page));
+                    final PlayerRecord ban_record = CommandHelper.lookupPlayer(this, uuid, false, 2, null);
+                    final List bans = CollectionUtils.toList((Iterable) session.findPunishments(ban_record.getUuid(), ban_record.getName(), PunishmentType2.BAN, scope, true, page));
 
-                    CommandHelper.sendMessage(this, (CharSequence) PlaceholderFormatter.replace(PlaceholderFormatter.applyTarget(getUsage(), ban_record), (CharSequence) strings[5], Integer.valueOf(page)));
+                    CommandHelper.sendToCurrentSender(this, (CharSequence) PlaceholderFormatter.replace(PlaceholderFormatter.applyTarget(getUsage(), ban_record), (CharSequence) strings[5], Integer.valueOf(page)));
                     for (Punishment ban : (Iterable<Punishment>) bans) {
 
                         CharSequence template = Messages.forType(ban.getType());
@@ -91,7 +91,7 @@ public final class CheckAllCommand extends BaseCommand implements Completer {
                         if (PermissionChecks.hasSelfAccess(ban)) {
                             template = template.toString() + String.valueOf((CharSequence) suffix);
                         }
-                        CommandHelper.sendMessage(this, PlaceholderFormatter.applyTarget(PlaceholderFormatter.applyPunishment(template, ban), ban_record));
+                        CommandHelper.sendToCurrentSender(this, PlaceholderFormatter.applyTarget(PlaceholderFormatter.applyPunishment(template, ban), ban_record));
                     }
                 } catch (Throwable e) {
                     error = e;

@@ -5,8 +5,8 @@ import org.jetbrains.annotations.NotNull;
 final class CloseHandler extends AbstractRecord implements ValueMapper {
    protected static final CloseHandler INSTANCE = new CloseHandler();
 
-   public final void handleClose(@NotNull DatabaseConnection db) {
-      db.shutdown();
+   public final void handleClose(@NotNull DatabaseSession db) {
+      db.close();
    }
 
    CloseHandler() {
@@ -15,7 +15,7 @@ final class CloseHandler extends AbstractRecord implements ValueMapper {
 
    @Override
    public Object apply(Object value) {
-      this.handleClose((DatabaseConnection)value);
+      this.handleClose((DatabaseSession)value);
       return UnitObject.INSTANCE;
    }
 }

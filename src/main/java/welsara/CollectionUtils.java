@@ -78,4 +78,37 @@ class CollectionUtils extends ArrayUtils {
    static {
       initStrings33();
    }
+
+   // Mask bits 2, 4, 8, 16 and 32 give prefix, postfix, limit, truncated and transform their defaults: none, none, no limit, "...", none.
+   @NotNull
+   public static final String joinToString(@NotNull Iterable iterable, CharSequence separator, CharSequence prefix, CharSequence postfix, int limit, CharSequence truncated, ValueMapper transform, int mask, Object marker) {
+      if ((mask & 2) != 0) {
+         prefix = "";
+      }
+      if ((mask & 4) != 0) {
+         postfix = "";
+      }
+      if ((mask & 8) != 0) {
+         limit = -1;
+      }
+      if ((mask & 16) != 0) {
+         truncated = "...";
+      }
+      if ((mask & 32) != 0) {
+         transform = null;
+      }
+      StringBuilder builder = new StringBuilder().append(prefix);
+      int count = 0;
+      for (Object element : iterable) {
+         if (++count > 1) {
+            builder.append(separator);
+         }
+         if (limit >= 0 && count > limit) {
+            builder.append(truncated);
+            break;
+         }
+         builder.append(transform != null ? transform.apply(element) : element);
+      }
+      return builder.append(postfix).toString();
+   }
 }

@@ -33,7 +33,7 @@ final class CommandHelper {
    }
 
    // Default-argument bridge: bit 2 of the mask selects the default for profile
-   public static BanRecord lookupPlayer(BaseTask $this$lookupPlayer, String name, boolean profile, int mask, Object unused) {
+   public static PlayerRecord lookupPlayer(BaseTask $this$lookupPlayer, String name, boolean profile, int mask, Object unused) {
       if((mask & 2) != 0) {
          profile = true;
       }
@@ -43,20 +43,20 @@ final class CommandHelper {
 
    @NotNull
    public static final String resolveMessage(@NotNull BaseTask $this$resolveMessage, @NotNull CommandSender2 sender, @NotNull String[] args, @NotNull String fallback) {
-      String server = $this$resolveMessage.getPlugin().getServerName();
-      Token token = Token.Companion.findServerPrefixed(sender, CollectionUtils.listOf((String[])Arrays.copyOf(args, args.length)), false, server);
+      String server = $this$resolveMessage.getConnection().getServerName();
+      Token token = Token.NONE.findServerPrefixed(sender, CollectionUtils.listOf((String[])Arrays.copyOf(args, args.length)), false, server);
       CharSequence text = (CharSequence)token.getText();
       if(text != null && text.length() != 0) {
          return token.getText();
       }
 
-      return Token.Companion.resolveName(sender, fallback, server);
+      return Token.NONE.resolveName(sender, fallback, server);
    }
 
    // Default-argument bridge: bit 4 of the mask selects the configured fallback
    public static String resolveMessage(BaseTask $this$resolveMessage, CommandSender2 sender, String[] args, String fallback, int mask, Object unused) {
       if((mask & 4) != 0) {
-         fallback = $this$resolveMessage.getErrorHandler().getConfig().getDefaultServer();
+         fallback = $this$resolveMessage.getConfig().getConfig().getDefaultServer();
       }
 
       return resolveMessage($this$resolveMessage, sender, args, fallback);
@@ -75,8 +75,8 @@ final class CommandHelper {
    }
 
    @NotNull
-   public static final BanRecord lookupPlayer(@NotNull BaseTask $this$lookupPlayer, @NotNull String name, boolean profile) {
-      BanRecord player = getPlayerOrThrow($this$lookupPlayer, name);
+   public static final PlayerRecord lookupPlayer(@NotNull BaseTask $this$lookupPlayer, @NotNull String name, boolean profile) {
+      PlayerRecord player = getPlayerOrThrow($this$lookupPlayer, name);
       if(profile) {
          String uuid = player.getUuid();
          Character versionDigit;
@@ -101,8 +101,8 @@ final class CommandHelper {
    }
 
    public static final void registerPunishment(@NotNull BaseTask $this$registerPunishment, @NotNull Punishment punishment) {
-      $this$registerPunishment.getPlugin().getSession().register(punishment);
-      ChatLogger.instance.log($this$registerPunishment.getServer(), punishment);
+      $this$registerPunishment.getConnection().getSession().register(punishment);
+      ChatLogger.instance.log($this$registerPunishment.getContext(), punishment);
    }
 
    @NotNull
@@ -203,7 +203,7 @@ final class CommandHelper {
    }
 
    public static final void sendMessage(@NotNull BaseTask $this$sendMessage, @NotNull Sendable player, @NotNull CharSequence message) {
-      DatabaseSession.sendMessage$default($this$sendMessage.getPlugin().getSession(), player, message, 0L, 4, (Object)null);
+      DatabaseSession.broadcast$default($this$sendMessage.getConnection().getSession(), player, message, 0L, 4, (Object)null);
    }
 
    public static final void checkDuplicatePunishment(@NotNull BaseCommand $this$checkDuplicatePunishment, @NotNull Punishment punishment, @Nullable String playerName) {
@@ -211,10 +211,10 @@ final class CommandHelper {
          throw new AssertionError();
       }
 
-      DatabaseSession session = $this$checkDuplicatePunishment.getPlugin().getSession();
-      long start = punishment.getTime();
-      List handlers = CollectionUtils.sortedWith((Iterable)$this$checkDuplicatePunishment.getErrorHandler().getConfig().getPunishmentHandlers(), (Comparator)(new FieldComparator($this$checkDuplicatePunishment, punishment, playerName)));
-      ErrorHandler errorHandler = $this$checkDuplicatePunishment.getErrorHandler();
+      DatabaseSession session = $this$checkDuplicatePunishment.getConnection().getSession();
+      long start = punishment.getStart();
+      List handlers = CollectionUtils.sortedWith((Iterable)$this$checkDuplicatePunishment.getConfig().getConfig().getPunishmentHandlers(), (Comparator)(new FieldComparator($this$checkDuplicatePunishment, punishment, playerName)));
+      ErrorHandler errorHandler = $this$checkDuplicatePunishment.getConfig();
       if(errorHandler.isDebugEnabled()) {
          errorHandler.debugLog(handlers);
       }
@@ -223,12 +223,12 @@ final class CommandHelper {
       PunishmentHandler senderHandler = null;
       for(Object element : handlers) {
          PunishmentHandler handler = (PunishmentHandler)element;
-         ErrorHandler debugHandler = $this$checkDuplicatePunishment.getErrorHandler();
+         ErrorHandler debugHandler = $this$checkDuplicatePunishment.getConfig();
          if(debugHandler.isDebugEnabled()) {
-            debugHandler.debugLog((Object)(strings[0] + handler.getPermission() + ' ' + $this$checkDuplicatePunishment.getSender().hasPermission(handler.getPermission())));
+            debugHandler.debugLog((Object)(strings[0] + handler.getPermission() + ' ' + $this$checkDuplicatePunishment.requireSender().hasPermission(handler.getPermission())));
          }
 
-         if(Preconditions.equal((Object)handler.getPermission(), (Object)strings[1]) || $this$checkDuplicatePunishment.getSender().hasPermission(handler.getPermission())) {
+         if(Preconditions.equal((Object)handler.getPermission(), (Object)strings[1]) || $this$checkDuplicatePunishment.requireSender().hasPermission(handler.getPermission())) {
             senderHandler = handler;
             break;
          }
@@ -236,13 +236,13 @@ final class CommandHelper {
 
       if(senderHandler != null) {
          long cooldown = senderHandler.getCooldown().forPunishment(punishment);
-         ErrorHandler logHandler = $this$checkDuplicatePunishment.getErrorHandler();
+         ErrorHandler logHandler = $this$checkDuplicatePunishment.getConfig();
          if(logHandler.isLevelEnabled((byte)5)) {
-            logHandler.debugLog((Object)($this$checkDuplicatePunishment.getSender().getName() + strings[2] + punishment.getType().toString().toLowerCase(Locale.ENGLISH) + strings[6] + DurationFormatter.format$default(NumberParser.DEFAULT, cooldown, false, 2, (Object)null) + '.'));
+            logHandler.debugLog((Object)($this$checkDuplicatePunishment.requireSender().getName() + strings[2] + punishment.getType().toString().toLowerCase(Locale.ENGLISH) + strings[6] + DurationFormat.format(DurationFormat.STANDARD, cooldown, false, 2, (Object)null) + '.'));
          }
 
          if(cooldown > 0L) {
-            CommandSender2 sender = $this$checkDuplicatePunishment.getSender();
+            CommandSender2 sender = $this$checkDuplicatePunishment.requireSender();
             String[] bypassPermissions = new String[]{strings[7], strings[8] + punishment.getType().toString().toLowerCase(Locale.ENGLISH)};
             boolean bypassed = false;
             for(String permission : bypassPermissions) {
@@ -254,17 +254,17 @@ final class CommandHelper {
 
             if(!bypassed) {
                Punishment lastOnTarget = DatabaseSession.findPunishment$default(session, punishment.getUuid(), punishment.getIp(), punishment.getType(), punishment.getServerScope(), true, false, 32, (Object)null);
-               if(lastOnTarget != null && lastOnTarget.isActive() && start > lastOnTarget.getTime() && start - lastOnTarget.getTime() <= cooldown) {
-                  String message = Messages.provider.get(strings[12], playerName);
-                  long remaining = start - lastOnTarget.getTime() - (cooldown + 1000);
+               if(lastOnTarget != null && lastOnTarget.isActive() && start > lastOnTarget.getStart() && start - lastOnTarget.getStart() <= cooldown) {
+                  String message = Messages.provider.format(strings[12], playerName);
+                  long remaining = start - lastOnTarget.getStart() - (cooldown + 1000);
                   BaseTask.logger.sendMessage((Object)PlaceholderFormatter.format((CharSequence)PlaceholderFormatter.replace((CharSequence)message, (CharSequence)strings[14], Long.valueOf(Math.abs(remaining) / 1000)), lastOnTarget));
                   throw new CommandException();
                }
 
                Punishment lastByExecutor = session.findByExecutor(punishment.getExecutorUuid(), punishment.getType(), punishment.getServerScope());
-               if(lastByExecutor != null && lastByExecutor.isActive() && start > lastByExecutor.getTime() && start - lastByExecutor.getTime() <= cooldown) {
-                  String message = Messages.provider.get(strings[15], playerName);
-                  long remaining = start - lastByExecutor.getTime() - (cooldown + 1000);
+               if(lastByExecutor != null && lastByExecutor.isActive() && start > lastByExecutor.getStart() && start - lastByExecutor.getStart() <= cooldown) {
+                  String message = Messages.provider.format(strings[15], playerName);
+                  long remaining = start - lastByExecutor.getStart() - (cooldown + 1000);
                   BaseTask.logger.sendMessage((Object)PlaceholderFormatter.format((CharSequence)PlaceholderFormatter.replace((CharSequence)message, (CharSequence)strings[17], Long.valueOf(Math.abs(remaining) / 1000)), lastByExecutor));
                   throw new CommandException();
                }
@@ -289,11 +289,11 @@ final class CommandHelper {
    }
 
    public static final void requireSenderPermission(@NotNull BaseCommand $this$requireSenderPermission, @NotNull String perm) {
-      requirePlayerPermission((BaseTask)$this$requireSenderPermission, $this$requireSenderPermission.getSender(), perm);
+      requirePlayerPermission((BaseTask)$this$requireSenderPermission, $this$requireSenderPermission.requireSender(), perm);
    }
 
-   private static final BanRecord getPlayerOrThrow(BaseTask $this$getPlayerOrThrow, String name) {
-      BanRecord record = $this$getPlayerOrThrow.getPlugin().getSession().getPlayer(name);
+   private static final PlayerRecord getPlayerOrThrow(BaseTask $this$getPlayerOrThrow, String name) {
+      PlayerRecord record = $this$getPlayerOrThrow.getConnection().getSession().getPlayer(name);
       if(record != null) {
          return record;
       }
@@ -304,7 +304,7 @@ final class CommandHelper {
    @Nullable
    public static final CommandSender2 findPlayer(@NotNull BaseTask $this$findPlayer, @NotNull String target) {
       if(StringUtils.matcher.match(target).getType() == 1) {
-         for(CommandSender2 onlinePlayer : $this$findPlayer.getServer().getOnlinePlayers()) {
+         for(CommandSender2 onlinePlayer : $this$findPlayer.getContext().getOnlinePlayers()) {
             if(Preconditions.equal((Object)onlinePlayer.getUuidString(), (Object)target)) {
                return onlinePlayer;
             }
@@ -314,14 +314,14 @@ final class CommandHelper {
       }
 
       String search = target;
-      boolean caseInsensitive = $this$findPlayer.getErrorHandler().getConfig().isCaseInsensitiveLookup();
+      boolean caseInsensitive = $this$findPlayer.getConfig().getConfig().isCaseInsensitiveLookup();
       if(caseInsensitive) {
          search = search.toLowerCase(Locale.ENGLISH);
       }
 
       // Exact match wins; otherwise the last player whose name starts with the search
       CommandSender2 optional = null;
-      for(CommandSender2 onlinePlayer : $this$findPlayer.getServer().getOnlinePlayers()) {
+      for(CommandSender2 onlinePlayer : $this$findPlayer.getContext().getOnlinePlayers()) {
          String nameraw = onlinePlayer.getName();
          if(caseInsensitive) {
             String name = nameraw.toLowerCase(Locale.ENGLISH);

@@ -7,7 +7,6 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-@PlatformSpecific
 @Priority(
    level = 2
 )
@@ -36,7 +35,7 @@ public class CommandWrapper implements Command2, SimpleCommand {
    @Override
    public void execute2(@NotNull CommandSender2 sender, String[] args) {
       try {
-         this.plugin.getCommandManager().execute(this.command, sender, (String[])args);
+         this.plugin.getCommandManager().invoke(this.command, sender, (String[])args);
       } catch (Throwable e) {
          e.printStackTrace();
       }
@@ -44,7 +43,7 @@ public class CommandWrapper implements Command2, SimpleCommand {
    }
 
    public void execute(SimpleCommand.Invocation invocation) {
-      CommandSender2 sender = this.plugin.getSender(invocation.source());
+      CommandSender2 sender = this.plugin.getOrCreateSender(invocation.source());
       Object[] args = invocation.arguments();
       this.execute2(sender, (String[])args);
    }
@@ -66,7 +65,7 @@ public class CommandWrapper implements Command2, SimpleCommand {
    }
 
    public List suggest(SimpleCommand.Invocation invocation) {
-      CommandSender2 sender = this.plugin.getSender(invocation.source());
+      CommandSender2 sender = this.plugin.getOrCreateSender(invocation.source());
       Object[] args = invocation.arguments();
       return this.suggest(sender, (String[])args);
    }
@@ -76,5 +75,10 @@ public class CommandWrapper implements Command2, SimpleCommand {
       this.permission = permission;
       this.plugin = plugin;
       this.aliases = aliases;
+   }
+
+   // Default-argument bridge: bit 4 of the mask gives the wrapped command's own permission
+   public CommandWrapper(Command2 command, Plugin2 plugin, String permission, String[] aliases, int mask, Object unused) {
+      this(command, (mask & 4) != 0 ? command.getPermission() : permission, plugin, aliases);
    }
 }

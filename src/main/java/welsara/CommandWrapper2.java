@@ -40,7 +40,7 @@ public class CommandWrapper2 extends Command implements Command2, TabExecutor
     @Override
     public void execute2(@NotNull final CommandSender2 executor, final String[] args) {
         try {
-            this.handler.getCommandManager().execute(this.delegate, executor, args);
+            this.handler.getCommandManager().invoke(this.delegate, executor, args);
         }
         catch (final Throwable t) {
             t.printStackTrace();

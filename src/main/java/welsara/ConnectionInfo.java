@@ -9,7 +9,7 @@ final class ConnectionInfo {
     private final String database;
     private static String[] strings;
 
-    public final String getDatabase() {
+    public final String getIp() {
         return database;
     }
 
@@ -21,14 +21,6 @@ final class ConnectionInfo {
         this.username = username;
         this.host = host;
         this.database = database;
-    }
-
-    public final String getDatabaseName() {
-        return database;
-    }
-
-    public final String getUsernameName() {
-        return username;
     }
 
     private static final void initStrings() {
@@ -51,10 +43,6 @@ final class ConnectionInfo {
         }
     }
 
-    public final String getFileHostName() {
-        return host;
-    }
-
     @Override
     public int hashCode() {
         String value = this.username;
@@ -70,7 +58,7 @@ final class ConnectionInfo {
         return strings[0] + this.username + strings[1] + this.host + strings[2] + this.database + strings[3];
     }
 
-    public final String getHostName() {
+    public final String getUuid() {
         return host;
     }
 

@@ -70,14 +70,14 @@ class ConnectionTask implements Runnable {
                                 throw new FileNotFoundException(url);
                             }
 
-                            BaseTask.sendMessage(sender, Messages.connecting.replace(strings[10], url));
+                            BaseTask.sendMessage(sender, Messages.connecting.format(strings[10], url));
                             url = strings[11] + auth + strings[12] + file.getAbsolutePath();
                         } else {
                             auth = strings[13];
                             dialect = settings.getSqlDialect();
                             password = settings.getDebugName();
                             url = strings[14] + settings.getTableSuffix() + '/' + settings.getDbTable();
-                            BaseTask.sendMessage(sender, Messages.connecting.replace(strings[15], url));
+                            BaseTask.sendMessage(sender, Messages.connecting.format(strings[15], url));
                         }
 
                         Driver driver = database.loadDriver(Objects.requireNonNull(database.findDefinition(driverFactory, auth)), true);
@@ -101,7 +101,7 @@ class ConnectionTask implements Runnable {
 
                         connection = driver.connect(url, properties);
                     } else {
-                        BaseTask.sendMessage(sender, Messages.connecting.replace(strings[35], strings[36]));
+                        BaseTask.sendMessage(sender, Messages.connecting.format(strings[35], strings[36]));
                     }
 
                     boolean checkSchema = settings.getCheckSchema();
@@ -125,7 +125,7 @@ class ConnectionTask implements Runnable {
                     }
 
                     if(!handled) {
-                        BaseTask.sendMessage(sender, Messages.unknownType.replace(strings[37], type));
+                        BaseTask.sendMessage(sender, Messages.unknownType.format(strings[37], type));
                         return;
                     }
 
@@ -143,7 +143,7 @@ class ConnectionTask implements Runnable {
                 }
             }
         } catch (Throwable e) {
-            BaseTask.sendMessage(sender, Messages.error);
+            BaseTask.sendMessage(sender, Messages.ERROR);
             database.handleSqlException(e);
         } finally {
             registry.cache.clear();

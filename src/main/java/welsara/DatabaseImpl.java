@@ -32,7 +32,7 @@ public final class DatabaseImpl extends Database {
          boolean muted;
          try {
             DatabaseSession s = (DatabaseSession)databaseSession;
-            muted = DatabaseSession.findActive(s, Objects.toString(uuid), ip, PunishmentType2.MUTE, server2, false, false, 48, null) != null;
+            muted = DatabaseSession.findPunishment$default(s, Objects.toString(uuid), ip, PunishmentType2.MUTE, server2, false, false, 48, null) != null;
          } catch (Throwable t) {
             throwable = t;
             throw t;
@@ -57,7 +57,7 @@ public final class DatabaseImpl extends Database {
          boolean banned;
          try {
             DatabaseSession s = (DatabaseSession)databaseSession;
-            banned = DatabaseSession.findActive(s, Objects.toString(uuid), ip, PunishmentType2.BAN, server2, false, false, 48, null) != null;
+            banned = DatabaseSession.findPunishment$default(s, Objects.toString(uuid), ip, PunishmentType2.BAN, server2, false, false, 48, null) != null;
          } catch (Throwable t) {
             throwable = t;
             throw t;
@@ -146,15 +146,15 @@ public final class DatabaseImpl extends Database {
                // Keep only records whose value is a UUID
                Collection matching = (Collection)(new ArrayList());
                for (Object element : records) {
-                  BanRecord record = (BanRecord)element;
-                  if (StringUtils.isUuid(record.getPort())) {
+                  PlayerRecord record = (PlayerRecord)element;
+                  if (StringUtils.isUuid(record.getUuid())) {
                      matching.add(element);
                   }
                }
 
                Collection uuids = (Collection)(new ArrayList(CollectionUtils.collectionSizeOrDefault((Iterable)matching, 10)));
-               for (BanRecord record : (Iterable<BanRecord>)matching) {
-                  uuids.add(UUID.fromString(record.getPort()));
+               for (PlayerRecord record : (Iterable<PlayerRecord>)matching) {
+                  uuids.add(UUID.fromString(record.getUuid()));
                }
 
                users = (Collection)CollectionUtils.copyOf((Iterable)uuids);

@@ -22,17 +22,17 @@ final class DatabaseQueries {
    }
 
    public static final ResultSet query(@NotNull StatementBinder sql) {
-      DatabaseManager manager = (DatabaseManager)Platform.services.current().get(DatabaseManager.class);
-      return manager.executeQuery(sql);
+      SqlDatabase manager = (SqlDatabase)Platform.INSTANCE.getPlugin().getService(SqlDatabase.class);
+      return manager.query(sql);
    }
 
    public static final ResultSet queryAuto(@NotNull StatementBinder sql) {
-      DatabaseManager manager = (DatabaseManager)Platform.services.current().get(DatabaseManager.class);
+      SqlDatabase manager = (SqlDatabase)Platform.INSTANCE.getPlugin().getService(SqlDatabase.class);
       ResultSet result;
       if (sql.getSql() == null) {
          result = manager.query(sql);
       } else if (StringUtils2.startsWith(sql.getSql(), strings[0], false, 2, null)) {
-         result = manager.executeQuery(sql);
+         result = manager.query(sql);
       } else {
          String statement = sql.getSql();
          // Statements starting with one of these prefixes go through executeStatement, the rest through query.
@@ -51,7 +51,7 @@ final class DatabaseQueries {
    }
 
    public static final int executeUpdate(@NotNull StatementBinder sql) {
-      DatabaseManager manager = (DatabaseManager)Platform.services.current().get(DatabaseManager.class);
+      SqlDatabase manager = (SqlDatabase)Platform.INSTANCE.getPlugin().getService(SqlDatabase.class);
       Closeable closeable = (Closeable)sql;
       Throwable failure = null;
 

@@ -16,7 +16,7 @@ final class DatabaseTask2 implements Runnable {
             final CommandSender2 commandSender = this.sender;
             Preconditions.checkNotNullWithMessage((Object) commandSender, DatabaseTask2.strings[0]);
             try {
-                logger.currentSender().set(commandSender);
+                logger.getThreadLocal().set(commandSender);
                 try {
                     final SqlDatabase database = this.database;
                     final ValueMapper callback = this.callback;
@@ -44,16 +44,16 @@ final class DatabaseTask2 implements Runnable {
                     } finally {
                         database.getConnectionHolder().remove();
                     }
-                } catch (final ReplyException ex) {
+                } catch (final ValueWrapperException ex) {
                     final CommandSender2 target = this.sender;
                     Preconditions.checkNotNullWithMessage((Object) target, DatabaseTask2.strings[1]);
-                    final CharSequence reply = (CharSequence) String.valueOf(ex.getReply());
+                    final CharSequence reply = (CharSequence) String.valueOf(ex.getValue());
                     BaseTask.logger.sendMessage(target, reply);
                 } catch (final SQLException ex) {
                     this.database.handleSqlException((Throwable) ex);
                 }
             } finally {
-                logger.currentSender().remove();
+                logger.getThreadLocal().remove();
             }
         } catch (final Throwable thrown) {
             throw sneakyThrow(thrown);

@@ -11,8 +11,8 @@ final class DefaultTypeLabelFunction extends AbstractRecord implements ValueMapp
       instance = new DefaultTypeLabelFunction();
    }
 
-   public final LookupString toComponent(@NotNull PunishmentType type) {
-      return LookupString.of(LookupString.appendWithSpace(LookupString.identity(strings[0] + type), (CharSequence)strings[1]));
+   public final Query toComponent(@NotNull PunishmentType type) {
+      return Query.of(Query.appendWithSpace(Query.identity(strings[0] + type), (CharSequence)strings[1]));
    }
 
    @Override

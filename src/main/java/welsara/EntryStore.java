@@ -233,7 +233,7 @@ final class EntryStore {
          SqlDatabase database = (SqlDatabase)service;
          errorHandler.error(strings[101], (Throwable) exception);
          if (errorHandler.isLevelEnabled((byte)1)) {
-            database.reportError((Throwable) exception);
+            database.handleSqlException((Throwable) exception);
          }
 
       }

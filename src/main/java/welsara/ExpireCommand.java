@@ -44,7 +44,7 @@ public final class ExpireCommand extends BaseCommand {
                double duration = DurationParser.INSTANCE.parse(durationText, DurationParser.INSTANCE.invalidValue());
                String uuid = targetRecord.getUuid();
                if(uuid != null) {
-                  session.setExpiryTime(uuid, duration == DurationParser.INSTANCE.invalidValue() ? 0L : (long)(session.now() - duration));
+                  session.setExpiryTime(uuid, duration == DurationParser.INSTANCE.invalidValue() ? 0L : (long)(session.getTime() - duration));
                   logger.throwError(PlaceholderFormatter.withPlayer((CharSequence)Messages.EXPIRE_DONE, targetRecord));
                   throw new CommandException();
                }

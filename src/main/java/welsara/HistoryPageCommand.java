@@ -50,7 +50,7 @@ public final class HistoryPageCommand extends BaseCommand {
                }
 
                String header = Messages.HISTORY_HEADER.format(strings[0], Integer.valueOf((int)shownPage));
-               CommandHelper.sendToCurrentSender(this, PlaceholderFormatter.colorize((CharSequence)PlaceholderFormatter.replacePlaceholder((CharSequence)header, (CharSequence)strings[2], Integer.valueOf((int)lastPage))));
+               CommandHelper.sendToCurrentSender(this, Messages.colorize((CharSequence)PlaceholderFormatter.replacePlaceholder((CharSequence)header, (CharSequence)strings[2], Integer.valueOf((int)lastPage))));
 
                for(Punishment punishment : (Collection<Punishment>)session.fetchPage(PunishmentType2.HISTORY, (Number)Double.valueOf(page), (Number)Double.valueOf(perPage))) {
                   if(punishment.getUuid() == null) {
@@ -71,11 +71,11 @@ public final class HistoryPageCommand extends BaseCommand {
                      }
 
                      CharSequence describeLine = (CharSequence)null;
-                     if(removedBy != null && !TextUtils.startsWith((CharSequence)removedBy, '#', false, 2, null)) {
-                        String removerName = this.getMessages().resolveName(session, punishment);
+                     if(removedBy != null && !StringUtils2.startsWith((CharSequence)removedBy, '#', false, 2, null)) {
+                        String removerName = this.getNotifier().resolveName(session, punishment);
                         if(removerName != null) {
-                           String text = this.getMessages().formatMessage(Messages.REMOVAL_LINE.toString(), removerName, punishment.getRemovalReason());
-                           CharSequence replaced = (CharSequence)Formatter.replacePairs((CharSequence)text, new CharSequence[]{(CharSequence)strings[6], (CharSequence)removerName});
+                           String text = this.getNotifier().formatMessage(Messages.REMOVAL_LINE.toString(), removerName, punishment.getRemovalReason());
+                           CharSequence replaced = (CharSequence)Formatter.replacePlaceholders((CharSequence)text, new CharSequence[]{(CharSequence)strings[6], (CharSequence)removerName});
                            describeLine = PlaceholderFormatter.withPlayer(PlaceholderFormatter.withPunishment(replaced, punishment), player);
                         }
                      }

@@ -50,7 +50,7 @@ public final class ListCommand extends BaseCommand {
                }
 
                String header = Messages.LIST_HEADER.format(strings[0], user);
-               CommandHelper.sendToCurrentSender(this, PlaceholderFormatter.colorize((CharSequence)PlaceholderFormatter.replacePlaceholder((CharSequence)header, (CharSequence)strings[2], Integer.valueOf(limit.value))));
+               CommandHelper.sendToCurrentSender(this, Messages.colorize((CharSequence)PlaceholderFormatter.replacePlaceholder((CharSequence)header, (CharSequence)strings[2], Integer.valueOf(limit.value))));
                limit.value = Math.min(limit.value, records.size());
                int shown = limit.value;
 
@@ -58,7 +58,7 @@ public final class ListCommand extends BaseCommand {
                   PlayerRecord record = (PlayerRecord)records.get(index);
                   String name = record.getName();
                   if(name != null) {
-                     if(TextUtils.startsWith((CharSequence)name, '#', false, 2, null)) {
+                     if(StringUtils2.startsWith((CharSequence)name, '#', false, 2, null)) {
                         if(limit.value < records.size()) {
                            limit.value = limit.value + 1;
                         }

@@ -42,13 +42,13 @@ final class ListMessageAction extends AbstractRecord implements ValueMapper {
         String prefix = strings[1];
         CollectionUtils.forEach(this.items, (ValueMapper) new PrefixStripper(prefix, ref));
 
-        String message = Messages.format(CollectionUtils.joinToString((Iterable) this.items, (CharSequence) strings[2], null, null, 0, null, null, 62, null));
+        String message = Messages.colorize(CollectionUtils.joinToString((Iterable) this.items, (CharSequence) strings[2], null, null, 0, null, null, 62, null));
         int length = strings[4].length();
         String trimmed = message.substring(length);
 
         String pluginMessage = PlaceholderFormatter.formatWithConfig((CharSequence) trimmed, session);
         session.getNotifier().send(target.getSender(), (CharSequence) pluginMessage, (String) ref.value, true);
-        if (target.getConnection().isConnected()) {
+        if (target.getConnection().isOpen()) {
             CharSequence[] parts = {(CharSequence) ref.value, (CharSequence) pluginMessage};
             CommandHelper.sendMessage(target, Sendable.BROADCAST, (CharSequence) ArrayUtils.joinToString(parts, (CharSequence) strings[7], null, null, 0, null, null, 62, null));
         }

@@ -49,7 +49,7 @@ public final class LoginListener implements PriorityZeroListener {
         } catch (Throwable t) {
             this.plugin.getLogger().severe(strings[3]);
             ErrorHandler errorHandler = (ErrorHandler) this.plugin.getService(ErrorHandler.class);
-            database.logError(t);
+            database.handleSqlException(t);
             this.plugin.unregisterListeners(new BaseListener[]{(BaseListener) this});
             errorHandler.getConfig().setFailed(true);
         }

@@ -4,7 +4,7 @@ import org.jetbrains.annotations.NotNull;
 
 final class MessageFactory {
     public final ConnectionSettings createMessage(@NotNull String username, @NotNull String host) {
-        return SqlDatabase.dialect.validateName(username) ? new ConnectionSettings(username, StringUtils2.isEmpty((CharSequence) host) ? strings[0] : strings[1] + host, strings[2], strings[3]) : new ConnectionSettings(username, strings[4], strings[5], strings[6]);
+        return SqlDatabase.dialect.isMySql(username) ? new ConnectionSettings(username, StringUtils2.isEmpty((CharSequence) host) ? strings[0] : strings[1] + host, strings[2], strings[3]) : new ConnectionSettings(username, strings[4], strings[5], strings[6]);
     }
 
     private static final void initStrings() {

@@ -16,10 +16,10 @@ public final class NameLookupCommand extends BaseCommand {
    public void execute(@NotNull CommandSender2 sender, @NotNull String[] args) {
       try {
          if (!((BaseTask)this).getConfig().getConfig().isEnabled()) {
-            BaseTask.logger.throwError((Object)Messages.noPermission);
+            BaseTask.logger.throwError((Object)Messages.NO_PERMISSION);
             throw new CommandException();
          } else {
-            String playerName = CommandHelper.resolvePlayerName(this, (String)ArrayUtils.firstOf(args));
+            String playerName = CommandHelper.resolvePlayerName(this, (String)ArrayUtils.first(args));
             CommandSender2 onlinePlayer = CommandHelper.findPlayer((BaseTask)this, playerName);
             String ip = (String)null;
             String name;
@@ -30,7 +30,7 @@ public final class NameLookupCommand extends BaseCommand {
                ip = onlinePlayer.getIpAddress();
             } else if (!StringUtils.blankChecker.isBlank(playerName)) {
                name = playerName;
-               DatabaseManager db = this.getConnection();
+               SqlDatabase db = this.getConnection();
 
                try {
                   DatabaseSession openedSession = db.openSession(false);
@@ -39,7 +39,7 @@ public final class NameLookupCommand extends BaseCommand {
 
                   try {
                      DatabaseSession session = openedSession;
-                     BanRecord record = session.findBan(playerName);
+                     PlayerRecord record = session.findRecord(playerName);
                      if (record == null) {
                         throw (Throwable)BaseTask.logger.getConsole();
                      }
@@ -98,7 +98,7 @@ public final class NameLookupCommand extends BaseCommand {
                ChatMessageSender out = BaseTask.logger;
                String message = Messages.usageTemplate.format(strings[4], name);
                Preconditions.checkNotNullWithMessage((Object)message, strings[5]);
-               out.throwError((Object)Formatter.format((CharSequence)message, new CharSequence[]{(CharSequence)strings[6], (CharSequence)normalized}));
+               out.throwError((Object)Formatter.replacePlaceholders((CharSequence)message, new CharSequence[]{(CharSequence)strings[6], (CharSequence)normalized}));
                throw new CommandException();
             }
          }

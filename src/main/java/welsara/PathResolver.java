@@ -10,20 +10,20 @@ final class PathResolver extends AbstractRecord implements ValueMapper {
         initStrings();
     }
 
-    public final LookupString resolve(@NotNull PunishmentType type) {
-        String key = LookupString.identity(strings[0] + type);
+    public final Query resolve(@NotNull PunishmentType type) {
+        String key = Query.identity(strings[0] + type);
         MessageFormatter formatter = this.formatter;
         String base = strings[1];
-        String suffix = strings[2] + ByteChars.toChar((byte) -1);
-        String serverType = formatter.getSettings().getServerType();
+        String suffix = strings[2] + UnsignedByte.toUnsignedString((byte) -1);
+        String serverType = formatter.getSettings().getHost();
 
         String jumpCommand;
         if (serverType.equals(strings[3]) || serverType.equals(strings[4])) {
             jumpCommand = base + strings[5] + suffix;
         } else {
-            jumpCommand = base + strings[6] + formatter.getSettings().getName() + strings[7] + suffix;
+            jumpCommand = base + strings[6] + formatter.getSettings().getHost() + strings[7] + suffix;
         }
-        return LookupString.of(LookupString.appendWithSpace(key, (CharSequence) jumpCommand));
+        return Query.of(Query.appendWithSpace(key, (CharSequence) jumpCommand));
     }
 
     PathResolver(MessageFormatter ec) {

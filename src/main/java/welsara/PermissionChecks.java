@@ -9,17 +9,17 @@ final class PermissionChecks {
    public static final boolean hasAccess(@NotNull Punishment punishment, @NotNull CommandSender2 sender) {
       SqlDatabase database = (SqlDatabase)Platform.INSTANCE.getPlugin().getService(SqlDatabase.class);
       DatabaseSession session = database.getThreadContext();
-      if (punishment.matches(sender.getUuid(), sender.getName(), session.getTimeFrame())) {
-         NameMatcher matcher = Token.NONE;
-         String world = punishment.getWorld();
+      if (punishment.matches(sender.getUuidString(), sender.getIpAddress(), session.getTime())) {
+         ServerPrefixHandler matcher = Token.NONE;
+         String world = punishment.getServerScope();
          if (world == null) {
             world = strings[0];
          }
 
-         // A sender without a world falls back to the database default
-         String senderWorld = sender.getWorld();
+         // A sender on no server falls back to this server's name
+         String senderWorld = sender.getServerName();
          if (senderWorld == null) {
-            senderWorld = database.getDefaultWorld();
+            senderWorld = database.getServerName();
          }
 
          Preconditions.checkNotNullWithMessage(senderWorld, strings[1]);
@@ -33,7 +33,7 @@ final class PermissionChecks {
 
    public static final boolean hasSelfAccess(@NotNull Punishment punishment) {
       DatabaseSession session = ((SqlDatabase)Platform.INSTANCE.getPlugin().getService(SqlDatabase.class)).getThreadContext();
-      return punishment.matches(punishment.getUuid(), punishment.getName(), session.getTimeFrame());
+      return punishment.matches(punishment.getUuid(), punishment.getName(), session.getTime());
    }
 
    public static final boolean hasAccessWithin(@NotNull Punishment punishment, @Nullable Punishment other, long timeFrame) {

@@ -28,7 +28,7 @@ final class PlaceholderFormatter {
    }
 
    @NotNull
-   public static final CharSequence formatWithSource(@NotNull CharSequence $receiver, @NotNull BanRecord source) {
+   public static final CharSequence formatWithSource(@NotNull CharSequence $receiver, @NotNull PlayerRecord source) {
       return (CharSequence)formatForSource(source, $receiver, (DatabaseSession)((SqlDatabase)Platform.INSTANCE.getPlugin().getService(SqlDatabase.class)).getConnectionHolder().get());
    }
 
@@ -116,14 +116,14 @@ final class PlaceholderFormatter {
             result = replacePlaceholder(replacePlaceholder(replacePlaceholder(replacePlaceholder(replacePlaceholder(result, strings[13], identifier), strings[14], (Object)playerName), strings[15], (Object)senderName), strings[16], (Object)senderUUID), strings[17], (Object)identifier);
          }
 
-         result = Messages.encode(formatWithConfig(result, db));
+         result = Messages.colorize(formatWithConfig(result, db));
          Preconditions.checkNotNullWithMessage((Object)result, strings[18]);
          return result;
       }
    }
 
-   public static final String formatForSource(@NotNull final BanRecord $receiver, @NotNull CharSequence formatted, @Nullable DatabaseSession db) {
-      return formatPlaceholders((CharSequence)$receiver.getHostName(), (CharSequence)$receiver.getHostName(), $receiver.getPort(), $receiver.getName(), formatted, db);
+   public static final String formatForSource(@NotNull final PlayerRecord $receiver, @NotNull CharSequence formatted, @Nullable DatabaseSession db) {
+      return formatPlaceholders((CharSequence)$receiver.getHostName(), (CharSequence)$receiver.getHostName(), $receiver.getUuid(), $receiver.getName(), formatted, db);
    }
 
    @NotNull

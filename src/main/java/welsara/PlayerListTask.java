@@ -8,9 +8,9 @@ class PlayerListTask implements Runnable {
       this.handler.removeListener(this.callback);
       int count = this.players.size();
       if(count <= 1) {
-         BaseTask.sendMessage(this.sender, ChatColor.MAIN + messages[0]);
+         BaseTask.sendMessage(this.sender, ColorScheme.PRIMARY + messages[0]);
       } else {
-         BaseTask.sendMessage(this.sender, ChatColor.MAIN + messages[1] + ChatColor.ACCENT + count + ChatColor.MAIN + messages[2] + ArrayJoiner.join(this.players.toArray(), messages[3]));
+         BaseTask.sendMessage(this.sender, ColorScheme.PRIMARY + messages[1] + ColorScheme.ACCENT + count + ColorScheme.PRIMARY + messages[2] + ArrayUtils.joinToString(this.players.toArray(), messages[3], null, null, 0, null, null, 62, null));
       }
 
    }

@@ -19,17 +19,17 @@ public final class PlayerMessageCommand extends BaseCommand {
   @Override
   public void execute(@NotNull CommandSender2 sender, @NotNull String[] args) {
     ArrayList argList = CollectionUtils.toList((String[]) Arrays.copyOf(args, args.length));
-    Token playerToken = Token.NONE.resolve(sender, (List) argList, true, getConnection().describe());
+    Token playerToken = Token.NONE.findServerPrefixed(sender, (List) argList, true, getConnection().describe());
     String fallback = strings[0];
     String connectionName = getConnection().describe();
     CharSequence tokenText = (CharSequence) playerToken.getText();
     String targetName = (tokenText == null || tokenText.length() == 0)
-        ? Token.NONE.resolveDefault(sender, fallback, connectionName)
+        ? Token.NONE.resolveName(sender, fallback, connectionName)
         : playerToken.getText();
-    String senderDisplay = NequalsName.resolveName(sender);
+    String senderDisplay = NameResolver.resolveName(sender);
     PunishmentNotifier notifier = getNotifier();
     String template = Messages.MESSAGE_FORMAT.format(strings[1], senderDisplay);
-    String playerMessage = notifier.formatForSender((CharSequence) NequalsValue.formatMessage((CharSequence) template, (CharSequence) strings[3], targetName), sender);
+    String playerMessage = notifier.formatForSender((CharSequence) PlaceholderFormatter.replacePlaceholder((CharSequence) template, (CharSequence) strings[3], targetName), sender);
     String permissionSuffix = argList.contains(strings[4]) ? strings[5] : strings[6];
     String permission = strings[7] + permissionSuffix;
     CommandSender2[] online = getContext().getPlayers();
@@ -52,7 +52,7 @@ public final class PlayerMessageCommand extends BaseCommand {
       if (server == null) {
         server = getConfig().getConfig().getDefaultServer();
       }
-      if (Token.NONE.matches(server, targetName)) {
+      if (Token.NONE.namesMatch(server, targetName)) {
         matching.add(o);
       }
     }

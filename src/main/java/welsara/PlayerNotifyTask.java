@@ -34,7 +34,7 @@ public final class PlayerNotifyTask extends BaseTask {
             Throwable failure = (Throwable)null;
 
             try {
-               Command2 command = this.getContext().getCommandManager().getCommand(strings[0]);
+               Command2 command = this.getContext().getCommandManager().get(strings[0]);
                if(command == null) {
                   throw new NullPointerException(strings[1]);
                }
@@ -68,7 +68,7 @@ public final class PlayerNotifyTask extends BaseTask {
                      message = (CharSequence)(message.toString() + strings[5] + summary);
                   }
 
-                  this.getMessages().broadcast(message, strings[6]);
+                  this.getNotifier().broadcast(message, strings[6]);
                   if(this.getConfig().getConfig().isSyncEnabled() && this.getConnection().isActive2()) {
                      this.getConnection().scheduleTask((ValueMapper)(new PlayerNotifyTask$MessageSender(message, this)));
                   }

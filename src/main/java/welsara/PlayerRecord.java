@@ -44,11 +44,7 @@ final class PlayerRecord {
       }
    }
 
-   public final String getHost() {
-      return this.host;
-   }
-
-   public final String getDatabase() {
+   public final String getUuid() {
       return this.database;
    }
 
@@ -62,14 +58,6 @@ final class PlayerRecord {
 
    public final String getHostName() {
       return this.host;
-   }
-
-   public final String getDatabaseName() {
-      return this.database;
-   }
-
-   public final String getDisplayName() {
-      return this.name;
    }
 
    public PlayerRecord(@Nullable String host, @Nullable String database, @Nullable String name, @Nullable Date time) {

@@ -27,7 +27,7 @@ final class PlayerTabCompleter {
          } else {
             String currentWordLower = currentWord.toLowerCase(locale);
             Preconditions.checkNotNullWithMessage(currentWordLower, strings[46]);
-            for (CommandSender2 sender : plugin.getSenders()) {
+            for (CommandSender2 sender : plugin.getOnlinePlayers()) {
                Preconditions.checkNotNullWithMessage(sender, strings[47]);
                String name = sender.getName();
                Preconditions.checkNotNullWithMessage(name, strings[48]);
@@ -49,7 +49,7 @@ final class PlayerTabCompleter {
             }
 
             // find the punishment type whose name the command label starts or ends with
-            PunishmentType2[] types = PunishmentType2.getAll();
+            PunishmentType2[] types = PunishmentType2.all();
             PunishmentType2 matchedType = null;
             for (PunishmentType2 type : types) {
                String typeName = type.toString();
@@ -115,7 +115,7 @@ final class PlayerTabCompleter {
             return result;
          }
       } catch (TabCompleteException exception) {
-         return CollectionUtils.empty();
+         return CollectionUtils.emptyList();
       }
    }
 

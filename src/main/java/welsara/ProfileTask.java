@@ -4,7 +4,7 @@ final class ProfileTask extends AbstractRecord implements ObjectSupplier {
     protected final CommandSender2 source;
 
     public final Object get() {
-        return Messages.from(VaultBridge.INSTANCE.getPrefix(source.getSender()));
+        return Messages.colorize(VaultBridge.INSTANCE.getPrefix(source.getSender()));
     }
 
     ProfileTask(CommandSender2 source) {

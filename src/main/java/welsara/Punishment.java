@@ -117,7 +117,7 @@ public final class Punishment implements Comparable {
                 .append(strings[6]).append(this.operator).append(strings[7]).append(this.server)
                 .append(strings[8]).append(this.world).append(strings[9]).append(this.ip)
                 .append(strings[10]).append(this.start).append(strings[11]).append(this.end)
-                .append(strings[12]).append(UnsignedByte.format(this.kind)).append(strings[13])
+                .append(strings[12]).append(UnsignedByte.toUnsignedString(this.kind)).append(strings[13])
                 .append(this.silent).append(strings[14]).append(this.ipBased).append(strings[15])
                 .append(this.enforced).append(strings[16]).append(this.lastUpdated).append(strings[17])
                 .toString();
@@ -147,7 +147,7 @@ public final class Punishment implements Comparable {
         this.serverId = serverId;
     }
 
-    public final String getOperator() {
+    public final String getExecutorUuid() {
         return this.operator;
     }
 
@@ -155,7 +155,7 @@ public final class Punishment implements Comparable {
         return this.ipBased;
     }
 
-    public final String getWorld() {
+    public final String getServerScope() {
         return this.world;
     }
 

@@ -12,7 +12,7 @@ public final class PunishmentEntry extends Entry {
 
     @Override
     public String getRemainingDurationString(final long n) {
-        return DurationFormatter.format(DurationFormat.STANDARD, this.getRemainingDuration(n), false, 2, null);
+        return DurationFormat.format(DurationFormat.STANDARD, this.getRemainingDuration(n), false, 2, null);
     }
 
     @Override
@@ -22,7 +22,7 @@ public final class PunishmentEntry extends Entry {
 
     @Override
     public String getDurationString() {
-        return DurationFormatter.format(DurationFormat.STANDARD, this.getDuration(), false, 2, null);
+        return DurationFormat.format(DurationFormat.STANDARD, this.getDuration(), false, 2, null);
     }
 
     @Override

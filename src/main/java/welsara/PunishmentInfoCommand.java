@@ -15,8 +15,8 @@ public final class PunishmentInfoCommand extends BaseCommand {
    @Override
    public void execute(@NotNull CommandSender2 sender, @NotNull String[] args) {
       try {
-         String playerName = CommandHelper.resolvePlayerName(this, (String)ArrayUtils.firstOf(args));
-         DatabaseManager db = this.getConnection();
+         String playerName = CommandHelper.resolvePlayerName(this, (String)ArrayUtils.first(args));
+         SqlDatabase db = this.getConnection();
 
          try {
             // Lets the SQLException handler below compile.
@@ -29,7 +29,7 @@ public final class PunishmentInfoCommand extends BaseCommand {
 
             try {
                DatabaseSession session = openedSession;
-               BanRecord record = CommandHelper.lookupPlayer$default((BaseTask)this, playerName, false, 2, (Object)null);
+               PlayerRecord record = CommandHelper.lookupPlayer((BaseTask)this, playerName, false, 2, (Object)null);
                BaseTask.logger.throwError((Object)PlaceholderFormatter.formatWithSource((CharSequence)Messages.punishmentInfo, record));
                throw new CommandException();
             } catch (Throwable caught) {

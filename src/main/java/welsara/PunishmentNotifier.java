@@ -211,13 +211,13 @@ class PunishmentNotifier extends BaseTask2 {
          } else {
             String msg = message.toString();
             if (msg.contains(strings[3])) {
-               DatabaseTask task = this.storage.getPending();
+               DatabaseTask task = this.storage.getCurrentDriver();
                String querySize = String.valueOf(task);
                msg = TextUtil.format(msg, strings[4], Messages.colorize(querySize));
             }
 
             if (config.isConsoleBroadcast()) {
-               BaseCommand.send(this.plugin.getConsole(), msg);
+               BaseTask.sendMessage(this.plugin.getConsole(), msg);
             }
 
             ChatLogger.INSTANCE.log(this.plugin, msg, permission);
@@ -226,12 +226,12 @@ class PunishmentNotifier extends BaseTask2 {
                CommandSender2[] players = this.plugin.getOnlinePlayers();
                if (permission == null) {
                   for (CommandSender2 viewer : players) {
-                     BaseCommand.send(viewer, msg);
+                     BaseTask.sendMessage(viewer, msg);
                   }
                } else {
                   for (CommandSender2 viewer : players) {
                      if (this.hasPermissionNode(viewer, permission) || senderHasAccess && viewer == sender) {
-                        BaseCommand.send(viewer, msg);
+                        BaseTask.sendMessage(viewer, msg);
                      }
                   }
                }
@@ -291,16 +291,16 @@ class PunishmentNotifier extends BaseTask2 {
          return null;
       } else {
          try {
-            BanRecord punishment = session.findRecord(uuid);
+            PlayerRecord punishment = session.findRecord(uuid);
             if (punishment == null) {
                return null;
             } else {
-               String senderUuid = punishment.getLinkedUuid();
+               String senderUuid = punishment.getUuid();
                this.core.debug((byte)10, strings[40] + senderUuid);
                if (senderUuid != null && senderUuid.equals(name)) {
                   return null;
                } else {
-                  Punishment existingBan = session.findActive(senderUuid, (String)null, sender, type, false);
+                  Punishment existingBan = session.findPunishment(senderUuid, (String)null, sender, type, true, false);
                   this.core.debug((byte)10, sender.getLabel() + strings[41] + existingBan);
                   if (existingBan == null) {
                      return null;
@@ -333,7 +333,7 @@ class PunishmentNotifier extends BaseTask2 {
             if (this.core.getConfig().getUseLegacyBans() && removedByName != null) {
                return removedByName;
             } else {
-               BanRecord parentRow = session.findRecord(removalReason);
+               PlayerRecord parentRow = session.findRecord(removalReason);
                return parentRow == null ? null : parentRow.getName();
             }
          }
@@ -405,11 +405,11 @@ class PunishmentNotifier extends BaseTask2 {
                   BaseFileWriter historyTable = this.plugin.getSettings();
                   BaseFileWriter olderPunishments = this.core.getFiles().getSecondary();
                   if (historyTable.getError() != null) {
-                     BaseCommand.send(target, Messages.UPDATE_NOTICE);
+                     BaseTask.sendMessage(target, Messages.UPDATE_NOTICE);
                   }
 
                   if (olderPunishments != null && olderPunishments.getError() != null) {
-                     BaseCommand.send(target, Messages.SECONDARY_UPDATE_NOTICE);
+                     BaseTask.sendMessage(target, Messages.SECONDARY_UPDATE_NOTICE);
                   }
                }
 
@@ -417,7 +417,7 @@ class PunishmentNotifier extends BaseTask2 {
                   DatabaseSession session = this.storage.getSession();
 
                   try {
-                     List punishments = session.getPunishments(target, PunishmentType2.e, true, 512);
+                     List punishments = session.getPunishments(target, PunishmentType2.HISTORY, true, 512);
                      if (punishments.isEmpty()) {
                         return;
                      }
@@ -428,7 +428,7 @@ class PunishmentNotifier extends BaseTask2 {
                      }
 
                      session.select(name);
-                     BaseCommand.send(target, PlaceholderFormatter.formatTemplate(target, Messages.JOIN_HEADER, session));
+                     BaseTask.sendMessage(target, PlaceholderFormatter.formatTemplate(target, Messages.JOIN_HEADER, session));
                      long now = session.getTime();
 
                      for (Punishment punishment : (List<Punishment>) punishments) {
@@ -437,7 +437,7 @@ class PunishmentNotifier extends BaseTask2 {
                            formatted = Messages.JOIN_ENTRY_TEMPLATE;
                         }
 
-                        BaseCommand.send(target, this.formatForPlayer(punishment, target, formatted, now, session));
+                        BaseTask.sendMessage(target, this.formatForPlayer(punishment, target, formatted, now, session));
                      }
 
                      int amount = punishments.size();
@@ -551,9 +551,9 @@ class PunishmentNotifier extends BaseTask2 {
       this.initKeys();
    }
 
-   public @NonNull BanRecord readEntry(ResultSet result) {
+   public @NonNull PlayerRecord readEntry(ResultSet result) {
       try {
-         return new BanRecord(result.getString(strings[64]), StringUtils.normalize(result.getString(strings[65])), result.getString(strings[66]), this.readDate(result, strings[67]));
+         return new PlayerRecord(result.getString(strings[64]), StringUtils.normalize(result.getString(strings[65])), result.getString(strings[66]), this.readDate(result, strings[67]));
       } catch (Throwable e) {
          throw sneakyThrow(e);
       }
@@ -644,9 +644,9 @@ class PunishmentNotifier extends BaseTask2 {
 
          String rawMessage = template.toString();
          boolean isPermanent = punishment.isPermanent();
-         String operator = punishment.getOperator();
+         String operator = punishment.getExecutorUuid();
          String typeName = punishment.getType().name().toLowerCase(Locale.ENGLISH);
-         String location = punishment.getWorld();
+         String location = punishment.getServerScope();
          String ip = punishment.getIp();
          CharSequence start = this.formatTimestamp(punishment.getStart());
          String server = punishment.getScope();
@@ -671,7 +671,7 @@ class PunishmentNotifier extends BaseTask2 {
          if (punishment.isActiveAt(now)) {
             value = Messages.NOT_APPLICABLE;
          } else {
-            value = NumberParser.DURATION.format(endMs);
+            value = DurationFormat.DURATION.format(endMs);
          }
 
          String formatted = TextUtil.format(rawMessage, strings[95], Messages.PREFIX);
@@ -686,8 +686,8 @@ class PunishmentNotifier extends BaseTask2 {
          formatted = TextUtil.format(formatted, strings[103], until);
          formatted = TextUtil.format(formatted, strings[104], removedOn);
          formatted = TextUtil.format(formatted, strings[105], start);
-         formatted = TextUtil.format(formatted, strings[106], isPermanent ? Messages.PERMANENT : NumberParser.DURATION.format(punishment.getEnd() - punishment.getStart()));
-         formatted = TextUtil.format(formatted, strings[107], NumberParser.DURATION.format(startMs));
+         formatted = TextUtil.format(formatted, strings[106], isPermanent ? Messages.PERMANENT : DurationFormat.DURATION.format(punishment.getEnd() - punishment.getStart()));
+         formatted = TextUtil.format(formatted, strings[107], DurationFormat.DURATION.format(startMs));
          formatted = TextUtil.format(formatted, strings[108], punishment.getUuid());
          formatted = TextUtil.format(formatted, strings[109], this.toDisplayText(isPermanent));
          formatted = TextUtil.format(formatted, strings[110], this.toDisplayText(punishment.isIpBased()));
@@ -781,7 +781,7 @@ class PunishmentNotifier extends BaseTask2 {
             }
 
             formatted = TextUtil.format(formatted, strings[71], this.core.getConfig().getTableName());
-            BaseCommand.send(suggestion, this.formatForPlayer(target, suggestion, formatted, ban.getTime(), ban));
+            BaseTask.sendMessage(suggestion, this.formatForPlayer(target, suggestion, formatted, ban.getTime(), ban));
          }
 
       }

@@ -31,15 +31,15 @@ public final class PunishmentNotifyTask extends PluginComponent {
                     default: ErrorHelper.fail(); throw null;
                 }
 
-                final String name = connInfo.getName();
+                final String name = connInfo.getUsername();
                 final String uuid = connInfo.getUuid();
                 final String ip = connInfo.getIp();
 
                 byte maxNameLength = debugger.getSettings().getMaxNameLength();
 
                 if (Util.compareUnsigned(name.length(), maxNameLength) > 0) {
-                    this.getContext().getLogger().warning(strings[0] + name + strings[1] + UnsignedBytes.format(maxNameLength) + strings[2]);
-                    if (dispatch(player, uuid, name, (CharSequence) Formatter.colored(ChatColor.BASE, strings[3] + ChatColor.ACCENT + UnsignedBytes.format(maxNameLength) + ' ' + ChatColor.BASE + strings[4] + ChatColor.DETAIL + ChatColor.DETAIL_STYLE + name.length()), null, strings[5], false)) {
+                    this.getContext().getLogger().warning(strings[0] + name + strings[1] + UnsignedByte.toUnsignedString(maxNameLength) + strings[2]);
+                    if (dispatch(player, uuid, name, (CharSequence) Formatter.colored(ColorScheme.PRIMARY, strings[3] + ColorScheme.ACCENT + UnsignedByte.toUnsignedString(maxNameLength) + ' ' + ColorScheme.PRIMARY + strings[4] + ColorScheme.DETAIL + ColorScheme.DETAIL_STYLE + name.length()), null, strings[5], false)) {
                         return;
                     }
                 }
@@ -80,7 +80,7 @@ public final class PunishmentNotifyTask extends PluginComponent {
                         }
 
                         if (enforce) {
-                            Punishment punishment = DatabaseSession.findBan(session, uuid, ip, null, server, false, false, 52, null);
+                            Punishment punishment = DatabaseSession.findPunishment$default(session, uuid, ip, null, server, false, false, 52, null);
                             if (debugger.get((byte) 3)) {
                                 debugger.log(strings[9] + name + strings[10] + uuid + strings[11] + punishment);
                             }
@@ -166,7 +166,7 @@ public final class PunishmentNotifyTask extends PluginComponent {
 
     private final void enforceBan(Object player, String reason, String uuid, String name) {
 
-        final String alert = Messages.BLOCKED_KICK.replace(strings[19], reason);
+        final String alert = Messages.BLOCKED_KICK.format(strings[19], reason);
 
         if (dispatch(player, uuid, name, alert, null, strings[18], true)) {
 

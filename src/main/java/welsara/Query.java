@@ -137,19 +137,19 @@ public final class Query implements CharSequence {
     public static String resolvePlaceholders(String source) {
         String text = source;
         if (StringUtils2.contains((CharSequence) text, '{', false, 2, null)) {
-            LoaderContext platform = (LoaderContext) Platform.INSTANCE.getPlugin().getService(LoaderContext.class);
+            ErrorHandler platform = (ErrorHandler) Platform.INSTANCE.getPlugin().getService(ErrorHandler.class);
             PunishmentNotifier notifierPlaceholder = (PunishmentNotifier) Platform.INSTANCE.getPlugin().getService(PunishmentNotifier.class);
-            String platformName = platform.getType().getName();
+            String platformName = platform.getConfig().getStorageType();
             String firstReplacement = strings[0];
             String secondReplacement = strings[1];
             if (Preconditions.equal((Object) platformName, (Object) strings[2])) {
                 firstReplacement = strings[3];
                 secondReplacement = strings[4];
             }
-            String withFirst = TextUtil.formatter.replace(text, strings[5], firstReplacement);
-            String withSecond = TextUtil.formatter.replace(withFirst, strings[6], secondReplacement);
-            String withThird = TextUtil.formatter.replace(withSecond, strings[7], !Preconditions.equal((Object) platformName, (Object) strings[8]) ? strings[9] : strings[10]);
-            text = TextUtil.formatter.replace(withThird, strings[11], new StringBuilder().append(notifierPlaceholder.accentColor).append(
+            String withFirst = TextUtil.format(text, strings[5], firstReplacement);
+            String withSecond = TextUtil.format(withFirst, strings[6], secondReplacement);
+            String withThird = TextUtil.format(withSecond, strings[7], !Preconditions.equal((Object) platformName, (Object) strings[8]) ? strings[9] : strings[10]);
+            text = TextUtil.format(withThird, strings[11], new StringBuilder().append(notifierPlaceholder.accentColor).append(
                     '?').append(notifierPlaceholder.textColor).toString());
         }
         return text;

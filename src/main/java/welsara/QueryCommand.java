@@ -14,7 +14,7 @@ public final class QueryCommand extends BaseCommand {
       try {
       String name = CommandHelper.resolvePlayerName(this, (String)ArrayUtils.first(args));
       int page = Extensions.getIntArg(args, 1, ((BaseTask)this).getConfig().getConfig().getDefaultPage());
-      SqlDatabase database = getDatabase();
+      SqlDatabase database = getConnection();
       try {
          // keeps the SQLException handler below reachable for the compiler
          if (false) {
@@ -32,10 +32,10 @@ public final class QueryCommand extends BaseCommand {
             PageQuery q = (new PageQuery((BaseCommand)this, name, sender, false, page)).load();
             if (!q.isAborted()) {
                boolean iconEnabled = !sender.isConsole() && ((BaseTask)this).getConfig().getConfig().isIconEnabled() || !sender.hasPermission(strings[0]);
-               String displayName = q.isIdLookup() ? Messages.idFormat.replace(strings[1], q.getId()) : q.getTargetName();
+               String displayName = q.isIdLookup() ? Messages.idFormat.format(strings[1], q.getId()) : q.getTargetName();
                CharSequence messages = iconEnabled ? (CharSequence)Messages.queryHeaderIcon : (CharSequence)Messages.queryHeader;
                CharSequence text = (CharSequence)PlaceholderFormatter.formatMessage(messages, (CharSequence)strings[2], displayName);
-               BanRecord banRecord = q.getRecord();
+               PlayerRecord banRecord = q.getRecord();
                Preconditions.checkNotNull(banRecord);
                text = PlaceholderFormatter.formatWithSource(text, banRecord);
                BaseTask.logger.sendMessage(sender, text);
@@ -49,7 +49,7 @@ public final class QueryCommand extends BaseCommand {
             Closeables2.closeSuppressed((Closeable)session, failure);
          }
       } catch (SQLException e) {
-         if (!database.handleException((Throwable)e)) {
+         if (!database.handleSqlException((Throwable)e)) {
             throw e;
          }
       } finally {

@@ -92,12 +92,12 @@ final class QueryTask implements Runnable {
 
                             try {
                                 Statement statement = (Statement) statementResource;
-                                if (SqlDatabase.dialect.matches(SqlDatabase.statusFor(database).getStatusHolder().getType())) {
+                                if (SqlDatabase.dialect.isMySql(SqlDatabase.getErrorHandler(database).getConfig().getStorageType())) {
                                     String firstLabel = Labels.getFirstLabel();
                                     String thirdLabel = Labels.getThirdLabel();
                                     String defaultValue = strings[0];
-                                    PunishmentType type = PunishmentType.DEFAULT;
-                                    LookupString query = LookupString.of(LookupString.appendNumber(LookupString.identity(strings[1] + type), (Number) Integer.valueOf(1)));
+                                    PunishmentType type = PunishmentType.CONFIG;
+                                    Query query = Query.of(Query.appendNumber(Query.identity(strings[1] + type), (Number) Integer.valueOf(1)));
                                     statement.executeQuery(query.toString());
                                     AutoCloseable resultResource = (AutoCloseable) statement.getResultSet();
                                     Throwable resultError = null;
@@ -109,13 +109,13 @@ final class QueryTask implements Runnable {
                                             if (resultSet.next()) {
                                                 // a row exists: update it and take over the stored server name
                                                 String serverName = resultSet.getString(strings[2]);
-                                                statement.executeUpdate(strings[3] + PunishmentType.DEFAULT + strings[4] + firstLabel + strings[5] + thirdLabel + '\'');
+                                                statement.executeUpdate(strings[3] + PunishmentType.CONFIG + strings[4] + firstLabel + strings[5] + thirdLabel + '\'');
                                                 Preconditions.checkNotNullWithMessage((Object) serverName, strings[6]);
                                                 database.setServerName(serverName);
                                                 result = UnitObject.INSTANCE;
                                             } else {
                                                 // no row yet: insert one, with a placeholder per listed column
-                                                PunishmentType insertType = PunishmentType.DEFAULT;
+                                                PunishmentType insertType = PunishmentType.CONFIG;
                                                 CharSequence columns = (CharSequence) strings[7];
                                                 DatabaseSession insertSession = activeSession;
                                                 int separator = 44;
@@ -144,7 +144,7 @@ final class QueryTask implements Runnable {
                                                     placeholders = StringUtils2.dropLast(repeated, 1);
                                                 }
 
-                                                QueryStatement insert = insertSession.prepare(LookupString.of(LookupString.identity(new StringBuilder().append(strings[11]).append(insertType)
+                                                StatementBinder insert = insertSession.prepare(Query.of(Query.identity(new StringBuilder().append(strings[11]).append(insertType)
                                                         .append('(').append(columns).append(strings[12])
                                                         .append((CharSequence) placeholders).append(')').toString())));
                                                 String[] values = {firstLabel, thirdLabel, defaultValue};

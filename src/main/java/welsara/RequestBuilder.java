@@ -8,20 +8,20 @@ final class RequestBuilder extends AbstractRecord implements ValueMapper {
     private static String[] strings;
 
     @NotNull
-    public final LookupString[] buildRequests(@NotNull PunishmentType punishmentType) {
-        LookupString[] requests = new LookupString[2];
+    public final Query[] buildRequests(@NotNull PunishmentType punishmentType) {
+        Query[] requests = new Query[2];
 
-        String column = LookupString.identity(strings[0] + punishmentType);
+        String column = Query.identity(strings[0] + punishmentType);
         String prefix = strings[1];
         int length = 32;
         String suffix = strings[2];
-        String options = owner.getSettings().getColumnOptions();
+        String options = owner.getSettings().getUsername();
 
-        requests[0] = LookupString.of(LookupString.appendWithSpace(
+        requests[0] = Query.of(Query.appendWithSpace(
                 column,
-                (CharSequence) (SqlDatabase.dialect.accepts(owner.getSettings().getDriver()) ? prefix + strings[3] + length + ')' + options + suffix : prefix + strings[4] + length + ')' + suffix)));
-        requests[1] = LookupString.of(LookupString.appendDelimited(LookupString.lengthOf(
-                LookupString.identity(strings[5] + punishmentType),
+                (CharSequence) (SqlDatabase.dialect.isMySql(owner.getSettings().getHost()) ? prefix + strings[3] + length + ')' + options + suffix : prefix + strings[4] + length + ')' + suffix)));
+        requests[1] = Query.of(Query.appendDelimited(Query.appendPart(
+                Query.identity(strings[5] + punishmentType),
                 (CharSequence) strings[6]), (CharSequence) strings[7]));
 
         return requests;

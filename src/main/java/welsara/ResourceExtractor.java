@@ -62,7 +62,7 @@ public final class ResourceExtractor implements Runnable {
          Preconditions.checkNotNullWithMessage(settingsOwner, strings[12]);
          handler.setSettingsLookup(new SettingsLookup(settingsOwner, this.directory, configFile));
       } catch (Exception e) {
-         this.errorHandler.logException((Throwable) e);
+         this.errorHandler.handleSqlException((Throwable) e);
       }
 
    }

@@ -3,12 +3,12 @@ package welsara;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * An extended {@linkplain IterablesBase} class that wraps an
+ * An extended {@linkplain ListUtilsBase} class that wraps an
  * {@link IteratorSource} as an {@linkplain Iterable}.
  * @see IteratorSource
  * @see #iterate(IteratorSource)
  */
-class ResultIterables extends IterablesBase {
+class ResultIterables extends ListUtilsBase {
 	/**
 	 * Returns an Iterable for the provided IteratorSource.
 	 * @param source the source to iterate over

@@ -30,7 +30,7 @@ final class ResultNode {
 
     @Override
     public String toString() {
-        return ResultNode.strings[0] + UnsignedByte.toUnsigned(this.kind) + ResultNode.strings[1] + this.name + ResultNode.strings[2] + this.owner + ResultNode.strings[3] + this.fallback + ResultNode.strings[4] + this.items + ResultNode.strings[5];
+        return ResultNode.strings[0] + UnsignedByte.toUnsignedString(this.kind) + ResultNode.strings[1] + this.name + ResultNode.strings[2] + this.owner + ResultNode.strings[3] + this.fallback + ResultNode.strings[4] + this.items + ResultNode.strings[5];
     }
 
     public ResultNode(byte kind, String name, PunishmentType2 owner, ValueHolder fallback, List items, UtilityHolder holder) {
@@ -55,7 +55,7 @@ final class ResultNode {
         if (this.items.isEmpty()) {
             fallback = this.fallback;
         } else if (index >= this.items.size()) {
-            fallback = (ValueHolder) CollectionUtils.last(this.items);
+            fallback = (ValueHolder) this.items.get(CollectionUtils.lastIndex(this.items));
         } else {
             fallback = (ValueHolder) this.items.get(index);
         }

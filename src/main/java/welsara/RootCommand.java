@@ -19,11 +19,11 @@ final class RootCommand extends AbstractRegistry {
    }
 
    @Override
-   public List tabComplete(@Nullable Command2 command, @NotNull String label, @NotNull CommandSender2 sender, @NotNull String[] args) {
+   public List suggest(@Nullable Command2 command, @NotNull String label, @NotNull CommandSender2 sender, @NotNull String[] args) {
       if (args.length != 0 && sender.hasPermission(strings[153])) {
          Plugin2 owner = this.plugin;
          Preconditions.checkNotNullWithMessage(owner, strings[154]);
-         return BaseCommand.tabCompleter.onTabComplete(command, label, owner, args);
+         return BaseCommand.tabCompleter.complete(command, label, owner, args);
       }
       return CollectionUtils.emptyList();
    }
@@ -33,7 +33,7 @@ final class RootCommand extends AbstractRegistry {
    }
 
    @Override
-   public void execute(@NotNull CommandSender2 sender, @NotNull String label, @NotNull String[] args) {
+   public void dispatch(@NotNull CommandSender2 sender, @NotNull String label, @NotNull String[] args) {
       // Blank arguments are dropped, but the array is only copied when one is present
       boolean noneBlank = true;
       for (String arg : args) {
@@ -55,12 +55,12 @@ final class RootCommand extends AbstractRegistry {
          filtered = kept.toArray(new String[0]);
       }
 
-      String subcommand = StringUtils2.trimSubcommand(label, strings[4], null, 2, null);
+      String subcommand = StringUtils2.normalizeLabel(label, strings[4], null, 2, null);
       BaseCommand command = (BaseCommand)this.get(subcommand);
       if (command != null) {
          String permission = command.getPermission();
          if (permission != null && !sender.hasPermission(permission)) {
-            BaseTask.logger.sendMessage(sender, Messages.noPermission);
+            BaseTask.logger.sendMessage(sender, Messages.NO_PERMISSION);
             return;
          }
 
@@ -80,32 +80,32 @@ final class RootCommand extends AbstractRegistry {
    }
 
    @Override
-   public Collection getVisibleCommands() {
-      Collection commands = super.getVisibleCommands();
-      commands.removeIf((Predicate)VisibilityFilter.filter);
+   public Collection createHandlers() {
+      Collection commands = super.createHandlers();
+      commands.removeIf((Predicate)NamedCommandFilter.INSTANCE);
       Preconditions.checkNotNullWithMessage(commands, strings[1]);
       return commands;
    }
 
    @Override
-   public void executeFor(@NotNull Command2 command, @NotNull CommandSender2 sender, @NotNull String[] args) {
+   public void invoke(@NotNull Command2 command, @NotNull CommandSender2 sender, @NotNull String[] args) {
       String name = command.getName();
       Preconditions.checkNotNullWithMessage((Object)name, strings[2]);
-      this.execute(sender, name, args);
+      this.dispatch(sender, name, args);
    }
 
    @Override
-   public void addChild(@Nullable Command2 command) {
-      if (command instanceof ChildCommand) {
-         super.addChild(command);
+   public void register(@Nullable Command2 command) {
+      if (command instanceof CommandWrapper) {
+         ((VelocityPlugin)this.plugin).getProxy().getCommandManager().register(command.getName(), (CommandWrapper)command, command.getAliases());
       }
 
    }
 
    @Override
-   public void register() {
+   public void execute() {
       ((ErrorHandler)this.plugin.getService(ErrorHandler.class)).start();
-      super.register();
+      super.execute();
       Plugin2 registry = this.plugin;
       Preconditions.checkNotNullWithMessage(registry, strings[6]);
       registry.setConfig(this);
@@ -145,11 +145,11 @@ final class RootCommand extends AbstractRegistry {
             aliases = new String[]{strings[22] + name};
          }
 
-         children.add(new ChildCommand(command, owner, null, Arrays.copyOf(aliases, aliases.length), 4, null));
+         children.add(new CommandWrapper(command, owner, null, Arrays.copyOf(aliases, aliases.length), 4, null));
       }
 
       for (Object child : children) {
-         this.addChild((Command2)child);
+         this.register((Command2)child);
       }
 
       String[] aliasNames = new String[]{strings[23], strings[24], strings[25], strings[26], strings[27], strings[28], strings[29], strings[30], strings[31], strings[32], strings[33], strings[34], strings[35], strings[36]};
@@ -220,7 +220,7 @@ final class RootCommand extends AbstractRegistry {
          }
 
          String commandLine = builder.append(target).toString();
-         Command2 aliasCommand = (Command2)(new AliasCommand2(alias, commandLine, this));
+         Command2 aliasCommand = (Command2)(new AliasCommand(alias, commandLine, this));
          Plugin2 owner = this.plugin;
          Preconditions.checkNotNullWithMessage(owner, strings[51]);
          String name = aliasCommand.getName();
@@ -252,7 +252,7 @@ final class RootCommand extends AbstractRegistry {
             aliases = new String[]{strings[65] + name};
          }
 
-         this.addChild((Command2)(new ChildCommand(aliasCommand, owner, null, Arrays.copyOf(aliases, aliases.length), 4, null)));
+         this.register((Command2)(new CommandWrapper(aliasCommand, owner, null, Arrays.copyOf(aliases, aliases.length), 4, null)));
       }
 
    }

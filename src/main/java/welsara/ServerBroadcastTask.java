@@ -22,29 +22,29 @@ final class ServerBroadcastTask extends AbstractRecord implements ValueMapper {
 
         TaskOwner.setResult(owner, CommandHelper.resolveMessage(owner, owner.getContext(), owner.getSenderName(), TaskOwner.getTask(owner)));
 
-        String user = Token.NONE.matches(TaskOwner.getTask(owner)) ? strings[0] : TaskOwner.getTask(owner);
+        String user = Token.NONE.isUnresolved(TaskOwner.getTask(owner)) ? strings[0] : TaskOwner.getTask(owner);
 
         PunishmentType[] types = PunishmentType.all();
         Collection enabled = new ArrayList<>();
         for (PunishmentType type : types) {
-            if (type.isEnabled()) {
+            if (type.isPunishment()) {
                 enabled.add(type);
             }
         }
 
         Collection results = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(enabled, 10));
         for (PunishmentType type : (Iterable<PunishmentType>) enabled) {
-            results.add(PairFactory.pairOf(type, DatabaseSession.resolve(session, type, user, false, 4, null)));
+            results.add(PairFactory.pairOf(type, DatabaseSession.countEntries(session, type, user, false, 4, null)));
         }
 
-        for (ValuePair pair : (Iterable<ValuePair>) results) {
-            owner.getConnection().getBatchWriter().addAfterInsert((PunishmentType) pair.getFirst(), TaskOwner.getTask(owner));
+        for (DateFormatHolder pair : (Iterable<DateFormatHolder>) results) {
+            owner.getConnection().getBatchWriter().addAfterInsert((PunishmentType) pair.getKey(), TaskOwner.getTask(owner));
         }
 
-        for (ValuePair pair : (Iterable<ValuePair>) results) {
-            String typeName = ((PunishmentType) pair.getFirst()).name().toLowerCase(Locale.ENGLISH);
+        for (DateFormatHolder pair : (Iterable<DateFormatHolder>) results) {
+            String typeName = ((PunishmentType) pair.getKey()).name().toLowerCase(Locale.ENGLISH);
             CommandHelper.sendText(owner, (CharSequence) new StringBuilder().append((Object) ColorScheme.PRIMARY).append(strings[1])
-                    .append((Object) ColorScheme.HIGHLIGHT).append(((Number) pair.getSecond()).longValue())
+                    .append((Object) ColorScheme.HIGHLIGHT).append(((Number) pair.getValue()).longValue())
                     .append((Object) ColorScheme.PRIMARY).append(' ').append(typeName).append(strings[5])
                     .append((Object) ColorScheme.HIGHLIGHT).append(strings[6])
                     .append(owner.getMessages().format((Object) TaskOwner.getTask(owner)))

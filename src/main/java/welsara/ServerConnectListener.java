@@ -53,11 +53,11 @@ public final class ServerConnectListener implements PluginListener2 {
                 formatParts[2] = ServerConnectListener.messages[6];
                 Preconditions.checkNotNullWithMessage((Object) targetName, ServerConnectListener.messages[7]);
                 formatParts[3] = targetName;
-                String formattedText = Formatter.format(prefix, formatParts);
+                String formattedText = Formatter.replacePlaceholders(prefix, formatParts);
 
                 // The broadcast also applies to the proxy itself.
                 boolean matchesProxy;
-                if (Token.NONE.accepts(cb.getSubscriptions())) {
+                if (Token.NONE.isUnresolved(cb.getSubscriptions())) {
                     matchesProxy = true;
                 } else {
                     matchesProxy = StringUtils.matches(cb.getSubscriptions(), cb.getProxy().getName(), true);

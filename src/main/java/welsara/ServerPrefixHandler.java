@@ -11,7 +11,7 @@ final class ServerPrefixHandler {
     private static String[] strings;
 
     public final Token emptyResult() {
-        return Token.empty();
+        return Token.getInstance();
     }
 
     public final Token findServerPrefixed(@NotNull CommandSender2 sender, @NotNull List names, boolean remove, @NotNull String fallback) {
@@ -49,11 +49,11 @@ final class ServerPrefixHandler {
     }
 
     public final boolean isUnresolved(@Nullable String name) {
-        return Preconditions.equal((Object)name, (Object)strings[0]) || StringUtils2.equalsIgnoreCase(name, strings[1], true) || StringUtils2.equalsIgnoreCase(name, strings[2], true);
+        return Preconditions.equal((Object)name, (Object)strings[0]) || StringUtils2.equals(name, strings[1], true) || StringUtils2.equals(name, strings[2], true);
     }
 
     public final boolean isConsoleName(@Nullable String name) {
-        return StringUtils2.equalsIgnoreCase(name, strings[3], true) || StringUtils2.equalsIgnoreCase(name, strings[4], true);
+        return StringUtils2.equals(name, strings[3], true) || StringUtils2.equals(name, strings[4], true);
     }
 
     public final String resolveName(@NotNull CommandSender2 sender, @NotNull String name, @NotNull String fallback) {
@@ -72,7 +72,7 @@ final class ServerPrefixHandler {
     }
 
     public final boolean namesMatch(@NotNull String first, @NotNull String second) {
-        return !this.isUnresolved(first) && !this.isUnresolved(second) ? StringUtils2.equalsIgnoreCase(first, second, true) : true;
+        return !this.isUnresolved(first) && !this.isUnresolved(second) ? StringUtils2.equals(first, second, true) : true;
     }
 
     private ServerPrefixHandler() {

@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
 
 final class ServerSwitchListener implements PriorityTwoMarker {
    private final Notifier notifier;
-   private final LoaderContext settings;
+   private final ErrorHandler settings;
    private final PunishmentNotifier formatter;
    private final DatabaseManager databaseManager;
    private static String[] strings;
@@ -81,7 +81,7 @@ final class ServerSwitchListener implements PriorityTwoMarker {
 
    public ServerSwitchListener(@NotNull Plugin2 plugin) {
       this.notifier = (Notifier)plugin.getService(Notifier.class);
-      this.settings = (LoaderContext)plugin.getService(LoaderContext.class);
+      this.settings = (ErrorHandler)plugin.getService(ErrorHandler.class);
       this.formatter = (PunishmentNotifier)plugin.getService(PunishmentNotifier.class);
       this.databaseManager = (DatabaseManager)plugin.getService(DatabaseManager.class);
    }

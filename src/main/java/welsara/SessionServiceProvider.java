@@ -14,6 +14,6 @@ final class SessionServiceProvider extends AbstractRecord implements ObjectSuppl
    }
 
    public final ErrorHandler getSessionService() {
-      return (ErrorHandler)this.container.hooks.getService(ErrorHandler.class);
+      return (ErrorHandler)this.container.plugin.getService(ErrorHandler.class);
    }
 }

@@ -40,9 +40,9 @@ public final class SessionTask implements Runnable {
             target.getConnectionHolder().remove();
          }
 
-         Component2 component = database;
+         BaseTask2 component = database;
          String message = strings[0];
-         MainPlugin plugin = component.plugin;
+         Plugin2 plugin = component.plugin;
          plugin.getLogger().severe(message);
       } catch (Throwable undeclared) {
          throw rethrow(undeclared);

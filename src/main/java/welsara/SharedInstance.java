@@ -4,10 +4,10 @@ import org.jetbrains.annotations.NotNull;
 
 final class SharedInstance {
    @NotNull
-   private static final Cache instance = new Cache();
+   private static final StubResultSet instance = new StubResultSet();
 
    @NotNull
-   public static final Cache getInstance() {
+   public static final StubResultSet getInstance() {
       return instance;
    }
 }

@@ -11,7 +11,7 @@ final class SingleBatchSender extends AbstractRecord implements ValueMapper {
    }
 
    public final void invoke(@NotNull DatabaseSession session) {
-      session.setExecutor(source.getName(), source.getUuidString(), source.getIpAddress(), false);
+      session.updatePlayer(source.getName(), source.getUuidString(), source.getIpAddress(), false);
    }
 
    public Object apply(Object input) {

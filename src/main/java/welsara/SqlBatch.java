@@ -30,7 +30,7 @@ final class SqlBatch {
 		this.context = context;
 		this.connectionSource = connectionSource;
 		this.autoCommit = autoCommit;
-		this.mode = PunishmentType.DEFAULT;
+		this.mode = PunishmentType.BANS;
 		this.sqlList = (new ArrayList());
 	}
 
@@ -40,7 +40,7 @@ final class SqlBatch {
 
 	public final void execute() {
 		try {
-			AutoCloseable closeable = (AutoCloseable) this.connectionSource.getConnection();
+			AutoCloseable closeable = (AutoCloseable) this.connectionSource.createStatement();
 			Throwable error = null;
 
 			try {
@@ -66,11 +66,11 @@ final class SqlBatch {
 					iterator = ((Iterable) this.sqlList).iterator();
 
 					while (iterator.hasNext()) {
-						LookupString lookup = (LookupString) iterator.next();
+						Query lookup = (Query) iterator.next();
 						String value = lookup.getValue();
 
 						try {
-							conn.execute(LookupString.of(value).toString());
+							conn.execute(Query.of(value).toString());
 						} catch (SQLException e) {
 							ErrorHandler.reportError$default(errorHandler, e, 0, 2, null);
 						}

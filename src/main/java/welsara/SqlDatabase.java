@@ -11,14 +11,21 @@ import java.sql.Connection;
 import java.sql.Driver;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.SQLInvalidAuthorizationSpecException;
+import java.sql.SQLNonTransientConnectionException;
+import java.sql.SQLRecoverableException;
+import java.sql.SQLTransientConnectionException;
+import java.sql.SQLTransientException;
 import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.HexFormat;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Properties;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.RejectedExecutionHandler;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -26,6 +33,10 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
 
 import javax.sql.DataSource;
+
+import com.zaxxer.hikari.HikariConfig;
+import com.zaxxer.hikari.HikariDataSource;
+import com.zaxxer.hikari.HikariPoolMXBean;
 
 import welsara.api.Database;
 
@@ -43,7 +54,7 @@ final class SqlDatabase extends BaseTask2 {
     private DatabaseTask[] dataSources;
     private DatabaseTask currentDriver;
     private QueryRunner queryRunner;
-    private PluginContext config;
+    private HikariDataSource config;
     private AtomicLong counter;
     private byte status;
     private final AtomicBoolean warned;
@@ -69,8 +80,8 @@ final class SqlDatabase extends BaseTask2 {
         // fail with a NullPointerException.
         initStrings();
         dialect = new JdbcDriverLoader(null);
-        driverClassName = strings[755] + PreparedStatementWrapper.class.getName() + strings[756];
-        dataSourceClassName = strings[757] + QueryWrapper.class.getName() + strings[758];
+        driverClassName = strings[755] + com.zaxxer.hikari.pool.ProxyPreparedStatement.class.getName() + strings[756];
+        dataSourceClassName = strings[757] + com.zaxxer.hikari.pool.ProxyStatement.class.getName() + strings[758];
         driverName = strings[759] + StatementBinder.class.getName() + strings[760];
     }
 
@@ -91,7 +102,7 @@ final class SqlDatabase extends BaseTask2 {
         }
     }
 
-    public final PluginContext getDataSource() {
+    public final HikariDataSource getDataSource() {
         return this.config;
     }
 
@@ -102,7 +113,7 @@ final class SqlDatabase extends BaseTask2 {
     private final Connection fetchConnection() {
         Connection connection;
         try {
-            PluginContext ctxRef = this.config;
+            HikariDataSource ctxRef = this.config;
             if (ctxRef != null && !ctxRef.isClosed()) {
                 connection = ctxRef.getConnection();
             } else {
@@ -119,7 +130,7 @@ final class SqlDatabase extends BaseTask2 {
         long started = System.nanoTime();
         // The field is cleared first so that every early return or failure below leaves no pool,
         // and fetchConnection then returns null.
-        this.config = (PluginContext) null;
+        this.config = (HikariDataSource) null;
         Config requireConnection = ref.getConfig();
         String adapter = requireConnection.getStorageType();
         List connectionInfo = this.parseDescriptors(ref);
@@ -127,7 +138,7 @@ final class SqlDatabase extends BaseTask2 {
         // For an unknown storage type, the names of all parsed descriptors are logged and no pool
         // is built.
         if (driverInfo == null) {
-            Collection names = (Collection) new ArrayList<>(CollectionUtil.sizeOrDefault((Iterable) connectionInfo, 10));
+            Collection names = (Collection) new ArrayList<>(CollectionUtils.collectionSizeOrDefault((Iterable) connectionInfo, 10));
             for (Descriptor descriptor : (Iterable<Descriptor>) connectionInfo) {
                 names.add(descriptor.getName());
             }
@@ -143,9 +154,9 @@ final class SqlDatabase extends BaseTask2 {
         Driver driver = driverSupplier;
         String dbUrl = requireConnection.getDbDriver();
         // For the two listed adapters, neither "/dbName" nor the '?' prefix is added to the URL.
-        boolean urlFormat = ListUtil.listOf(new String[]{strings[569], strings[570]}).contains(adapter);
+        boolean urlFormat = CollectionUtils.listOf(new String[]{strings[569], strings[570]}).contains(adapter);
         // Append the default port when the address has none
-        if (!StringUtils2.containsChar((CharSequence) dbUrl, ':', false, 2, (Object) null)) {
+        if (!StringUtils2.contains((CharSequence) dbUrl, ':', false, 2, (Object) null)) {
             String storageType = getErrorHandler(this).getConfig().getStorageType();
             String withPort;
             if (dialect.isMySql(storageType)) {
@@ -189,7 +200,7 @@ final class SqlDatabase extends BaseTask2 {
 
         // queryRunner is only assigned here for one adapter. For every other adapter it must
         // already be set, or this line throws a NullPointerException.
-        String address = this.queryRunner.formatAddress(dbUrl);
+        String address = this.queryRunner.resolvePath(dbUrl);
         String jdbcUrl = strings[588] + adapter + strings[589] + address;
         if (!urlFormat) {
             jdbcUrl = jdbcUrl + '/' + requireConnection.getDatabase();
@@ -231,27 +242,26 @@ final class SqlDatabase extends BaseTask2 {
         }
 
         try {
-            LogSetup.configure(this.plugin.getLogger());
-            PoolConfig poolConfig = new PoolConfig();
-            poolConfig.setName(strings[601]);
+            HikariConfig poolConfig = new HikariConfig();
+            poolConfig.setPoolName(strings[601]);
             poolConfig.setJdbcUrl(jdbcUrl);
-            poolConfig.addProperty(strings[602], requireConnection.getUsername());
-            poolConfig.addProperty(strings[603], requireConnection.getDbPassword());
-            poolConfig.addProperty(strings[604], ((Number) Long.valueOf(timeout)).toString());
-            poolConfig.addProperty(strings[605], ((Number) Long.valueOf(timeout)).toString());
-            poolConfig.addProperty(strings[606], strings[607]);
-            poolConfig.addProperty(strings[608], strings[609]);
-            poolConfig.addProperty(strings[610], strings[611]);
-            poolConfig.addProperty(strings[612], strings[613]);
-            poolConfig.addProperty(strings[614], strings[615]);
-            poolConfig.addProperty(strings[616], strings[617]);
-            poolConfig.addProperty(strings[618], strings[619]);
-            poolConfig.addProperty(strings[620], strings[621]);
-            poolConfig.addProperty(strings[622], strings[623]);
-            poolConfig.addProperty(strings[624], strings[625]);
-            poolConfig.addProperty(strings[626], strings[627]);
-            poolConfig.addProperty(strings[628], strings[629]);
-            poolConfig.addProperty(strings[630], strings[631]);
+            poolConfig.addDataSourceProperty(strings[602], requireConnection.getUsername());
+            poolConfig.addDataSourceProperty(strings[603], requireConnection.getDbPassword());
+            poolConfig.addDataSourceProperty(strings[604], ((Number) Long.valueOf(timeout)).toString());
+            poolConfig.addDataSourceProperty(strings[605], ((Number) Long.valueOf(timeout)).toString());
+            poolConfig.addDataSourceProperty(strings[606], strings[607]);
+            poolConfig.addDataSourceProperty(strings[608], strings[609]);
+            poolConfig.addDataSourceProperty(strings[610], strings[611]);
+            poolConfig.addDataSourceProperty(strings[612], strings[613]);
+            poolConfig.addDataSourceProperty(strings[614], strings[615]);
+            poolConfig.addDataSourceProperty(strings[616], strings[617]);
+            poolConfig.addDataSourceProperty(strings[618], strings[619]);
+            poolConfig.addDataSourceProperty(strings[620], strings[621]);
+            poolConfig.addDataSourceProperty(strings[622], strings[623]);
+            poolConfig.addDataSourceProperty(strings[624], strings[625]);
+            poolConfig.addDataSourceProperty(strings[626], strings[627]);
+            poolConfig.addDataSourceProperty(strings[628], strings[629]);
+            poolConfig.addDataSourceProperty(strings[630], strings[631]);
             poolConfig.setConnectionTimeout(timeout);
             poolConfig.setMaxLifetime(requireConnection.getSyncInterval());
             poolConfig.setValidationTimeout(Math.min(8000L, timeout));
@@ -272,11 +282,11 @@ final class SqlDatabase extends BaseTask2 {
             this.plugin.getExecutor().setCorePoolSize(Math.min(maxThreads, poolConfig.getMinimumIdle() + 1));
             this.plugin.getExecutor().setKeepAliveTime(4L, TimeUnit.MINUTES);
             if (Preconditions.equal((Object) adapter, (Object) strings[639])) {
-                poolConfig.setTestQuery(strings[640]);
+                poolConfig.setConnectionTestQuery(strings[640]);
             } else if (Preconditions.equal((Object) adapter, (Object) strings[641])) {
-                poolConfig.setInitSql(strings[642]);
+                poolConfig.setConnectionInitSql(strings[642]);
             } else if (requireConnection.getNotifyOnJoin() && dialect.isMySql(adapter)) {
-                poolConfig.setInitSql(strings[643]);
+                poolConfig.setConnectionInitSql(strings[643]);
             }
 
             Properties properties = poolConfig.getDataSourceProperties();
@@ -290,7 +300,7 @@ final class SqlDatabase extends BaseTask2 {
             if (this.plugin.getPlatformType() == 1) {
                 try {
                     BungeeHelper helper = BungeeHelper.instance;
-                    poolConfig.setThreadFactory(helper.createThreadFactory(this.plugin));
+                    poolConfig.setThreadFactory(helper.getPluginThreadFactory(this.plugin));
                 } catch (Throwable throwable) {
                     this.handleSqlException(throwable);
                 }
@@ -298,7 +308,7 @@ final class SqlDatabase extends BaseTask2 {
 
             // The pool is created last. Any exception above lands in the catch block and leaves
             // config null.
-            this.config = new PluginContext(poolConfig);
+            this.config = new HikariDataSource(poolConfig);
         } catch (Exception exception) {
             this.plugin.getLogger().severe(strings[647] + displayUrl + strings[648]);
             if (!Preconditions.equal((Object) adapter, (Object) strings[650]) && !Preconditions.equal((Object) adapter, (Object) strings[651])
@@ -331,8 +341,8 @@ final class SqlDatabase extends BaseTask2 {
                 // Causes whose message contains either marker are skipped entirely and do not
                 // update lastMessage.
                 if (localizedMessage != null
-                        && (StringUtils2.containsText((CharSequence) localizedMessage, (CharSequence) strings[657], false, 2, (Object) null)
-                        || StringUtils2.containsText((CharSequence) localizedMessage, (CharSequence) strings[658], false, 2, (Object) null))) {
+                        && (StringUtils2.contains((CharSequence) localizedMessage, (CharSequence) strings[657], false, 2, (Object) null)
+                        || StringUtils2.contains((CharSequence) localizedMessage, (CharSequence) strings[658], false, 2, (Object) null))) {
                     continue;
                 }
 
@@ -377,7 +387,7 @@ final class SqlDatabase extends BaseTask2 {
                 this.plugin.getLogger().info(message);
             }
         } else {
-            String message = strings[677] + dialect.getDisplayName(adapter) + strings[678] + elapsedText + strings[679];
+            String message = strings[677] + dialect.normalizeDialect(adapter) + strings[678] + elapsedText + strings[679];
             if (!getStarted(this).get()) {
                 this.plugin.getLogger().info(message);
             }
@@ -469,7 +479,7 @@ final class SqlDatabase extends BaseTask2 {
 
         if (name == null) {
             DatabaseTask task = this.currentDriver;
-            name = task != null ? task.getServerName() : null;
+            name = task != null ? task.getName() : null;
         }
 
         return name;
@@ -484,7 +494,7 @@ final class SqlDatabase extends BaseTask2 {
         Collection destination = (Collection) new ArrayList<>(entries.length);
 
         for (String entry : entries) {
-            SplitPattern pattern = new SplitPattern(strings[76]);
+            Regex pattern = new Regex(strings[76]);
             Collection pieces = (Collection) pattern.split((CharSequence) entry, 4);
             String[] originalArgs = (String[]) pieces.toArray(new String[0]);
             if (handler.isDebugEnabled()) {
@@ -527,7 +537,7 @@ final class SqlDatabase extends BaseTask2 {
             plugin.getLogger().warning(strings[127]);
             // The listener is looked up by key on every first failure. If nothing is registered
             // under that key, only the warning is logged.
-            ConnectionFailureListener listener = (ConnectionFailureListener) plugin.getComponents().get(strings[130]);
+            ConnectionFailureListener listener = (ConnectionFailureListener) plugin.getCache().get(strings[130]);
             if (listener != null) {
                 listener.onFailure(plugin.getConsoleSender());
             }
@@ -560,8 +570,8 @@ final class SqlDatabase extends BaseTask2 {
         return (StorageSettings) lazyStorageSettings.getValue();
     }
 
-    public final int countRows(@NotNull Query query) {
-        return queryRunner.count(query);
+    public final int countRows(@NotNull StatementBinder query) {
+        return queryRunner.executeUpdate2(query);
     }
 
     public final void saveAll(long startedAt, boolean createPunishmentTables, boolean createHistoryTable, boolean createSyncTables) {
@@ -595,7 +605,7 @@ final class SqlDatabase extends BaseTask2 {
                             if (createHistoryTable) {
                                 String[] columns = new String[6];
                                 String idColumn = strings[405];
-                                String driverName = tableBuilder.getSettings().getDriverName();
+                                String driverName = tableBuilder.getSettings().getHost();
                                 String idDefinition;
                                 // The hash case only shortcuts the lookup. If a driver name shares
                                 // that hash but fails the equals check, control falls through to
@@ -612,29 +622,29 @@ final class SqlDatabase extends BaseTask2 {
                                 }
                                 columns[0] = idDefinition;
                                 columns[1] = strings[409] + strings[411] + strings[410];
-                                String nameCollation = tableBuilder.getSettings().getCollation();
+                                String nameCollation = tableBuilder.getSettings().getUsername();
                                 // Only MySQL drivers get the configured collation inserted after
                                 // the length. Other drivers get the same column without it.
-                                columns[2] = dialect.isMySql(tableBuilder.getSettings().getDriverName())
+                                columns[2] = dialect.isMySql(tableBuilder.getSettings().getHost())
                                         ? strings[412] + strings[414] + 16 + ')' + nameCollation + strings[413]
                                         : strings[412] + strings[415] + 16 + ')' + strings[413];
-                                String uuidCollation = tableBuilder.getSettings().getCollation();
-                                columns[3] = dialect.isMySql(tableBuilder.getSettings().getDriverName())
+                                String uuidCollation = tableBuilder.getSettings().getUsername();
+                                columns[3] = dialect.isMySql(tableBuilder.getSettings().getHost())
                                         ? strings[416] + strings[418] + 36 + ')' + uuidCollation + strings[417]
                                         : strings[416] + strings[419] + 36 + ')' + strings[417];
-                                String ipCollation = tableBuilder.getSettings().getCollation();
-                                columns[4] = dialect.isMySql(tableBuilder.getSettings().getDriverName())
+                                String ipCollation = tableBuilder.getSettings().getUsername();
+                                columns[4] = dialect.isMySql(tableBuilder.getSettings().getHost())
                                         ? strings[420] + strings[422] + 45 + ')' + ipCollation + strings[421]
                                         : strings[420] + strings[423] + 45 + ')' + strings[421];
                                 // The last entry closes with ')' and is built from two literals in
                                 // reverse index order.
                                 columns[5] = strings[425] + strings[424] + ')';
-                                statement.addBatch(SqlText.of(tableBuilder.createTable(PunishmentType.HISTORY, columns)).toString());
+                                statement.addBatch(Query.of(tableBuilder.format(PunishmentType.HISTORY, columns)).toString());
                             }
                             if (createSyncTables && syncSupported) {
                                 String[] syncColumns = new String[5];
                                 String syncIdColumn = strings[427];
-                                String syncDriverName = tableBuilder.getSettings().getDriverName();
+                                String syncDriverName = tableBuilder.getSettings().getHost();
                                 String syncIdDefinition;
                                 switch (syncDriverName.hashCode()) {
                                     case -894935028:
@@ -647,21 +657,21 @@ final class SqlDatabase extends BaseTask2 {
                                         break;
                                 }
                                 syncColumns[0] = syncIdDefinition;
-                                String firstCollation = tableBuilder.getSettings().getCollation();
-                                syncColumns[1] = dialect.isMySql(tableBuilder.getSettings().getDriverName())
+                                String firstCollation = tableBuilder.getSettings().getUsername();
+                                syncColumns[1] = dialect.isMySql(tableBuilder.getSettings().getHost())
                                         ? strings[431] + strings[434] + 32 + ')' + firstCollation + strings[432] + strings[433]
                                         : strings[431] + strings[435] + 32 + ')' + strings[432] + strings[433];
-                                String secondCollation = tableBuilder.getSettings().getCollation();
-                                syncColumns[2] = dialect.isMySql(tableBuilder.getSettings().getDriverName())
+                                String secondCollation = tableBuilder.getSettings().getUsername();
+                                syncColumns[2] = dialect.isMySql(tableBuilder.getSettings().getHost())
                                         ? strings[436] + strings[439] + 32 + ')' + secondCollation + strings[437] + strings[438]
                                         : strings[436] + strings[440] + 32 + ')' + strings[437] + strings[438];
                                 syncColumns[3] = strings[441] + strings[443] + strings[442];
                                 syncColumns[4] = strings[445] + strings[444] + ')';
-                                statement.addBatch(SqlText.of(tableBuilder.createTable(PunishmentType.SYNC, syncColumns)).toString());
+                                statement.addBatch(Query.of(tableBuilder.format(PunishmentType.SYNC, syncColumns)).toString());
 
                                 String[] configColumns = new String[5];
                                 String configIdColumn = strings[446];
-                                String configDriverName = tableBuilder.getSettings().getDriverName();
+                                String configDriverName = tableBuilder.getSettings().getHost();
                                 String configIdDefinition;
                                 switch (configDriverName.hashCode()) {
                                     case -894935028:
@@ -674,18 +684,18 @@ final class SqlDatabase extends BaseTask2 {
                                         break;
                                 }
                                 configColumns[0] = configIdDefinition;
-                                configColumns[1] = strings[450] + strings[451] + tableBuilder.getSettings().getColumnType() + strings[452];
-                                String valueCollation = tableBuilder.getSettings().getCollation();
-                                configColumns[2] = dialect.isMySql(tableBuilder.getSettings().getDriverName())
+                                configColumns[1] = strings[450] + strings[451] + tableBuilder.getSettings().getPassword() + strings[452];
+                                String valueCollation = tableBuilder.getSettings().getUsername();
+                                configColumns[2] = dialect.isMySql(tableBuilder.getSettings().getHost())
                                         ? strings[453] + strings[456] + 4096 + ')' + valueCollation + strings[454] + strings[455]
                                         : strings[453] + strings[457] + 4096 + ')' + strings[454] + strings[455];
                                 configColumns[3] = strings[458] + strings[460] + strings[459];
                                 configColumns[4] = strings[462] + strings[461] + ')';
-                                statement.addBatch(SqlText.of(tableBuilder.createTable(PunishmentType.CONFIG, configColumns)).toString());
+                                statement.addBatch(Query.of(tableBuilder.format(PunishmentType.CONFIG, configColumns)).toString());
 
                                 String[] serverColumns = new String[5];
                                 String serverIdColumn = strings[463];
-                                String serverDriverName = tableBuilder.getSettings().getDriverName();
+                                String serverDriverName = tableBuilder.getSettings().getHost();
                                 String serverIdDefinition;
                                 switch (serverDriverName.hashCode()) {
                                     case -894935028:
@@ -698,26 +708,26 @@ final class SqlDatabase extends BaseTask2 {
                                         break;
                                 }
                                 serverColumns[0] = serverIdDefinition;
-                                String firstServerCollation = tableBuilder.getSettings().getCollation();
-                                serverColumns[1] = dialect.isMySql(tableBuilder.getSettings().getDriverName())
+                                String firstServerCollation = tableBuilder.getSettings().getUsername();
+                                serverColumns[1] = dialect.isMySql(tableBuilder.getSettings().getHost())
                                         ? strings[467] + strings[470] + 128 + ')' + firstServerCollation + strings[468] + strings[469]
                                         : strings[467] + strings[471] + 128 + ')' + strings[468] + strings[469];
-                                String secondServerCollation = tableBuilder.getSettings().getCollation();
-                                serverColumns[2] = dialect.isMySql(tableBuilder.getSettings().getDriverName())
+                                String secondServerCollation = tableBuilder.getSettings().getUsername();
+                                serverColumns[2] = dialect.isMySql(tableBuilder.getSettings().getHost())
                                         ? strings[472] + strings[475] + 128 + ')' + secondServerCollation + strings[473] + strings[474]
                                         : strings[472] + strings[476] + 128 + ')' + strings[473] + strings[474];
-                                String thirdServerCollation = tableBuilder.getSettings().getCollation();
-                                serverColumns[3] = dialect.isMySql(tableBuilder.getSettings().getDriverName())
+                                String thirdServerCollation = tableBuilder.getSettings().getUsername();
+                                serverColumns[3] = dialect.isMySql(tableBuilder.getSettings().getHost())
                                         ? strings[477] + strings[480] + 64 + ')' + thirdServerCollation + strings[478] + strings[479]
                                         : strings[477] + strings[481] + 64 + ')' + strings[478] + strings[479];
                                 serverColumns[4] = strings[483] + strings[482] + ')';
-                                statement.addBatch(SqlText.of(tableBuilder.createTable(PunishmentType.SERVERS, serverColumns)).toString());
+                                statement.addBatch(Query.of(tableBuilder.format(PunishmentType.SERVERS, serverColumns)).toString());
                             }
                             // The allowed table is always batched, after the optional tables, so
                             // it is created even when all three flags are false.
                             String[] allowedColumns = new String[4];
                             String allowedIdColumn = strings[485];
-                            String allowedDriverName = tableBuilder.getSettings().getDriverName();
+                            String allowedDriverName = tableBuilder.getSettings().getHost();
                             String allowedIdDefinition;
                             switch (allowedDriverName.hashCode()) {
                                 case -894935028:
@@ -733,7 +743,7 @@ final class SqlDatabase extends BaseTask2 {
                             // One driver gets a fixed name definition. All others get a sized
                             // column with a length of 16.
                             String nameColumn = strings[489];
-                            String nameDriverName = tableBuilder.getSettings().getDriverName();
+                            String nameDriverName = tableBuilder.getSettings().getHost();
                             String nameDefinition;
                             switch (nameDriverName.hashCode()) {
                                 case 106616951:
@@ -748,7 +758,7 @@ final class SqlDatabase extends BaseTask2 {
                             allowedColumns[1] = nameDefinition;
                             String typeColumn = strings[494];
                             String typeSuffix = strings[495];
-                            String typeDriverName = tableBuilder.getSettings().getDriverName();
+                            String typeDriverName = tableBuilder.getSettings().getHost();
                             // Two drivers use their own column definition; all others take the configured column type.
                             boolean ownTypeDefinition;
                             // Each case still checks equals, so a hash collision with some other
@@ -769,11 +779,11 @@ final class SqlDatabase extends BaseTask2 {
                             if (ownTypeDefinition) {
                                 typeDefinition = typeColumn + strings[498] + typeSuffix;
                             } else {
-                                typeDefinition = typeColumn + strings[499] + tableBuilder.getSettings().getColumnType() + strings[500] + typeSuffix;
+                                typeDefinition = typeColumn + strings[499] + tableBuilder.getSettings().getPassword() + strings[500] + typeSuffix;
                             }
                             allowedColumns[2] = typeDefinition;
                             allowedColumns[3] = strings[502] + strings[501] + ')';
-                            statement.addBatch(SqlText.of(tableBuilder.createTable(PunishmentType.ALLOWED, allowedColumns)).toString());
+                            statement.addBatch(Query.of(tableBuilder.format(PunishmentType.ALLOWED, allowedColumns)).toString());
                             // A failing batch is passed to handleSqlException instead of aborting.
                             // The tasks, flush and sync steps below still run.
                             try {
@@ -784,7 +794,7 @@ final class SqlDatabase extends BaseTask2 {
                             // Both tasks get the same statement and connection that the finally
                             // blocks below close. The second is scheduled with a delay of 200.
                             plugin.scheduleDelayed(new QueryTask(statement, connection, this, tableBuilder, config, createPunishmentTables, createHistoryTable, createSyncTables, startedAt), 0L);
-                            plugin.scheduleDelayed(new DelayedQueryTask(statement, connection, this, tableBuilder, config, createPunishmentTables, createHistoryTable, createSyncTables, startedAt), 200L);
+                            plugin.scheduleDelayed(new QueryTask(statement, connection, this, tableBuilder, config, createPunishmentTables, createHistoryTable, createSyncTables, startedAt), 200L);
                             try {
                                 session.flush();
                             } catch (Exception e) {
@@ -915,14 +925,14 @@ final class SqlDatabase extends BaseTask2 {
                                     long importedCount = session.getImportedCount();
                                     CommandSender2 console = plugin.getConsoleSender();
                                     String message = Messages.INSTANCE.format(strings[554], Long.valueOf(importedCount));
-                                    BaseTask.INSTANCE.sendMessage(console, message);
+                                    BaseTask.sendMessage(console, message);
                                     // The source connection is closed and the source shut down
                                     // before the rename, so the old file is no longer open when it
                                     // is moved. The finally block below may then close this
                                     // connection a second time.
                                     connection.close();
                                     source.stop();
-                                    ServiceLocator.INSTANCE.reload(plugin);
+                                    for (BaseTask2 task : plugin.getTasks()) task.onReload();
                                     if (file.exists()) {
                                         try {
                                             File renamed = new File(file.getParentFile(), file.getName() + strings[558]);
@@ -933,7 +943,7 @@ final class SqlDatabase extends BaseTask2 {
                                                 plugin.getLogger().info(strings[559] + file.getName() + strings[560] + renamed.getName());
                                             }
                                         } catch (Throwable e) {
-                                            logException(e);
+                                            handleSqlException(e);
                                         }
                                     }
                                     plugin.getLogger().info(strings[562]);
@@ -1045,7 +1055,7 @@ final class SqlDatabase extends BaseTask2 {
             // Skip the migration when the stored hash of the connection settings is unchanged
             try {
                 // Only the first line is read as the previous hash, so a small buffer is enough.
-                BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(FileUtil.ensureFile(file)), Charsets.UTF_8), 128);
+                BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(FileUtil.ensureFile(file)), Charsets2.DEFAULT_CHARSET), 128);
                 Throwable failure = null;
                 try {
                     String oldHash = reader.readLine();
@@ -1056,11 +1066,11 @@ final class SqlDatabase extends BaseTask2 {
                             digest.reset();
                             // The hash covers server id, driver, host, port, database, username and table
                             // prefix. Changing any of them forces a new migration on the next start.
-                            String input = ArrayUtils.join(new String[]{Checks.serverId(), configuration.getStorageType(), configuration.getHost(), configuration.getPort(), configuration.getDatabase(), configuration.getUsername(), configuration.getTablePrefix()}, (CharSequence) strings[8], null, null, 0, null, null, 62, null);
-                            byte[] inputBytes = input.getBytes(Charsets.UTF_8);
+                            String input = ArrayUtils.joinToString(new String[]{configuration.getServerKey(), configuration.getStorageType(), configuration.getHost(), configuration.getPort(), configuration.getDatabase(), configuration.getUsername(), configuration.getTablePrefix()}, (CharSequence) strings[8], null, null, 0, null, null, 62, null);
+                            byte[] inputBytes = input.getBytes(Charsets2.DEFAULT_CHARSET);
                             byte[] digestBytes = digest.digest(inputBytes);
                             digest.reset();
-                            headerHash = Decoder.toHex(digestBytes, false);
+                            headerHash = HexFormat.of().formatHex(digestBytes);
                         }
                     } catch (NoSuchAlgorithmException e) {
                         ErrorHandler.reportError$default(errorHandler, e, 0, 2, null);
@@ -1124,9 +1134,9 @@ final class SqlDatabase extends BaseTask2 {
                         statement.execute(buildCreateTableSql(PunishmentType.USERS, formatter).toString());
                         // Set after the new tables exist, so the status holder never points at this
                         // database before they are created.
-                        getStatusHolder().activeDatabase = this;
+                        getStorageSettings().activeDatabase = this;
 
-                        String createTable = LookupString.create(strings[21] + PunishmentType.BANS);
+                        String createTable = Query.identity(strings[21] + PunishmentType.BANS);
                         CharSequence createColumnsClause = strings[22];
                         // Both query fragments must be non-empty. An empty one would yield a malformed
                         // statement, so it fails early with an exception.
@@ -1136,7 +1146,7 @@ final class SqlDatabase extends BaseTask2 {
                             }
                         }
 
-                        LookupString builder = LookupString.of(LookupString.create(new StringBuilder().append(LookupString.text(createTable)).append(strings[24]).append(createColumnsClause).toString()));
+                        Query builder = Query.of(Query.identity(new StringBuilder().append(Query.resolvePlaceholders(createTable)).append(strings[24]).append(createColumnsClause).toString()));
                         AutoCloseable results = statement.executeQuery(builder.toString());
                         Throwable resultsFailure = null;
                         try {
@@ -1144,10 +1154,10 @@ final class SqlDatabase extends BaseTask2 {
                             // A null result set or one with no rows loads nothing.
                             if (set != null && set.next()) {
                                 do {
-                                    // The stored integer indexes EntryKind.all(). A value outside that
+                                    // The stored integer indexes PunishmentType2.all(). A value outside that
                                     // range throws, and the whole schema step is marked as errored.
                                     int typeIndex = set.getInt(strings[25]);
-                                    session.addEntry(session.readEntry(set, EntryKind.all()[typeIndex]));
+                                    session.addEntry(session.readEntry(set, PunishmentType2.all()[typeIndex]));
                                 } while (set.next());
                             }
                         } catch (Throwable t) {
@@ -1157,7 +1167,7 @@ final class SqlDatabase extends BaseTask2 {
                             Closeables2.closeSuppressed(results, resultsFailure);
                         }
 
-                        String migrateText = LookupString.create(strings[26] + PunishmentType.BANS);
+                        String migrateText = Query.identity(strings[26] + PunishmentType.BANS);
                         CharSequence migrateClause = strings[27];
                         for (CharSequence part : new CharSequence[]{migrateText, migrateClause}) {
                             if (!(part.length() > 0)) {
@@ -1165,7 +1175,7 @@ final class SqlDatabase extends BaseTask2 {
                             }
                         }
 
-                        LookupString migrateQuery = LookupString.of(LookupString.create(new StringBuilder().append(LookupString.text(migrateText)).append(strings[29]).append(migrateClause).toString()));
+                        Query migrateQuery = Query.of(Query.identity(new StringBuilder().append(Query.resolvePlaceholders(migrateText)).append(strings[29]).append(migrateClause).toString()));
                         statement.executeUpdate(migrateQuery.toString());
                     }
 
@@ -1187,7 +1197,7 @@ final class SqlDatabase extends BaseTask2 {
                         // Runs whenever the checked bans column exists, so it repeats on every migration
                         // that reaches this point.
                         if (tableBansColumnsValid) {
-                            LookupString updateTableBans = LookupString.of(LookupString.append(LookupString.create(strings[34] + PunishmentType.BANS), (CharSequence) strings[35]));
+                            Query updateTableBans = Query.of(Query.appendSegment(Query.identity(strings[34] + PunishmentType.BANS), (CharSequence) strings[35]));
                             statement.execute(updateTableBans.toString());
                             plugin.getLogger().info(strings[36]);
                         }
@@ -1195,9 +1205,9 @@ final class SqlDatabase extends BaseTask2 {
                         // The column is added first and then filled by the update. Reversing the order
                         // would update a column that does not exist yet.
                         if (tableUsersExists && !tableUsersColumnsValid) {
-                            LookupString alterUsers = LookupString.of(LookupString.appendAlter(LookupString.create(strings[38] + PunishmentType.USERS), (CharSequence) strings[39]));
+                            Query alterUsers = Query.of(Query.appendWithSpace(Query.identity(strings[38] + PunishmentType.USERS), (CharSequence) strings[39]));
                             statement.execute(alterUsers.toString());
-                            LookupString updateUsers = LookupString.of(LookupString.appendUpdate(LookupString.create(strings[40] + PunishmentType.USERS), (CharSequence) strings[41]));
+                            Query updateUsers = Query.of(Query.appendAssignment(Query.identity(strings[40] + PunishmentType.USERS), (CharSequence) strings[41]));
                             statement.executeUpdate(updateUsers.toString());
                         }
 
@@ -1206,108 +1216,108 @@ final class SqlDatabase extends BaseTask2 {
                         if (fullSync || tableBansExists) {
                             // Queue the statements for every column that is missing or has to be rewritten
                             for (PunishmentType type : PunishmentType.all()) {
-                                if (type.isEnabled()) {
+                                if (type.isPunishment()) {
                                     migrator.setType(type);
                                     // Kicks never get the label, flag, state and extra columns. The four
                                     // columns after this block apply to every enabled type.
                                     if (type != PunishmentType.KICKS) {
-                                        Tuple labelColumn = PairFactory.pairOf(strings[42], DefaultTypeLabelFunction.instance);
+                                        DateFormatHolder labelColumn = PairFactory.pairOf(strings[42], DefaultTypeLabelFunction.instance);
                                         // A forced migrator queues the statements even when the column
                                         // already exists. The mapper may return a single statement or an
                                         // array, and every element of an array is queued.
-                                        if (migrator.isForced() || !migrator.getSchema().hasColumn(migrator.getContext(), (String) labelColumn.getFirst())) {
-                                            Object value = ((ValueMapper) labelColumn.getSecond()).apply(migrator.getContext());
+                                        if (migrator.isForced() || !migrator.getSchema().hasColumn(migrator.getContext(), (String) labelColumn.getKey())) {
+                                            Object value = ((ValueMapper) labelColumn.getValue()).apply(migrator.getContext());
                                             if (value instanceof Object[]) {
                                                 for (Object element : (Object[]) value) {
-                                                    ((Collection) migrator.getStatements()).add((LookupString) element);
+                                                    ((Collection) migrator.getStatements()).add((Query) element);
                                                 }
                                             } else {
-                                                ((Collection) migrator.getStatements()).add((LookupString) value);
+                                                ((Collection) migrator.getStatements()).add((Query) value);
                                             }
                                         }
 
-                                        Tuple flagColumn = PairFactory.pairOf(strings[45], DefaultTypeFlagFunction.INSTANCE);
-                                        if (migrator.isForced() || !migrator.getSchema().hasColumn(migrator.getContext(), (String) flagColumn.getFirst())) {
-                                            Object value = ((ValueMapper) flagColumn.getSecond()).apply(migrator.getContext());
+                                        DateFormatHolder flagColumn = PairFactory.pairOf(strings[45], TypeLabelFunction.instance);
+                                        if (migrator.isForced() || !migrator.getSchema().hasColumn(migrator.getContext(), (String) flagColumn.getKey())) {
+                                            Object value = ((ValueMapper) flagColumn.getValue()).apply(migrator.getContext());
                                             if (value instanceof Object[]) {
                                                 for (Object element : (Object[]) value) {
-                                                    ((Collection) migrator.getStatements()).add((LookupString) element);
+                                                    ((Collection) migrator.getStatements()).add((Query) element);
                                                 }
                                             } else {
-                                                ((Collection) migrator.getStatements()).add((LookupString) value);
+                                                ((Collection) migrator.getStatements()).add((Query) value);
                                             }
                                         }
 
-                                        Tuple stateColumn = PairFactory.pairOf(strings[48], DefaultTypeStateFunction.INSTANCE);
-                                        if (migrator.isForced() || !migrator.getSchema().hasColumn(migrator.getContext(), (String) stateColumn.getFirst())) {
-                                            Object value = ((ValueMapper) stateColumn.getSecond()).apply(migrator.getContext());
+                                        DateFormatHolder stateColumn = PairFactory.pairOf(strings[48], DefaultTypeStateFunction.INSTANCE);
+                                        if (migrator.isForced() || !migrator.getSchema().hasColumn(migrator.getContext(), (String) stateColumn.getKey())) {
+                                            Object value = ((ValueMapper) stateColumn.getValue()).apply(migrator.getContext());
                                             if (value instanceof Object[]) {
                                                 for (Object element : (Object[]) value) {
-                                                    ((Collection) migrator.getStatements()).add((LookupString) element);
+                                                    ((Collection) migrator.getStatements()).add((Query) element);
                                                 }
                                             } else {
-                                                ((Collection) migrator.getStatements()).add((LookupString) value);
+                                                ((Collection) migrator.getStatements()).add((Query) value);
                                             }
                                         }
 
-                                        Tuple extraColumn = PairFactory.pairOf(strings[51], DefaultTypeExtraFunction.INSTANCE);
-                                        if (migrator.isForced() || !migrator.getSchema().hasColumn(migrator.getContext(), (String) extraColumn.getFirst())) {
-                                            Object value = ((ValueMapper) extraColumn.getSecond()).apply(migrator.getContext());
+                                        DateFormatHolder extraColumn = PairFactory.pairOf(strings[51], DefaultTypeExtraFunction.INSTANCE);
+                                        if (migrator.isForced() || !migrator.getSchema().hasColumn(migrator.getContext(), (String) extraColumn.getKey())) {
+                                            Object value = ((ValueMapper) extraColumn.getValue()).apply(migrator.getContext());
                                             if (value instanceof Object[]) {
                                                 for (Object element : (Object[]) value) {
-                                                    ((Collection) migrator.getStatements()).add((LookupString) element);
+                                                    ((Collection) migrator.getStatements()).add((Query) element);
                                                 }
                                             } else {
-                                                ((Collection) migrator.getStatements()).add((LookupString) value);
+                                                ((Collection) migrator.getStatements()).add((Query) value);
                                             }
                                         }
                                     }
 
-                                    Tuple requestColumn = PairFactory.pairOf(strings[54], new RequestBuilder(migrationFormatter));
-                                    if (migrator.isForced() || !migrator.getSchema().hasColumn(migrator.getContext(), (String) requestColumn.getFirst())) {
-                                        Object value = ((ValueMapper) requestColumn.getSecond()).apply(migrator.getContext());
+                                    DateFormatHolder requestColumn = PairFactory.pairOf(strings[54], new RequestBuilder(migrationFormatter));
+                                    if (migrator.isForced() || !migrator.getSchema().hasColumn(migrator.getContext(), (String) requestColumn.getKey())) {
+                                        Object value = ((ValueMapper) requestColumn.getValue()).apply(migrator.getContext());
                                         if (value instanceof Object[]) {
                                             for (Object element : (Object[]) value) {
-                                                ((Collection) migrator.getStatements()).add((LookupString) element);
+                                                ((Collection) migrator.getStatements()).add((Query) element);
                                             }
                                         } else {
-                                            ((Collection) migrator.getStatements()).add((LookupString) value);
+                                            ((Collection) migrator.getStatements()).add((Query) value);
                                         }
                                     }
 
-                                    Tuple formatColumn = PairFactory.pairOf(strings[57], new FormatterColumnFunction(migrationFormatter));
-                                    if (migrator.isForced() || !migrator.getSchema().hasColumn(migrator.getContext(), (String) formatColumn.getFirst())) {
-                                        Object value = ((ValueMapper) formatColumn.getSecond()).apply(migrator.getContext());
+                                    DateFormatHolder formatColumn = PairFactory.pairOf(strings[57], new PathResolver(migrationFormatter));
+                                    if (migrator.isForced() || !migrator.getSchema().hasColumn(migrator.getContext(), (String) formatColumn.getKey())) {
+                                        Object value = ((ValueMapper) formatColumn.getValue()).apply(migrator.getContext());
                                         if (value instanceof Object[]) {
                                             for (Object element : (Object[]) value) {
-                                                ((Collection) migrator.getStatements()).add((LookupString) element);
+                                                ((Collection) migrator.getStatements()).add((Query) element);
                                             }
                                         } else {
-                                            ((Collection) migrator.getStatements()).add((LookupString) value);
+                                            ((Collection) migrator.getStatements()).add((Query) value);
                                         }
                                     }
 
-                                    Tuple helperColumn = PairFactory.pairOf(strings[60], new BaseTask2Helper(migrationFormatter));
-                                    if (migrator.isForced() || !migrator.getSchema().hasColumn(migrator.getContext(), (String) helperColumn.getFirst())) {
-                                        Object value = ((ValueMapper) helperColumn.getSecond()).apply(migrator.getContext());
+                                    DateFormatHolder helperColumn = PairFactory.pairOf(strings[60], new BaseTask2Helper(migrationFormatter));
+                                    if (migrator.isForced() || !migrator.getSchema().hasColumn(migrator.getContext(), (String) helperColumn.getKey())) {
+                                        Object value = ((ValueMapper) helperColumn.getValue()).apply(migrator.getContext());
                                         if (value instanceof Object[]) {
                                             for (Object element : (Object[]) value) {
-                                                ((Collection) migrator.getStatements()).add((LookupString) element);
+                                                ((Collection) migrator.getStatements()).add((Query) element);
                                             }
                                         } else {
-                                            ((Collection) migrator.getStatements()).add((LookupString) value);
+                                            ((Collection) migrator.getStatements()).add((Query) value);
                                         }
                                     }
 
-                                    Tuple defaultColumn = PairFactory.pairOf(strings[63], new FormatterDefaultFunction(migrationFormatter));
-                                    if (migrator.isForced() || !migrator.getSchema().hasColumn(migrator.getContext(), (String) defaultColumn.getFirst())) {
-                                        Object value = ((ValueMapper) defaultColumn.getSecond()).apply(migrator.getContext());
+                                    DateFormatHolder defaultColumn = PairFactory.pairOf(strings[63], new FormatterDefaultFunction(migrationFormatter));
+                                    if (migrator.isForced() || !migrator.getSchema().hasColumn(migrator.getContext(), (String) defaultColumn.getKey())) {
+                                        Object value = ((ValueMapper) defaultColumn.getValue()).apply(migrator.getContext());
                                         if (value instanceof Object[]) {
                                             for (Object element : (Object[]) value) {
-                                                ((Collection) migrator.getStatements()).add((LookupString) element);
+                                                ((Collection) migrator.getStatements()).add((Query) element);
                                             }
                                         } else {
-                                            ((Collection) migrator.getStatements()).add((LookupString) value);
+                                            ((Collection) migrator.getStatements()).add((Query) value);
                                         }
                                     }
                                 }
@@ -1338,7 +1348,7 @@ final class SqlDatabase extends BaseTask2 {
             // on the next start instead of being skipped.
             if (!errored) {
                 try {
-                    FileUtils.write(file, headerHash, null, 2, null);
+                    FileUtils.writeText(file, headerHash, null, 2, null);
                 } catch (Throwable e) {
                     handleSqlException(e);
                 }
@@ -1368,7 +1378,7 @@ final class SqlDatabase extends BaseTask2 {
             Config config = getDatabase().getConfig();
             String shortServer = config.getServerName();
             String fullServer = config.getServerKey();
-            String table = LookupString.normalize(strings[509] + PunishmentType.SERVERS);
+            String table = Query.identity(strings[509] + PunishmentType.SERVERS);
             CharSequence condition = strings[510];
             // Both SQL parts must be non-empty before they are joined, so a bad fragment fails
             // with IllegalArgumentException instead of sending malformed SQL.
@@ -1377,12 +1387,12 @@ final class SqlDatabase extends BaseTask2 {
                     throw new IllegalArgumentException(strings[511]);
                 }
             }
-            StatementBinder select = session.prepare(LookupString.collapse(LookupString.normalize(new StringBuilder()
-                    .append(LookupString.trimEnd(table)).append(strings[512]).append(condition).toString())));
+            StatementBinder select = session.prepare(Query.of(Query.identity(new StringBuilder()
+                    .append(Query.resolvePlaceholders(table)).append(strings[512]).append(condition).toString())));
             // The one bound value is the full server key, which is the lookup key. The short name
             // can change between starts.
-            select.bind(fullServer);
-            ResultSet rs = Statements.executeQuery(select);
+            select.bindString(fullServer);
+            ResultSet rs = DatabaseQueries.queryAuto(select);
             try {
                 if (!rs.next()) {
                     CharSequence columns = strings[513];
@@ -1397,78 +1407,78 @@ final class SqlDatabase extends BaseTask2 {
                     String placeholders = strings[514];
                     if (commas > 0) {
                         StringBuilder builder = new StringBuilder(commas * 2);
-                        Iterator iterator = new IntSpan(0, commas).iterator();
+                        Iterator iterator = new IntRange(0, commas).iterator();
                         while (iterator.hasNext()) {
-                            ((IntCursor) iterator).nextValue();
+                            ((IntIterator) iterator).nextInt();
                             builder.append(strings[515]);
                         }
                         // Drops the trailing separator appended by the last loop pass.
-                        placeholders = TextUtil.dropLast(builder.toString(), 1);
+                        placeholders = StringUtils2.dropLast(builder.toString(), 1);
                     }
-                    StatementBinder insert = session.prepare(LookupString.collapse(LookupString.normalize(new StringBuilder()
+                    StatementBinder insert = session.prepare(Query.of(Query.identity(new StringBuilder()
                             .append(strings[517]).append(PunishmentType.SERVERS).append('(').append(columns)
                             .append(strings[518]).append(placeholders).append(')').toString())));
                     // Bind order must match the column order in the insert text: short name first,
                     // then full key.
                     for (String value : new String[]{shortServer, fullServer}) {
-                        insert.bind(value);
+                        insert.bindString(value);
                     }
-                    Statements.executeQuery(insert);
+                    DatabaseQueries.queryAuto(insert);
                 } else {
                     String dbServer = rs.getString(strings[519]);
                     // Only a name mismatch triggers the rename. Equal names skip every update
                     // below.
                     if (!Preconditions.equal(shortServer, dbServer)) {
                         getDatabase().info((Object) (strings[520] + dbServer + strings[521] + shortServer + '"'));
-                        String updateTable = LookupString.removeSuffix(LookupString.normalize(strings[522] + PunishmentType.SERVERS), strings[523]);
+                        String updateTable = Query.appendAssignment(Query.identity(strings[522] + PunishmentType.SERVERS), strings[523]);
                         CharSequence updateCondition = strings[524];
                         for (CharSequence part : new CharSequence[]{updateTable, updateCondition}) {
                             if (part.length() == 0) {
                                 throw new IllegalArgumentException(strings[525]);
                             }
                         }
-                        StatementBinder update = session.prepare(LookupString.collapse(LookupString.normalize(new StringBuilder()
-                                .append(LookupString.trimEnd(updateTable)).append(strings[526]).append(updateCondition).toString())));
+                        StatementBinder update = session.prepare(Query.of(Query.identity(new StringBuilder()
+                                .append(Query.resolvePlaceholders(updateTable)).append(strings[526]).append(updateCondition).toString())));
                         // Short name is bound first as the new value, then the full key selects
                         // the row.
                         for (String value : new String[]{shortServer, fullServer}) {
-                            update.bind(value);
+                            update.bindString(value);
                         }
-                        Statements.executeQuery(update);
+                        DatabaseQueries.queryAuto(update);
 
                         // Each punishment table gets two server-column updates, each moving rows
                         // from the stored name to the current one. Non-punishment types are left
                         // untouched.
                         for (PunishmentType p : PunishmentType.all()) {
                             if (p.isPunishment()) {
-                                String firstTable = LookupString.removeSuffix(LookupString.normalize(strings[527] + p), strings[528]);
+                                String firstTable = Query.appendAssignment(Query.identity(strings[527] + p), strings[528]);
                                 CharSequence firstCondition = strings[529];
                                 for (CharSequence part : new CharSequence[]{firstTable, firstCondition}) {
                                     if (part.length() == 0) {
                                         throw new IllegalArgumentException(strings[530]);
                                     }
                                 }
-                                StatementBinder first = session.prepare(LookupString.collapse(LookupString.normalize(new StringBuilder()
-                                        .append(LookupString.trimEnd(firstTable)).append(strings[531]).append(firstCondition).toString())));
+                                StatementBinder first = session.prepare(Query.of(Query.identity(new StringBuilder()
+                                        .append(Query.resolvePlaceholders(firstTable)).append(strings[531]).append(firstCondition).toString())));
                                 // The current name is bound first and the old stored name second.
                                 for (String value : new String[]{shortServer, dbServer}) {
-                                    first.bind(value);
+                                    first.bindString(value);
                                 }
-                                Statements.executeQuery(first);
+                                DatabaseQueries.queryAuto(first);
 
-                                String secondTable = LookupString.removeSuffix(LookupString.normalize(strings[532] + p), strings[533]);
+                                String secondTable = Query.appendAssignment(Query.identity(strings[532] + p), strings[533]);
                                 CharSequence secondCondition = strings[534];
                                 for (CharSequence part : new CharSequence[]{secondTable, secondCondition}) {
                                     if (part.length() == 0) {
                                         throw new IllegalArgumentException(strings[535]);
                                     }
                                 }
-                                StatementBinder second = session.prepare(LookupString.collapse(LookupString.normalize(new StringBuilder()
-                                        .append(LookupString.trimEnd(secondTable)).append(strings[536]).append(secondCondition).toString())));
+                                StatementBinder second = session.prepare(Query.of(Query.identity(new StringBuilder()
+                                        .append(Query.resolvePlaceholders(secondTable)).append(strings[536]).append(secondCondition).toString())));
                                 for (String value : new String[]{shortServer, dbServer}) {
-                                    second.bind(value);
+                                    second.bindString(value);
                                 }
-                                Statements.executeQuery(second);
+                                DatabaseQueries.queryAuto(second);
                             }
                         }
                     }
@@ -1479,7 +1489,7 @@ final class SqlDatabase extends BaseTask2 {
                 if (timeout <= 0L) {
                     this.refresh(session, true, async);
                 } else {
-                    this.plugin.runLater(new SyncTask(this, session, async), timeout);
+                    this.plugin.scheduleDelayed(new SessionTask(this), timeout);
                 }
             } catch (Exception e) {
                 // SQL errors go to the dedicated handler. Anything else is only logged, so neither
@@ -1533,48 +1543,48 @@ final class SqlDatabase extends BaseTask2 {
             String column = strings[254];
             int size = 36;
             String suffix = strings[255];
-            String charset = format.getDialect().getCharset();
+            String charset = format.getSettings().getUsername();
             // The charset clause is inserted only when the driver supports it for this dialect.
             // Otherwise the same column is emitted without it.
-            StringBuilder columns = builder.append(dialect.isMySql(format.getDialect().getName())
+            StringBuilder columns = builder.append(dialect.isMySql(format.getSettings().getHost())
                     ? (column + strings[256] + size + ')' + charset + suffix)
                     : (column + strings[257] + size + ')' + suffix)).append(strings[258]);
             column = strings[259];
             size = 128;
             suffix = strings[260];
-            charset = format.getDialect().getCharset();
-            columns = columns.append(dialect.isMySql(format.getDialect().getName())
+            charset = format.getSettings().getUsername();
+            columns = columns.append(dialect.isMySql(format.getSettings().getHost())
                     ? (column + strings[261] + size + ')' + charset + suffix)
                     : (column + strings[262] + size + ')' + suffix)).append(strings[263]);
             column = strings[264];
             size = 2048;
             suffix = strings[265];
-            charset = format.getDialect().getCharset();
-            columns = columns.append(dialect.isMySql(format.getDialect().getName())
+            charset = format.getSettings().getUsername();
+            columns = columns.append(dialect.isMySql(format.getSettings().getHost())
                     ? (column + strings[266] + size + ')' + charset + suffix)
                     : (column + strings[267] + size + ')' + suffix)).append(strings[268]);
             fullText = columns.append(strings[269] + strings[271] + strings[270]).toString();
         }
 
         String[] definitions = new String[18];
-        String dialectName = format.getDialect().getName();
+        String dialectName = format.getSettings().getHost();
         definitions[0] = dialectName.equals(strings[273]) ? strings[272] + strings[274] : strings[272] + strings[275];
-        definitions[1] = dialect.isMySql(format.getDialect().getName())
+        definitions[1] = dialect.isMySql(format.getSettings().getHost())
                 ? strings[276] + strings[279] + 36 + ')' + strings[277] + strings[278]
                 : strings[276] + strings[280] + 36 + ')' + strings[278];
-        definitions[2] = dialect.isMySql(format.getDialect().getName())
+        definitions[2] = dialect.isMySql(format.getSettings().getHost())
                 ? strings[281] + strings[284] + 45 + ')' + strings[282] + strings[283]
                 : strings[281] + strings[285] + 45 + ')' + strings[283];
-        String charset = format.getDialect().getCharset();
-        definitions[3] = dialect.isMySql(format.getDialect().getName())
+        String charset = format.getSettings().getUsername();
+        definitions[3] = dialect.isMySql(format.getSettings().getHost())
                 ? strings[286] + strings[288] + 2048 + ')' + charset + strings[287]
                 : strings[286] + strings[289] + 2048 + ')' + strings[287];
-        charset = format.getDialect().getCharset();
-        definitions[4] = dialect.isMySql(format.getDialect().getName())
+        charset = format.getSettings().getUsername();
+        definitions[4] = dialect.isMySql(format.getSettings().getHost())
                 ? strings[290] + strings[292] + 36 + ')' + charset + strings[291]
                 : strings[290] + strings[293] + 36 + ')' + strings[291];
-        charset = format.getDialect().getCharset();
-        definitions[5] = dialect.isMySql(format.getDialect().getName())
+        charset = format.getSettings().getUsername();
+        definitions[5] = dialect.isMySql(format.getSettings().getHost())
                 ? strings[294] + strings[296] + 128 + ')' + charset + strings[295]
                 : strings[294] + strings[297] + 128 + ')' + strings[295];
         definitions[6] = fullText;
@@ -1582,21 +1592,21 @@ final class SqlDatabase extends BaseTask2 {
         definitions[8] = strings[300] + strings[301];
         // (byte) -1 has all eight bits set, so read unsigned it is 255.
         String defaultValue = strings[303] + UnsignedByte.toUnsignedString((byte) -1);
-        String textDialect = format.getDialect().getName();
+        String textDialect = format.getSettings().getHost();
         // The hash check comes before equals, as in a string switch. These two dialects use a
         // fixed type; the rest use the dialect's own text type.
         if ((textDialect.hashCode() == 3274 && textDialect.equals(strings[304]))
                 || (textDialect.hashCode() == 106616951 && textDialect.equals(strings[305]))) {
             definitions[9] = strings[302] + strings[306] + defaultValue;
         } else {
-            definitions[9] = strings[302] + strings[307] + format.getDialect().getTextType() + strings[308] + defaultValue;
+            definitions[9] = strings[302] + strings[307] + format.getSettings().getPassword() + strings[308] + defaultValue;
         }
-        charset = format.getDialect().getCharset();
-        definitions[10] = dialect.isMySql(format.getDialect().getName())
+        charset = format.getSettings().getUsername();
+        definitions[10] = dialect.isMySql(format.getSettings().getHost())
                 ? strings[309] + strings[311] + 32 + ')' + charset + strings[310]
                 : strings[309] + strings[312] + 32 + ')' + strings[310];
-        charset = format.getDialect().getCharset();
-        definitions[11] = dialect.isMySql(format.getDialect().getName())
+        charset = format.getSettings().getUsername();
+        definitions[11] = dialect.isMySql(format.getSettings().getHost())
                 ? strings[313] + strings[315] + 32 + ')' + charset + strings[314]
                 : strings[313] + strings[316] + 32 + ')' + strings[314];
         definitions[12] = strings[317] + strings[318];
@@ -1605,7 +1615,7 @@ final class SqlDatabase extends BaseTask2 {
         definitions[15] = strings[323] + strings[324];
         definitions[16] = serverColumn;
         definitions[17] = strings[326] + strings[325] + ')';
-        return LookupString.collapse(format.format(type, definitions));
+        return Query.of(format.format(type, definitions));
     }
 
     /**
@@ -1639,32 +1649,32 @@ final class SqlDatabase extends BaseTask2 {
     }
 
     public final ResultSet query(@NotNull StatementBinder connection) {
-        return this.queryRunner.execute(connection);
+        return this.queryRunner.executeQuery2(connection);
     }
 
     private final void logFailure() {
         // A missing pool or missing stats is reported as 0 active connections, not treated as an
         // error.
         int maxConnections = ((ErrorHandler) this.plugin.getService(ErrorHandler.class)).getConfig().getPoolSize();
-        PluginContext pool = this.getDataSource();
-        PoolStats stats;
+        HikariDataSource pool = this.getDataSource();
+        HikariPoolMXBean stats;
         int maxActiveConnections;
-        if (pool != null && (stats = pool.getStats()) != null) {
+        if (pool != null && (stats = pool.getHikariPoolMXBean()) != null) {
             maxActiveConnections = stats.getActiveConnections();
         } else {
             maxActiveConnections = 0;
         }
         Database database = Database.get();
         int activePendingConnections = ((DatabaseImpl) database).getStatementCount();
-        Outcome connectionsInUse = Outcomes.of(new ListProvider(this));
+        Outcome connectionsInUse = new LazyValue(new ListProvider(this));
         this.plugin.getLogger().severe(strings[135] + maxActiveConnections + strings[136] + maxConnections);
         // Pending-request details are logged only when something is waiting. The in-use list is
         // added only when it is non-empty.
         if (activePendingConnections > 0) {
             this.plugin.getLogger().severe(strings[138] + activePendingConnections + strings[139]);
             this.plugin.getLogger().severe(strings[141] + maxConnections + strings[142]);
-            if (!connectionsInUse.getEntries().isEmpty()) {
-                String message = strings[144] + CollectionUtils.join((Iterable) connectionsInUse.getEntries(), strings[145], null, null, 0, null, null, 62, null) + ']';
+            if (!((Collection) connectionsInUse.getValue()).isEmpty()) {
+                String message = strings[144] + CollectionUtils.joinToString((Iterable) ((Collection) connectionsInUse.getValue()), strings[145], null, null, 0, null, null, 62, null) + ']';
                 this.plugin.getLogger().severe(message);
             }
         }
@@ -1682,7 +1692,7 @@ final class SqlDatabase extends BaseTask2 {
             String fullServer = this.getDatabase().getConfig().getServerKey();
             boolean selectedAvailable = false;
             ArrayList<DatabaseTask> drivers = new ArrayList<>();
-            StatementBinder statement = session.prepare(LookupString.collapse(LookupString.normalize(strings[191] + PunishmentType.SERVERS)));
+            StatementBinder statement = session.prepare(Query.of(Query.identity(strings[191] + PunishmentType.SERVERS)));
             Throwable statementError = null;
 
             try {
@@ -1703,14 +1713,14 @@ final class SqlDatabase extends BaseTask2 {
                                 this.plugin.getLogger().severe(strings[195]);
                                 // This path returns before dataSources and the throttle timestamp
                                 // are updated, so the next call is not throttled.
-                                Statements.executeUpdate(session.prepare(LookupString.collapse(LookupString.normalize(strings[197] + PunishmentType.SERVERS))));
+                                DatabaseQueries.executeUpdate(session.prepare(Query.of(Query.identity(strings[197] + PunishmentType.SERVERS))));
                                 this.saveAll(System.nanoTime(), false, false, true);
-                                DatabaseSession.broadcast(session, Sendable.RESET, null, 0L, 2, null);
+                                DatabaseSession.broadcast$default(session, Sendable.RESET, null, 0L, 2, null);
                                 // The reset is broadcast twice, once with 0 and once with 1, and
                                 // the session task waits three sync intervals. For example, a 5000
                                 // interval waits 15000.
-                                DatabaseSession.broadcast(session, Sendable.RESET, null, 1L, 2, null);
-                                this.plugin.runLater(new SessionTask(this), getErrorHandler(this).getConfig().getSyncInterval() * 3);
+                                DatabaseSession.broadcast$default(session, Sendable.RESET, null, 1L, 2, null);
+                                this.plugin.scheduleDelayed(new SessionTask(this), getErrorHandler(this).getConfig().getSyncInterval() * 3);
                                 return;
                             }
                         }
@@ -1737,7 +1747,7 @@ final class SqlDatabase extends BaseTask2 {
                 ErrorHandler handler = this.getDatabase();
                 StringBuilder builder = new StringBuilder().append(strings[199]);
                 String name = current.getName();
-                Preconditions.requireNonNull(name);
+                Preconditions.checkNotNull(name);
                 handler.info((Object) builder.append(name).toString());
                 String id = String.valueOf(current.getId());
                 // Marked servers get a suffix on the displayed id only.
@@ -1748,7 +1758,7 @@ final class SqlDatabase extends BaseTask2 {
                 ErrorHandler keyHandler = this.getDatabase();
                 StringBuilder keyBuilder = new StringBuilder().append(strings[201]);
                 String key = current.getKey();
-                Preconditions.requireNonNull(key);
+                Preconditions.checkNotNull(key);
                 keyHandler.info((Object) keyBuilder.append(key).append(strings[202]).append(id).append('>').toString());
             }
 
@@ -1790,6 +1800,91 @@ final class SqlDatabase extends BaseTask2 {
      */
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    public final ThreadLocal getConnectionHolder() {
+        return this.connectionHolder;
+    }
+
+    public final DatabaseSession getSession() {
+        return this.openSession(false);
+    }
+
+    // The pool stands and is not closed.
+    public final boolean isOpen() {
+        HikariDataSource pool = this.config;
+        return pool != null && !pool.isClosed();
+    }
+
+    public final String getServerName() {
+        return this.serverName;
+    }
+
+    public final MessageFormatter getMessageFormatter() {
+        Config config = getDatabase().getConfig();
+        return new MessageFormatter(ConnectionSettings.DEFAULTS.createMessage(config.getStorageType(), config.getSqlDialect()));
+    }
+
+    // Runs a database job on the plug-in's threads, with a session of its own, for the sender of the command at hand.
+    public final void scheduleTask(@NotNull ValueMapper action) {
+        this.plugin.submit(new DatabaseTask2(this, (CommandSender2) BaseTask.getCurrentSender().get(), action));
+    }
+
+    public final ResultSet executeStatement(@NotNull StatementBinder statement) {
+        return this.queryRunner.executeStatement(statement);
+    }
+
+    public final int[] executeBatch(@NotNull Statement statement) {
+        return this.queryRunner.executeBatch(statement);
+    }
+
+    // The driver definition of a storage type, from the parsed definitions; null for an unknown type.
+    public final Descriptor findDefinition(@NotNull ErrorHandler handler, @NotNull String storageType) {
+        String name = storageType.toLowerCase(Locale.ENGLISH);
+        for (Descriptor descriptor : (Iterable<Descriptor>) this.parseDescriptors(handler)) {
+            if (descriptor.getName().equals(name)) {
+                return descriptor;
+            }
+        }
+        return null;
+    }
+
+    // The JDBC drivers ship with the plug-in, so the definition's driver class is loaded from its own class path. A driver
+    // that cannot be loaded is reported when report is set, and gives null.
+    public final Driver loadDriver(@NotNull Descriptor descriptor, boolean report) {
+        try {
+            return (Driver) Class.forName(descriptor.getType(), true, SqlDatabase.class.getClassLoader()).getConstructor().newInstance();
+        } catch (Throwable throwable) {
+            if (report) {
+                this.handleSqlException(throwable);
+            }
+            return null;
+        }
+    }
+
+    // A transient failure (one that another try may pass: a lost connection, a pool that timed out) is reported here and
+    // the job ends quietly; any other error is left to the caller to throw on.
+    public final boolean isRetryableSqlError(@NotNull Throwable throwable) {
+        boolean connectionState = throwable instanceof SQLException && ((SQLException) throwable).getSQLState() != null
+                && ((SQLException) throwable).getSQLState().startsWith("08");
+        if (throwable instanceof SQLTransientException || throwable instanceof SQLRecoverableException || connectionState) {
+            this.handleSqlException(throwable);
+            return true;
+        }
+        return false;
+    }
+
+    // Reports an error of the storage: a full pool also shows how the connections are used, refused credentials show
+    // the settings to check, and a lost connection warns once; every error then goes to ErrorHandler.
+    public final void handleSqlException(@NotNull Throwable throwable) {
+        if (throwable instanceof SQLTransientConnectionException || throwable instanceof RejectedExecutionException) {
+            this.logFailure();
+        } else if (throwable instanceof SQLInvalidAuthorizationSpecException) {
+            this.logHelpMessages();
+        } else if (throwable instanceof SQLNonTransientConnectionException || throwable instanceof SQLRecoverableException) {
+            this.reportConnectionFailure();
+        }
+        ErrorHandler.reportError$default(this.getDatabase(), throwable, 0, 2, null);
     }
 
     // Holds the class's string table, filled by decoding each entry through StringDecoder.

@@ -10,7 +10,7 @@ public final class StartupTask4 implements Runnable {
 
    public void run() {
       ErrorHandler ee = (ErrorHandler) this.container.getService(ErrorHandler.class);
-      PlayerTabCompleter completer = BaseCommand.playerTabCompleter;
+      PlayerTabCompleter completer = BaseCommand.tabCompleter;
       String type = strings[1];
       String[] columns;
       switch(type.hashCode()) {
@@ -41,18 +41,18 @@ public final class StartupTask4 implements Runnable {
 
       DatabaseTask task = new DatabaseTask((new FunctionInvoker(ee, Arrays.copyOf(columns, columns.length))).invoke(), strings[15], strings[16]);
       ((ErrorHandler) this.container.getService(ErrorHandler.class)).register(task);
-      DatabaseTask prev = ((SqlDatabase) this.container.getService(SqlDatabase.class)).getPending();
+      DatabaseTask prev = ((SqlDatabase) this.container.getService(SqlDatabase.class)).getCurrentDriver();
       if (prev != null) {
-         prev.setValue(task.getValue());
-         prev.setLabel(task.getLabel());
+         prev.setKey(task.getKey());
+         prev.setName(task.getName());
       }
 
       CommandSender2 console = this.container.getConsole();
-      String prefix = strings[17] + ChatColor.PRIMARY;
+      String prefix = strings[17] + ColorScheme.PRIMARY;
       console.sendRawMessage(prefix + strings[18]);
-      console.sendMessage(prefix + strings[19] + ChatColor.HIGHLIGHT + strings[20] + ChatColor.PRIMARY + strings[21]);
-      console.sendMessage(prefix + strings[22] + ChatColor.ACCENT + strings[23] + ChatColor.PRIMARY + strings[24]);
-      console.sendMessage(prefix + strings[25] + ChatColor.ACCENT + strings[26] + ChatColor.PRIMARY + strings[27]);
+      console.sendMessage(prefix + strings[19] + ColorScheme.HIGHLIGHT + strings[20] + ColorScheme.PRIMARY + strings[21]);
+      console.sendMessage(prefix + strings[22] + ColorScheme.ACCENT + strings[23] + ColorScheme.PRIMARY + strings[24]);
+      console.sendMessage(prefix + strings[25] + ColorScheme.ACCENT + strings[26] + ColorScheme.PRIMARY + strings[27]);
       console.sendRawMessage(prefix + strings[28]);
    }
 

@@ -41,4 +41,38 @@ final class StringUtils2 extends BaseUtils {
             return null;
         }
     }
+
+    public static final boolean isEmpty(CharSequence text) {
+        return text == null || text.length() == 0;
+    }
+
+    public static final boolean isBlank(CharSequence text) {
+        return text == null || text.toString().trim().isEmpty();
+    }
+
+    // Bit 4 of the mask leaves ignoreCase at its default, false.
+    public static final String replace(String text, String oldValue, String newValue, boolean ignoreCase, int mask, Object marker) {
+        if ((mask & 4) != 0) {
+            ignoreCase = false;
+        }
+        if (!ignoreCase) {
+            return text.replace(oldValue, newValue);
+        }
+        return java.util.regex.Pattern.compile(oldValue, java.util.regex.Pattern.LITERAL | java.util.regex.Pattern.CASE_INSENSITIVE)
+                .matcher(text).replaceAll(java.util.regex.Matcher.quoteReplacement(newValue));
+    }
+
+    // The text without its last count characters.
+    public static final String dropLast(String text, int count) {
+        return text.substring(0, Math.max(0, text.length() - count));
+    }
+
+    // The text after the first delimiter; bit 2 of the mask makes the text itself the value when the delimiter is missing.
+    public static final String normalizeLabel(String text, String delimiter, String missing, int mask, Object marker) {
+        if ((mask & 2) != 0) {
+            missing = text;
+        }
+        int index = text.indexOf(delimiter);
+        return index == -1 ? missing : text.substring(index + delimiter.length());
+    }
 }

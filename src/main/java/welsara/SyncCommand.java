@@ -22,7 +22,7 @@ public final class SyncCommand extends BaseCommand implements ArgumentCounter {
    }
 
    @Override
-   public void processResults(@NotNull BanRecord record, @NotNull String[] args, @NotNull List list, @NotNull BaseCommand command) {
+   public void processResults(@NotNull PlayerRecord record, @NotNull String[] args, @NotNull List list, @NotNull BaseCommand command) {
       SyncHelper.processResults(this, record, args, list, command);
    }
 
@@ -44,10 +44,10 @@ public final class SyncCommand extends BaseCommand implements ArgumentCounter {
 
             try {
                String playerNameResolved = CommandHelper.resolvePlayerName(this, (String)ArrayUtils.first(args));
-               BanRecord found = CommandHelper.lookupPlayer(this, playerNameResolved, false);
-               String reason = CommandHelper.resolveMessage$default(this, sender, args, null, 4, null);
-               if (found.getPort() == null) {
-                  logger.throwError((Object)(playerNameResolved + strings[0] + found.getPort()));
+               PlayerRecord found = CommandHelper.lookupPlayer(this, playerNameResolved, false);
+               String reason = CommandHelper.resolveMessage(this, sender, args, null, 4, null);
+               if (found.getUuid() == null) {
+                  logger.throwError((Object)(playerNameResolved + strings[0] + found.getUuid()));
                   throw new CommandException();
                }
 
@@ -56,7 +56,7 @@ public final class SyncCommand extends BaseCommand implements ArgumentCounter {
                Collection entries = (Collection)(new ArrayList());
 
                for (PunishmentType2 type : types) {
-                  CollectionUtils.addAll(entries, (Iterable)session.findEntries(found.getPort(), found.getName(), type, reason, false, max));
+                  CollectionUtils.addAll(entries, (Iterable)session.findPunishments(found.getUuid(), found.getName(), type, reason, false, max));
                }
 
                SyncHelper.processResults$default(this, found, args, CollectionUtils.listOf((Iterable)entries), null, 8, null);

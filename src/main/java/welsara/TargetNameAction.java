@@ -22,16 +22,16 @@ final class TargetNameAction extends AbstractRecord implements ValueMapper {
 
    public final void execute(@NotNull DatabaseSession session) {
       ChatMessageSender logger = BaseTask.logger;
-      if(session.isEmpty()) {
+      if(session.isClosed()) {
          logger.throwError((Object)Messages.noEntries);
          throw new CommandException();
       } else {
-         BanRecord record = session.getBanRecord(this.target.getArgs()[1]);
+         PlayerRecord record = session.findRecord(this.target.getArgs()[1]);
          if(record != null) {
             session.removeRecord(record);
-            BaseTask.logger.sendMessage(this.target.getSender(), (CharSequence)(Colors.PRIMARY.toString() + strings[0] + Colors.HIGHLIGHT + record.getOperator() + Colors.PRIMARY + strings[1]));
+            BaseTask.logger.sendMessage(this.target.getSender(), (CharSequence)(ColorScheme.PRIMARY.toString() + strings[0] + ColorScheme.HIGHLIGHT + record.getHostName() + ColorScheme.PRIMARY + strings[1]));
          } else {
-            BaseTask.logger.throwError((Object)Messages.playerNotFound);
+            BaseTask.logger.throwError((Object)Messages.PLAYER_NOT_FOUND);
             throw new CommandException();
          }
       }

@@ -16,7 +16,7 @@ public final class ToggleCommand extends BaseCommand {
          if (this.getNotifier().silenced.contains(player.getUniqueId())) {
             this.getNotifier().silenced.remove(player.getUniqueId());
             if (this.getNotifier().silenced.isEmpty()) {
-               this.getNotifier().silenced = Sets.emptySet();
+               this.getNotifier().silenced = Collections.emptySet();
             }
 
             logger.throwError((Object)(CharSequence)Messages.TOGGLE_REMOVED);

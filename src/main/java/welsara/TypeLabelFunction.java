@@ -11,8 +11,8 @@ final class TypeLabelFunction extends AbstractRecord implements ValueMapper {
       instance = new TypeLabelFunction();
    }
 
-   public final LookupString toComponent(@NotNull PunishmentType type) {
-      return LookupString.of(LookupString.appendWithSpace(LookupString.identity(strings[0] + type), (CharSequence)strings[1]));
+   public final Query toComponent(@NotNull PunishmentType type) {
+      return Query.of(Query.appendWithSpace(Query.identity(strings[0] + type), (CharSequence)strings[1]));
    }
 
    private static final void initStrings() {

@@ -47,7 +47,7 @@ public class WelsaRaCommand extends BaseCommand {
 
     public boolean isAvailable() {
         boolean onlineMode = true;
-        switch (this.getPlugin().getPlatformType()) {
+        switch (this.getContext().getPlatformType()) {
             case 0: {
                 onlineMode = BukkitBridge.INSTANCE.isOnlineMode();
                 try {
@@ -56,7 +56,7 @@ public class WelsaRaCommand extends BaseCommand {
                     Boolean auth = (Boolean) f.get(null);
                     onlineMode = (onlineMode || auth);
                 } catch (Throwable t) {
-                    ((ErrorHandler) this.getPlugin().getService(ErrorHandler.class)).reportError(t, 0);
+                    ((ErrorHandler) this.getContext().getService(ErrorHandler.class)).reportError(t, 0);
                 }
                 break;
             }
@@ -72,7 +72,7 @@ public class WelsaRaCommand extends BaseCommand {
             }
 
             default: {
-                ((ErrorHandler) this.getPlugin().getService(ErrorHandler.class)).reportUnsupported((byte) 2, true);
+                ((ErrorHandler) this.getContext().getService(ErrorHandler.class)).reportUnsupported((byte) 2, true);
                 break;
             }
         }
@@ -91,11 +91,11 @@ public class WelsaRaCommand extends BaseCommand {
             return;
         }
 
-        Plugin2 plugin = this.getPlugin();
+        Plugin2 plugin = this.getContext();
         ListenerDispatchTask taskDispatch = (ListenerDispatchTask) plugin.getService(ListenerDispatchTask.class);
         PunishmentNotifier notifier = this.getNotifier();
-        SqlDatabase database = this.getDatabase();
-        ErrorHandler errorHandler = this.getErrorHandler();
+        SqlDatabase database = this.getConnection();
+        ErrorHandler errorHandler = this.getConfig();
         ChatModule chat = this.getChatModule();
         Config config = errorHandler.getConfig();
 
@@ -238,32 +238,32 @@ public class WelsaRaCommand extends BaseCommand {
                     plugin.submit(() -> {
                         DatabaseSession session = database.getSession();
                         try {
-                            Connection2 ds = database.getDataSource();
+                            com.zaxxer.hikari.HikariDataSource ds = database.getDataSource();
                             if (session.isClosed() || ds == null) {
                                 this.sendMessage(player, Messages.NO_DATA);
                                 return;
                             }
-                            ConnectionCount count = ds.getConnectionCount();
+                            com.zaxxer.hikari.HikariPoolMXBean count = ds.getHikariPoolMXBean();
                             if (count == null) {
                                 this.sendMessage(player, Messages.NO_DATA);
                                 return;
                             }
                             String type = errorHandler.getConfig().getStorageType();
-                            String status = SqlDatabase.dialect.quoteName(type);
+                            String status = SqlDatabase.dialect.normalizeDialect(type);
                             this.sendMessage(player, ChatColor.GRAY + WelsaRaCommand.strings[112] + ChatColor.WHITE + status + ChatColor.GRAY + WelsaRaCommand.strings[113]);
                             int maxStatements = errorHandler.getConfig().getStatements();
                             int poolSize = errorHandler.getConfig().getPoolSize();
-                            Player2 handle = database.getPending();
+                            DatabaseTask handle = database.getCurrentDriver();
                             if (handle != null) {
                                 String maxIdle = WelsaRaCommand.strings[114] + ChatColor.WHITE + handle.getName();
-                                if (handle.isRemote()) {
+                                if (handle.isMarked()) {
                                     maxIdle = WelsaRaCommand.strings[115] + ChatColor.RED + handle.getName() + WelsaRaCommand.strings[116];
                                 }
-                                this.sendMessage(player, ChatColor.GRAY + WelsaRaCommand.strings[117] + ChatColor.WHITE + handle.getServer());
-                                this.sendMessage(player, ChatColor.GRAY + WelsaRaCommand.strings[118] + ChatColor.WHITE + handle.getUuid() + ChatColor.GRAY + WelsaRaCommand.strings[119] + maxIdle + ChatColor.GRAY + WelsaRaCommand.strings[120]);
+                                this.sendMessage(player, ChatColor.GRAY + WelsaRaCommand.strings[117] + ChatColor.WHITE + handle.getName());
+                                this.sendMessage(player, ChatColor.GRAY + WelsaRaCommand.strings[118] + ChatColor.WHITE + handle.getKey() + ChatColor.GRAY + WelsaRaCommand.strings[119] + maxIdle + ChatColor.GRAY + WelsaRaCommand.strings[120]);
                             }
-                            this.sendMessage(player, ChatColor.GRAY + WelsaRaCommand.strings[121] + ChatColor.WHITE + count.getActive() + ChatColor.GRAY + WelsaRaCommand.strings[122] + ChatColor.WHITE + maxStatements + ChatColor.GRAY + WelsaRaCommand.strings[123] + ChatColor.WHITE + poolSize + ChatColor.GRAY + WelsaRaCommand.strings[124] + ChatColor.WHITE + count.getMaximum() + ChatColor.GRAY + WelsaRaCommand.strings[125]);
-                            int enqueued = count.getQueued();
+                            this.sendMessage(player, ChatColor.GRAY + WelsaRaCommand.strings[121] + ChatColor.WHITE + count.getActiveConnections() + ChatColor.GRAY + WelsaRaCommand.strings[122] + ChatColor.WHITE + maxStatements + ChatColor.GRAY + WelsaRaCommand.strings[123] + ChatColor.WHITE + poolSize + ChatColor.GRAY + WelsaRaCommand.strings[124] + ChatColor.WHITE + count.getMaximum() + ChatColor.GRAY + WelsaRaCommand.strings[125]);
+                            int enqueued = count.getThreadsAwaitingConnection();
                             if (enqueued > 0) {
                                 this.sendMessage(player, ChatColor.GRAY + WelsaRaCommand.strings[126] + ChatColor.WHITE + enqueued);
                             }
@@ -289,10 +289,10 @@ public class WelsaRaCommand extends BaseCommand {
                                 ListenerDispatchTask sendable = (ListenerDispatchTask) plugin.getService(ListenerDispatchTask.class);
                                 String query = String.valueOf(System.nanoTime() % 1000L);
                                 CopyOnWriteArrayList players = new CopyOnWriteArrayList();
-                                players.add(database.getPending());
+                                players.add(database.getCurrentDriver());
                                 FilteredCollector listener = new FilteredCollector(this, query, players);
                                 sendable.addListener(listener);
-                                session.record(Sendable.PLAYER_LIST, query);
+                                session.broadcast(Sendable.PLAYER_LIST, query, 0L);
                                 plugin.scheduleDelayed(new PlayerListTask(this, sendable, listener, players, player), 300L);
                             } finally {
                                 if (session != null) {
@@ -380,7 +380,7 @@ public class WelsaRaCommand extends BaseCommand {
                     plugin.scheduleDelayed(() -> {
                         DatabaseSession session = database.getSession();
                         try {
-                            session.insertRecord(arguments[1], arguments[2], arguments[3], false);
+                            session.updatePlayer(arguments[1], arguments[2], arguments[3], false);
                             this.sendMessage(player, ChatColor.GRAY + WelsaRaCommand.strings[108]);
                         } finally {
                             if (session != null) {
@@ -391,7 +391,7 @@ public class WelsaRaCommand extends BaseCommand {
                     return;
                 } else if (WelsaRaCommand.strings[69].equals(sub) && arguments.length >= 3) {
                     String reason = arguments[1];
-                    String uuid = Joiner.join(Arrays.copyOfRange(arguments, 2, arguments.length), WelsaRaCommand.strings[70]);
+                    String uuid = ArrayUtils.joinToString(Arrays.copyOfRange(arguments, 2, arguments.length), WelsaRaCommand.strings[70], null, null, 0, null, null, 62, null);
                     if (errorHandler.isDebugEnabled()) {
                         errorHandler.debugLog((Object) (WelsaRaCommand.strings[71] + reason + WelsaRaCommand.strings[72] + uuid));
                     }
@@ -480,7 +480,7 @@ public class WelsaRaCommand extends BaseCommand {
     }
 
     void sendStatus(CommandSender2 player) {
-        ErrorHandler errorHandler = (ErrorHandler) this.getPlugin().getService(ErrorHandler.class);
+        ErrorHandler errorHandler = (ErrorHandler) this.getContext().getService(ErrorHandler.class);
         if (errorHandler.getLastError() != null) {
             this.sendMessage(player, ChatColor.RED + WelsaRaCommand.strings[91] + ChatColor.YELLOW + WelsaRaCommand.strings[92]);
             if (errorHandler.getErrorMessage() != null) {
@@ -489,7 +489,7 @@ public class WelsaRaCommand extends BaseCommand {
         }
 
         String serverType;
-        switch (this.getPlugin().getPlatformType()) {
+        switch (this.getContext().getPlatformType()) {
             case 0: {
                 serverType = WelsaRaCommand.strings[93];
                 break;
@@ -514,17 +514,17 @@ public class WelsaRaCommand extends BaseCommand {
             // class absent: keep the type chosen above
         }
 
-        this.sendMessage(player, ChatColor.GRAY + WelsaRaCommand.strings[99] + ChatColor.WHITE + Symbols.SEPARATOR + ChatColor.GRAY + WelsaRaCommand.strings[100] + ChatColor.WHITE + serverType);
+        this.sendMessage(player, ChatColor.GRAY + WelsaRaCommand.strings[99] + ChatColor.WHITE + Messages.SEPARATOR + ChatColor.GRAY + WelsaRaCommand.strings[100] + ChatColor.WHITE + serverType);
         this.sendMessage(player, ChatColor.WHITE.toString() + ChatColor.DARK_GRAY + WelsaRaCommand.strings[101]);
     }
 
     public void reload(CommandSender2 player) {
-        SqlDatabase database = (SqlDatabase) this.getPlugin().getService(SqlDatabase.class);
-        ErrorHandler errorHandler = (ErrorHandler) this.getPlugin().getService(ErrorHandler.class);
-        this.getPlugin().submit(() -> {
+        SqlDatabase database = (SqlDatabase) this.getContext().getService(SqlDatabase.class);
+        ErrorHandler errorHandler = (ErrorHandler) this.getContext().getService(ErrorHandler.class);
+        this.getContext().submit(() -> {
             DatabaseSession session = database.getSession();
             try {
-                database.migrate(session, database.getPoolStatus(), true, true);
+                database.migrate(session, database.getMessageFormatter(), true, true);
                 session.close();
                 database.stop();
                 database.execute();
@@ -545,13 +545,13 @@ public class WelsaRaCommand extends BaseCommand {
                     return;
                 }
                 for (PunishmentType type : PunishmentType.all()) {
-                    if (type.isEnabled()) {
+                    if (type.isPunishment()) {
                         long invalidCount = 0L;
                         int recordsFixed = 0;
                         sendMessage(sender, Messages.SCANNING.format(WelsaRaCommand.strings[86], type.toString()));
-                        StatementBinder select = session.getStatement((CharSequence) (WelsaRaCommand.strings[87] + type));
+                        StatementBinder select = session.prepare((CharSequence) (WelsaRaCommand.strings[87] + type));
                         try {
-                            ResultSet set = database.executeQuery(select);
+                            ResultSet set = database.query(select);
                             try {
                                 for (Punishment item : (List<Punishment>) session.readAll(set, type.getTable())) {
                                     String uuid = item.getUuid();
@@ -560,11 +560,11 @@ public class WelsaRaCommand extends BaseCommand {
                                         invalidCount++;
                                         continue;
                                     }
-                                    Object check = session.getRecord(uuid);
+                                    Object check = session.getPlayerByUuid(uuid);
                                     if (check != null) continue;
                                     String name = NameCache.instance.findName(uuid);
                                     if (name == null) continue;
-                                    session.insertRecord(name, uuid, WelsaRaCommand.strings[88], false);
+                                    session.updatePlayer(name, uuid, WelsaRaCommand.strings[88], false);
                                     ++recordsFixed;
                                 }
                                 sendMessage(sender, Messages.SCAN_DONE.format(WelsaRaCommand.strings[89], recordsFixed));
@@ -594,7 +594,7 @@ public class WelsaRaCommand extends BaseCommand {
     }
 
     public void logMessage(String message) {
-        this.getPlugin().getLogger().info(WelsaRaCommand.strings[85] + message);
+        this.getContext().getLogger().info(WelsaRaCommand.strings[85] + message);
     }
 
     private static void initStrings() {

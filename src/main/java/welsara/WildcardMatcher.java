@@ -16,8 +16,8 @@ final class WildcardMatcher {
                return false;
             }
             CharSequence input = (CharSequence) value;
-            CompiledPattern regex = new CompiledPattern(TextUtil.formatter.replace((CharSequence) pattern, strings[0], strings[1]));
-            if (!regex.matches(input)) {
+            Regex regex = new Regex(TextUtil.formatter.replaceRegex((CharSequence) pattern, strings[0], strings[1]));
+            if (!regex.matches2(input)) {
                return false;
             }
          }

@@ -12,9 +12,12 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.logging.Logger;
 
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandMap;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.command.PluginCommand;
+import org.bukkit.command.SimpleCommandMap;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginManager;
@@ -31,6 +34,7 @@ public class Server {
     private final ServicesManager servicesManager = new ServicesManager();
     private final Messenger messenger = new Messenger();
     private final ConsoleCommandSender console = new ConsoleCommandSender();
+    private final SimpleCommandMap commandMap = new SimpleCommandMap();
     private final List<World> worlds = List.of(new World("world"));
     private final List<Player> onlinePlayers = new CopyOnWriteArrayList<>();
     private final Map<UUID, OfflinePlayer> knownPlayers = new ConcurrentHashMap<>();
@@ -67,6 +71,11 @@ public class Server {
         return console;
     }
 
+    // The commands that plug-ins register at run time (CraftServer and Paper's Server have it).
+    public CommandMap getCommandMap() {
+        return commandMap;
+    }
+
     public List<World> getWorlds() {
         return worlds;
     }
@@ -90,7 +99,7 @@ public class Server {
         return scheduler.isMainThread();
     }
 
-    // Runs a command line (without the leading slash) through the enabled plug-ins' commands.
+    // Runs a command line (without the leading slash) through the enabled plug-ins' commands, then the command map's.
     public boolean dispatchCommand(CommandSender sender, String commandLine) {
         String[] parts = commandLine.split(" ");
         String label = parts[0];
@@ -103,6 +112,11 @@ public class Server {
                     return true;
                 }
             }
+        }
+        Command command = commandMap.getCommand(label);
+        if (command != null) {
+            command.execute(sender, label, args);
+            return true;
         }
         return false;
     }

@@ -1,0 +1,579 @@
+package welsara;
+
+import java.io.Closeable;
+import java.sql.Connection;
+import java.sql.DatabaseMetaData;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+// One use of the database: a pooled connection for one job, with the reads and writes of punishments, player records and
+// the servers' sync channel. SqlDatabase.openSession makes it; closing it hands the connection back to the pool.
+class DatabaseSession implements Closeable {
+   protected final Plugin2 plugin;
+   private final Connection connection;
+   // Rows that addEntry queued; flush writes them.
+   private final List entries;
+   private long importedCount;
+   // Set while a table is being imported, for every session of the plug-in.
+   private static final AtomicBoolean importing = new AtomicBoolean();
+
+   // The names of the tables' columns. The plug-in hides every name of its tables (StringDecoder hands back ""), and
+   // the first commit keeps no text for this class: they stay hidden here, so a statement that needs one ends at the
+   // driver's answer, as the plug-in's own statements do.
+   private static final String UUID = "";
+   private static final String NAME = "";
+   private static final String IP = "";
+   private static final String REASON = "";
+   private static final String OPERATOR = "";
+   private static final String SERVER = "";
+   private static final String WORLD = "";
+   private static final String START = "";
+   private static final String END = "";
+   private static final String KIND = "";
+   private static final String SILENT = "";
+   private static final String IP_BASED = "";
+   private static final String ACTIVE = "";
+   private static final String UPDATED = "";
+   private static final String REMOVED_BY = "";
+   private static final String REMOVAL_REASON = "";
+   private static final String SEEN = "";
+   private static final String MESSAGE = "";
+   private static final String VALUE = "";
+   private static final String TYPE = "";
+
+   public final Plugin2 getPlugin() {
+      return this.plugin;
+   }
+
+   public final Connection getConnection() {
+      return this.connection;
+   }
+
+   public final ErrorHandler getErrorHandler() {
+      return (ErrorHandler)this.plugin.getService(ErrorHandler.class);
+   }
+
+   // OfflineSession answers true: its statements run nowhere.
+   public boolean isDisabled() {
+      return false;
+   }
+
+   public final boolean isClosed() {
+      try {
+         return this.connection == null || this.connection.isClosed();
+      } catch (SQLException e) {
+         throw sneakyThrow(e);
+      }
+   }
+
+   // True while an import runs, so a second one waits for it.
+   public final boolean isBusy() {
+      return importing.get();
+   }
+
+   public final long getTime() {
+      return System.currentTimeMillis();
+   }
+
+   public final void setReadOnly(boolean readOnly) {
+      try {
+         this.connection.setReadOnly(readOnly);
+      } catch (SQLException e) {
+         throw sneakyThrow(e);
+      }
+   }
+
+   @Override
+   public void close() {
+      try {
+         if (this.connection != null) {
+            this.connection.close();
+         }
+      } catch (SQLException e) {
+         throw sneakyThrow(e);
+      }
+   }
+
+   @NotNull
+   public final Statement createStatement() {
+      try {
+         return this.connection.createStatement();
+      } catch (SQLException e) {
+         throw sneakyThrow(e);
+      }
+   }
+
+   // A disabled session prepares nothing: the executors answer its statements without running them.
+   @NotNull
+   public final StatementBinder prepare(@NotNull CharSequence sql) {
+      try {
+         String text = sql.toString();
+         PreparedStatement statement = this.isDisabled() ? null : this.connection.prepareStatement(text);
+         return new StatementBinder(this, statement, text, null);
+      } catch (SQLException e) {
+         throw sneakyThrow(e);
+      }
+   }
+
+   // Bit 2 of the mask leaves the schema at its default, none.
+   public static boolean tableExists(@NotNull DatabaseSession session, String table, String schema, int mask, Object marker) {
+      if ((mask & 2) != 0) {
+         schema = null;
+      }
+      return session.tableExists(table, schema);
+   }
+
+   public final boolean tableExists(@NotNull String table, @Nullable String schema) {
+      try {
+         DatabaseMetaData metaData = this.connection.getMetaData();
+         // Drivers store unquoted names in upper or lower case, so each form is looked up.
+         for (String name : new String[]{table, table.toUpperCase(), table.toLowerCase()}) {
+            try (ResultSet tables = metaData.getTables(this.connection.getCatalog(), schema, name, null)) {
+               if (tables.next()) {
+                  return true;
+               }
+            }
+         }
+         return false;
+      } catch (SQLException e) {
+         throw sneakyThrow(e);
+      }
+   }
+
+   public final boolean hasColumn(@NotNull PunishmentType type, @NotNull String column) {
+      try {
+         DatabaseMetaData metaData = this.connection.getMetaData();
+         String table = type.toString();
+         for (String name : new String[]{table, table.toUpperCase(), table.toLowerCase()}) {
+            try (ResultSet columns = metaData.getColumns(this.connection.getCatalog(), null, name, null)) {
+               while (columns.next()) {
+                  if (column.equalsIgnoreCase(columns.getString(4))) {
+                     return true;
+                  }
+               }
+            }
+         }
+         return false;
+      } catch (SQLException e) {
+         throw sneakyThrow(e);
+      }
+   }
+
+   // Copies every row of one table from another database into the same table here, column by column as the source names
+   // them. With skipFailures a row that fails is reported and the copy goes on; without it the failure ends the copy.
+   public final void importTable(@NotNull Connection source, @NotNull PunishmentType type, boolean skipFailures) {
+      importing.set(true);
+      try (Statement select = source.createStatement(); ResultSet rows = select.executeQuery("SELECT * FROM " + type)) {
+         ResultSetMetaData metaData = rows.getMetaData();
+         int count = metaData.getColumnCount();
+         StringBuilder names = new StringBuilder();
+         StringBuilder marks = new StringBuilder();
+         for (int column = 1; column <= count; column++) {
+            if (column > 1) {
+               names.append(',');
+               marks.append(',');
+            }
+            names.append(metaData.getColumnName(column));
+            marks.append('?');
+         }
+         try (PreparedStatement insert = this.connection.prepareStatement("INSERT INTO " + type + " (" + names + ") VALUES (" + marks + ')')) {
+            while (rows.next()) {
+               for (int column = 1; column <= count; column++) {
+                  insert.setObject(column, rows.getObject(column));
+               }
+               try {
+                  insert.executeUpdate();
+                  ++this.importedCount;
+               } catch (SQLException e) {
+                  if (!skipFailures) {
+                     throw e;
+                  }
+                  ErrorHandler.reportError$default(this.getErrorHandler(), e, 0, 2, null);
+               }
+            }
+         }
+      } catch (SQLException e) {
+         throw sneakyThrow(e);
+      } finally {
+         importing.set(false);
+      }
+   }
+
+   public final long getImportedCount() {
+      return this.importedCount;
+   }
+
+   // The table that holds punishments of one kind.
+   @NotNull
+   private static PunishmentType tableOf(@NotNull PunishmentType2 kind) {
+      for (PunishmentType type : PunishmentType.all()) {
+         if (type.getTable() == kind) {
+            return type;
+         }
+      }
+      throw new IllegalArgumentException(String.valueOf(kind));
+   }
+
+   @NotNull
+   public final Punishment readEntry(@NotNull ResultSet row, @NotNull PunishmentType2 kind) {
+      try {
+         return new Punishment(kind, row.getString(UUID), row.getString(NAME), row.getString(REASON), row.getString(OPERATOR),
+               row.getString(SERVER), row.getString(WORLD), row.getString(IP), row.getLong(START), row.getLong(END),
+               row.getByte(KIND), row.getBoolean(SILENT), row.getBoolean(IP_BASED), row.getBoolean(ACTIVE), row.getLong(UPDATED), 0, null);
+      } catch (SQLException e) {
+         throw sneakyThrow(e);
+      }
+   }
+
+   @NotNull
+   public final List readAll(@NotNull ResultSet rows, @NotNull PunishmentType2 kind) {
+      try {
+         List list = new ArrayList();
+         while (rows.next()) {
+            list.add(this.readEntry(rows, kind));
+         }
+         return list;
+      } catch (SQLException e) {
+         throw sneakyThrow(e);
+      }
+   }
+
+   public final void addEntry(@NotNull Punishment punishment) {
+      this.entries.add(punishment);
+   }
+
+   // Writes the rows that addEntry queued.
+   public final void flush() {
+      List queued = new ArrayList(this.entries);
+      this.entries.clear();
+      for (Object entry : queued) {
+         this.addPunishment((Punishment)entry);
+      }
+   }
+
+   public final void addPunishment(@NotNull Punishment punishment) {
+      String sql = "INSERT INTO " + tableOf(punishment.getType()) + " (" + UUID + ',' + NAME + ',' + REASON + ',' + OPERATOR + ','
+            + SERVER + ',' + WORLD + ',' + IP + ',' + START + ',' + END + ',' + KIND + ',' + SILENT + ',' + IP_BASED + ',' + ACTIVE
+            + ',' + UPDATED + ") VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+      try (PreparedStatement insert = this.connection.prepareStatement(sql)) {
+         insert.setString(1, punishment.getUuid());
+         insert.setString(2, punishment.getName());
+         insert.setString(3, punishment.getReason() != null ? punishment.getReason().toString() : null);
+         insert.setString(4, punishment.getExecutorUuid());
+         insert.setString(5, punishment.getServer());
+         insert.setString(6, punishment.getServerScope());
+         insert.setString(7, punishment.getIp());
+         insert.setLong(8, punishment.getStart());
+         insert.setLong(9, punishment.getEnd());
+         insert.setByte(10, punishment.getKind());
+         insert.setBoolean(11, punishment.isSilent());
+         insert.setBoolean(12, punishment.isIpBased());
+         insert.setBoolean(13, punishment.isEnforced());
+         insert.setLong(14, punishment.getLastUpdated());
+         insert.executeUpdate();
+      } catch (SQLException e) {
+         throw sneakyThrow(e);
+      }
+   }
+
+   // Marks a punishment as removed, with who removed it and why; notify also records the change time so other servers see it.
+   public final void removePunishment(String removerUuid, String removerName, String reason, @NotNull Punishment punishment, boolean notify) {
+      String sql = "UPDATE " + tableOf(punishment.getType()) + " SET " + ACTIVE + "=?," + REMOVED_BY + "=?," + REMOVAL_REASON + "=?,"
+            + UPDATED + "=? WHERE " + UUID + "=? AND " + START + "=?";
+      try (PreparedStatement update = this.connection.prepareStatement(sql)) {
+         long now = this.getTime();
+         update.setBoolean(1, false);
+         update.setString(2, removerName);
+         update.setString(3, reason);
+         update.setLong(4, notify ? now : punishment.getLastUpdated());
+         update.setString(5, punishment.getUuid());
+         update.setLong(6, punishment.getStart());
+         update.executeUpdate();
+         punishment.setRemoved(true);
+         punishment.setRemovedByName(removerName);
+         punishment.setRemovalReason(reason);
+         if (notify) {
+            punishment.setLastUpdated(now);
+         }
+      } catch (SQLException e) {
+         throw sneakyThrow(e);
+      }
+   }
+
+   // Sets when the active punishments of one player end.
+   public final void setExpiryTime(String uuid, long end) {
+      for (PunishmentType type : PunishmentType.all()) {
+         if (type.isPunishment()) {
+            String sql = "UPDATE " + type + " SET " + END + "=?," + UPDATED + "=? WHERE " + UUID + "=? AND " + ACTIVE + "=?";
+            try (PreparedStatement update = this.connection.prepareStatement(sql)) {
+               update.setLong(1, end);
+               update.setLong(2, this.getTime());
+               update.setString(3, uuid);
+               update.setBoolean(4, true);
+               update.executeUpdate();
+            } catch (SQLException e) {
+               throw sneakyThrow(e);
+            }
+         }
+      }
+   }
+
+   // Mask bits 4, 16 and 32 give the kind, withIp and includeInactive their defaults: a ban, the address too, active only.
+   @Nullable
+   public static Punishment findPunishment$default(@NotNull DatabaseSession session, String uuid, String ip, PunishmentType2 kind, String server, boolean withIp, boolean includeInactive, int mask, Object marker) {
+      if ((mask & 4) != 0) {
+         kind = PunishmentType2.BAN;
+      }
+      if ((mask & 16) != 0) {
+         withIp = true;
+      }
+      if ((mask & 32) != 0) {
+         includeInactive = false;
+      }
+      return session.findPunishment(uuid, ip, kind, server, withIp, includeInactive);
+   }
+
+   // The newest punishment of this kind on the player, or, withIp, on the address; server null matches every server.
+   @Nullable
+   public final Punishment findPunishment(String uuid, String ip, @NotNull PunishmentType2 kind, String server, boolean withIp, boolean includeInactive) {
+      long now = this.getTime();
+      for (Object entry : this.findPunishments(uuid, withIp ? ip : null, kind, server, includeInactive, 0)) {
+         Punishment punishment = (Punishment)entry;
+         if (includeInactive || punishment.matches(uuid, withIp ? ip : null, now)) {
+            return punishment;
+         }
+      }
+      return null;
+   }
+
+   // The punishments of this kind on the player or the address, newest first; limit 0 takes all.
+   @NotNull
+   public final List findPunishments(String uuid, String ip, @NotNull PunishmentType2 kind, String server, boolean includeInactive, int limit) {
+      String sql = "SELECT * FROM " + tableOf(kind) + " WHERE (" + UUID + "=? OR " + IP + "=?)" + (includeInactive ? "" : " AND " + ACTIVE + "=?")
+            + (server != null ? " AND " + SERVER + "=?" : "") + " ORDER BY " + START + " DESC";
+      try (PreparedStatement select = this.connection.prepareStatement(sql)) {
+         int index = 0;
+         select.setString(++index, uuid);
+         select.setString(++index, ip);
+         if (!includeInactive) {
+            select.setBoolean(++index, true);
+         }
+         if (server != null) {
+            select.setString(++index, server);
+         }
+         select.setMaxRows(Math.max(0, limit));
+         try (ResultSet rows = select.executeQuery()) {
+            return this.readAll(rows, kind);
+         }
+      } catch (SQLException e) {
+         throw sneakyThrow(e);
+      }
+   }
+
+   // The newest punishment of this kind that the operator gave.
+   @Nullable
+   public final Punishment findByExecutor(String operatorUuid, @NotNull PunishmentType2 kind, String server) {
+      String sql = "SELECT * FROM " + tableOf(kind) + " WHERE " + OPERATOR + "=?" + (server != null ? " AND " + SERVER + "=?" : "")
+            + " ORDER BY " + START + " DESC";
+      try (PreparedStatement select = this.connection.prepareStatement(sql)) {
+         select.setString(1, operatorUuid);
+         if (server != null) {
+            select.setString(2, server);
+         }
+         select.setMaxRows(1);
+         try (ResultSet rows = select.executeQuery()) {
+            return rows.next() ? this.readEntry(rows, kind) : null;
+         }
+      } catch (SQLException e) {
+         throw sneakyThrow(e);
+      }
+   }
+
+   // One page of the table of this kind, newest first; pages count from 1.
+   @NotNull
+   public final List fetchPage(@NotNull PunishmentType2 kind, @NotNull Number page, @NotNull Number perPage) {
+      int size = Math.max(1, perPage.intValue());
+      int skip = Math.max(0, page.intValue() - 1) * size;
+      try (PreparedStatement select = this.connection.prepareStatement("SELECT * FROM " + tableOf(kind) + " ORDER BY " + START + " DESC")) {
+         select.setMaxRows(skip + size);
+         try (ResultSet rows = select.executeQuery()) {
+            List list = new ArrayList();
+            int index = 0;
+            while (rows.next()) {
+               if (index++ >= skip) {
+                  list.add(this.readEntry(rows, kind));
+               }
+            }
+            return list;
+         }
+      } catch (SQLException e) {
+         throw sneakyThrow(e);
+      }
+   }
+
+   // Mask bit 2 gives the user its default, every row; bit 4 gives activeOnly its default, false.
+   public static long countEntries(@NotNull DatabaseSession session, @NotNull PunishmentType type, String user, boolean activeOnly, int mask, Object marker) {
+      if ((mask & 2) != 0) {
+         user = null;
+      }
+      if ((mask & 4) != 0) {
+         activeOnly = false;
+      }
+      return session.countEntries(type, user, activeOnly);
+   }
+
+   // The rows of one table, of one player (by id or name) when user is given, and only the active ones with activeOnly.
+   public final long countEntries(@NotNull PunishmentType type, String user, boolean activeOnly) {
+      String sql = "SELECT COUNT(*) FROM " + type + " WHERE 1=1" + (user != null ? " AND (" + UUID + "=? OR " + NAME + "=?)" : "")
+            + (activeOnly ? " AND " + ACTIVE + "=?" : "");
+      try (PreparedStatement select = this.connection.prepareStatement(sql)) {
+         int index = 0;
+         if (user != null) {
+            select.setString(++index, user);
+            select.setString(++index, user);
+         }
+         if (activeOnly) {
+            select.setBoolean(++index, true);
+         }
+         try (ResultSet rows = select.executeQuery()) {
+            return rows.next() ? rows.getLong(1) : 0L;
+         }
+      } catch (SQLException e) {
+         throw sneakyThrow(e);
+      }
+   }
+
+   @NotNull
+   private static PlayerRecord readRecord(@NotNull ResultSet row) throws SQLException {
+      long seen = row.getLong(SEEN);
+      return new PlayerRecord(row.getString(UUID), row.getString(IP), row.getString(NAME), new Date(seen));
+   }
+
+   @NotNull
+   private List findRecords(@NotNull String column, String value) {
+      try (PreparedStatement select = this.connection.prepareStatement("SELECT * FROM " + PunishmentType.USERS + " WHERE " + column + "=? ORDER BY " + SEEN + " DESC")) {
+         select.setString(1, value);
+         try (ResultSet rows = select.executeQuery()) {
+            List list = new ArrayList();
+            while (rows.next()) {
+               list.add(readRecord(rows));
+            }
+            return list;
+         }
+      } catch (SQLException e) {
+         throw sneakyThrow(e);
+      }
+   }
+
+   // The player last seen under this name.
+   @Nullable
+   public final PlayerRecord findRecord(String name) {
+      List records = this.findRecords(NAME, name);
+      return records.isEmpty() ? null : (PlayerRecord)records.get(0);
+   }
+
+   @Nullable
+   public final PlayerRecord getPlayerByUuid(String uuid) {
+      List records = this.findRecords(UUID, uuid);
+      return records.isEmpty() ? null : (PlayerRecord)records.get(0);
+   }
+
+   // The players seen under this name, newest first.
+   @NotNull
+   public final List findPlayers(String name) {
+      return this.findRecords(NAME, name);
+   }
+
+   // Mask bit 2 gives the limit its default, none.
+   @NotNull
+   public static List findByIp(@NotNull DatabaseSession session, String ip, int limit, int mask, Object marker) {
+      if ((mask & 2) != 0) {
+         limit = 0;
+      }
+      List records = session.findRecords(IP, ip);
+      return limit > 0 && records.size() > limit ? records.subList(0, limit) : records;
+   }
+
+   // Stores the player's name and address under the id and when they were seen; keepExisting leaves a stored player as it is.
+   public final void updatePlayer(String name, String uuid, String ip, boolean keepExisting) {
+      try {
+         int updated = 0;
+         if (!keepExisting) {
+            try (PreparedStatement update = this.connection.prepareStatement("UPDATE " + PunishmentType.USERS + " SET " + NAME + "=?," + IP + "=?," + SEEN + "=? WHERE " + UUID + "=?")) {
+               update.setString(1, name);
+               update.setString(2, ip);
+               update.setLong(3, this.getTime());
+               update.setString(4, uuid);
+               updated = update.executeUpdate();
+            }
+         }
+         if (updated == 0 && this.getPlayerByUuid(uuid) == null) {
+            try (PreparedStatement insert = this.connection.prepareStatement("INSERT INTO " + PunishmentType.USERS + " (" + NAME + ',' + UUID + ',' + IP + ',' + SEEN + ") VALUES (?,?,?,?)")) {
+               insert.setString(1, name);
+               insert.setString(2, uuid);
+               insert.setString(3, ip);
+               insert.setLong(4, this.getTime());
+               insert.executeUpdate();
+            }
+         }
+      } catch (SQLException e) {
+         throw sneakyThrow(e);
+      }
+   }
+
+   public final void removeRecord(@NotNull PlayerRecord record) {
+      try (PreparedStatement delete = this.connection.prepareStatement("DELETE FROM " + PunishmentType.USERS + " WHERE " + UUID + "=?")) {
+         delete.setString(1, record.getUuid());
+         delete.executeUpdate();
+      } catch (SQLException e) {
+         throw sneakyThrow(e);
+      }
+   }
+
+   // Mask bit 2 gives the message its default, none; bit 4 gives the value its default, 0.
+   public static void broadcast$default(@NotNull DatabaseSession session, @NotNull Sendable type, CharSequence message, long value, int mask, Object marker) {
+      if ((mask & 2) != 0) {
+         message = null;
+      }
+      if ((mask & 4) != 0) {
+         value = 0L;
+      }
+      session.broadcast(type, message, value);
+   }
+
+   // Writes one message on the sync channel, the table that the other servers of the network read.
+   public final void broadcast(@NotNull Sendable type, CharSequence message, long value) {
+      String sql = "INSERT INTO " + PunishmentType.SYNC + " (" + TYPE + ',' + MESSAGE + ',' + VALUE + ',' + SERVER + ',' + START + ") VALUES (?,?,?,?,?)";
+      try (PreparedStatement insert = this.connection.prepareStatement(sql)) {
+         insert.setString(1, type.name());
+         insert.setString(2, message != null ? message.toString() : null);
+         insert.setLong(3, value);
+         insert.setString(4, ((SqlDatabase)this.plugin.getService(SqlDatabase.class)).describe());
+         insert.setLong(5, this.getTime());
+         insert.executeUpdate();
+      } catch (SQLException e) {
+         throw sneakyThrow(e);
+      }
+   }
+
+   DatabaseSession(@NotNull Plugin2 plugin, Connection connection) {
+      this.plugin = plugin;
+      this.connection = connection;
+      this.entries = new ArrayList();
+   }
+
+   // rethrows checked exceptions without declaring them
+   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+      throw (T) thrown;
+   }
+}

@@ -1,0 +1,7 @@
+package welsara;
+
+import java.util.concurrent.locks.ReentrantLock;
+
+// The one lock that the plug-in's tasks share (BaseTask holds it).
+final class GlobalLock extends ReentrantLock {
+}

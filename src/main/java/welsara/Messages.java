@@ -1,0 +1,132 @@
+package welsara;
+
+// The plug-in's own user-facing texts and templates; hidden like every text of the plug-in, so each is empty at run time.
+enum Messages implements CharSequence {
+   ACTIVE_SUFFIX,
+   BLOCKED_KICK,
+   BLOCKED_NOTIFY,
+   CHECK_ALL,
+   COMMAND_RESTRICTED,
+   DATE_FORMAT,
+   DONE,
+   ERROR,
+   ERROR_CONTEXT,
+   ERROR_DETAIL,
+   EXPIRE_DONE,
+   FALSE_TEXT,
+   HELP,
+   HISTORY_HEADER,
+   INACTIVE_SUFFIX,
+   INFO_TEMPLATE,
+   INSTANCE,
+   JOIN_ENTRY_TEMPLATE,
+   JOIN_HEADER,
+   LIST_ENTRY,
+   LIST_HEADER,
+   MESSAGE_FORMAT,
+   MORE_RESULTS,
+   NONE,
+   NOTIFY_ALERT,
+   NOT_APPLICABLE,
+   NOT_CONNECTED,
+   NO_DATA,
+   NO_PERMISSION,
+   NO_REASON_TEMPLATE,
+   NO_RECORDS,
+   NULL_TEXT,
+   PATTERN,
+   PERMANENT,
+   PERMANENT_TEMPLATE,
+   PLAYER_NOT_FOUND,
+   PLAYER_ONLY,
+   PREFIX,
+   PUNISHMENT_DISPATCH,
+   REASON_TEMPLATE,
+   REMOVAL_LINE,
+   REMOVED_SUFFIX,
+   SCANNING,
+   SCAN_DONE,
+   SECONDARY_UPDATE_NOTICE,
+   SEPARATOR,
+   SESSION_CLOSED,
+   SKIPPED_COUNT,
+   SYNC_DESCRIPTION,
+   TEMPORARY_TEMPLATE,
+   TOGGLE_ADDED,
+   TOGGLE_REMOVED,
+   TRUE_TEXT,
+   UPDATE_NOTICE,
+   USAGE,
+   broadcastEmpty,
+   broadcastNotice,
+   broadcastWithMessage,
+   busy,
+   connecting,
+   counterInfo,
+   idFormat,
+   lookupNotice,
+   lookupPlayerNotice,
+   noEntries,
+   provider,
+   punishmentInfo,
+   queryHeader,
+   queryHeaderIcon,
+   unknownType,
+   usageTemplate,
+   // The history line of each punishment type, found by the type's name (forType).
+   BAN,
+   KICK,
+   MUTE,
+   WARN;
+
+   private final String text = "";
+
+   // This template with one placeholder filled in.
+   public final String format(String placeholder, Object value) {
+      return TextUtil.format(this.text, placeholder, value);
+   }
+
+   public final String then(CharSequence next) {
+      return this.text + next;
+   }
+
+   public static final Messages forType(PunishmentType2 type) {
+      return fromKey(type.name());
+   }
+
+   public static final Messages fromKey(String key) {
+      return valueOf(key);
+   }
+
+   // Translates the '&' colour codes of a text into the game's own (section sign) codes.
+   public static final String colorize(CharSequence text) {
+      char[] chars = text.toString().toCharArray();
+      for (int i = 0; i < chars.length - 1; ++i) {
+         if (chars[i] == '&' && ChatColor.ALL_CODES.indexOf(chars[i + 1]) > -1) {
+            chars[i] = ChatColor.COLOR_CHAR;
+            chars[i + 1] = Character.toLowerCase(chars[i + 1]);
+         }
+      }
+      return new String(chars);
+   }
+
+   @Override
+   public int length() {
+      return this.text.length();
+   }
+
+   @Override
+   public char charAt(int index) {
+      return this.text.charAt(index);
+   }
+
+   @Override
+   public CharSequence subSequence(int start, int end) {
+      return this.text.subSequence(start, end);
+   }
+
+   @Override
+   public String toString() {
+      return this.text;
+   }
+}

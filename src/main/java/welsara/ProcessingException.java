@@ -1,4 +1,0 @@
-package welsara;
-
-public class ProcessingException extends RuntimeException {
-}

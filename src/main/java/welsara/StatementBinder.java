@@ -1,0 +1,87 @@
+package welsara;
+
+import java.io.Closeable;
+import java.sql.PreparedStatement;
+import java.sql.SQLException;
+
+import org.jetbrains.annotations.NotNull;
+
+// A prepared statement of a DatabaseSession with its SQL text: values are bound in order, one after the other.
+class StatementBinder implements Closeable {
+   private final DatabaseSession source;
+   private final PreparedStatement statement;
+   private final String sql;
+   private int index;
+
+   @NotNull
+   public final DatabaseSession getSource() {
+      return this.source;
+   }
+
+   public final PreparedStatement getStatement() {
+      return this.statement;
+   }
+
+   public final String getSql() {
+      return this.sql;
+   }
+
+   // A disabled session has no statement: its values are dropped, as the executors answer it without running anything.
+   public final StatementBinder bindString(String value) {
+      try {
+         ++this.index;
+         if (this.statement != null) {
+            this.statement.setString(this.index, value);
+         }
+         return this;
+      } catch (Throwable thrown) {
+         throw sneakyThrow(thrown);
+      }
+   }
+
+   public final StatementBinder bindLong(long value) {
+      try {
+         ++this.index;
+         if (this.statement != null) {
+            this.statement.setLong(this.index, value);
+         }
+         return this;
+      } catch (Throwable thrown) {
+         throw sneakyThrow(thrown);
+      }
+   }
+
+   public StatementBinder appendBoolean(boolean value) {
+      try {
+         ++this.index;
+         if (this.statement != null) {
+            this.statement.setBoolean(this.index, value);
+         }
+         return this;
+      } catch (Throwable thrown) {
+         throw sneakyThrow(thrown);
+      }
+   }
+
+   @Override
+   public void close() {
+      try {
+         if (this.statement != null) {
+            this.statement.close();
+         }
+      } catch (SQLException e) {
+         throw sneakyThrow(e);
+      }
+   }
+
+   StatementBinder(@NotNull DatabaseSession source, PreparedStatement statement, @NotNull String sql, UtilityHolder marker) {
+      this.source = source;
+      this.statement = statement;
+      this.sql = sql;
+   }
+
+   // rethrows checked exceptions without declaring them
+   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+      throw (T) thrown;
+   }
+}

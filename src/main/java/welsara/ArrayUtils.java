@@ -76,6 +76,22 @@ class ArrayUtils {
       return array.length - 1;
    }
 
+   // Default-argument bridge: mask bits 2, 4 and 8 give destinationOffset, startIndex and endIndex their defaults: 0, 0, the source's length.
+   @NotNull
+   public static final Object[] copyInto(@NotNull Object[] source, @NotNull Object[] destination, int destinationOffset, int startIndex, int endIndex, int mask, Object marker) {
+      if ((mask & 2) != 0) {
+         destinationOffset = 0;
+      }
+      if ((mask & 4) != 0) {
+         startIndex = 0;
+      }
+      if ((mask & 8) != 0) {
+         endIndex = source.length;
+      }
+      System.arraycopy(source, startIndex, destination, destinationOffset, endIndex - startIndex);
+      return destination;
+   }
+
    @NotNull
    public static final String joinToString(@NotNull Object[] array, CharSequence separator, CharSequence prefix, CharSequence postfix, int limit, CharSequence truncated, ValueMapper transform, int mask, Object marker) {
       return CollectionUtils.joinToString(Arrays.asList(array), separator, prefix, postfix, limit, truncated, transform, mask, marker);

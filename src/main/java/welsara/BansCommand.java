@@ -152,7 +152,8 @@ final class BansCommand extends AbstractRegistry {
     @Override
     public void register(@Nullable Command2 command2) {
         if (command2 instanceof CommandWrapper2) {
-            ProxyAccess.getProxy(this.plugin).getPluginManager().registerCommand(BungeeHelper.instance.toBungeePlugin(this.plugin), (CommandWrapper2) command2);
+            BungeePlugin owner = (BungeePlugin) this.plugin;
+            owner.getProxy().getPluginManager().registerCommand(owner, (CommandWrapper2) command2);
         }
     }
 

@@ -7,7 +7,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class CheckAllCommand extends BaseCommand implements Completer {
+public final class CheckAllCommand extends BaseCommand implements ArgumentCounter {
     private static String[] strings;
 
     static {
@@ -24,8 +24,8 @@ public final class CheckAllCommand extends BaseCommand implements Completer {
     }
 
     @Override
-    public void processTarget(@NotNull final PlayerRecord bans, @NotNull final String[] args, @NotNull final List consumer, @NotNull final BaseCommand sub) {
-        CompleterDefaults.processTarget(this, bans, args, consumer, sub);
+    public void processResults(@NotNull final PlayerRecord bans, @NotNull final String[] args, @NotNull final List consumer, @NotNull final BaseCommand sub) {
+        SyncHelper.processResults(this, bans, args, consumer, sub);
     }
 
     @Override
@@ -39,8 +39,8 @@ public final class CheckAllCommand extends BaseCommand implements Completer {
     }
 
     @Override
-    public int complete(@NotNull Plugin2 plugin, @NotNull String[] args, @NotNull Collection out, int limit) {
-        return CompleterDefaults.complete(this, plugin, args, out, limit);
+    public int countMatches(@NotNull Plugin2 plugin, @NotNull String[] args, @NotNull Collection out, int limit) {
+        return SyncHelper.countMatches(this, plugin, args, out, limit);
     }
 
     @Override
@@ -66,7 +66,7 @@ public final class CheckAllCommand extends BaseCommand implements Completer {
             }
 
             final String scope = CommandHelper.resolveMessage(this, sender, args, null, 4, null);
-            final int page = complete(this.getContext(), args, (Collection) CollectionUtils.emptyList(), 512);
+            final int page = countMatches(this.getContext(), args, (Collection) CollectionUtils.emptyList(), 512);
 
             SqlDatabase database = this.getConnection();
             try {
@@ -75,7 +75,7 @@ public final class CheckAllCommand extends BaseCommand implements Completer {
                     throw (SQLException) null;
                 }
                 DatabaseSession session = database.openSession(false);
-                database.getCurrentSession().set(session);
+                database.getConnectionHolder().set(session);
                 Closeable closeable = (Closeable) session;
                 Throwable error = null;
                 try {
@@ -100,12 +100,12 @@ public final class CheckAllCommand extends BaseCommand implements Completer {
                     Closeables2.closeSuppressed(closeable, error);
                 }
             } catch (SQLException e) {
-                if (!database.handleError(e)) {
+                if (!database.isRetryableSqlError(e)) {
                     throw e;
                 }
                 return;
             } finally {
-                database.getCurrentSession().remove();
+                database.getConnectionHolder().remove();
             }
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);

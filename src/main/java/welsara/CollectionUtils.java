@@ -43,6 +43,17 @@ class CollectionUtils extends ArrayUtils {
       return iterable instanceof Collection ? ((Collection)iterable).size() : defaultSize;
    }
 
+   // A new list of the elements in the comparator's order.
+   @NotNull
+   public static final List sortedWith(@NotNull Iterable iterable, @NotNull java.util.Comparator comparator) {
+      List sorted = new ArrayList();
+      for (Object element : iterable) {
+         sorted.add(element);
+      }
+      sorted.sort(comparator);
+      return sorted;
+   }
+
    public static final int lastIndex(@NotNull List list) {
       Preconditions.requireNonNull(list, strings33[6]);
       return list.size() - 1;

@@ -5,8 +5,6 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 
-import welsara.api.PlayerProvider;
-
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -65,7 +63,7 @@ final class CommandHelper {
    public static final void throwPermissionDenied(@NotNull BaseCommand $this$throwPermissionDenied, @NotNull String[] args, @NotNull CharSequence message) {
       // Only rejects the command when it was given no arguments
       if(args.length == 0) {
-         BaseTask.logger.sendMessage((Object)message);
+         BaseTask.logger.throwError((Object)message);
          throw new CommandException();
       }
    }
@@ -101,7 +99,7 @@ final class CommandHelper {
    }
 
    public static final void registerPunishment(@NotNull BaseTask $this$registerPunishment, @NotNull Punishment punishment) {
-      $this$registerPunishment.getConnection().getSession().register(punishment);
+      $this$registerPunishment.getConnection().getSession().addPunishment(punishment);
       ChatLogger.instance.log($this$registerPunishment.getContext(), punishment);
    }
 
@@ -110,7 +108,7 @@ final class CommandHelper {
       String command = label;
       int length = args.length;
       String[] toParse = new String[length + 1];
-      ArrayUtils.copyInto$default(args, toParse, 0, 0, 0, 14, (Object)null);
+      ArrayUtils.copyInto(args, toParse, 0, 0, 0, 14, (Object)null);
       boolean prefixed = StringUtils2.startsWith(command, strings[38], false, 2, (Object)null);
       if(prefixed) {
          command = command.substring(4);
@@ -257,7 +255,7 @@ final class CommandHelper {
                if(lastOnTarget != null && lastOnTarget.isActive() && start > lastOnTarget.getStart() && start - lastOnTarget.getStart() <= cooldown) {
                   String message = Messages.provider.format(strings[12], playerName);
                   long remaining = start - lastOnTarget.getStart() - (cooldown + 1000);
-                  BaseTask.logger.sendMessage((Object)PlaceholderFormatter.format((CharSequence)PlaceholderFormatter.replace((CharSequence)message, (CharSequence)strings[14], Long.valueOf(Math.abs(remaining) / 1000)), lastOnTarget));
+                  BaseTask.logger.throwError((Object)PlaceholderFormatter.format((CharSequence)PlaceholderFormatter.replacePlaceholder((CharSequence)message, (CharSequence)strings[14], Long.valueOf(Math.abs(remaining) / 1000)), lastOnTarget));
                   throw new CommandException();
                }
 
@@ -265,7 +263,7 @@ final class CommandHelper {
                if(lastByExecutor != null && lastByExecutor.isActive() && start > lastByExecutor.getStart() && start - lastByExecutor.getStart() <= cooldown) {
                   String message = Messages.provider.format(strings[15], playerName);
                   long remaining = start - lastByExecutor.getStart() - (cooldown + 1000);
-                  BaseTask.logger.sendMessage((Object)PlaceholderFormatter.format((CharSequence)PlaceholderFormatter.replace((CharSequence)message, (CharSequence)strings[17], Long.valueOf(Math.abs(remaining) / 1000)), lastByExecutor));
+                  BaseTask.logger.throwError((Object)PlaceholderFormatter.format((CharSequence)PlaceholderFormatter.replacePlaceholder((CharSequence)message, (CharSequence)strings[17], Long.valueOf(Math.abs(remaining) / 1000)), lastByExecutor));
                   throw new CommandException();
                }
             }
@@ -283,7 +281,7 @@ final class CommandHelper {
       }
 
       if(!permitted) {
-         BaseTask.logger.sendMessage((Object)Messages.NO_PERMISSION);
+         BaseTask.logger.throwError((Object)Messages.NO_PERMISSION);
          throw new CommandException();
       }
    }
@@ -293,12 +291,13 @@ final class CommandHelper {
    }
 
    private static final PlayerRecord getPlayerOrThrow(BaseTask $this$getPlayerOrThrow, String name) {
-      PlayerRecord record = $this$getPlayerOrThrow.getConnection().getSession().getPlayer(name);
+      PlayerRecord record = $this$getPlayerOrThrow.getConnection().getSession().findRecord(name);
       if(record != null) {
          return record;
       }
 
-      throw sneakyThrow((Throwable)BaseTask.logger.getConsole());
+      BaseTask.logger.throwError((Object)Messages.PLAYER_NOT_FOUND);
+      throw new CommandException();
    }
 
    @Nullable
@@ -347,14 +346,8 @@ final class CommandHelper {
 
    public static final void requirePlayerPermission(@NotNull BaseTask $this$requirePlayerPermission, @NotNull CommandSender2 sender, @NotNull String perm) {
       if(!sender.hasPermission(perm)) {
-         BaseTask.logger.sendMessage((Object)Messages.NO_PERMISSION);
+         BaseTask.logger.throwError((Object)Messages.NO_PERMISSION);
          throw new CommandException();
       }
-   }
-
-   // Rethrows any throwable without declaring it
-   @SuppressWarnings("unchecked")
-   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-      throw (T)thrown;
    }
 }

@@ -3,6 +3,8 @@ package welsara;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
+// The table builder's settings for one storage type, made by MessageFactory: the driver name (host), the collation clause
+// (username), the table options (database) and the text column type (password).
 final class ConnectionSettings {
     private final String host;
     private final String username;
@@ -12,7 +14,7 @@ final class ConnectionSettings {
     protected static final String EMPTY;
     protected static final MessageFactory DEFAULTS;
 
-    public final String getHost() {
+    public final String getDriverName() {
         return this.host;
     }
 
@@ -24,7 +26,7 @@ final class ConnectionSettings {
         this.password = password;
     }
 
-    public final String getUsername() {
+    public final String getCollation() {
         return this.username;
     }
 
@@ -72,7 +74,7 @@ final class ConnectionSettings {
                         : false);
     }
 
-    public final String getPassword() {
+    public final String getColumnType() {
         return this.password;
     }
 

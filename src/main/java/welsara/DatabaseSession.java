@@ -63,6 +63,10 @@ class DatabaseSession implements Closeable {
       return (ErrorHandler)this.plugin.getService(ErrorHandler.class);
    }
 
+   public final PunishmentNotifier getNotifier() {
+      return (PunishmentNotifier)this.plugin.getService(PunishmentNotifier.class);
+   }
+
    // OfflineSession answers true: its statements run nowhere.
    public boolean isDisabled() {
       return false;

@@ -88,7 +88,7 @@ final class MessageFormatter {
          }
       }
 
-      CharSequence suffix = (CharSequence)builder.append(CollectionUtils.joinToString((Iterable)((List)nonEmpty), (CharSequence)strings[1], null, null, 0, null, null, 62, null)).append(strings[2]).append(connection.getUsername()).append(connection.getDatabase()).toString();
+      CharSequence suffix = (CharSequence)builder.append(CollectionUtils.joinToString((Iterable)((List)nonEmpty), (CharSequence)strings[1], null, null, 0, null, null, 62, null)).append(strings[2]).append(connection.getCollation()).append(connection.getDatabase()).toString();
       return Query.identity(strings[3] + type + suffix);
    }
 

@@ -15,13 +15,13 @@ final class PathResolver extends AbstractRecord implements ValueMapper {
         MessageFormatter formatter = this.formatter;
         String base = strings[1];
         String suffix = strings[2] + UnsignedByte.toUnsignedString((byte) -1);
-        String serverType = formatter.getSettings().getHost();
+        String serverType = formatter.getSettings().getDriverName();
 
         String jumpCommand;
         if (serverType.equals(strings[3]) || serverType.equals(strings[4])) {
             jumpCommand = base + strings[5] + suffix;
         } else {
-            jumpCommand = base + strings[6] + formatter.getSettings().getHost() + strings[7] + suffix;
+            jumpCommand = base + strings[6] + formatter.getSettings().getDriverName() + strings[7] + suffix;
         }
         return Query.of(Query.appendWithSpace(key, (CharSequence) jumpCommand));
     }

@@ -68,7 +68,7 @@ final class PlayerTabCompleter {
             }
 
             if(matchedType != null && args.length == 2) {
-               Iterable records = (Iterable)handler.getRecords().entries();
+               Iterable records = (Iterable)handler.getRecords().getEntries();
                Collection matching = (Collection)(new ArrayList());
                for (Object entry : records) {
                   ResultNode node = (ResultNode)entry;

@@ -417,7 +417,7 @@ class PunishmentNotifier extends BaseTask2 {
                   DatabaseSession session = this.storage.getSession();
 
                   try {
-                     List punishments = session.getPunishments(target, PunishmentType2.HISTORY, true, 512);
+                     List punishments = session.findPunishments(target.getUuidString(), target.getIpAddress(), PunishmentType2.HISTORY, null, true, 512);
                      if (punishments.isEmpty()) {
                         return;
                      }

@@ -15,11 +15,11 @@ final class RequestBuilder extends AbstractRecord implements ValueMapper {
         String prefix = strings[1];
         int length = 32;
         String suffix = strings[2];
-        String options = owner.getSettings().getUsername();
+        String options = owner.getSettings().getCollation();
 
         requests[0] = Query.of(Query.appendWithSpace(
                 column,
-                (CharSequence) (SqlDatabase.dialect.isMySql(owner.getSettings().getHost()) ? prefix + strings[3] + length + ')' + options + suffix : prefix + strings[4] + length + ')' + suffix)));
+                (CharSequence) (SqlDatabase.dialect.isMySql(owner.getSettings().getDriverName()) ? prefix + strings[3] + length + ')' + options + suffix : prefix + strings[4] + length + ')' + suffix)));
         requests[1] = Query.of(Query.appendDelimited(Query.appendPart(
                 Query.identity(strings[5] + punishmentType),
                 (CharSequence) strings[6]), (CharSequence) strings[7]));

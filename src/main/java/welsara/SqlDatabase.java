@@ -605,7 +605,7 @@ final class SqlDatabase extends BaseTask2 {
                             if (createHistoryTable) {
                                 String[] columns = new String[6];
                                 String idColumn = strings[405];
-                                String driverName = tableBuilder.getSettings().getHost();
+                                String driverName = tableBuilder.getSettings().getDriverName();
                                 String idDefinition;
                                 // The hash case only shortcuts the lookup. If a driver name shares
                                 // that hash but fails the equals check, control falls through to
@@ -622,18 +622,18 @@ final class SqlDatabase extends BaseTask2 {
                                 }
                                 columns[0] = idDefinition;
                                 columns[1] = strings[409] + strings[411] + strings[410];
-                                String nameCollation = tableBuilder.getSettings().getUsername();
+                                String nameCollation = tableBuilder.getSettings().getCollation();
                                 // Only MySQL drivers get the configured collation inserted after
                                 // the length. Other drivers get the same column without it.
-                                columns[2] = dialect.isMySql(tableBuilder.getSettings().getHost())
+                                columns[2] = dialect.isMySql(tableBuilder.getSettings().getDriverName())
                                         ? strings[412] + strings[414] + 16 + ')' + nameCollation + strings[413]
                                         : strings[412] + strings[415] + 16 + ')' + strings[413];
-                                String uuidCollation = tableBuilder.getSettings().getUsername();
-                                columns[3] = dialect.isMySql(tableBuilder.getSettings().getHost())
+                                String uuidCollation = tableBuilder.getSettings().getCollation();
+                                columns[3] = dialect.isMySql(tableBuilder.getSettings().getDriverName())
                                         ? strings[416] + strings[418] + 36 + ')' + uuidCollation + strings[417]
                                         : strings[416] + strings[419] + 36 + ')' + strings[417];
-                                String ipCollation = tableBuilder.getSettings().getUsername();
-                                columns[4] = dialect.isMySql(tableBuilder.getSettings().getHost())
+                                String ipCollation = tableBuilder.getSettings().getCollation();
+                                columns[4] = dialect.isMySql(tableBuilder.getSettings().getDriverName())
                                         ? strings[420] + strings[422] + 45 + ')' + ipCollation + strings[421]
                                         : strings[420] + strings[423] + 45 + ')' + strings[421];
                                 // The last entry closes with ')' and is built from two literals in
@@ -644,7 +644,7 @@ final class SqlDatabase extends BaseTask2 {
                             if (createSyncTables && syncSupported) {
                                 String[] syncColumns = new String[5];
                                 String syncIdColumn = strings[427];
-                                String syncDriverName = tableBuilder.getSettings().getHost();
+                                String syncDriverName = tableBuilder.getSettings().getDriverName();
                                 String syncIdDefinition;
                                 switch (syncDriverName.hashCode()) {
                                     case -894935028:
@@ -657,12 +657,12 @@ final class SqlDatabase extends BaseTask2 {
                                         break;
                                 }
                                 syncColumns[0] = syncIdDefinition;
-                                String firstCollation = tableBuilder.getSettings().getUsername();
-                                syncColumns[1] = dialect.isMySql(tableBuilder.getSettings().getHost())
+                                String firstCollation = tableBuilder.getSettings().getCollation();
+                                syncColumns[1] = dialect.isMySql(tableBuilder.getSettings().getDriverName())
                                         ? strings[431] + strings[434] + 32 + ')' + firstCollation + strings[432] + strings[433]
                                         : strings[431] + strings[435] + 32 + ')' + strings[432] + strings[433];
-                                String secondCollation = tableBuilder.getSettings().getUsername();
-                                syncColumns[2] = dialect.isMySql(tableBuilder.getSettings().getHost())
+                                String secondCollation = tableBuilder.getSettings().getCollation();
+                                syncColumns[2] = dialect.isMySql(tableBuilder.getSettings().getDriverName())
                                         ? strings[436] + strings[439] + 32 + ')' + secondCollation + strings[437] + strings[438]
                                         : strings[436] + strings[440] + 32 + ')' + strings[437] + strings[438];
                                 syncColumns[3] = strings[441] + strings[443] + strings[442];
@@ -671,7 +671,7 @@ final class SqlDatabase extends BaseTask2 {
 
                                 String[] configColumns = new String[5];
                                 String configIdColumn = strings[446];
-                                String configDriverName = tableBuilder.getSettings().getHost();
+                                String configDriverName = tableBuilder.getSettings().getDriverName();
                                 String configIdDefinition;
                                 switch (configDriverName.hashCode()) {
                                     case -894935028:
@@ -684,9 +684,9 @@ final class SqlDatabase extends BaseTask2 {
                                         break;
                                 }
                                 configColumns[0] = configIdDefinition;
-                                configColumns[1] = strings[450] + strings[451] + tableBuilder.getSettings().getPassword() + strings[452];
-                                String valueCollation = tableBuilder.getSettings().getUsername();
-                                configColumns[2] = dialect.isMySql(tableBuilder.getSettings().getHost())
+                                configColumns[1] = strings[450] + strings[451] + tableBuilder.getSettings().getColumnType() + strings[452];
+                                String valueCollation = tableBuilder.getSettings().getCollation();
+                                configColumns[2] = dialect.isMySql(tableBuilder.getSettings().getDriverName())
                                         ? strings[453] + strings[456] + 4096 + ')' + valueCollation + strings[454] + strings[455]
                                         : strings[453] + strings[457] + 4096 + ')' + strings[454] + strings[455];
                                 configColumns[3] = strings[458] + strings[460] + strings[459];
@@ -695,7 +695,7 @@ final class SqlDatabase extends BaseTask2 {
 
                                 String[] serverColumns = new String[5];
                                 String serverIdColumn = strings[463];
-                                String serverDriverName = tableBuilder.getSettings().getHost();
+                                String serverDriverName = tableBuilder.getSettings().getDriverName();
                                 String serverIdDefinition;
                                 switch (serverDriverName.hashCode()) {
                                     case -894935028:
@@ -708,16 +708,16 @@ final class SqlDatabase extends BaseTask2 {
                                         break;
                                 }
                                 serverColumns[0] = serverIdDefinition;
-                                String firstServerCollation = tableBuilder.getSettings().getUsername();
-                                serverColumns[1] = dialect.isMySql(tableBuilder.getSettings().getHost())
+                                String firstServerCollation = tableBuilder.getSettings().getCollation();
+                                serverColumns[1] = dialect.isMySql(tableBuilder.getSettings().getDriverName())
                                         ? strings[467] + strings[470] + 128 + ')' + firstServerCollation + strings[468] + strings[469]
                                         : strings[467] + strings[471] + 128 + ')' + strings[468] + strings[469];
-                                String secondServerCollation = tableBuilder.getSettings().getUsername();
-                                serverColumns[2] = dialect.isMySql(tableBuilder.getSettings().getHost())
+                                String secondServerCollation = tableBuilder.getSettings().getCollation();
+                                serverColumns[2] = dialect.isMySql(tableBuilder.getSettings().getDriverName())
                                         ? strings[472] + strings[475] + 128 + ')' + secondServerCollation + strings[473] + strings[474]
                                         : strings[472] + strings[476] + 128 + ')' + strings[473] + strings[474];
-                                String thirdServerCollation = tableBuilder.getSettings().getUsername();
-                                serverColumns[3] = dialect.isMySql(tableBuilder.getSettings().getHost())
+                                String thirdServerCollation = tableBuilder.getSettings().getCollation();
+                                serverColumns[3] = dialect.isMySql(tableBuilder.getSettings().getDriverName())
                                         ? strings[477] + strings[480] + 64 + ')' + thirdServerCollation + strings[478] + strings[479]
                                         : strings[477] + strings[481] + 64 + ')' + strings[478] + strings[479];
                                 serverColumns[4] = strings[483] + strings[482] + ')';
@@ -727,7 +727,7 @@ final class SqlDatabase extends BaseTask2 {
                             // it is created even when all three flags are false.
                             String[] allowedColumns = new String[4];
                             String allowedIdColumn = strings[485];
-                            String allowedDriverName = tableBuilder.getSettings().getHost();
+                            String allowedDriverName = tableBuilder.getSettings().getDriverName();
                             String allowedIdDefinition;
                             switch (allowedDriverName.hashCode()) {
                                 case -894935028:
@@ -743,7 +743,7 @@ final class SqlDatabase extends BaseTask2 {
                             // One driver gets a fixed name definition. All others get a sized
                             // column with a length of 16.
                             String nameColumn = strings[489];
-                            String nameDriverName = tableBuilder.getSettings().getHost();
+                            String nameDriverName = tableBuilder.getSettings().getDriverName();
                             String nameDefinition;
                             switch (nameDriverName.hashCode()) {
                                 case 106616951:
@@ -758,7 +758,7 @@ final class SqlDatabase extends BaseTask2 {
                             allowedColumns[1] = nameDefinition;
                             String typeColumn = strings[494];
                             String typeSuffix = strings[495];
-                            String typeDriverName = tableBuilder.getSettings().getHost();
+                            String typeDriverName = tableBuilder.getSettings().getDriverName();
                             // Two drivers use their own column definition; all others take the configured column type.
                             boolean ownTypeDefinition;
                             // Each case still checks equals, so a hash collision with some other
@@ -779,7 +779,7 @@ final class SqlDatabase extends BaseTask2 {
                             if (ownTypeDefinition) {
                                 typeDefinition = typeColumn + strings[498] + typeSuffix;
                             } else {
-                                typeDefinition = typeColumn + strings[499] + tableBuilder.getSettings().getPassword() + strings[500] + typeSuffix;
+                                typeDefinition = typeColumn + strings[499] + tableBuilder.getSettings().getColumnType() + strings[500] + typeSuffix;
                             }
                             allowedColumns[2] = typeDefinition;
                             allowedColumns[3] = strings[502] + strings[501] + ')';
@@ -1543,48 +1543,48 @@ final class SqlDatabase extends BaseTask2 {
             String column = strings[254];
             int size = 36;
             String suffix = strings[255];
-            String charset = format.getSettings().getUsername();
+            String charset = format.getSettings().getCollation();
             // The charset clause is inserted only when the driver supports it for this dialect.
             // Otherwise the same column is emitted without it.
-            StringBuilder columns = builder.append(dialect.isMySql(format.getSettings().getHost())
+            StringBuilder columns = builder.append(dialect.isMySql(format.getSettings().getDriverName())
                     ? (column + strings[256] + size + ')' + charset + suffix)
                     : (column + strings[257] + size + ')' + suffix)).append(strings[258]);
             column = strings[259];
             size = 128;
             suffix = strings[260];
-            charset = format.getSettings().getUsername();
-            columns = columns.append(dialect.isMySql(format.getSettings().getHost())
+            charset = format.getSettings().getCollation();
+            columns = columns.append(dialect.isMySql(format.getSettings().getDriverName())
                     ? (column + strings[261] + size + ')' + charset + suffix)
                     : (column + strings[262] + size + ')' + suffix)).append(strings[263]);
             column = strings[264];
             size = 2048;
             suffix = strings[265];
-            charset = format.getSettings().getUsername();
-            columns = columns.append(dialect.isMySql(format.getSettings().getHost())
+            charset = format.getSettings().getCollation();
+            columns = columns.append(dialect.isMySql(format.getSettings().getDriverName())
                     ? (column + strings[266] + size + ')' + charset + suffix)
                     : (column + strings[267] + size + ')' + suffix)).append(strings[268]);
             fullText = columns.append(strings[269] + strings[271] + strings[270]).toString();
         }
 
         String[] definitions = new String[18];
-        String dialectName = format.getSettings().getHost();
+        String dialectName = format.getSettings().getDriverName();
         definitions[0] = dialectName.equals(strings[273]) ? strings[272] + strings[274] : strings[272] + strings[275];
-        definitions[1] = dialect.isMySql(format.getSettings().getHost())
+        definitions[1] = dialect.isMySql(format.getSettings().getDriverName())
                 ? strings[276] + strings[279] + 36 + ')' + strings[277] + strings[278]
                 : strings[276] + strings[280] + 36 + ')' + strings[278];
-        definitions[2] = dialect.isMySql(format.getSettings().getHost())
+        definitions[2] = dialect.isMySql(format.getSettings().getDriverName())
                 ? strings[281] + strings[284] + 45 + ')' + strings[282] + strings[283]
                 : strings[281] + strings[285] + 45 + ')' + strings[283];
-        String charset = format.getSettings().getUsername();
-        definitions[3] = dialect.isMySql(format.getSettings().getHost())
+        String charset = format.getSettings().getCollation();
+        definitions[3] = dialect.isMySql(format.getSettings().getDriverName())
                 ? strings[286] + strings[288] + 2048 + ')' + charset + strings[287]
                 : strings[286] + strings[289] + 2048 + ')' + strings[287];
-        charset = format.getSettings().getUsername();
-        definitions[4] = dialect.isMySql(format.getSettings().getHost())
+        charset = format.getSettings().getCollation();
+        definitions[4] = dialect.isMySql(format.getSettings().getDriverName())
                 ? strings[290] + strings[292] + 36 + ')' + charset + strings[291]
                 : strings[290] + strings[293] + 36 + ')' + strings[291];
-        charset = format.getSettings().getUsername();
-        definitions[5] = dialect.isMySql(format.getSettings().getHost())
+        charset = format.getSettings().getCollation();
+        definitions[5] = dialect.isMySql(format.getSettings().getDriverName())
                 ? strings[294] + strings[296] + 128 + ')' + charset + strings[295]
                 : strings[294] + strings[297] + 128 + ')' + strings[295];
         definitions[6] = fullText;
@@ -1592,21 +1592,21 @@ final class SqlDatabase extends BaseTask2 {
         definitions[8] = strings[300] + strings[301];
         // (byte) -1 has all eight bits set, so read unsigned it is 255.
         String defaultValue = strings[303] + UnsignedByte.toUnsignedString((byte) -1);
-        String textDialect = format.getSettings().getHost();
+        String textDialect = format.getSettings().getDriverName();
         // The hash check comes before equals, as in a string switch. These two dialects use a
         // fixed type; the rest use the dialect's own text type.
         if ((textDialect.hashCode() == 3274 && textDialect.equals(strings[304]))
                 || (textDialect.hashCode() == 106616951 && textDialect.equals(strings[305]))) {
             definitions[9] = strings[302] + strings[306] + defaultValue;
         } else {
-            definitions[9] = strings[302] + strings[307] + format.getSettings().getPassword() + strings[308] + defaultValue;
+            definitions[9] = strings[302] + strings[307] + format.getSettings().getColumnType() + strings[308] + defaultValue;
         }
-        charset = format.getSettings().getUsername();
-        definitions[10] = dialect.isMySql(format.getSettings().getHost())
+        charset = format.getSettings().getCollation();
+        definitions[10] = dialect.isMySql(format.getSettings().getDriverName())
                 ? strings[309] + strings[311] + 32 + ')' + charset + strings[310]
                 : strings[309] + strings[312] + 32 + ')' + strings[310];
-        charset = format.getSettings().getUsername();
-        definitions[11] = dialect.isMySql(format.getSettings().getHost())
+        charset = format.getSettings().getCollation();
+        definitions[11] = dialect.isMySql(format.getSettings().getDriverName())
                 ? strings[313] + strings[315] + 32 + ')' + charset + strings[314]
                 : strings[313] + strings[316] + 32 + ')' + strings[314];
         definitions[12] = strings[317] + strings[318];

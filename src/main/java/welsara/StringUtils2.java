@@ -21,6 +21,14 @@ final class StringUtils2 extends BaseUtils {
     }
 
     // Bit 2 of the mask leaves ignoreCase at its default, false.
+    public static final boolean endsWith(CharSequence text, CharSequence suffix, boolean ignoreCase, int mask, Object marker) {
+        if ((mask & 2) != 0) {
+            ignoreCase = false;
+        }
+        return text.length() >= suffix.length() && text.toString().regionMatches(ignoreCase, text.length() - suffix.length(), suffix.toString(), 0, suffix.length());
+    }
+
+    // Bit 2 of the mask leaves ignoreCase at its default, false.
     public static final boolean contains(CharSequence text, CharSequence part, boolean ignoreCase, int mask, Object marker) {
         if ((mask & 2) != 0) {
             ignoreCase = false;
@@ -40,6 +48,10 @@ final class StringUtils2 extends BaseUtils {
         } catch (NumberFormatException e) {
             return null;
         }
+    }
+
+    public static final Character getOrNull(CharSequence text, int index) {
+        return index >= 0 && index < text.length() ? Character.valueOf(text.charAt(index)) : null;
     }
 
     public static final boolean isEmpty(CharSequence text) {

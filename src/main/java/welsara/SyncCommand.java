@@ -51,7 +51,7 @@ public final class SyncCommand extends BaseCommand implements ArgumentCounter {
                   throw new CommandException();
                }
 
-               int max = SyncHelper.countMatches$default(this, this.getContext(), args, (Collection)CollectionUtils.emptyList(), 0, 8, null);
+               int max = SyncHelper.countMatches(this, this.getContext(), args, (Collection)CollectionUtils.emptyList(), 0, 8, null);
                PunishmentType2[] types = PunishmentType2.all();
                Collection entries = (Collection)(new ArrayList());
 
@@ -59,7 +59,7 @@ public final class SyncCommand extends BaseCommand implements ArgumentCounter {
                   CollectionUtils.addAll(entries, (Iterable)session.findPunishments(found.getUuid(), found.getName(), type, reason, false, max));
                }
 
-               SyncHelper.processResults$default(this, found, args, CollectionUtils.listOf((Iterable)entries), null, 8, null);
+               SyncHelper.processResults(this, found, args, CollectionUtils.listOf((Iterable)entries), null, 8, null);
             } catch (Throwable e) {
                error = e;
                throw e;

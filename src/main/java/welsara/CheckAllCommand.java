@@ -82,7 +82,7 @@ public final class CheckAllCommand extends BaseCommand implements ArgumentCounte
                     final PlayerRecord ban_record = CommandHelper.lookupPlayer(this, uuid, false, 2, null);
                     final List bans = CollectionUtils.toList((Iterable) session.findPunishments(ban_record.getUuid(), ban_record.getName(), PunishmentType2.BAN, scope, true, page));
 
-                    CommandHelper.sendToCurrentSender(this, (CharSequence) PlaceholderFormatter.replace(PlaceholderFormatter.applyTarget(getUsage(), ban_record), (CharSequence) strings[5], Integer.valueOf(page)));
+                    CommandHelper.sendToCurrentSender(this, (CharSequence) PlaceholderFormatter.replacePlaceholder(PlaceholderFormatter.formatWithSource(getUsage(), ban_record), (CharSequence) strings[5], Integer.valueOf(page)));
                     for (Punishment ban : (Iterable<Punishment>) bans) {
 
                         CharSequence template = Messages.forType(ban.getType());
@@ -91,7 +91,7 @@ public final class CheckAllCommand extends BaseCommand implements ArgumentCounte
                         if (PermissionChecks.hasSelfAccess(ban)) {
                             template = template.toString() + String.valueOf((CharSequence) suffix);
                         }
-                        CommandHelper.sendToCurrentSender(this, PlaceholderFormatter.applyTarget(PlaceholderFormatter.applyPunishment(template, ban), ban_record));
+                        CommandHelper.sendToCurrentSender(this, PlaceholderFormatter.formatWithSource(PlaceholderFormatter.withPunishment(template, ban), ban_record));
                     }
                 } catch (Throwable e) {
                     error = e;

@@ -43,6 +43,23 @@ class CollectionUtils extends ArrayUtils {
       return iterable instanceof Collection ? ((Collection)iterable).size() : defaultSize;
    }
 
+   // A new list of the elements, in their order.
+   @NotNull
+   public static final List toList(@NotNull Iterable iterable) {
+      List list = new ArrayList();
+      addAll(list, iterable);
+      return list;
+   }
+
+   // Adds every element; true when the collection changed.
+   public static final boolean addAll(@NotNull Collection collection, @NotNull Iterable elements) {
+      boolean changed = false;
+      for (Object element : elements) {
+         changed |= collection.add(element);
+      }
+      return changed;
+   }
+
    // A new list of the elements in the comparator's order.
    @NotNull
    public static final List sortedWith(@NotNull Iterable iterable, @NotNull java.util.Comparator comparator) {

@@ -18,7 +18,7 @@ public final class PlayerMessageCommand extends BaseCommand {
 
   @Override
   public void execute(@NotNull CommandSender2 sender, @NotNull String[] args) {
-    ArrayList argList = CollectionUtils.toList((String[]) Arrays.copyOf(args, args.length));
+    ArrayList argList = CollectionUtils.toArrayList((String[]) Arrays.copyOf(args, args.length));
     Token playerToken = Token.NONE.findServerPrefixed(sender, (List) argList, true, getConnection().describe());
     String fallback = strings[0];
     String connectionName = getConnection().describe();

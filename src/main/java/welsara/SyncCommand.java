@@ -59,7 +59,7 @@ public final class SyncCommand extends BaseCommand implements ArgumentCounter {
                   CollectionUtils.addAll(entries, (Iterable)session.findPunishments(found.getUuid(), found.getName(), type, reason, false, max));
                }
 
-               SyncHelper.processResults(this, found, args, CollectionUtils.listOf((Iterable)entries), null, 8, null);
+               SyncHelper.processResults(this, found, args, CollectionUtils.toList((Iterable)entries), null, 8, null);
             } catch (Throwable e) {
                error = e;
                throw e;

@@ -19,7 +19,7 @@ public final class BroadcastMessage extends BaseTask {
       if(this.getMessage()!=null) {
          target = switch(this.getContext().getPlatformType()){
             case 0->new BukkitLoginListener(this.getContext());
-            case 1->new BungeeLoginListener(this.getContext());
+            case 1->new ServerConnectListener(this.getContext());
             case 2->new ProxyLoginListener(this.getContext());
             default->{
                ThrowUtils.throwUnsupported();
@@ -30,10 +30,10 @@ public final class BroadcastMessage extends BaseTask {
       }
 
       if(this.isBroadcast()) {
-         CommandSender2 currentSender = (CommandSender2)logger.currentSender().get();
+         CommandSender2 currentSender = (CommandSender2)logger.getThreadLocal().get();
          CommandSender2 sender = currentSender!=null ? currentSender : this.getContext().getConsole();
          Object messageFormat = this.getMessage()!=null ? Formatter.replacePlaceholders((CharSequence)Messages.broadcastWithMessage, new CharSequence[]{(CharSequence)strings[0], (CharSequence)this.getName(), (CharSequence)strings[1], this.getMessage()}) : Messages.broadcastEmpty;
-         String message = this.getNotifier().format((CharSequence)messageFormat,sender);
+         String message = this.getNotifier().formatForSender((CharSequence)messageFormat,sender);
          Preconditions.checkNotNullWithMessage(message, strings[2]);
          CommandSender2[] onlinePlayers = this.getContext().getOnlinePlayers();
          Preconditions.checkNotNullWithMessage(onlinePlayers, strings[3]);
@@ -64,7 +64,7 @@ public final class BroadcastMessage extends BaseTask {
                server = this.getConfig().getConfig().getDefaultServer();
             }
             if (Token.NONE.namesMatch(server, this.getName()) || this.getContext().getPlatformType() != 0 && Token.NONE.namesMatch(this.getConfig().getConfig().getDefaultServer(), this.getName()) && !onlinePlayer.hasPermission(strings[11])) {
-               this.getNotifier().sendNotice(onlinePlayer,message);
+               this.getNotifier().sendMessageTo(onlinePlayer,message);
             }
          }
       }
@@ -82,7 +82,7 @@ public final class BroadcastMessage extends BaseTask {
    public final void sendMessage(@NotNull Object event, @NotNull String reason, boolean kick) {
       switch(this.getContext().getPlatformType()) {
          case 0:
-            BukkitBridge.disallowLogin$default(BukkitBridge.INSTANCE, event, (CharSequence)reason, null, false, strings[12], 12, null);
+            BukkitBridge.disallowLogin(BukkitBridge.INSTANCE, event, (CharSequence)reason, null, false, strings[12], 12, null);
             break;
          case 1:
             BungeeHelper.denyWithMessage$default(BungeeHelper.instance, event, (CharSequence)reason, null, kick, 4, null);

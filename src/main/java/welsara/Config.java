@@ -173,6 +173,10 @@ final class Config {
 
     // Resource files
 
+    public String[] getMutedCommands() {
+        return this.getArray("muted-commands");
+    }
+
     public String[] getDefaultRoles() {
         return this.getArray("default-roles");
     }

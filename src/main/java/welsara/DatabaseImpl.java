@@ -157,7 +157,7 @@ public final class DatabaseImpl extends Database {
                   uuids.add(UUID.fromString(record.getUuid()));
                }
 
-               users = (Collection)CollectionUtils.copyOf((Iterable)uuids);
+               users = (Collection)CollectionUtils.toList((Iterable)uuids);
             } catch (Throwable t) {
                throwable = t;
                throw t;

@@ -460,7 +460,7 @@ class DatabaseSession implements Closeable {
    @NotNull
    private static PlayerRecord readRecord(@NotNull ResultSet row) throws SQLException {
       long seen = row.getLong(SEEN);
-      return new PlayerRecord(row.getString(UUID), row.getString(IP), row.getString(NAME), new Date(seen));
+      return new PlayerRecord(row.getString(NAME), row.getString(UUID), row.getString(IP), new Date(seen));
    }
 
    @NotNull

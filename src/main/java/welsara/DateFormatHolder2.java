@@ -4,6 +4,8 @@ import java.text.SimpleDateFormat;
 import java.util.TimeZone;
 
 final class DateFormatHolder2 extends ThreadLocal {
+   // The shared instance that dates stored as text are parsed with (PunishmentNotifier.readDate)
+   static final DateFormatHolder2 FORMAT = new DateFormatHolder2();
    private static String[] strings;
 
    protected SimpleDateFormat createFormat() {

@@ -12,6 +12,8 @@ final class ErrorHandler extends BaseTask2 {
     private volatile Config config;
     private volatile Throwable lastError;
     private volatile String errorMessage;
+    // Each thread's date format for the configured pattern, with that pattern (see PunishmentNotifier.formatTimestamp)
+    private final ThreadLocalSession dateFormats = new ThreadLocalSession(this);
 
     public ErrorHandler(Plugin2 plugin) {
         super(plugin);
@@ -44,6 +46,10 @@ final class ErrorHandler extends BaseTask2 {
 
     public Config getConfig() {
         return this.config;
+    }
+
+    public ThreadLocalSession getDateFormats() {
+        return this.dateFormats;
     }
 
     public boolean isDebugEnabled() {

@@ -10,9 +10,9 @@ final class ExpiryValueSupplier extends BaseFunction implements ObjectSupplier {
 
    @Override
    public Object get() {
-      PunishmentNotifier formatter = this.command.getFormatter();
+      PunishmentNotifier formatter = this.command.getNotifier();
       Date time = this.record.getTime();
-      return formatter.format(time != null ? time.getTime() : 0L);
+      return formatter.formatTimestamp(time != null ? time.getTime() : 0L);
    }
 
    ExpiryValueSupplier(PlayerRecord record, ListCommand command, String key, Counter counter) {

@@ -74,7 +74,7 @@ public final class HistoryPageCommand extends BaseCommand {
                      if(removedBy != null && !StringUtils2.startsWith((CharSequence)removedBy, '#', false, 2, null)) {
                         String removerName = this.getNotifier().resolveName(session, punishment);
                         if(removerName != null) {
-                           String text = this.getNotifier().formatMessage(Messages.REMOVAL_LINE.toString(), removerName, punishment.getRemovalReason());
+                           String text = this.getNotifier().formatTemplate(Messages.REMOVAL_LINE.toString(), removerName, punishment.getRemovalReason());
                            CharSequence replaced = (CharSequence)Formatter.replacePlaceholders((CharSequence)text, new CharSequence[]{(CharSequence)strings[6], (CharSequence)removerName});
                            describeLine = PlaceholderFormatter.withPlayer(PlaceholderFormatter.withPunishment(replaced, punishment), player);
                         }

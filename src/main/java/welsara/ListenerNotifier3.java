@@ -3,7 +3,7 @@ package welsara;
 import java.util.Collection;
 import java.util.Iterator;
 
-import welsara.api.Events$Listener;
+import welsara.api.Events;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -22,7 +22,7 @@ final class ListenerNotifier3 implements Runnable {
       Iterator iterator = iterable.iterator();
 
       while(iterator.hasNext()) {
-         Events$Listener listener = (Events$Listener)iterator.next();
+         Events.Listener listener = (Events.Listener)iterator.next();
          ChatLogger.instance.callListener(listener, this.eventName, this.eventData);
       }
 

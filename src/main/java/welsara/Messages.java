@@ -34,7 +34,6 @@ enum Messages implements CharSequence {
    NO_REASON_TEMPLATE,
    NO_RECORDS,
    NULL_TEXT,
-   PATTERN,
    PERMANENT,
    PERMANENT_TEMPLATE,
    PLAYER_NOT_FOUND,

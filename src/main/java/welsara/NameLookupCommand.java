@@ -28,7 +28,7 @@ public final class NameLookupCommand extends BaseCommand {
                Preconditions.checkNotNullWithMessage((Object)onlineName, strings[0]);
                name = onlineName;
                ip = onlinePlayer.getIpAddress();
-            } else if (!StringUtils.blankChecker.isBlank(playerName)) {
+            } else if (!StringUtils2.isBlank(playerName)) {
                name = playerName;
                SqlDatabase db = this.getConnection();
 

@@ -12,6 +12,8 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Predicate;
 
+import com.zaxxer.hikari.pool.ProxyResultSet;
+
 import lombok.NonNull;
 
 import org.jetbrains.annotations.Nullable;
@@ -134,14 +136,14 @@ class PunishmentNotifier extends BaseTask2 {
    }
 
    public boolean isSenderObject(@Nullable Object senderType) {
-      if (senderType instanceof Component2) {
+      if (senderType instanceof ProxyResultSet) {
          return senderType.toString().contains(strings[61]);
       } else {
          return senderType != null && senderType.getClass().getName().startsWith(strings[62]);
       }
    }
 
-   public void send(@NonNull CharSequence message, @Nullable String permission) {
+   public void broadcast(@NonNull CharSequence message, @Nullable String permission) {
       if (message == null) {
          throw new NullPointerException(strings[8]);
       } else {
@@ -155,7 +157,7 @@ class PunishmentNotifier extends BaseTask2 {
       } else if (recipient == null) {
          throw new NullPointerException(strings[7]);
       } else {
-         this.send(message, recipient.getPermission());
+         this.broadcast(message, recipient.getPermission());
       }
    }
 
@@ -165,7 +167,7 @@ class PunishmentNotifier extends BaseTask2 {
       } else if (punishmentType == null) {
          throw new NullPointerException(strings[50]);
       } else {
-         return this.hasPermission(sender.getName(), sender.getUuid(), punishmentType);
+         return this.hasPermission(sender.getName(), sender.getUuidString(), punishmentType);
       }
    }
 
@@ -220,7 +222,7 @@ class PunishmentNotifier extends BaseTask2 {
                BaseTask.sendMessage(this.plugin.getConsole(), msg);
             }
 
-            ChatLogger.INSTANCE.log(this.plugin, msg, permission);
+            ChatLogger.instance.log(this.plugin, msg, permission);
             if (!strings[5].equals(permission)) {
                boolean senderHasAccess = sender != null;
                CommandSender2[] players = this.plugin.getOnlinePlayers();
@@ -354,12 +356,12 @@ class PunishmentNotifier extends BaseTask2 {
    public CharSequence formatTimestamp(long ms) {
       DateFormatHolder formatHolder = (DateFormatHolder)this.core.getDateFormats().get();
       // Recreate the cached formatter when the configured pattern has changed
-      if (!((String)formatHolder.getPattern()).equals(Messages.DATE_FORMAT.toString())) {
+      if (!((String)formatHolder.getKey()).equals(Messages.DATE_FORMAT.toString())) {
          this.core.getDateFormats().remove();
          formatHolder = (DateFormatHolder)this.core.getDateFormats().get();
       }
 
-      return ms == -1L ? Messages.PERMANENT : ((SimpleDateFormat)formatHolder.getFormat()).format(new Date(ms + this.getTimeOffset()));
+      return ms == -1L ? Messages.PERMANENT : ((SimpleDateFormat)formatHolder.getValue()).format(new Date(ms + this.getTimeOffset()));
    }
 
    public long getTimeOffset() {
@@ -397,13 +399,13 @@ class PunishmentNotifier extends BaseTask2 {
                   Notifier notifier = (Notifier)this.plugin.getService(Notifier.class);
                   String ip = target.getIpAddress();
                   if (ip != null) {
-                     notifier.handleAddress(localServer, target.getUuidString(), ip);
+                     notifier.notifyPlayer(localServer, target.getUuidString(), ip);
                   }
                }
 
                if (target.hasPermission(strings[130])) {
                   BaseFileWriter historyTable = this.plugin.getSettings();
-                  BaseFileWriter olderPunishments = this.core.getFiles().getSecondary();
+                  BaseFileWriter olderPunishments = this.core.getRecords().getHandler();
                   if (historyTable.getError() != null) {
                      BaseTask.sendMessage(target, Messages.UPDATE_NOTICE);
                   }
@@ -537,7 +539,7 @@ class PunishmentNotifier extends BaseTask2 {
    }
 
    @Override
-   public void start() {
+   public void execute() {
       this.core = (ErrorHandler)this.plugin.getService(ErrorHandler.class);
       this.core.start();
       this.messageQueue = new PunishmentNotifyTask(this.plugin);
@@ -559,7 +561,7 @@ class PunishmentNotifier extends BaseTask2 {
       }
    }
 
-   public void queueMessage(@NonNull String localServer, @NonNull CharSequence message, boolean worldPlaceholders) {
+   public void sendBroadcast(@NonNull String localServer, @NonNull CharSequence message, boolean worldPlaceholders) {
       if (localServer == null) {
          throw new NullPointerException(strings[68]);
       } else if (message == null) {
@@ -693,7 +695,7 @@ class PunishmentNotifier extends BaseTask2 {
          formatted = TextUtil.format(formatted, strings[110], this.toDisplayText(punishment.isIpBased()));
          formatted = TextUtil.format(formatted, strings[111], this.toDisplayText(punishment.isSilent()));
          formatted = TextUtil.format(formatted, strings[112], typeName);
-         formatted = PlaceholderFormatter.applyPlaceholders(formatted, session);
+         formatted = PlaceholderFormatter.formatWithConfig(formatted, session);
          formatted = TextUtil.format(formatted, strings[113], this.toDisplayText(punishment.isEnforced()));
          if (formatted.contains(strings[114]) && this.core.getGeoLocator() != null) {
             String targetUuid = punishment.getName();
@@ -721,7 +723,7 @@ class PunishmentNotifier extends BaseTask2 {
       }
    }
 
-   public @NonNull CharSequence formatEntry(@NonNull Punishment punishment, @Nullable String index, @Nullable String displayName, @Nullable String displayValue, int sender, DatabaseSession body) {
+   public @NonNull CharSequence formatPunishment(@NonNull Punishment punishment, @Nullable String index, @Nullable String displayName, @Nullable String displayValue, int sender, DatabaseSession body) {
       if (punishment == null) {
          throw new NullPointerException(strings[36]);
       } else {
@@ -750,7 +752,7 @@ class PunishmentNotifier extends BaseTask2 {
                      return new java.util.Date();
                   }
 
-                  SimpleDateFormat formatter = (SimpleDateFormat)DateParser.FORMAT.get();
+                  SimpleDateFormat formatter = (SimpleDateFormat)DateFormatHolder2.FORMAT.get();
                   dateValue = formatter.parse(raw);
                } catch (Exception e) {
                   this.core.reportError(e, 0);

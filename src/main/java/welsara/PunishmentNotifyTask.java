@@ -7,7 +7,7 @@ import java.util.Set;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class PunishmentNotifyTask extends PluginComponent {
+public final class PunishmentNotifyTask extends BaseTask {
     private static String[] strings;
 
     static {
@@ -94,12 +94,12 @@ public final class PunishmentNotifyTask extends PluginComponent {
                                 enforceBan(player, ban_kick, uuid, name);
                                 broadcasted = true;
                             } else {
-                                if (punishment != null && !this.getMessages().shouldIgnore(session, punishment, name)) {
+                                if (punishment != null && !this.getNotifier().processPendingRemoval(session, punishment, name)) {
                                     broadcast(player, uuid, name, ip, punishment, session);
                                     broadcasted = true;
                                 } else {
                                     Punishment mute;
-                                    if ((mute = getMessages().findPunishment(session, name, uuid, server, PunishmentType2.MUTE)) != null) {
+                                    if ((mute = getNotifier().findPunishment(session, name, uuid, server, PunishmentType2.MUTE)) != null) {
                                         broadcast(player, uuid, name, ip, mute, session);
                                         return;
                                     }
@@ -120,7 +120,7 @@ public final class PunishmentNotifyTask extends PluginComponent {
                     database.getCurrentSession().remove();
                 }
 
-                this.getMessages().announce(name, ip, uuid, server, broadcasted);
+                this.getNotifier().announce(name, ip, uuid, server, broadcasted);
 
             } catch (AbortException abort) {
                 Debugger.logError(this.getConfig(), abort, 0, 2, null);
@@ -149,7 +149,7 @@ public final class PunishmentNotifyTask extends PluginComponent {
     }
 
     private final void broadcast(Object player, String uuid, String name, String ip, Punishment punishment, DatabaseSession scope) {
-        CharSequence alert = getMessages().formatPunishment(punishment, name, uuid, ip, -1, scope);
+        CharSequence alert = getNotifier().formatPunishment(punishment, name, uuid, ip, -1, scope);
 
         if (dispatch(player, uuid, name, alert, null, strings[18], true)) {
 
@@ -171,7 +171,7 @@ public final class PunishmentNotifyTask extends PluginComponent {
         if (dispatch(player, uuid, name, alert, null, strings[18], true)) {
 
             if (getConfig().getSettings().isBroadcastEnabled()) {
-                getMessages().sendBroadcast(uuid, (CharSequence) Formatter.replacePlaceholders((CharSequence) Messages.BLOCKED_NOTIFY, new CharSequence[]{strings[21], reason, strings[22], name}), true);
+                getNotifier().sendBroadcast(uuid, (CharSequence) Formatter.replacePlaceholders((CharSequence) Messages.BLOCKED_NOTIFY, new CharSequence[]{strings[21], reason, strings[22], name}), true);
             }
         }
     }

@@ -60,13 +60,13 @@ public final class ServerConnectListener implements PluginListener2 {
                 if (Token.NONE.isUnresolved(cb.getSubscriptions())) {
                     matchesProxy = true;
                 } else {
-                    matchesProxy = StringUtils.matches(cb.getSubscriptions(), cb.getProxy().getName(), true);
+                    matchesProxy = Token.NONE.namesMatch(cb.getSubscriptions(), cb.getProxy().getName());
                 }
                 if (matchesProxy) {
                     BroadcastMessage.sendMessage$default(cb, event, formattedText, false, 4, null);
                 }
 
-                if (StringUtils.matches(cb.getSubscriptions(), targetName, true)) {
+                if (Token.NONE.namesMatch(cb.getSubscriptions(), targetName)) {
                     if (senderWrapper.getSender() == null) {
                         ProxiedPlayer player = event.getPlayer();
                         Preconditions.checkNotNullWithMessage(player, ServerConnectListener.messages[8]);
@@ -83,7 +83,7 @@ public final class ServerConnectListener implements PluginListener2 {
                         while (iterator.hasNext()) {
                             String serverName = (String) iterator.next();
                             Preconditions.checkNotNullWithMessage((Object) serverName, ServerConnectListener.messages[12]);
-                            if (!StringUtils.matches(cb.getSubscriptions(), serverName, true)) {
+                            if (!Token.NONE.namesMatch(cb.getSubscriptions(), serverName)) {
                                 availableServer = serverName;
                                 break;
                             }

@@ -16,14 +16,14 @@ final class ServerSwitchListener implements PriorityTwoMarker {
    private final Notifier notifier;
    private final ErrorHandler settings;
    private final PunishmentNotifier formatter;
-   private final DatabaseManager databaseManager;
+   private final ChatModule databaseManager;
    private static String[] strings;
 
    public final Notifier getNotifier() {
       return this.notifier;
    }
 
-   public final DatabaseManager getDatabaseManager() {
+   public final ChatModule getDatabaseManager() {
       return this.databaseManager;
    }
 
@@ -83,7 +83,7 @@ final class ServerSwitchListener implements PriorityTwoMarker {
       this.notifier = (Notifier)plugin.getService(Notifier.class);
       this.settings = (ErrorHandler)plugin.getService(ErrorHandler.class);
       this.formatter = (PunishmentNotifier)plugin.getService(PunishmentNotifier.class);
-      this.databaseManager = (DatabaseManager)plugin.getService(DatabaseManager.class);
+      this.databaseManager = (ChatModule)plugin.getService(ChatModule.class);
    }
 
    public final LoaderContext getSettings() {

@@ -14,6 +14,6 @@ final class ServiceResolver extends AbstractRecord implements ObjectSupplier {
     }
 
     public final BatchWriteTask getBatchWriteTask() {
-        return (BatchWriteTask) notifier.services.getService(BatchWriteTask.class);
+        return (BatchWriteTask) notifier.plugin.getService(BatchWriteTask.class);
     }
 }

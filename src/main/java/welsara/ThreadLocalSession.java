@@ -15,9 +15,9 @@ public final class ThreadLocalSession extends ThreadLocal {
     }
 
     protected DateFormatHolder createValue() {
-        String pattern = Messages.PATTERN.toString();
+        String pattern = Messages.DATE_FORMAT.toString();
         Preconditions.checkNotNullWithMessage((Object) pattern, decodedStrings[0]);
-        return PairFactory.pairOf(pattern, this.factory.create((CharSequence) Messages.PATTERN, (CharSequence) decodedStrings[1]));
+        return PairFactory.pairOf(pattern, this.factory.create((CharSequence) Messages.DATE_FORMAT, (CharSequence) decodedStrings[1]));
     }
 
     private static final void initStrings() {

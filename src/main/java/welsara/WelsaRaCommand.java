@@ -448,7 +448,7 @@ public class WelsaRaCommand extends BaseCommand {
                     if (command != null) {
                         playerUuid = command.getUuidString();
                     }
-                    chat.register(playerUuid, name, uuid, source);
+                    chat.handleJoin(playerUuid, name, uuid, source);
                     BaseTask.logger.log(ChatColor.GRAY + WelsaRaCommand.strings[76] + name + WelsaRaCommand.strings[77] + source);
                 }
                 if (WelsaRaCommand.strings[78].equals(sub)) {

@@ -1,0 +1,31 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+
+// A staff notice about a player who was refused (PunishmentNotifier.sendBroadcast): sent to the staff once per player while notices are kept.
+final class BroadcastSender extends BaseTask {
+   private final String uuid;
+   private final CharSequence message;
+   private final boolean optional;
+   private static final String[] strings;
+
+   @Override
+   public void run() {
+      PunishmentNotifier notifier = this.getNotifier();
+      if (!notifier.wasAlreadySent((byte)0, this.uuid)) {
+         notifier.broadcast(null, this.message, strings[0], this.optional);
+      }
+   }
+
+   BroadcastSender(@NotNull Plugin2 plugin, @NotNull String uuid, @NotNull CharSequence message, boolean optional) {
+      super(plugin);
+      this.uuid = uuid;
+      this.message = message;
+      this.optional = optional;
+   }
+
+   static {
+      // the permission of the staff's join alerts, as PlayerNotifyTask's
+      strings = new String[]{StringDecoder.decode("", 643769812)};
+   }
+}

@@ -1,0 +1,149 @@
+package welsara;
+
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+// The mute service: holds the active mute of each player who joined, refuses their chat and muted commands, and gives the
+// message templates of punishments.
+final class ChatModule extends BaseTask2 {
+   // The active mute of each player, by the player's id, loaded when the player joins.
+   private final Map pendingPunishments = new ConcurrentHashMap();
+   private final ChatHandler chatHandler = this::handle;
+
+   public ChatModule(@NotNull Plugin2 plugin) {
+      super(plugin);
+   }
+
+   // The mutes are loaded as players join.
+   @Override
+   public void execute() {
+   }
+
+   public final Map getPendingPunishments() {
+      return this.pendingPunishments;
+   }
+
+   public final ChatHandler getChatHandler() {
+      return this.chatHandler;
+   }
+
+   private SqlDatabase getDatabase() {
+      return (SqlDatabase)this.plugin.getService(SqlDatabase.class);
+   }
+
+   private PunishmentNotifier getNotifier() {
+      return (PunishmentNotifier)this.plugin.getService(PunishmentNotifier.class);
+   }
+
+   private ErrorHandler getErrorHandler() {
+      return (ErrorHandler)this.plugin.getService(ErrorHandler.class);
+   }
+
+   // Loads the active mute of a player who joins this server (or, through the admin command, of any player): the mute on
+   // the id or the address, else one on another id last seen under this name; no mute clears what was held.
+   public final void handleJoin(String name, @NotNull String uuid, @Nullable String ip, @Nullable String server) {
+      UUID id = UUID.fromString(uuid);
+      SqlDatabase database = this.getDatabase();
+      try (DatabaseSession session = database.getSession()) {
+         Punishment mute = session.findPunishment(uuid, ip, PunishmentType2.MUTE, server, true, false);
+         if (mute == null) {
+            mute = this.getNotifier().findPunishment(session, name, uuid, server, PunishmentType2.MUTE);
+         }
+
+         if (mute != null) {
+            this.pendingPunishments.put(id, mute);
+         } else {
+            this.pendingPunishments.remove(id);
+         }
+      } catch (Exception e) {
+         database.handleSqlException(e);
+      }
+   }
+
+   // A muted player's chat line, or one of the muted commands, is refused and the player is shown the mute; a mute that
+   // has ended is dropped.
+   private void handle(@NotNull Object event, @NotNull String message, @NotNull CommandSender2 sender) {
+      UUID id = sender.getUniqueId();
+      Punishment mute = (Punishment)this.pendingPunishments.get(id);
+      if (mute == null) {
+         return;
+      }
+
+      if (mute.isActiveAt(System.currentTimeMillis())) {
+         this.pendingPunishments.remove(id, mute);
+         return;
+      }
+
+      if (message.startsWith("/") && !this.isMutedCommand(message)) {
+         return;
+      }
+
+      CharSequence text = mute.isPermanent() ? Messages.PERMANENT_TEMPLATE : Messages.TEMPORARY_TEMPLATE;
+      SqlDatabase database = this.getDatabase();
+      try (DatabaseSession session = database.getSession()) {
+         text = this.getNotifier().formatPlayerMessage(mute, sender, session);
+         BaseTask.sendMessage(sender, text);
+      } catch (Exception e) {
+         database.handleSqlException(e);
+      }
+
+      switch (this.plugin.getPlatformType()) {
+         case 0:
+            BukkitBridge.disallowLogin(BukkitBridge.INSTANCE, event, text, null, false, null, 28, null);
+            break;
+         case 1:
+            BungeeHelper.denyWithMessage$default(BungeeHelper.instance, event, text, null, false, 4, null);
+            break;
+         case 2:
+            ProxyHelper.INSTANCE.denyEvent(event, text, false);
+            break;
+         default:
+            ThrowUtils.throwUnsupported();
+            throw null;
+      }
+   }
+
+   // The command's name (without the '/' and the arguments) is one of the muted commands of the settings.
+   private boolean isMutedCommand(@NotNull String message) {
+      String command = message.substring(1).split(" ", 2)[0].toLowerCase(Locale.ENGLISH);
+      for (String muted : this.getErrorHandler().getConfig().getMutedCommands()) {
+         if (muted.equalsIgnoreCase(command)) {
+            return true;
+         }
+      }
+      return false;
+   }
+
+   // The message template of a punishment given from a template: the step for the step-th offence, where a negative step
+   // counts the player's earlier punishments of this template in the session. Null when there is none.
+   @Nullable
+   public final CharSequence getTemplate(@NotNull Punishment punishment, @NotNull DatabaseSession session, int step) {
+      if (punishment.getKind() == ResultNode.NO_KIND) {
+         return null;
+      }
+
+      ResultNode template = this.getErrorHandler().getRecords().findByPacket(punishment);
+      if (template == null) {
+         return null;
+      }
+
+      if (step < 0) {
+         step = 0;
+         for (Object entry : session.findPunishments(punishment.getUuid(), null, punishment.getType(), null, true, 0)) {
+            Punishment earlier = (Punishment)entry;
+            if (earlier.getKind() == punishment.getKind() && earlier.getStart() < punishment.getStart()) {
+               ++step;
+            }
+         }
+      }
+
+      // Which of a step's three texts is its message no caller shows; the first is taken.
+      ValueHolder item = template.getItem(step);
+      return item != null ? item.getPrimary() : null;
+   }
+}

@@ -1,0 +1,64 @@
+package welsara;
+
+import java.io.Closeable;
+import java.sql.SQLException;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+// Stores the name and address under which a player who joins was seen (the player records of DatabaseSession.updatePlayer).
+public final class SendTask extends BaseTask {
+   private final String name;
+   private final String uuid;
+   private final String ip;
+
+   @Override
+   public void run() {
+      try {
+         SqlDatabase db = this.getConnection();
+
+         try {
+            // Keeps the SQLException handler below valid when no callee declares it.
+            if(false) {
+               throw (SQLException)null;
+            }
+
+            DatabaseSession session = db.openSession(false);
+            db.getConnectionHolder().set(session);
+            Closeable closeable = (Closeable)session;
+            Throwable failure = (Throwable)null;
+
+            try {
+               session.updatePlayer(this.name, this.uuid, this.ip, false);
+            } catch (Throwable e) {
+               failure = e;
+               throw e;
+            } finally {
+               Closeables2.closeSuppressed(closeable, failure);
+            }
+         } catch (SQLException e) {
+            if(db.isRetryableSqlError((Throwable)e)) {
+               return;
+            }
+
+            throw (Throwable)e;
+         } finally {
+            db.getConnectionHolder().remove();
+         }
+      } catch (Throwable thrown) {
+         throw sneakyThrow(thrown);
+      }
+   }
+
+   public SendTask(@NotNull Plugin2 plugin, @NotNull String name, @NotNull String uuid, @Nullable String ip) {
+      super(plugin);
+      this.name = name;
+      this.uuid = uuid;
+      this.ip = ip;
+   }
+
+   // Rethrows any throwable without declaring it.
+   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+      throw (T) thrown;
+   }
+}

@@ -91,7 +91,7 @@ public final class CheckAllCommand extends BaseCommand implements ArgumentCounte
                         if (PermissionChecks.hasSelfAccess(ban)) {
                             template = template.toString() + String.valueOf((CharSequence) suffix);
                         }
-                        CommandHelper.sendToCurrentSender(this, PlaceholderFormatter.formatWithSource(PlaceholderFormatter.withPunishment(template, ban), ban_record));
+                        CommandHelper.sendToCurrentSender(this, PlaceholderFormatter.formatWithSource(PlaceholderFormatter.formatWithContext(template, ban), ban_record));
                     }
                 } catch (Throwable e) {
                     error = e;

@@ -257,7 +257,7 @@ final class CommandHelper {
                if(lastOnTarget != null && lastOnTarget.isActive() && start > lastOnTarget.getStart() && start - lastOnTarget.getStart() <= cooldown) {
                   String message = Messages.provider.format(strings[12], playerName);
                   long remaining = start - lastOnTarget.getStart() - (cooldown + 1000);
-                  BaseTask.logger.throwError((Object)PlaceholderFormatter.withPunishment((CharSequence)PlaceholderFormatter.replacePlaceholder((CharSequence)message, (CharSequence)strings[14], Long.valueOf(Math.abs(remaining) / 1000)), lastOnTarget));
+                  BaseTask.logger.throwError((Object)PlaceholderFormatter.formatWithContext((CharSequence)PlaceholderFormatter.replacePlaceholder((CharSequence)message, (CharSequence)strings[14], Long.valueOf(Math.abs(remaining) / 1000)), lastOnTarget));
                   throw new CommandException();
                }
 
@@ -265,7 +265,7 @@ final class CommandHelper {
                if(lastByExecutor != null && lastByExecutor.isActive() && start > lastByExecutor.getStart() && start - lastByExecutor.getStart() <= cooldown) {
                   String message = Messages.provider.format(strings[15], playerName);
                   long remaining = start - lastByExecutor.getStart() - (cooldown + 1000);
-                  BaseTask.logger.throwError((Object)PlaceholderFormatter.withPunishment((CharSequence)PlaceholderFormatter.replacePlaceholder((CharSequence)message, (CharSequence)strings[17], Long.valueOf(Math.abs(remaining) / 1000)), lastByExecutor));
+                  BaseTask.logger.throwError((Object)PlaceholderFormatter.formatWithContext((CharSequence)PlaceholderFormatter.replacePlaceholder((CharSequence)message, (CharSequence)strings[17], Long.valueOf(Math.abs(remaining) / 1000)), lastByExecutor));
                   throw new CommandException();
                }
             }

@@ -1,7 +1,10 @@
 package welsara;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.EnumMap;
 import java.util.List;
+import java.util.Map;
 
 // The plug-in's settings, read from its settings file; ErrorHandler keeps the loaded one (getConfig()).
 final class Config {
@@ -241,9 +244,22 @@ final class Config {
 
     // Commands
 
+    // Cooldown rules, one per entry under punishment-handlers: its permission (else the entry's name) and its cooldown in seconds per punishment kind.
     public List getPunishmentHandlers() {
-        List list = this.file.getList("punishment-handlers");
-        return list == null ? Collections.emptyList() : list;
+        NameResolver2 section = this.file.getSection("punishment-handlers");
+        if (section == null) {
+            return Collections.emptyList();
+        }
+        List handlers = new ArrayList();
+        for (Object name : section.getKeys(false)) {
+            String path = "punishment-handlers." + name + ".";
+            Map lengths = new EnumMap(PunishmentType2.class);
+            for (PunishmentType2 type : PunishmentType2.all()) {
+                lengths.put(type, this.file.getLong(path + "cooldown." + type.getId(), 0L) * 1000L);
+            }
+            handlers.add(new PunishmentHandler(this.file.getString(path + "permission", String.valueOf(name)), new Cooldown(lengths)));
+        }
+        return handlers;
     }
 
     public boolean isCaseInsensitiveLookup() {

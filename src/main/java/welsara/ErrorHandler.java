@@ -8,12 +8,16 @@ import java.util.logging.Level;
 // The plug-in's settings-and-diagnostics service: holds the loaded Config, checks the debug level, logs and reports errors.
 final class ErrorHandler extends BaseTask2 {
     static ErrorHandler INSTANCE;
+    // Writes the bundled message files into the data folder (ResourceExtractor)
+    static final UpdateChecker updateChecker = new UpdateChecker();
 
     private volatile Config config;
     private volatile Throwable lastError;
+    private volatile SettingsLookup settingsLookup;
     private volatile String errorMessage;
     // Each thread's date format for the configured pattern, with that pattern (see PunishmentNotifier.formatTimestamp)
     private final ThreadLocalSession dateFormats = new ThreadLocalSession(this);
+    private volatile EntryStore records;
 
     public ErrorHandler(Plugin2 plugin) {
         super(plugin);
@@ -29,7 +33,24 @@ final class ErrorHandler extends BaseTask2 {
     public synchronized void start() {
         if (this.config == null) {
             this.config = new Config(this.plugin, this.plugin.getSettings());
+            this.records = new EntryStore(this.plugin, null, false, 6, null);
         }
+    }
+
+    // The punishment templates of the data folder's file.
+    public EntryStore getRecords() {
+        return this.records;
+    }
+
+    // The address-to-location lookup, where one is set up; none is, so the callers leave the location out.
+    public GeoLocator getGeoLocator() {
+        return null;
+    }
+
+    // Where an address is located, for NameLookupCommand: the address lookup's answer, else the NONE text, as NamedLookup shows it.
+    public String normalize(String address) {
+        GeoLocator locator = this.getGeoLocator();
+        return locator != null ? locator.lookup(address) : Messages.NONE.toString();
     }
 
     // Re-reads the settings file before a reload
@@ -42,6 +63,11 @@ final class ErrorHandler extends BaseTask2 {
         if (value instanceof Config) {
             this.config = (Config) value;
         }
+    }
+
+    // The message file's texts, once ResourceExtractor has set it up
+    public void setSettingsLookup(SettingsLookup settingsLookup) {
+        this.settingsLookup = settingsLookup;
     }
 
     public Config getConfig() {

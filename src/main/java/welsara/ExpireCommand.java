@@ -45,7 +45,7 @@ public final class ExpireCommand extends BaseCommand {
                String uuid = targetRecord.getUuid();
                if(uuid != null) {
                   session.setExpiryTime(uuid, duration == DurationParser.INSTANCE.invalidValue() ? 0L : (long)(session.getTime() - duration));
-                  logger.throwError(PlaceholderFormatter.withPlayer((CharSequence)Messages.EXPIRE_DONE, targetRecord));
+                  logger.throwError(PlaceholderFormatter.formatWithSource((CharSequence)Messages.EXPIRE_DONE, targetRecord));
                   throw new CommandException();
                }
 

@@ -2,7 +2,7 @@ package welsara;
 
 import java.util.Date;
 
-final class ExpiryValueSupplier extends BaseFunction implements ObjectSupplier {
+final class ExpiryValueSupplier extends AbstractRecord implements ObjectSupplier {
    protected final PlayerRecord record;
    protected final ListCommand command;
    protected final String key;

@@ -13,13 +13,13 @@ public final class FieldComparator implements Comparator {
    protected final String label;
 
    public final int compare(Object first, Object second) {
-      TypedEntry firstEntry = (TypedEntry)first;
-      TypedEntry secondEntry = (TypedEntry)second;
+      PunishmentHandler firstEntry = (PunishmentHandler)first;
+      PunishmentHandler secondEntry = (PunishmentHandler)second;
       Punishment firstKey = this.key;
-      long firstValue = firstEntry.getValues().valueOf(firstKey);
+      long firstValue = firstEntry.getCooldown().forPunishment(firstKey);
       Long boxedFirst = (long)firstValue;
       Punishment secondKey = this.key;
-      long secondValue = secondEntry.getValues().valueOf(secondKey);
+      long secondValue = secondEntry.getCooldown().forPunishment(secondKey);
       return DefaultProxyHelper.compareValues((Comparable)boxedFirst, (Comparable)(long)secondValue);
    }
 

@@ -76,11 +76,11 @@ public final class HistoryPageCommand extends BaseCommand {
                         if(removerName != null) {
                            String text = this.getNotifier().formatTemplate(Messages.REMOVAL_LINE.toString(), removerName, punishment.getRemovalReason());
                            CharSequence replaced = (CharSequence)Formatter.replacePlaceholders((CharSequence)text, new CharSequence[]{(CharSequence)strings[6], (CharSequence)removerName});
-                           describeLine = PlaceholderFormatter.withPlayer(PlaceholderFormatter.withPunishment(replaced, punishment), player);
+                           describeLine = PlaceholderFormatter.formatWithSource(PlaceholderFormatter.formatWithContext(replaced, punishment), player);
                         }
                      }
 
-                     CommandHelper.sendToCurrentSender(this, PlaceholderFormatter.withPlayer(PlaceholderFormatter.withPunishment(line, punishment), player));
+                     CommandHelper.sendToCurrentSender(this, PlaceholderFormatter.formatWithSource(PlaceholderFormatter.formatWithContext(line, punishment), player));
                      if(describeLine != null) {
                         CommandHelper.sendToCurrentSender(this, describeLine);
                      }

@@ -64,7 +64,7 @@ public final class ListCommand extends BaseCommand {
                         }
                      } else {
                         String line = Messages.LIST_ENTRY.format(strings[3], name);
-                        CommandHelper.sendToCurrentSender(this, (CharSequence)PlaceholderFormatter.replaceLazy(PlaceholderFormatter.withPlayer((CharSequence)line, record), (CharSequence)strings[5], (ObjectSupplier)new ExpiryValueSupplier(record, this, user, limit)));
+                        CommandHelper.sendToCurrentSender(this, (CharSequence)PlaceholderFormatter.replaceIfMatches(PlaceholderFormatter.formatWithSource((CharSequence)line, record), (CharSequence)strings[5], (ObjectSupplier)new ExpiryValueSupplier(record, this, user, limit)));
                      }
                   }
                }

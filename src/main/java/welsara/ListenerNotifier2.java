@@ -14,7 +14,7 @@ final class ListenerNotifier2 implements Runnable {
 	@Override
 	public final void run() {
 		for (Events.Listener li : (Iterable<Events.Listener>) listeners)
-			EntryDispatcher.INSTANCE.dispatch(li, entry);
+			ChatLogger.instance.dispatch(li, entry);
 	}
 
 	ListenerNotifier2(Collection listeners, Entry entry) {

@@ -9,7 +9,7 @@ final class PlaceholderFormatter {
    private static String[] strings;
 
    public static final boolean isPlaceholderMatch(@NotNull CharSequence $receiver, @NotNull CharSequence placeholder) {
-      return StringUtils2.contains$default($receiver, placeholder, false, 2, (Object)null) && containsPlaceholder($receiver, placeholder);
+      return StringUtils2.contains($receiver, placeholder, false, 2, (Object)null) && containsPlaceholder($receiver, placeholder);
    }
 
    @NotNull
@@ -39,12 +39,12 @@ final class PlaceholderFormatter {
    }
 
    @NotNull
-   public static final CharSequence formatWithContext(@NotNull CharSequence $receiver, @Nullable MessageContext context) {
+   public static final CharSequence formatWithContext(@NotNull CharSequence $receiver, @Nullable Punishment context) {
       if(context != null && !StringUtils2.isBlank($receiver)) {
-         ContextFormatter formatter = (ContextFormatter)Platform.INSTANCE.getPlugin().getService(ContextFormatter.class);
+         PunishmentNotifier formatter = (PunishmentNotifier)Platform.INSTANCE.getPlugin().getService(PunishmentNotifier.class);
          DatabaseSession db = (DatabaseSession)((SqlDatabase)Platform.INSTANCE.getPlugin().getService(SqlDatabase.class)).getConnectionHolder().get();
          if(db != null) {
-            String formatted = formatter.format(context, $receiver, db);
+            String formatted = formatter.formatMessage(context, $receiver, db);
             Preconditions.checkNotNullWithMessage((Object)formatted, strings[43]);
             return (CharSequence)formatted;
          }
@@ -60,7 +60,7 @@ final class PlaceholderFormatter {
    }
 
    public static final boolean containsPlaceholder(@NotNull final CharSequence $receiver, @NotNull final CharSequence placeholder) {
-      return StringUtils2.contains$default($receiver, (CharSequence)("$" + placeholder), false, 2, (Object)null);
+      return StringUtils2.contains($receiver, (CharSequence)("$" + placeholder), false, 2, (Object)null);
    }
 
    public static final CharSequence withDollarPrefix(@NotNull final CharSequence $receiver) {
@@ -83,7 +83,7 @@ final class PlaceholderFormatter {
             message = replaceIfMatches(message, strings[25], new SessionFetcher(db));
             message = replaceIfMatches(message, strings[26], new SettingsFetcher(db));
          } catch (Exception ex) {
-            db.getLogger().log((Throwable)ex);
+            db.getErrorHandler().reportError((Throwable)ex, 0);
          }
 
          return message;
@@ -109,7 +109,7 @@ final class PlaceholderFormatter {
                   ErrorHandler.reportError$default(errorHandler, (Throwable)ex, 0, 2, (Object)null);
                }
             } else {
-               result = replaceIfMatches(result, strings[11], EmptyNameSupplier.instance);
+               result = replaceIfMatches(result, strings[11], ConstantTextSupplier.instance);
                result = replaceIfMatches(result, strings[12], DefaultSupplier.instance);
             }
 
@@ -130,19 +130,19 @@ final class PlaceholderFormatter {
    public static final String formatTemplate(@NotNull CommandSender2 $receiver, @NotNull CharSequence content, @Nullable DatabaseSession db) {
       String result = content.toString();
       if(Platform.INSTANCE.getPlugin().getPlatformType() == 0) {
-         result = replaceIfMatches(result, strings[0], new SenderNameSupplier($receiver));
+         result = replaceIfMatches(result, strings[0], new ProfileTask($receiver));
          result = replaceIfMatches(result, strings[1], new SenderDisplaySupplier($receiver));
       } else {
-         result = replaceIfMatches(result, strings[2], BlankSupplier.instance);
-         result = replaceIfMatches(result, strings[3], EmptySupplier.instance);
+         result = replaceIfMatches(result, strings[2], ConstantTextSupplier.instance);
+         result = replaceIfMatches(result, strings[3], DefaultSupplier.instance);
       }
 
-      return formatPlaceholders((CharSequence)$receiver.getName(), (CharSequence)$receiver.getUuid(), $receiver.getIp(), $receiver.getWorld(), (CharSequence)result, db);
+      return formatPlaceholders((CharSequence)$receiver.getName(), (CharSequence)$receiver.getDisplayName(), $receiver.getUuidString(), $receiver.getIpAddress(), (CharSequence)result, db);
    }
 
    @NotNull
    public static final String replacePlaceholder(@NotNull CharSequence $receiver, @NotNull CharSequence placeholder, @Nullable Object value) {
-      return TextUtil.formatter.replaceRegex($receiver, (CharSequence)("$" + placeholder), value);
+      return TextUtil.formatter.replaceRegex($receiver, "$" + placeholder, value);
    }
 
    private static final void initStrings() {

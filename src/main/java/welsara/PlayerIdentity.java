@@ -30,7 +30,7 @@ final class PlayerIdentity {
 	}
 
 	public final boolean matchesDefault() {
-		return Preconditions.equal((Object)this, DefaultProvider.getDefault());
+		return Preconditions.equal((Object)this, DefaultProvider.emptyIdentity());
 	}
 
 	public final String getName() {

@@ -62,7 +62,7 @@ public final class PlayerNotifyTask extends BaseTask {
                         ? (CharSequence)Messages.MORE_RESULTS.format(strings[2], Integer.valueOf(query.getTotalCount()))
                         : (CharSequence)this.sender;
                   String alert = Messages.NOTIFY_ALERT.format(strings[3], count);
-                  CharSequence message = PlaceholderFormatter.withPlayer((CharSequence)alert, player);
+                  CharSequence message = PlaceholderFormatter.formatWithSource((CharSequence)alert, player);
                   CharSequence summary = (CharSequence)query.getSummary();
                   if(summary != null && summary.length() > 0) {
                      message = (CharSequence)(message.toString() + strings[5] + summary);

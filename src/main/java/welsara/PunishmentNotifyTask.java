@@ -158,7 +158,7 @@ public final class PunishmentNotifyTask extends BaseTask {
             }
 
             if (getContext().getPlatformId() == 1 || getContext().getPlatformId() == 2) {
-                CharSequence dispatch = PlaceholderFormatter.applyPunishment((CharSequence) Messages.PUNISHMENT_DISPATCH, punishment);
+                CharSequence dispatch = PlaceholderFormatter.formatWithContext((CharSequence) Messages.PUNISHMENT_DISPATCH, punishment);
                 getData().submit(new DispatchMessageAction(player, dispatch));
             }
         }

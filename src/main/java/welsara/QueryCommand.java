@@ -34,7 +34,7 @@ public final class QueryCommand extends BaseCommand {
                boolean iconEnabled = !sender.isConsole() && ((BaseTask)this).getConfig().getConfig().isIconEnabled() || !sender.hasPermission(strings[0]);
                String displayName = q.isIdLookup() ? Messages.idFormat.format(strings[1], q.getId()) : q.getTargetName();
                CharSequence messages = iconEnabled ? (CharSequence)Messages.queryHeaderIcon : (CharSequence)Messages.queryHeader;
-               CharSequence text = (CharSequence)PlaceholderFormatter.formatMessage(messages, (CharSequence)strings[2], displayName);
+               CharSequence text = (CharSequence)PlaceholderFormatter.replacePlaceholder(messages, (CharSequence)strings[2], displayName);
                PlayerRecord banRecord = q.getRecord();
                Preconditions.checkNotNull(banRecord);
                text = PlaceholderFormatter.formatWithSource(text, banRecord);

@@ -6,5 +6,10 @@ enum Sendable {
    BROADCAST,
    COLLECT,
    PLAYER_LIST,
-   RESET
+   RESET;
+
+   // No kind carries a permission of its own: a broadcast's permission travels in its message.
+   String getPermission() {
+      return null;
+   }
 }

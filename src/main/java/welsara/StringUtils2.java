@@ -42,6 +42,17 @@ final class StringUtils2 extends BaseUtils {
         return contains(text, String.valueOf(part), ignoreCase, mask, marker);
     }
 
+    // Bit 2 of the mask starts at the last character, bit 4 leaves ignoreCase at its default, false.
+    public static final int lastIndexOf(CharSequence text, char part, int startIndex, boolean ignoreCase, int mask, Object marker) {
+        if ((mask & 2) != 0) {
+            startIndex = text.length() - 1;
+        }
+        if ((mask & 4) == 0 && ignoreCase) {
+            return Math.max(text.toString().lastIndexOf(Character.toLowerCase(part), startIndex), text.toString().lastIndexOf(Character.toUpperCase(part), startIndex));
+        }
+        return text.toString().lastIndexOf(part, startIndex);
+    }
+
     public static final Integer toIntOrNull(String text) {
         try {
             return Integer.valueOf(text);

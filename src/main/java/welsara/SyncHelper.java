@@ -33,7 +33,7 @@ final class SyncHelper {
             if (PermissionChecks.hasSelfAccess(entry)) {
                 template = template.toString() + (entry.isActive() ? Messages.ACTIVE_SUFFIX : Messages.INACTIVE_SUFFIX);
             }
-            CommandHelper.sendToCurrentSender(command, PlaceholderFormatter.formatWithSource(PlaceholderFormatter.withPunishment(template, entry), record));
+            CommandHelper.sendToCurrentSender(command, PlaceholderFormatter.formatWithSource(PlaceholderFormatter.formatWithContext(template, entry), record));
         }
     }
 

@@ -58,12 +58,12 @@ class UpdateCheckTask extends BaseTask2 {
         initStrings();
         try {
             UpdateCheckTask.updateUrl = strings[1];
-            UpdateCheckTask.updateUrl = UpdateCheckTask.updateUrl + SettingsHolder.value3;
+            UpdateCheckTask.updateUrl = UpdateCheckTask.updateUrl + SettingsHolder.valueThree;
             UpdateCheckTask.updateUrl = UpdateCheckTask.updateUrl + Fallbacks.value;
-            UpdateCheckTask.updateUrl = UpdateCheckTask.updateUrl + SettingsHolder.value5;
+            UpdateCheckTask.updateUrl = UpdateCheckTask.updateUrl + SettingsHolder.valueFive;
             UpdateCheckTask.updateUrl = UpdateCheckTask.updateUrl + Defaults3.defaultText;
-            UpdateCheckTask.updateUrl = UpdateCheckTask.updateUrl + SettingsHolder.value6;
-            UpdateCheckTask.updateUrl = UpdateCheckTask.updateUrl + Endpoints.base.replace(strings[2], strings[3]);
+            UpdateCheckTask.updateUrl = UpdateCheckTask.updateUrl + SettingsHolder.valueSix;
+            UpdateCheckTask.updateUrl = UpdateCheckTask.updateUrl + ConstantsHolder.digits.replace(strings[2], strings[3]);
         }
         catch (Throwable ex) {
             ex.printStackTrace();

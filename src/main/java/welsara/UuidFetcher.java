@@ -16,6 +16,8 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 final class UuidFetcher {
+    // The one instance, which WelsaRaCommand's record repair calls.
+    static final UuidFetcher instance = new UuidFetcher((UtilityHolder) null);
     private static String[] strings;
 
     @Nullable
@@ -49,7 +51,7 @@ final class UuidFetcher {
                 try {
                     BufferedReader bufferedReader = (BufferedReader) closeable;
 
-                    Object parsed = ProfileLookup.jsonParser().parse((Reader) bufferedReader);
+                    Object parsed = new JsonTextParser().parse((Reader) bufferedReader);
 
                     if (parsed == null) {
                         throw new NullPointerException(strings[8]);
@@ -72,8 +74,8 @@ final class UuidFetcher {
                     String profileId = (String) idValue;
 
                     if (profileName != null && profileId != null) {
-                        ProfileLookup.Companion.checkError(json);
-                        return new PlayerIdentity(profileName, UUID.fromString(ProfileLookup.Companion.addDashes(profileId)));
+                        this.checkError(json);
+                        return new PlayerIdentity(profileName, UUID.fromString(this.addDashes(profileId)));
                     } else {
                         UnitObject unit = UnitObject.INSTANCE;
                     }
@@ -129,7 +131,7 @@ final class UuidFetcher {
                     try {
                         BufferedReader bufferedReader = (BufferedReader) closeable;
 
-                        Object parsed = ProfileLookup.jsonParser().parse((Reader) bufferedReader);
+                        Object parsed = new JsonTextParser().parse((Reader) bufferedReader);
 
                         if (parsed == null) {
                             throw new NullPointerException(strings[3]);
@@ -144,7 +146,7 @@ final class UuidFetcher {
                             String profileName = (String) nameValue;
 
                             if (profileName != null) {
-                                ProfileLookup.Companion.checkError(json);
+                                this.checkError(json);
                                 return profileName;
                             } else {
                                 UnitObject unit = UnitObject.INSTANCE;
@@ -175,7 +177,7 @@ final class UuidFetcher {
 
     @NotNull
     public final String stripDashes(@NotNull String uuid) {
-        return uuid.length() != 36 ? uuid : TextUtil.formatter.replace((CharSequence) uuid,
+        return uuid.length() != 36 ? uuid : TextUtil.formatter.replaceRegex((CharSequence) uuid,
                 strings[12], strings[13]);
     }
 

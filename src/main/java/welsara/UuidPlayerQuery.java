@@ -7,7 +7,7 @@ final class UuidPlayerQuery extends AbstractRecord implements ObjectSupplier {
 
    @Override
    public final Object get() {
-      return VaultBridge.INSTANCE.getName(this.uuid);
+      return VaultBridge.INSTANCE.getPrefix(this.uuid);
    }
 
    UuidPlayerQuery(UUID uuid) {

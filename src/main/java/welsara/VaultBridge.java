@@ -72,7 +72,7 @@ final class VaultBridge {
          Permission vault = (Permission)provider;
          if (vault != null) {
             Permission vaultApi = vault;
-            Object found = BukkitBridge.INSTANCE.getOfflinePlayer2(uuid);
+            Object found = BukkitBridge.INSTANCE.getOfflinePlayer(uuid);
             if (!(found instanceof OfflinePlayer)) {
                found = null;
             }
@@ -161,7 +161,7 @@ final class VaultBridge {
                Chat chat = chatApi;
                String prefix;
                if (player instanceof UUID) {
-                  Object found = BukkitBridge.INSTANCE.getOfflinePlayer2((UUID)player);
+                  Object found = BukkitBridge.INSTANCE.getOfflinePlayer((UUID)player);
                   if (!(found instanceof OfflinePlayer)) {
                      found = null;
                   }
@@ -220,7 +220,7 @@ final class VaultBridge {
                Chat chat = chatApi;
                String suffix;
                if (player instanceof UUID) {
-                  Object found = BukkitBridge.INSTANCE.getOfflinePlayer2((UUID)player);
+                  Object found = BukkitBridge.INSTANCE.getOfflinePlayer((UUID)player);
                   if (!(found instanceof OfflinePlayer)) {
                      found = null;
                   }

@@ -421,8 +421,8 @@ public class WelsaRaCommand extends BaseCommand {
                     if (plugin.getPlatformType() == 0) {
                         String finalPermission = permission;
                         plugin.submit(() -> {
-                            this.sendMessage(player, ChatColor.GRAY + WelsaRaCommand.strings[103] + ChatColor.WHITE + VaultBridge.instance.getName());
-                            boolean result = VaultBridge.instance.hasPlayerPermission(BukkitBridge.INSTANCE.getOfflinePlayer2(uuid), WelsaRaCommand.strings[104], finalPermission);
+                            this.sendMessage(player, ChatColor.GRAY + WelsaRaCommand.strings[103] + ChatColor.WHITE + VaultBridge.INSTANCE.getName());
+                            boolean result = VaultBridge.INSTANCE.hasPlayerPermission(BukkitBridge.INSTANCE.getOfflinePlayer(uuid), WelsaRaCommand.strings[104], finalPermission);
                             this.sendMessage(player, ChatColor.GRAY + WelsaRaCommand.strings[105] + (result ? ChatColor.GRAY + WelsaRaCommand.strings[106] : ChatColor.RED + WelsaRaCommand.strings[107]));
                         });
                         return;
@@ -556,13 +556,13 @@ public class WelsaRaCommand extends BaseCommand {
                                 for (Punishment item : (List<Punishment>) session.readAll(set, type.getTable())) {
                                     String uuid = item.getUuid();
                                     if (uuid == null) continue;
-                                    if (NameCache.instance.isValid(uuid)) {
+                                    if (UuidFetcher.instance.isVersion3(uuid)) {
                                         invalidCount++;
                                         continue;
                                     }
                                     Object check = session.getPlayerByUuid(uuid);
                                     if (check != null) continue;
-                                    String name = NameCache.instance.findName(uuid);
+                                    String name = UuidFetcher.instance.fetchName(uuid);
                                     if (name == null) continue;
                                     session.updatePlayer(name, uuid, WelsaRaCommand.strings[88], false);
                                     ++recordsFixed;

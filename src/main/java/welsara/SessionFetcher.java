@@ -1,0 +1,16 @@
+// Placeholder value of PlaceholderFormatter.formatWithConfig: the number of all warnings.
+package welsara;
+
+final class SessionFetcher extends AbstractRecord implements ObjectSupplier {
+   protected final DatabaseSession context;
+
+   @Override
+   public final Object get() {
+      return DatabaseSession.countEntries(this.context, PunishmentType.WARNINGS, null, false, 6, null);
+   }
+
+   SessionFetcher(DatabaseSession context) {
+      super(0);
+      this.context = context;
+   }
+}

@@ -1,0 +1,16 @@
+// Placeholder value of PlaceholderFormatter.formatWithConfig: the number of active warnings.
+package welsara;
+
+final class SessionQuery extends AbstractRecord implements ObjectSupplier {
+   protected final DatabaseSession context;
+
+   @Override
+   public final Object get() {
+      return DatabaseSession.countEntries(this.context, PunishmentType.WARNINGS, null, true, 2, null);
+   }
+
+   SessionQuery(DatabaseSession context) {
+      super(0);
+      this.context = context;
+   }
+}

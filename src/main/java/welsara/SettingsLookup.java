@@ -1,0 +1,16 @@
+package welsara;
+
+import java.io.File;
+
+// The texts of the data folder's message file that ResourceExtractor sets up, by key; ErrorHandler holds the one in use.
+final class SettingsLookup {
+    private final BaseFileWriter file;
+
+    SettingsLookup(Plugin2 plugin, File directory, File file) {
+        this.file = plugin.openFile(file);
+    }
+
+    public String getValue(String key) {
+        return this.file.getString(key);
+    }
+}

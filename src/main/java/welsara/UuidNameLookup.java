@@ -1,0 +1,18 @@
+// Placeholder value of PlaceholderFormatter.formatPlaceholders: the Vault suffix of the player with this UUID (Bukkit).
+package welsara;
+
+import java.util.UUID;
+
+final class UuidNameLookup extends AbstractRecord implements ObjectSupplier {
+   protected final UUID uuid;
+
+   @Override
+   public final Object get() {
+      return VaultBridge.INSTANCE.getSuffix(this.uuid);
+   }
+
+   UuidNameLookup(UUID uuid) {
+      super(0);
+      this.uuid = uuid;
+   }
+}

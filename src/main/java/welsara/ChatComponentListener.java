@@ -20,7 +20,7 @@ public final class ChatComponentListener extends PacketAdapter {
     private final Plugin2 plugin;
     private final ErrorHandler debugLogger;
 
-    protected static final TypeHolder packetType;
+    protected static final Outcome packetType;
 
     private static final Outcome componentFactory;
 
@@ -28,8 +28,8 @@ public final class ChatComponentListener extends PacketAdapter {
 
     static {
         initStrings();
-        packetType = new TypeHolder(null);
-        componentFactory = Suppliers.of((ObjectSupplier) DisconnectLoginPacketType.INSTANCE);
+        componentFactory = new LazyValue((ObjectSupplier) DisconnectLoginPacketType.INSTANCE);
+        packetType = componentFactory;
     }
 
     public void onPacketSending(@NotNull PacketEvent event) {
@@ -81,7 +81,7 @@ public final class ChatComponentListener extends PacketAdapter {
     private static PacketAdapter.AdapterParameteters createParams(Plugin2 plugin) {
         Plugin bukkitPlugin = BukkitBridge.INSTANCE.toPlugin(plugin);
         PacketType[] types = new PacketType[1];
-        types[0] = (PacketType) TypeHolder.get(packetType);
+        types[0] = (PacketType) packetType.getValue();
         return PacketAdapter.params(bukkitPlugin, types).optionAsync();
     }
 

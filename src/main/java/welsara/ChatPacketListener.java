@@ -15,13 +15,13 @@ public final class ChatPacketListener extends PacketAdapter {
     private final SqlDatabase ipService;
     private final Plugin2 plugin;
     private static final Outcome handler;
-    protected static final PacketTypeHolder packetType;
+    protected static final Outcome packetType;
     private static String[] strings;
 
     static {
         initStrings();
-        packetType = new PacketTypeHolder(null);
-        handler = Outcomes.of((ObjectSupplier) ChatPacketType.INSTANCE);
+        handler = new LazyValue((ObjectSupplier) ChatPacketType.INSTANCE);
+        packetType = handler;
     }
 
     public ChatPacketListener(@NotNull Plugin2 plugin) {
@@ -37,7 +37,7 @@ public final class ChatPacketListener extends PacketAdapter {
         PacketType[] packetTypes = new PacketType[1];
         Object packetType;
 
-        packetType = PacketTypeHolder.get(ChatPacketListener.packetType);
+        packetType = ChatPacketListener.packetType.getValue();
         if (packetType == null) {
             throw new NullPointerException(ChatPacketListener.strings[3]);
         } else {
@@ -51,7 +51,7 @@ public final class ChatPacketListener extends PacketAdapter {
     }
 
     public void onPacketReceiving(@NotNull PacketEvent event) {
-        if (PacketTypeHolder.get(ChatPacketListener.packetType) != null && Preconditions.equal(event.getPacketType(), PacketTypeHolder.get(ChatPacketListener.packetType))) {
+        if (ChatPacketListener.packetType.getValue() != null && Preconditions.equal(event.getPacketType(), ChatPacketListener.packetType.getValue())) {
             Player player = event.getPlayer();
 
             if (event.isCancelled() || player == null || event.isPlayerTemporary()) {
@@ -71,7 +71,7 @@ public final class ChatPacketListener extends PacketAdapter {
                 message = ChatPacketListener.strings[1];
             }
 
-            CommandSender2 sender = this.plugin.getSender(player);
+            CommandSender2 sender = this.plugin.getOrCreateSender(player);
             Preconditions.checkNotNullWithMessage(sender, ChatPacketListener.strings[2]);
             handlerInstance.handle(event, message, sender);
         }

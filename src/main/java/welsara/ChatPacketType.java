@@ -2,7 +2,7 @@ package welsara;
 
 import com.comphenix.protocol.PacketType;
 
-final class ChatPacketType extends BaseFunction implements ObjectSupplier {
+final class ChatPacketType extends AbstractRecord implements ObjectSupplier {
    protected static final ChatPacketType INSTANCE = new ChatPacketType();
 
    public final PacketType getChatType() {

@@ -21,6 +21,7 @@ import org.jetbrains.annotations.Nullable;
 class DatabaseSession implements Closeable {
    protected final Plugin2 plugin;
    private final Connection connection;
+   private String selected;
    // Rows that addEntry queued; flush writes them.
    private final List entries;
    private long importedCount;
@@ -436,8 +437,16 @@ class DatabaseSession implements Closeable {
       return session.countEntries(type, user, activeOnly);
    }
 
-   // The rows of one table, of one player (by id or name) when user is given, and only the active ones with activeOnly.
+   // Narrows the counts that name no player to this player (by id or name), as for the notices a joining player gets.
+   public final void select(String user) {
+      this.selected = user;
+   }
+
+   // The rows of one table, of one player (by id or name) when user is given or selected, and only the active ones with activeOnly.
    public final long countEntries(@NotNull PunishmentType type, String user, boolean activeOnly) {
+      if (user == null) {
+         user = this.selected;
+      }
       String sql = "SELECT COUNT(*) FROM " + type + " WHERE 1=1" + (user != null ? " AND (" + UUID + "=? OR " + NAME + "=?)" : "")
             + (activeOnly ? " AND " + ACTIVE + "=?" : "");
       try (PreparedStatement select = this.connection.prepareStatement(sql)) {

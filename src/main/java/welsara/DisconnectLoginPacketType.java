@@ -2,7 +2,7 @@ package welsara;
 
 import com.comphenix.protocol.PacketType;
 
-final class DisconnectLoginPacketType extends BaseFunction implements ObjectSupplier {
+final class DisconnectLoginPacketType extends AbstractRecord implements ObjectSupplier {
    protected static final DisconnectLoginPacketType INSTANCE = new DisconnectLoginPacketType();
 
    @Override

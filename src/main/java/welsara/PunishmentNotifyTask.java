@@ -21,23 +21,23 @@ public final class PunishmentNotifyTask extends BaseTask {
     public final void check(@NotNull Object player) {
         try {
             try {
-                Debugger debugger = getConfig().getDebugger();
+                ErrorHandler debugger = getConfig();
                 ConnectionInfo connInfo;
 
-                switch (getContext().getPlatformId()) {
-                    case 0: connInfo = ServerBridge.INSTANCE.getConnectionInfo(player, this.getConfig().getSettings().getLookupMode()); break;
-                    case 1: connInfo = ProxyBridge.instance.getConnectionInfo(player); break;
-                    case 2: connInfo = SecondProxyBridge.INSTANCE.getConnectionInfo(player); break;
-                    default: ErrorHelper.fail(); throw null;
+                switch (getContext().getPlatformType()) {
+                    case 0: connInfo = BukkitBridge.INSTANCE.getPreLoginInfo(player, this.getConfig().getConfig().getLookupMode()); break;
+                    case 1: connInfo = BungeeHelper.instance.getPlayerInfo(player); break;
+                    case 2: connInfo = ProxyHelper.INSTANCE.getPlayerDetails(player); break;
+                    default: ThrowUtils.throwUnsupported(); throw null;
                 }
 
                 final String name = connInfo.getUsername();
                 final String uuid = connInfo.getUuid();
                 final String ip = connInfo.getIp();
 
-                byte maxNameLength = debugger.getSettings().getMaxNameLength();
+                byte maxNameLength = debugger.getConfig().getMaxNameLength();
 
-                if (Util.compareUnsigned(name.length(), maxNameLength) > 0) {
+                if (Integer.compareUnsigned(name.length(), maxNameLength & 255) > 0) {
                     this.getContext().getLogger().warning(strings[0] + name + strings[1] + UnsignedByte.toUnsignedString(maxNameLength) + strings[2]);
                     if (dispatch(player, uuid, name, (CharSequence) Formatter.colored(ColorScheme.PRIMARY, strings[3] + ColorScheme.ACCENT + UnsignedByte.toUnsignedString(maxNameLength) + ' ' + ColorScheme.PRIMARY + strings[4] + ColorScheme.DETAIL + ColorScheme.DETAIL_STYLE + name.length()), null, strings[5], false)) {
                         return;
@@ -45,47 +45,47 @@ public final class PunishmentNotifyTask extends BaseTask {
                 }
 
                 final String server;
-                switch (getContext().getPlatformId()) {
-                    case 0: server = this.getData().getServerName(); break;
-                    case 1: server = ProxyBridge.instance.getServerName(player); break;
-                    case 2: server = SecondProxyBridge.INSTANCE.getServerName(player); break;
-                    default: ErrorHelper.fail(); throw null;
+                switch (getContext().getPlatformType()) {
+                    case 0: server = this.getConnection().getServerName(); break;
+                    case 1: server = BungeeHelper.instance.getTargetServerName(player); break;
+                    case 2: server = ProxyHelper.INSTANCE.getServerName(player); break;
+                    default: ThrowUtils.throwUnsupported(); throw null;
                 }
 
                 boolean broadcasted = false;
 
-                Database database = this.getData();
+                SqlDatabase database = this.getConnection();
                 try {
                     // lets the SQLException handler below compile
                     if (false) {
                         throw (SQLException) null;
                     }
                     DatabaseSession session = database.openSession(false);
-                    database.getCurrentSession().set(session);
+                    database.getConnectionHolder().set(session);
                     Closeable closeable = (Closeable) session;
                     Throwable error = null;
                     try {
                         boolean enforce;
-                        switch (getContext().getPlatformId()) {
+                        switch (getContext().getPlatformType()) {
                             case 0:
-                                enforce = !this.getConfig().getSettings().isCheckDisabled();
+                                enforce = !this.getConfig().getConfig().isCheckDisabled();
                                 break;
                             case 1:
                             case 2: {
-                                Set ignoredServers = this.getConfig().getSettings().getIgnoredServers();
+                                Set ignoredServers = this.getConfig().getConfig().getIgnoredServers();
                                 enforce = !ignoredServers.contains(server.toLowerCase(Locale.ENGLISH));
                                 break;
                             }
-                            default: ErrorHelper.fail(); throw null;
+                            default: ThrowUtils.throwUnsupported(); throw null;
                         }
 
                         if (enforce) {
                             Punishment punishment = DatabaseSession.findPunishment$default(session, uuid, ip, null, server, false, false, 52, null);
-                            if (debugger.get((byte) 3)) {
-                                debugger.log(strings[9] + name + strings[10] + uuid + strings[11] + punishment);
+                            if (debugger.isLevelEnabled((byte) 3)) {
+                                debugger.debugLog(strings[9] + name + strings[10] + uuid + strings[11] + punishment);
                             }
-                            if (debugger.get((byte) 10)) {
-                                debugger.log(strings[12] + session.getStatus());
+                            if (debugger.isLevelEnabled((byte) 10)) {
+                                debugger.debugLog(strings[12] + database.getStatus());
                             }
                             AddressFilter filter = this.getConfig().getAddressFilter();
                             final String ban_kick = filter != null ? filter.getKickMessage(ip) : null;
@@ -113,25 +113,25 @@ public final class PunishmentNotifyTask extends BaseTask {
                         Closeables2.closeSuppressed(closeable, error);
                     }
                 } catch (SQLException e) {
-                    if (!database.handleError(e)) {
+                    if (!database.isRetryableSqlError(e)) {
                         throw e;
                     }
                 } finally {
-                    database.getCurrentSession().remove();
+                    database.getConnectionHolder().remove();
                 }
 
                 this.getNotifier().announce(name, ip, uuid, server, broadcasted);
 
             } catch (AbortException abort) {
-                Debugger.logError(this.getConfig(), abort, 0, 2, null);
+                ErrorHandler.reportError$default(this.getConfig(), abort, 0, 2, null);
             } catch (final NullPointerException e) {
                 Plugin2 context = this.getContext();
                 if (context.isEnabled() && !context.isStopping()) {
                     throw e;
                 }
-                Debugger.logError(this.getConfig(), e, 0, 2, null);
+                ErrorHandler.reportError$default(this.getConfig(), e, 0, 2, null);
             } catch (final SQLException e) {
-                getData().logError(e);
+                getConnection().handleSqlException(e);
             }
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
@@ -144,7 +144,7 @@ public final class PunishmentNotifyTask extends BaseTask {
     }
 
     public Void runFallback() {
-        ErrorHelper.fail();
+        ThrowUtils.throwUnsupported();
         throw null;
     }
 
@@ -153,13 +153,13 @@ public final class PunishmentNotifyTask extends BaseTask {
 
         if (dispatch(player, uuid, name, alert, null, strings[18], true)) {
 
-            if (getConfig().getSettings().isBroadcastEnabled()) {
-                getData().submit(new BroadcastPunishmentAction(punishment, name, uuid, ip));
+            if (getConfig().getConfig().isBroadcastEnabled()) {
+                getConnection().scheduleTask(new BroadcastPunishmentAction(punishment, name, uuid, ip));
             }
 
-            if (getContext().getPlatformId() == 1 || getContext().getPlatformId() == 2) {
+            if (getContext().getPlatformType() == 1 || getContext().getPlatformType() == 2) {
                 CharSequence dispatch = PlaceholderFormatter.formatWithContext((CharSequence) Messages.PUNISHMENT_DISPATCH, punishment);
-                getData().submit(new DispatchMessageAction(player, dispatch));
+                getConnection().scheduleTask(new DispatchMessageAction(player, dispatch));
             }
         }
     }
@@ -170,7 +170,7 @@ public final class PunishmentNotifyTask extends BaseTask {
 
         if (dispatch(player, uuid, name, alert, null, strings[18], true)) {
 
-            if (getConfig().getSettings().isBroadcastEnabled()) {
+            if (getConfig().getConfig().isBroadcastEnabled()) {
                 getNotifier().sendBroadcast(uuid, (CharSequence) Formatter.replacePlaceholders((CharSequence) Messages.BLOCKED_NOTIFY, new CharSequence[]{strings[21], reason, strings[22], name}), true);
             }
         }
@@ -178,12 +178,12 @@ public final class PunishmentNotifyTask extends BaseTask {
 
     private final boolean dispatch(Object player, String uuid, String name, CharSequence message, Punishment punishment, String permission, boolean checkMute) {
 
-        if (punishment != null && Preconditions.areEqual((Object) punishment.getUuid(), (Object) uuid) || !getData().getPunishmentCache().isPunished(uuid, PunishmentType2.MUTE) || !checkMute) {
-            switch (getContext().getPlatformId()) {
-                case 0: ServerBridge.sendMessage(ServerBridge.INSTANCE, player, message, null, false, permission, 12, null); break;
-                case 1: ProxyBridge.sendMessage(ProxyBridge.instance, player, message, null, false, 12, null); break;
-                case 2: SecondProxyBridge.sendMessage(SecondProxyBridge.INSTANCE, player, message, false, 4, null); break;
-                default: ErrorHelper.fail(); throw null;
+        if (punishment != null && Preconditions.equal((Object) punishment.getUuid(), (Object) uuid) || !getChatModule().isPunished(uuid, PunishmentType2.MUTE) || !checkMute) {
+            switch (getContext().getPlatformType()) {
+                case 0: BukkitBridge.disallowLogin(BukkitBridge.INSTANCE, player, message, null, false, permission, 12, null); break;
+                case 1: BungeeHelper.denyWithMessage$default(BungeeHelper.instance, player, message, null, false, 12, null); break;
+                case 2: ProxyHelper.denyEventDefaults(ProxyHelper.INSTANCE, player, message, false, 4, null); break;
+                default: ThrowUtils.throwUnsupported(); throw null;
             }
             return true;
         }

@@ -26,7 +26,7 @@ extends BaseTask2 {
             this.plugin.registerListeners(new BaseListener[]{new MuteListener(this.plugin)});
         }
         if (config.getStrictMode()) {
-            this.plugin.registerListeners(new BaseListener[]{new WarningListener(this.plugin)});
+            this.plugin.registerListeners(new BaseListener[]{new LoginGuard(this.plugin)});
         }
         if (!debugLogger.isRunningMode()) return;
         try {

@@ -197,7 +197,7 @@ public class WelsaRaCommand extends BaseCommand {
                             try {
                                 if (ex == newExecuteTask) {
                                     errorHandler.load(new Config(plugin, plugin.getSettings()));
-                                    errorHandler.load(new ResourceExtractor(plugin, new File(plugin.getDataFolder(), WelsaRaCommand.strings[130])).extract());
+                                    new ResourceExtractor(errorHandler, new File(plugin.getDataFolder(), WelsaRaCommand.strings[130]), errorHandler.getConfig(), database).run();
                                     errorHandler.load((Object) WelsaRaCommand.strings[131]);
                                 }
                                 database.stop();
@@ -399,7 +399,7 @@ public class WelsaRaCommand extends BaseCommand {
                     if (command != null) {
                         switch (plugin.getPlatformType()) {
                             case 0: {
-                                KickPacketSender.instance.sendKick(command.getSender(), uuid);
+                                KickPacketSender.INSTANCE.sendKick(command.getSender(), uuid);
                                 break;
                             }
                             case 1: {

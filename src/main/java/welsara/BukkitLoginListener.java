@@ -1,0 +1,27 @@
+package welsara;
+
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
+import org.bukkit.event.player.PlayerLoginEvent;
+import org.jetbrains.annotations.NotNull;
+
+// Bukkit: while a lockdown with a message holds (BroadcastMessage registers this listener), refuses the players who log in
+// when the lockdown names this server.
+public final class BukkitLoginListener implements PriorityZeroListener {
+    private final PunishmentNotifier notifier;
+    private final ErrorHandler settings;
+
+    public BukkitLoginListener(@NotNull Plugin2 plugin) {
+        this.notifier = (PunishmentNotifier) plugin.getService(PunishmentNotifier.class);
+        this.settings = (ErrorHandler) plugin.getService(ErrorHandler.class);
+    }
+
+    @EventHandler(priority = EventPriority.HIGH)
+    public final void onLogin(@NotNull PlayerLoginEvent event) {
+        BroadcastMessage lockdown = this.notifier.pendingBroadcast;
+        if (lockdown != null && lockdown.getMessage() != null && event.getResult() == PlayerLoginEvent.Result.ALLOWED
+                && Token.NONE.namesMatch(this.settings.getConfig().getDefaultServer(), lockdown.getName())) {
+            lockdown.sendMessage(event, lockdown.getMessage().toString(), true);
+        }
+    }
+}

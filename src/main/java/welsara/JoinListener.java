@@ -1,0 +1,22 @@
+package welsara;
+
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
+import org.bukkit.event.player.AsyncPlayerPreLoginEvent;
+import org.jetbrains.annotations.NotNull;
+
+// Bukkit (StartupTask3): the login check (PunishmentNotifyTask.check) of each player who connects, before the player joins.
+public final class JoinListener implements PriorityZeroListener {
+    private final PunishmentNotifier notifier;
+
+    public JoinListener(@NotNull Plugin2 plugin) {
+        this.notifier = (PunishmentNotifier) plugin.getService(PunishmentNotifier.class);
+    }
+
+    @EventHandler(priority = EventPriority.LOW)
+    public final void onPreLogin(@NotNull AsyncPlayerPreLoginEvent event) {
+        if (event.getLoginResult() == AsyncPlayerPreLoginEvent.Result.ALLOWED) {
+            this.notifier.messageQueue.check(event);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package welsara;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
+import org.bukkit.event.player.AsyncPlayerChatEvent;
+import org.bukkit.event.player.PlayerCommandPreprocessEvent;
+import org.jetbrains.annotations.NotNull;
+
+// Bukkit (StartupTask3): each player's chat lines and commands go through the mute check (ChatModule's ChatHandler).
+public final class MuteListener implements PriorityZeroListener {
+    private final ChatModule chatModule;
+    private final Plugin2 plugin;
+
+    public MuteListener(@NotNull Plugin2 plugin) {
+        this.plugin = plugin;
+        this.chatModule = (ChatModule) plugin.getService(ChatModule.class);
+    }
+
+    @EventHandler(priority = EventPriority.LOWEST, ignoreCancelled = true)
+    public final void onChat(@NotNull AsyncPlayerChatEvent event) {
+        this.handle(event, event.getPlayer());
+    }
+
+    @EventHandler(priority = EventPriority.LOWEST, ignoreCancelled = true)
+    public final void onCommand(@NotNull PlayerCommandPreprocessEvent event) {
+        this.handle(event, event.getPlayer());
+    }
+
+    private void handle(Object event, Player player) {
+        CommandSender2 sender = this.plugin.getOrCreateSender(player);
+        this.chatModule.getChatHandler().handle(event, BukkitBridge.INSTANCE.getChatMessage(event), sender);
+    }
+}

@@ -1,0 +1,25 @@
+package welsara;
+
+import com.velocitypowered.api.event.Subscribe;
+import com.velocitypowered.api.event.player.ServerPreConnectEvent;
+
+import org.jetbrains.annotations.NotNull;
+
+// Velocity: while a lockdown with a message holds (BroadcastMessage registers this listener), refuses the connections to
+// the server it names; a player who is on no server yet is disconnected.
+final class ProxyLoginListener implements PriorityTwoMarker {
+    private final PunishmentNotifier notifier;
+
+    public ProxyLoginListener(@NotNull Plugin2 plugin) {
+        this.notifier = (PunishmentNotifier) plugin.getService(PunishmentNotifier.class);
+    }
+
+    @Subscribe
+    public final void onServerPreConnect(@NotNull ServerPreConnectEvent event) {
+        BroadcastMessage lockdown = this.notifier.pendingBroadcast;
+        if (lockdown != null && lockdown.getMessage() != null && event.getResult().isAllowed()
+                && Token.NONE.namesMatch(lockdown.getName(), ProxyHelper.INSTANCE.getServerName(event))) {
+            lockdown.sendMessage(event, lockdown.getMessage().toString(), true);
+        }
+    }
+}

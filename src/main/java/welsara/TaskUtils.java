@@ -1,0 +1,16 @@
+package welsara;
+
+import com.comphenix.protocol.ProtocolLibrary;
+import com.comphenix.protocol.events.PacketAdapter;
+
+import org.jetbrains.annotations.NotNull;
+
+// ProtocolLib packet listeners of a component: remove takes one off ProtocolLib (ChatComponentListener, after it failed).
+final class TaskUtils {
+    public static final void remove(@NotNull BaseTask2 component, @NotNull PacketAdapter listener) {
+        ProtocolLibrary.getProtocolManager().removePacketListener(listener);
+    }
+
+    private TaskUtils() {
+    }
+}

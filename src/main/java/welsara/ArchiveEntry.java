@@ -39,6 +39,11 @@ class ArchiveEntry implements ArchiveItem, FileEntry {
     return this.name;
   }
 
+   @Override
+   public boolean isDirectory() {
+      return this.status.isDirectory();
+   }
+
   @Override
  public boolean equals(Object obj) {
     if (obj == this) {
@@ -78,7 +83,7 @@ class ArchiveEntry implements ArchiveItem, FileEntry {
    }
 
    public int getRecordSize() {
-      return this.reader.getSize();
+      return this.reader.getOffset();
    }
 
    public short getFlags() {
@@ -159,14 +164,14 @@ class ArchiveEntry implements ArchiveItem, FileEntry {
       ByteReader2.setOffset(reader, ByteArrayUtil.readInt(bArr, 160));
       ByteReader2.setCounter(reader, 0);
 
-      for(int i = 0; i < 512 && i < ByteReader2.getOffset(reader); ++i) {
+      for(int i = 0; i < 512 && i < ByteReader2.offsetOf(reader); ++i) {
          if (bArr[164 + i] == 0) {
-            ByteReader2.incrementCounter(reader);
+            ByteReader2.nextCounter(reader);
          }
       }
 
       System.arraycopy(bArr, 164, ByteReader2.getBuffer(reader), 0, 512);
-      entry.checksum = reader.getChecksum();
+      entry.checksum = reader.getLength();
       return entry;
    }
 }

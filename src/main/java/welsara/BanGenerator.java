@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 
 // Fills the database with randomly generated test entries and reports how long the insert took.
 final class BanGenerator extends AbstractRecord implements ValueMapper {
-   protected final Output output;
+   protected final CommandSender2 output;
    protected final int count;
    protected final List uuids;
    protected final XorShiftRandom random;
@@ -34,7 +34,7 @@ final class BanGenerator extends AbstractRecord implements ValueMapper {
 
    public final void generate(@NotNull DatabaseSession session) {
       if(session.isClosed()) {
-         CommandHelper.sendMessage(this.output, (CharSequence)Messages.noEntries);
+         BaseTask.sendMessage(this.output, (CharSequence)Messages.noEntries);
       } else {
          int total = this.count;
 
@@ -44,7 +44,7 @@ final class BanGenerator extends AbstractRecord implements ValueMapper {
             uuidList.add(uuid);
          }
 
-         CommandHelper.sendMessage(this.output, (CharSequence)Formatter.colored(ColorScheme.PRIMARY, strings[1]));
+         BaseTask.sendMessage(this.output, (CharSequence)Formatter.colored(ColorScheme.PRIMARY, strings[1]));
          long startTime = session.getTime();
 
          for(int index = 0; index < this.count; ++index) {
@@ -79,7 +79,7 @@ final class BanGenerator extends AbstractRecord implements ValueMapper {
             this.bans.add(punishment);
          }
 
-         CommandHelper.sendMessage(this.output, (CharSequence)Formatter.colored(ColorScheme.PRIMARY, strings[8]));
+         BaseTask.sendMessage(this.output, (CharSequence)Formatter.colored(ColorScheme.PRIMARY, strings[8]));
          // the mode is set to 0 for the bulk insert and restored afterwards
          byte previousMode = session.getErrorHandler().getConfig().getLogLevel();
          session.getErrorHandler().getConfig().setLogLevel((byte)0);
@@ -90,12 +90,12 @@ final class BanGenerator extends AbstractRecord implements ValueMapper {
 
          session.getErrorHandler().getConfig().setLogLevel(previousMode);
          long endTime = session.getTime();
-         CommandHelper.sendMessage(this.output, (CharSequence)(Formatter.colored(ColorScheme.PRIMARY, strings[9]) + (endTime - startTime) + strings[10]));
+         BaseTask.sendMessage(this.output, (CharSequence)(Formatter.colored(ColorScheme.PRIMARY, strings[9]) + (endTime - startTime) + strings[10]));
       }
 
    }
 
-   BanGenerator(Output output, int count, List uuids, XorShiftRandom random, int permanentChance, int ipChance, int ipCountChance, int unbanChance, List bans) {
+   BanGenerator(CommandSender2 output, int count, List uuids, XorShiftRandom random, int permanentChance, int ipChance, int ipCountChance, int unbanChance, List bans) {
       super(1);
       this.output = output;
       this.count = count;

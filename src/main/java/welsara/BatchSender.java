@@ -5,13 +5,13 @@ import java.util.Map;
 import org.jetbrains.annotations.NotNull;
 
 final class BatchSender extends AbstractRecord implements ValueMapper {
-    protected final FlagHolder settings;
+    protected final BooleanFlag settings;
 
     protected final SerializableHolder firstKey;
 
     protected final SerializableHolder secondKey;
 
-    protected final CommandContext sender;
+    protected final BaseCommand sender;
 
     protected final int flags;
 
@@ -41,7 +41,7 @@ final class BatchSender extends AbstractRecord implements ValueMapper {
         }
     }
 
-    BatchSender(FlagHolder settings, SerializableHolder firstKey, SerializableHolder secondKey, CommandContext sender, int flags, Map map, CommandSender2 source, String[] args) {
+    BatchSender(BooleanFlag settings, SerializableHolder firstKey, SerializableHolder secondKey, BaseCommand sender, int flags, Map map, CommandSender2 source, String[] args) {
         super(1);
         this.settings = settings;
         this.firstKey = firstKey;

@@ -69,6 +69,14 @@ class ByteArrayUtil {
         return (int) LongBytes.readLong(bytes, offset, 4);
     }
 
+    public static final int readShort(byte[] bytes, int offset) {
+        return (int) LongBytes.readLong(bytes, offset, 2);
+    }
+
+    public static final long readLong(byte[] bytes, int offset) {
+        return LongBytes.readLong(bytes, offset, 8);
+    }
+
     public static final String readString(ByteDecoder decoder, byte[] bytes, int offset, int length) {
         return decoder.decode(Arrays.copyOfRange(bytes, offset, offset + length));
     }

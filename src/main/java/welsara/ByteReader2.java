@@ -2,14 +2,14 @@ package welsara;
 
 class ByteReader2 {
 
-   private ByteSource source;
+   private EntryKind source;
    private int length;
    private int limit;
    private int offset;
    private int counter;
    private final byte[] buffer = new byte[512];
 
-   public ByteSource getSource() {
+   public EntryKind getSource() {
       return this.source;
    }
 
@@ -26,7 +26,7 @@ class ByteReader2 {
       return value;
    }
 
-   static final ByteSource setSource(ByteReader2 reader, ByteSource source) {
+   static final EntryKind setSource(ByteReader2 reader, EntryKind source) {
       reader.source = source;
       return source;
    }

@@ -1,5 +1,7 @@
 package welsara;
 
+import com.comphenix.protocol.ProtocolLibrary;
+
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
@@ -19,9 +21,43 @@ final class ChatModule extends BaseTask2 {
       super(plugin);
    }
 
-   // The mutes are loaded as players join.
+   // The mutes are loaded as players join; the host's chat listener hands each chat line and command to the ChatHandler:
+   // ProtocolLib's chat packets on Bukkit (MuteListener takes Bukkit's own chat events), ChatListener on BungeeCord,
+   // ChatCommandListener on Velocity.
    @Override
    public void execute() {
+      switch (this.plugin.getPlatformType()) {
+         case 0:
+            try {
+               if (!KickPacketSender.INSTANCE.isProtocolLibMissing()) {
+                  ProtocolLibrary.getProtocolManager().addPacketListener(new ChatPacketListener(this.plugin));
+                  ProtocolLibrary.getProtocolManager().addPacketListener(new ChatComponentListener(this.plugin));
+               }
+            } catch (NoClassDefFoundError e) {
+               // no ProtocolLib on this server
+            }
+            break;
+         case 1:
+            this.plugin.registerListeners(new BaseListener[]{new ChatListener(this.plugin)});
+            break;
+         case 2:
+            this.plugin.registerListeners(new BaseListener[]{new ChatCommandListener(this.plugin)});
+            break;
+         default:
+            ThrowUtils.throwUnsupported();
+            throw null;
+      }
+   }
+
+   @Override
+   public void stop() {
+      try {
+         if (this.plugin.getPlatformType() == 0 && !KickPacketSender.INSTANCE.isProtocolLibMissing()) {
+            ProtocolLibrary.getProtocolManager().removePacketListeners(BukkitBridge.INSTANCE.toPlugin(this.plugin));
+         }
+      } catch (NoClassDefFoundError e) {
+         // no ProtocolLib on this server
+      }
    }
 
    public final Map getPendingPunishments() {
@@ -30,6 +66,12 @@ final class ChatModule extends BaseTask2 {
 
    public final ChatHandler getChatHandler() {
       return this.chatHandler;
+   }
+
+   // Whether a punishment of this kind is held for the player (by id); only mutes are held.
+   public final boolean isPunished(@NotNull String uuid, @NotNull PunishmentType2 type) {
+      Punishment held = (Punishment)this.pendingPunishments.get(UUID.fromString(uuid));
+      return held != null && held.getType() == type;
    }
 
    private SqlDatabase getDatabase() {

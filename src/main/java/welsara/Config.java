@@ -3,8 +3,11 @@ package welsara;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.EnumMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 // The plug-in's settings, read from its settings file; ErrorHandler keeps the loaded one (getConfig()).
 final class Config {
@@ -332,6 +335,49 @@ final class Config {
 
     public boolean getStrictMode() {
         return this.file.getBoolean("strict-mode", false);
+    }
+
+    // The login check (PunishmentNotifyTask)
+
+    public byte getMaxNameLength() {
+        return (byte) this.file.getInt("max-name-length", 16);
+    }
+
+    // Set: a player whose address the pre-login event lacks is let through without a warning in the log.
+    public boolean getLookupMode() {
+        return this.file.getBoolean("lookup-mode", false);
+    }
+
+    public boolean isCheckDisabled() {
+        return this.file.getBoolean("check-disabled", false);
+    }
+
+    // The servers of a proxy where bans are not checked, in lower case.
+    public Set getIgnoredServers() {
+        Set servers = new HashSet();
+        for (String server : this.getArray("ignored-servers")) {
+            servers.add(server.toLowerCase(Locale.ENGLISH));
+        }
+        return servers;
+    }
+
+    // The staff are told of the punished players who were refused.
+    public boolean isBroadcastEnabled() {
+        return this.file.getBoolean("broadcast-enabled", true);
+    }
+
+    // Addresses refused at login (AddressFilter): an address, or the start of addresses ending in '.', then the reason.
+    public String[] getBlockedAddresses() {
+        return this.getArray("blocked-addresses");
+    }
+
+    // The servers of a Velocity proxy where a player who connects is not recorded nor announced to the staff, in lower case.
+    public List getExcludedServers() {
+        List servers = new ArrayList();
+        for (String server : this.getArray("excluded-servers")) {
+            servers.add(server.toLowerCase(Locale.ENGLISH));
+        }
+        return servers;
     }
 
     // Debug level and run-time state

@@ -15,7 +15,7 @@ final class ConsoleMessenger {
     }
 
     public final void print(int code) {
-        DatabaseSession.report(code);
+        Platform.INSTANCE.getPlugin().getLogger().info(messages[code]);
     }
 
     private static final void initMessages() {

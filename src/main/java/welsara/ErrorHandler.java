@@ -74,6 +74,12 @@ final class ErrorHandler extends BaseTask2 {
         return this.config;
     }
 
+    // The addresses refused at login (PunishmentNotifyTask), null when the settings block none.
+    public AddressFilter getAddressFilter() {
+        String[] blocked = this.config.getBlockedAddresses();
+        return blocked.length == 0 ? null : new AddressFilter(blocked);
+    }
+
     public ThreadLocalSession getDateFormats() {
         return this.dateFormats;
     }

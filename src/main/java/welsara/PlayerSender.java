@@ -16,7 +16,7 @@ final class PlayerSender implements CommandSender2 {
     }
 
     @Override
-    public boolean isSuppressed() {
+    public boolean isOnline() {
         return false;
     }
 

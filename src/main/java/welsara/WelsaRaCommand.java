@@ -326,7 +326,7 @@ public class WelsaRaCommand extends BaseCommand {
                     plugin.submit(new ScheduleTask(this, database, text, calendar, player, format));
                     return;
                 } else if (WelsaRaCommand.strings[45].equals(sub) || WelsaRaCommand.strings[46].equals(sub)) {
-                    plugin.scheduleDelayed(new DispatchTask(this, database, player), 0L);
+                    plugin.scheduleDelayed(new DelegatingTask(this, database, player), 0L);
                     return;
                 } else if (sub.startsWith(WelsaRaCommand.strings[47])) {
                     if (arguments.length >= 2) {

@@ -9,6 +9,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 import java.util.logging.Handler;
 import java.util.logging.Level;
 import java.util.logging.LogRecord;
@@ -48,12 +49,40 @@ final class Launch {
         return Files.createDirectories(Path.of("target", "run", host, "plugins").toAbsolutePath());
     }
 
-    // Hands each non-blank line of standard input (a leading slash dropped) to the console, until end of input.
-    static void readConsole(Logger log, ConsoleCommand console) throws Exception {
+    // What a player does when a line of standard input asks for it (see readConsole).
+    interface PlayerActions {
+        void join(String name) throws Exception;
+
+        void chat(String name, String text) throws Exception;
+
+        void command(String name, String line) throws Exception;
+
+        void switchServer(String name, String server) throws Exception;
+    }
+
+    // Hands each non-blank line of standard input (a leading slash dropped) to the console, until end of input; a line
+    // "@join Name", "@chat Name text", "@cmd Name /command" or "@switch Name server" is a player's doing instead.
+    static void readConsole(Logger log, ConsoleCommand console, PlayerActions players) throws Exception {
         log.info("Reading console commands from standard input (end of input stops)");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null; ) {
             line = line.strip();
+            if (line.startsWith("@")) {
+                String[] parts = line.substring(1).split(" +", 3);
+                String text = parts.length > 2 ? parts[2] : "";
+                if (parts.length < 2 || !List.of("join", "chat", "cmd", "switch").contains(parts[0])) {
+                    log.warning("Not a player line: " + line + " (@join Name, @chat Name text, @cmd Name /command, @switch Name server)");
+                } else if (parts[0].equals("join")) {
+                    players.join(parts[1]);
+                } else if (parts[0].equals("chat")) {
+                    players.chat(parts[1], text);
+                } else if (parts[0].equals("cmd")) {
+                    players.command(parts[1], text.startsWith("/") ? text.substring(1) : text);
+                } else {
+                    players.switchServer(parts[1], text);
+                }
+                continue;
+            }
             if (line.startsWith("/")) {
                 line = line.substring(1);
             }
@@ -63,6 +92,11 @@ final class Launch {
             }
         }
         log.info("End of input: stopping");
+    }
+
+    // The id that an offline-mode host gives a player's name.
+    static UUID offlineId(String name) {
+        return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
     }
 
     // Where a class was loaded from (what the plug-in's own class scanner reads).

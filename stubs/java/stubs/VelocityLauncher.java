@@ -1,13 +1,16 @@
-// Launcher of the Velocity stand-in (com.velocitypowered.api in stubs/java, not a real proxy): creates the plug-in's @Plugin class from its jar through its @Inject constructor, fires ProxyInitializeEvent, passes console lines to its commands, fires ProxyShutdownEvent at end of input.
+// Launcher of the Velocity stand-in (com.velocitypowered.api in stubs/java, not a real proxy): creates the plug-in's @Plugin class from its jar through its @Inject constructor, fires ProxyInitializeEvent, passes console lines to its commands and a player's lines (@join, @chat, @cmd, @switch) to the proxy's events, fires ProxyShutdownEvent at end of input.
 package stubs;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
+import java.util.Optional;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 import java.util.logging.Level;
@@ -16,13 +19,23 @@ import java.util.logging.Logger;
 
 import com.google.inject.Guice;
 import com.velocitypowered.api.event.EventManager;
+import com.velocitypowered.api.event.connection.LoginEvent;
+import com.velocitypowered.api.event.player.PlayerChatEvent;
+import com.velocitypowered.api.event.player.ServerConnectedEvent;
+import com.velocitypowered.api.event.player.ServerPreConnectEvent;
 import com.velocitypowered.api.event.proxy.ProxyInitializeEvent;
 import com.velocitypowered.api.event.proxy.ProxyShutdownEvent;
 import com.velocitypowered.api.plugin.Plugin;
 import com.velocitypowered.api.plugin.annotation.DataDirectory;
+import com.velocitypowered.api.proxy.Player;
 import com.velocitypowered.api.proxy.ProxyServer;
+import com.velocitypowered.api.proxy.ServerConnection;
 import com.velocitypowered.api.proxy.config.ProxyConfig;
+import com.velocitypowered.api.proxy.server.RegisteredServer;
+import com.velocitypowered.api.proxy.server.ServerInfo;
 
+import net.kyori.adventure.text.Component;
+import net.kyori.adventure.text.serializer.legacy.LegacyComponentSerializer;
 import stubs.velocity.Slf4jConsoleLogger;
 
 public final class VelocityLauncher {
@@ -34,6 +47,9 @@ public final class VelocityLauncher {
         Path jar = Launch.pluginJar(args);
         Logger log = Logger.getLogger("Proxy");
         ProxyServer proxy = new ProxyServer(new ProxyConfig(true));
+        for (String server : SERVERS) {
+            proxy.registerServer(new ServerInfo(server, new InetSocketAddress(InetAddress.getLoopbackAddress(), 25566 + SERVERS.indexOf(server))));
+        }
         EventManager events = proxy.getEventManager();
         PluginJarLoader loader = new PluginJarLoader(jar, Launch.PLUGIN_PACKAGE, VelocityLauncher.class.getClassLoader(), "org.bukkit.", "net.md_5.bungee.", "com.comphenix.", "net.milkbowl.", "fr.xephi.");
 
@@ -72,7 +88,7 @@ public final class VelocityLauncher {
             } catch (RuntimeException e) {
                 log.log(Level.SEVERE, "Error executing '" + line + "': " + e, e);
             }
-        });
+        }, new Players(proxy, log));
 
         if (plugin != null) {
             log.info("Firing ProxyShutdownEvent to " + title);
@@ -84,6 +100,85 @@ public final class VelocityLauncher {
         proxy.shutdown();
         loader.close();
         log.info("Stopped");
+    }
+
+    // The proxy's back-end servers; a player who joins goes to the first.
+    private static final List<String> SERVERS = List.of("lobby", "survival");
+
+    // A player's doings as a proxy sees them: each event goes to the plug-ins' listeners through the event manager.
+    private record Players(ProxyServer proxy, Logger log) implements Launch.PlayerActions {
+        @Override
+        public void join(String name) {
+            Player player = new Player(proxy, name, Launch.offlineId(name),
+                    new InetSocketAddress(InetAddress.getLoopbackAddress(), 50000 + proxy.getAllPlayers().size()));
+            LoginEvent login = proxy.getEventManager().fire(new LoginEvent(player)).join();
+            if (!login.getResult().isAllowed()) {
+                log.info(name + " was refused: " + text(login.getResult().getReasonComponent().orElse(null)));
+                return;
+            }
+            proxy.addPlayer(player);
+            log.info(name + " joined the proxy (" + player.getUniqueId() + ")");
+            connect(player, SERVERS.get(0));
+        }
+
+        @Override
+        public void chat(String name, String text) {
+            Player player = online(name);
+            if (player != null) {
+                PlayerChatEvent event = proxy.getEventManager().fire(new PlayerChatEvent(player, text)).join();
+                log.info(event.getResult().isAllowed() ? "<" + name + "> " + text : "The chat of " + name + " was refused: " + text);
+            }
+        }
+
+        @Override
+        public void command(String name, String line) {
+            Player player = online(name);
+            if (player != null && !proxy.getCommandManager().executeAsync(player, line).join()) {
+                log.info("The command of " + name + " was refused or is not the proxy's (it goes to the server): /" + line);
+            }
+        }
+
+        @Override
+        public void switchServer(String name, String server) {
+            Player player = online(name);
+            if (player != null) {
+                connect(player, server);
+            }
+        }
+
+        // The pre-connect event, then the move and the connected event unless a listener refused it.
+        private void connect(Player player, String server) {
+            RegisteredServer target = proxy.getServer(server).orElse(null);
+            if (target == null) {
+                log.info("No server " + server);
+                return;
+            }
+            Optional<RegisteredServer> previous = player.getCurrentServer().map(ServerConnection::getServer);
+            ServerPreConnectEvent event = proxy.getEventManager().fire(new ServerPreConnectEvent(player, target)).join();
+            if (!event.getResult().isAllowed()) {
+                log.info(player.getUsername() + " was refused " + server + (player.getDisconnectReason() != null
+                        ? " and disconnected: " + text(player.getDisconnectReason()) : ""));
+                return;
+            }
+            RegisteredServer connected = event.getResult().getServer().orElse(target);
+            player.setCurrentServer(connected);
+            proxy.getEventManager().fire(new ServerConnectedEvent(player, connected, previous.orElse(null))).join();
+            log.info(player.getUsername() + " is on " + connected.getServerInfo().getName());
+        }
+
+        private Player online(String name) {
+            for (Player player : proxy.getAllPlayers()) {
+                if (player.getUsername().equalsIgnoreCase(name)) {
+                    return player;
+                }
+            }
+            log.info(name + " is not online");
+            return null;
+        }
+
+        private static String text(Component component) {
+            return component == null ? "" : LegacyComponentSerializer.legacySection().serialize(component);
+        }
     }
 
     // The one class of the plug-in's package that carries @Plugin (the jar has no plug-in description file); classes are looked at without being initialised.

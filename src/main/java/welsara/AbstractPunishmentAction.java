@@ -16,6 +16,14 @@ abstract class AbstractPunishmentAction extends BaseTask {
       initStrings();
    }
 
+   // target: the source storage type that the action imports from (matches).
+   protected AbstractPunishmentAction(@NotNull Plugin2 plugin, @NotNull String target) {
+      super(plugin);
+      this.target = target;
+      this.primaryCounter = new ObjectHolder(new AtomicLong());
+      this.secondaryCounter = new ObjectHolder(new AtomicLong());
+   }
+
    public void sendInfo(@NotNull CommandSender2 sender) {
       ChatMessageSender out = BaseTask.logger;
       String count = Messages.counterInfo.format(strings[0], this.getPrimaryCounter());
@@ -35,12 +43,12 @@ abstract class AbstractPunishmentAction extends BaseTask {
 
    public final AtomicLong getSecondaryCounter() {
       Outcome delegate = this.secondaryCounter;
-      return (AtomicLong)delegate.getNoInvalidate();
+      return (AtomicLong)delegate.getValue();
    }
 
    public final AtomicLong getPrimaryCounter() {
       Outcome delegate = this.primaryCounter;
-      return (AtomicLong)delegate.getNoInvalidate();
+      return (AtomicLong)delegate.getValue();
    }
 
    public boolean isActive() {
@@ -57,7 +65,7 @@ abstract class AbstractPunishmentAction extends BaseTask {
    }
 
    public boolean matches(@NotNull String token) {
-      return StringUtils2.contains(this.target, token, true);
+      return StringUtils2.contains(this.target, token, true, 0, null);
    }
 
    private static final void initStrings() {

@@ -20,8 +20,8 @@ public final class BatchTask extends BaseTask {
          logger.throwError((Object)(ColorScheme.ERROR.toString() + strings[2]));
          throw new CommandException();
       } else {
-         List argList = ArrayUtils.asList(this.args);
-         this.getConnection().scheduleTask((DatabaseAction)new ListMessageAction(this, argList));
+         List argList = ArrayUtils.toList(this.args);
+         this.getConnection().scheduleTask((ValueMapper)new ListMessageAction(this, argList));
       }
    }
 

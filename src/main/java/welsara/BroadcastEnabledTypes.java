@@ -33,7 +33,7 @@ final class BroadcastEnabledTypes extends AbstractRecord implements ValueMapper 
          }
 
          for(PunishmentType type : (Iterable<PunishmentType>)(List)enabledTypes) {
-            this.sender.getConnection().getSettings().enableBroadcast(type);
+            this.sender.getConnection().getBatchWriter().enableBroadcast(type);
          }
 
          CommandHelper.sendToCurrentSender(this.sender, (CharSequence)Formatter.colored(ColorScheme.SUCCESS, strings[0]));

@@ -22,19 +22,15 @@ final class ChatModule extends BaseTask2 {
    }
 
    // The mutes are loaded as players join; the host's chat listener hands each chat line and command to the ChatHandler:
-   // ProtocolLib's chat packets on Bukkit (MuteListener takes Bukkit's own chat events), ChatListener on BungeeCord,
-   // ChatCommandListener on Velocity.
+   // on Bukkit ChatPacketListener, through ProtocolLib (with ChatComponentListener, which colours the login refusals;
+   // MuteListener takes Bukkit's own chat events), ChatListener on BungeeCord, ChatCommandListener on Velocity.
    @Override
    public void execute() {
       switch (this.plugin.getPlatformType()) {
          case 0:
-            try {
-               if (!KickPacketSender.INSTANCE.isProtocolLibMissing()) {
-                  ProtocolLibrary.getProtocolManager().addPacketListener(new ChatPacketListener(this.plugin));
-                  ProtocolLibrary.getProtocolManager().addPacketListener(new ChatComponentListener(this.plugin));
-               }
-            } catch (NoClassDefFoundError e) {
-               // no ProtocolLib on this server
+            if (hasProtocolLib()) {
+               ProtocolLibrary.getProtocolManager().addPacketListener(new ChatPacketListener(this.plugin));
+               ProtocolLibrary.getProtocolManager().addPacketListener(new ChatComponentListener(this.plugin));
             }
             break;
          case 1:
@@ -51,12 +47,17 @@ final class ChatModule extends BaseTask2 {
 
    @Override
    public void stop() {
+      if (this.plugin.getPlatformType() == 0 && hasProtocolLib()) {
+         ProtocolLibrary.getProtocolManager().removePacketListeners(BukkitBridge.INSTANCE.toPlugin(this.plugin));
+      }
+   }
+
+   // ProtocolLib is on this Bukkit server and has started.
+   private static boolean hasProtocolLib() {
       try {
-         if (this.plugin.getPlatformType() == 0 && !KickPacketSender.INSTANCE.isProtocolLibMissing()) {
-            ProtocolLibrary.getProtocolManager().removePacketListeners(BukkitBridge.INSTANCE.toPlugin(this.plugin));
-         }
+         return !KickPacketSender.INSTANCE.isProtocolLibMissing();
       } catch (NoClassDefFoundError e) {
-         // no ProtocolLib on this server
+         return false;
       }
    }
 

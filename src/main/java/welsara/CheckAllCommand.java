@@ -46,7 +46,7 @@ public final class CheckAllCommand extends BaseCommand implements ArgumentCounte
     @Override
     public void execute(@NotNull final CommandSender2 sender, @NotNull final String[] args) {
         try {
-            final String def = sender.getIdentifier();
+            final String def = sender.getUuidString();
             final String name = sender.getName();
             String target = (String) ArrayUtils.firstOrNull(args);
             if (target == null) {

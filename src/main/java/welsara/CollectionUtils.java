@@ -51,6 +51,13 @@ class CollectionUtils extends ArrayUtils {
       return list;
    }
 
+   // Applies the function to each element, in order.
+   public static final void forEach(@NotNull Iterable iterable, @NotNull ValueMapper action) {
+      for (Object element : iterable) {
+         action.apply(element);
+      }
+   }
+
    // Adds every element; true when the collection changed.
    public static final boolean addAll(@NotNull Collection collection, @NotNull Iterable elements) {
       boolean changed = false;

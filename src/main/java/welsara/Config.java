@@ -281,6 +281,11 @@ final class Config {
         return this.file.getInt("page-size", 10);
     }
 
+    // Set: the history pages (HistoryPageCommand) are counted over the active entries only.
+    public boolean getCountFilter() {
+        return this.file.getBoolean("count-filter", false);
+    }
+
     public boolean isIconEnabled() {
         return this.file.getBoolean("icon-enabled", true);
     }

@@ -579,6 +579,25 @@ class DatabaseSession implements Closeable {
       }
    }
 
+   // The messages that other servers wrote on the sync channel after the given time: the kind, text, value and server of each.
+   @NotNull
+   public final List readSync(long since, String ownServer) {
+      String sql = "SELECT " + TYPE + ',' + MESSAGE + ',' + VALUE + ',' + SERVER + " FROM " + PunishmentType.SYNC + " WHERE " + START + ">? AND " + SERVER + "<>? ORDER BY " + START;
+      try (PreparedStatement select = this.connection.prepareStatement(sql)) {
+         select.setLong(1, since);
+         select.setString(2, ownServer);
+         try (ResultSet rows = select.executeQuery()) {
+            List list = new ArrayList();
+            while (rows.next()) {
+               list.add(new Object[]{Sendable.valueOf(rows.getString(1)), rows.getString(2), rows.getLong(3), rows.getString(4)});
+            }
+            return list;
+         }
+      } catch (SQLException e) {
+         throw sneakyThrow(e);
+      }
+   }
+
    DatabaseSession(@NotNull Plugin2 plugin, Connection connection) {
       this.plugin = plugin;
       this.connection = connection;

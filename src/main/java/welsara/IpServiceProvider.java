@@ -4,7 +4,7 @@ final class IpServiceProvider extends AbstractRecord implements ObjectSupplier {
    protected final ListenerDispatchTask container;
 
    public final SqlDatabase getIpService() {
-      return (SqlDatabase)this.container.connectionProvider.getService(SqlDatabase.class);
+      return (SqlDatabase)this.container.plugin.getService(SqlDatabase.class);
    }
 
    @Override

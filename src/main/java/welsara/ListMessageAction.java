@@ -47,7 +47,7 @@ final class ListMessageAction extends AbstractRecord implements ValueMapper {
         String trimmed = message.substring(length);
 
         String pluginMessage = PlaceholderFormatter.formatWithConfig((CharSequence) trimmed, session);
-        session.getNotifier().broadcast(target.getSender(), (CharSequence) pluginMessage, (String) ref.value, true);
+        session.getNotifier().broadcast(target.requireSender(), (CharSequence) pluginMessage, (String) ref.value, true);
         if (target.getConnection().isOpen()) {
             CharSequence[] parts = {(CharSequence) ref.value, (CharSequence) pluginMessage};
             CommandHelper.sendMessage(target, Sendable.BROADCAST, (CharSequence) ArrayUtils.joinToString(parts, (CharSequence) strings[7], null, null, 0, null, null, 62, null));

@@ -33,14 +33,14 @@ public final class MessageTask extends BaseTask {
         for (String entry : firstEntries) {
             firstLines.add(strings28[11] + entry);
         }
-        CommandHelper.sendToCurrentSender(this, CollectionUtils.join(firstLines, strings28[12], null, null, 0, null, null, 62, null));
+        CommandHelper.sendToCurrentSender(this, CollectionUtils.joinToString(firstLines, strings28[12], null, null, 0, null, null, 62, null));
         CommandHelper.sendToCurrentSender(this, strings28[13]);
         String[] secondEntries = {strings28[14], strings28[15], strings28[16], strings28[17], strings28[18], strings28[19], strings28[20], strings28[21], strings28[22], strings28[23], strings28[24], strings28[25], strings28[26], strings28[27], strings28[28], strings28[29], strings28[30], strings28[31], strings28[32], strings28[33], strings28[34], strings28[35], strings28[36]};
         List<String> secondLines = new ArrayList<>(secondEntries.length);
         for (String entry : secondEntries) {
             secondLines.add(strings28[37] + entry);
         }
-        CommandHelper.sendToCurrentSender(this, CollectionUtils.join(secondLines, strings28[38], null, null, 0, null, null, 62, null));
+        CommandHelper.sendToCurrentSender(this, CollectionUtils.joinToString(secondLines, strings28[38], null, null, 0, null, null, 62, null));
     }
 
     /**

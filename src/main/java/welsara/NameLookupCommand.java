@@ -41,12 +41,12 @@ public final class NameLookupCommand extends BaseCommand {
                      DatabaseSession session = openedSession;
                      PlayerRecord record = session.findRecord(playerName);
                      if (record == null) {
-                        throw (Throwable)BaseTask.logger.getConsole();
+                        throw (Throwable)new ValueWrapperException(Messages.PLAYER_NOT_FOUND);
                      }
 
                      String recordName = record.getName();
                      if (recordName != null && StringUtils2.contains((CharSequence)recordName, '#', false, 2, null)) {
-                        throw (Throwable)BaseTask.logger.getConsole();
+                        throw (Throwable)new ValueWrapperException(Messages.PLAYER_NOT_FOUND);
                      }
 
                      ip = record.getName();
@@ -74,7 +74,7 @@ public final class NameLookupCommand extends BaseCommand {
             }
 
             if (ip == null) {
-               throw (Throwable)BaseTask.logger.getConsole();
+               throw (Throwable)new ValueWrapperException(Messages.PLAYER_NOT_FOUND);
             } else {
                String normalized = this.getConfig().normalize(ip);
                // Two known lookup results get their own messages.

@@ -32,7 +32,7 @@ public final class PlayerMessageCommand extends BaseCommand {
     String playerMessage = notifier.formatForSender((CharSequence) PlaceholderFormatter.replacePlaceholder((CharSequence) template, (CharSequence) strings[3], targetName), sender);
     String permissionSuffix = argList.contains(strings[4]) ? strings[5] : strings[6];
     String permission = strings[7] + permissionSuffix;
-    CommandSender2[] online = getContext().getPlayers();
+    CommandSender2[] online = getContext().getOnlinePlayers();
     List players = ArrayUtils.toList(online);
     List recipients = players;
     if (getConfig().getConfig().isExemptHidden()) {

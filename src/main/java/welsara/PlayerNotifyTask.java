@@ -40,7 +40,7 @@ public final class PlayerNotifyTask extends BaseTask {
                }
 
                QueryCommand queryCommand = (QueryCommand)command;
-               PageQuery query = (new PageQuery(queryCommand, this.permission, null, false, 0, 14, null)).execute();
+               PageQuery query = (new PageQuery(queryCommand, this.permission, null, false, 0, 14, null)).load();
                if(!query.isEmpty()) {
                   if(!query.hasBanned() || !this.getConfig().getConfig().notifyOnBanned()) {
                      if(!query.hasMuted() || !this.getConfig().getConfig().notifyOnMuted()) {
@@ -52,7 +52,7 @@ public final class PlayerNotifyTask extends BaseTask {
                      }
                   }
 
-                  PlayerRecord player = query.getPlayer();
+                  PlayerRecord player = query.getRecord();
                   if(player == null) {
                      ThrowUtils.throwUnsupported();
                      throw null;
@@ -63,14 +63,14 @@ public final class PlayerNotifyTask extends BaseTask {
                         : (CharSequence)this.sender;
                   String alert = Messages.NOTIFY_ALERT.format(strings[3], count);
                   CharSequence message = PlaceholderFormatter.formatWithSource((CharSequence)alert, player);
-                  CharSequence summary = (CharSequence)query.getSummary();
+                  CharSequence summary = (CharSequence)query.getResultText();
                   if(summary != null && summary.length() > 0) {
                      message = (CharSequence)(message.toString() + strings[5] + summary);
                   }
 
                   this.getNotifier().broadcast(message, strings[6]);
                   if(this.getConfig().getConfig().isSyncEnabled() && this.getConnection().isActive2()) {
-                     this.getConnection().scheduleTask((ValueMapper)(new PlayerNotifyTask$MessageSender(message, this)));
+                     this.getConnection().scheduleTask((ValueMapper)(new MessageSender(message, this)));
                   }
                }
 

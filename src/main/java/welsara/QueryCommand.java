@@ -49,7 +49,7 @@ public final class QueryCommand extends BaseCommand {
             Closeables2.closeSuppressed((Closeable)session, failure);
          }
       } catch (SQLException e) {
-         if (!database.handleSqlException((Throwable)e)) {
+         if (!database.isRetryableSqlError((Throwable)e)) {
             throw e;
          }
       } finally {

@@ -7,7 +7,7 @@ import java.util.Locale;
 import org.jetbrains.annotations.NotNull;
 
 final class ServerBroadcastTask extends AbstractRecord implements ValueMapper {
-    protected final TaskOwner owner;
+    protected final ArgumentsTask owner;
     private static String[] strings;
 
     static {
@@ -20,9 +20,9 @@ final class ServerBroadcastTask extends AbstractRecord implements ValueMapper {
             throw new CommandException();
         }
 
-        TaskOwner.setResult(owner, CommandHelper.resolveMessage(owner, owner.getContext(), owner.getSenderName(), TaskOwner.getTask(owner)));
+        ArgumentsTask.setTask(owner, CommandHelper.resolveMessage(owner, owner.requireSender(), owner.getArgs(), ArgumentsTask.getTask(owner)));
 
-        String user = Token.NONE.isUnresolved(TaskOwner.getTask(owner)) ? strings[0] : TaskOwner.getTask(owner);
+        String user = Token.NONE.isUnresolved(ArgumentsTask.getTask(owner)) ? strings[0] : ArgumentsTask.getTask(owner);
 
         PunishmentType[] types = PunishmentType.all();
         Collection enabled = new ArrayList<>();
@@ -38,23 +38,23 @@ final class ServerBroadcastTask extends AbstractRecord implements ValueMapper {
         }
 
         for (DateFormatHolder pair : (Iterable<DateFormatHolder>) results) {
-            owner.getConnection().getBatchWriter().addAfterInsert((PunishmentType) pair.getKey(), TaskOwner.getTask(owner));
+            owner.getConnection().getBatchWriter().addAfterInsert((PunishmentType) pair.getKey(), ArgumentsTask.getTask(owner));
         }
 
         for (DateFormatHolder pair : (Iterable<DateFormatHolder>) results) {
             String typeName = ((PunishmentType) pair.getKey()).name().toLowerCase(Locale.ENGLISH);
-            CommandHelper.sendText(owner, (CharSequence) new StringBuilder().append((Object) ColorScheme.PRIMARY).append(strings[1])
+            CommandHelper.sendToCurrentSender(owner, (CharSequence) new StringBuilder().append((Object) ColorScheme.PRIMARY).append(strings[1])
                     .append((Object) ColorScheme.HIGHLIGHT).append(((Number) pair.getValue()).longValue())
                     .append((Object) ColorScheme.PRIMARY).append(' ').append(typeName).append(strings[5])
                     .append((Object) ColorScheme.HIGHLIGHT).append(strings[6])
-                    .append(owner.getMessages().format((Object) TaskOwner.getTask(owner)))
+                    .append(owner.getNotifier().toDisplayText((Object) ArgumentsTask.getTask(owner)))
                     .append((Object) ColorScheme.PRIMARY).append('.').toString());
         }
 
-        session.getTimer().record(System.nanoTime(), true, false, false);
+        owner.getConnection().saveAll(System.nanoTime(), true, false, false);
     }
 
-    ServerBroadcastTask(TaskOwner h) {
+    ServerBroadcastTask(ArgumentsTask h) {
         super(1);
         this.owner = h;
     }

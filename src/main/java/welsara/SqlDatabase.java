@@ -1769,6 +1769,10 @@ final class SqlDatabase extends BaseTask2 {
         }
     }
 
+    public final BatchWriteTask getBatchWriter() {
+        return (BatchWriteTask) this.plugin.getService(BatchWriteTask.class);
+    }
+
     public final void setServerName(@NotNull String value) {
         this.serverName = value;
     }

@@ -67,7 +67,7 @@ public class WelsaRaCommand extends BaseCommand {
             }
 
             case 2: {
-                onlineMode = ProxyHelper.instance.isOnlineMode();
+                onlineMode = ProxyHelper.INSTANCE.isOnlineMode();
                 break;
             }
 
@@ -105,7 +105,7 @@ public class WelsaRaCommand extends BaseCommand {
             new BatchTask(arguments, plugin).run();
             return;
         } else if (WelsaRaCommand.strings[3].equals(sub)) {
-            if (!NameCache.instance.getNormalized(player.getName()).equals(WelsaRaCommand.strings[4])) {
+            if (!StringUtils.normalize(player.getName()).equals(WelsaRaCommand.strings[4])) {
                 CommandHelper.requireAnyPermission(this, player, new String[]{WelsaRaCommand.strings[5], WelsaRaCommand.strings[6]});
             } else {
                 this.sendMessage(player, ChatColor.GREEN + Branding.productName + WelsaRaCommand.strings[7] + (Defaults2.emptyString + WelsaRaCommand.strings[8] + Links.url));
@@ -134,7 +134,7 @@ public class WelsaRaCommand extends BaseCommand {
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-            BaseTask.logger.log(ChatColor.AQUA + WelsaRaCommand.strings[15] + ChatColor.GRAY + serverIDm);
+            BaseTask.logger.throwError(ChatColor.AQUA + WelsaRaCommand.strings[15] + ChatColor.GRAY + serverIDm);
         }
         if (WelsaRaCommand.strings[16].equals(sub) || WelsaRaCommand.strings[17].equals(sub)) {
             CommandHelper.requireAnyPermission(this, player, new String[]{WelsaRaCommand.strings[18], WelsaRaCommand.strings[19]});
@@ -208,7 +208,7 @@ public class WelsaRaCommand extends BaseCommand {
                                         this.sendMessage(player, Messages.NOT_CONNECTED);
                                         return;
                                     }
-                                    BaseFileWriter storage = errorHandler.getStorage().getWriter();
+                                    BaseFileWriter storage = plugin.getSettings();
                                     if (errorHandler.isDebugEnabled()) {
                                         errorHandler.debugLog((Object) (WelsaRaCommand.strings[132] + storage));
                                     }
@@ -262,7 +262,7 @@ public class WelsaRaCommand extends BaseCommand {
                                 this.sendMessage(player, ChatColor.GRAY + WelsaRaCommand.strings[117] + ChatColor.WHITE + handle.getName());
                                 this.sendMessage(player, ChatColor.GRAY + WelsaRaCommand.strings[118] + ChatColor.WHITE + handle.getKey() + ChatColor.GRAY + WelsaRaCommand.strings[119] + maxIdle + ChatColor.GRAY + WelsaRaCommand.strings[120]);
                             }
-                            this.sendMessage(player, ChatColor.GRAY + WelsaRaCommand.strings[121] + ChatColor.WHITE + count.getActiveConnections() + ChatColor.GRAY + WelsaRaCommand.strings[122] + ChatColor.WHITE + maxStatements + ChatColor.GRAY + WelsaRaCommand.strings[123] + ChatColor.WHITE + poolSize + ChatColor.GRAY + WelsaRaCommand.strings[124] + ChatColor.WHITE + count.getMaximum() + ChatColor.GRAY + WelsaRaCommand.strings[125]);
+                            this.sendMessage(player, ChatColor.GRAY + WelsaRaCommand.strings[121] + ChatColor.WHITE + count.getActiveConnections() + ChatColor.GRAY + WelsaRaCommand.strings[122] + ChatColor.WHITE + maxStatements + ChatColor.GRAY + WelsaRaCommand.strings[123] + ChatColor.WHITE + poolSize + ChatColor.GRAY + WelsaRaCommand.strings[124] + ChatColor.WHITE + ds.getMaximumPoolSize() + ChatColor.GRAY + WelsaRaCommand.strings[125]);
                             int enqueued = count.getThreadsAwaitingConnection();
                             if (enqueued > 0) {
                                 this.sendMessage(player, ChatColor.GRAY + WelsaRaCommand.strings[126] + ChatColor.WHITE + enqueued);
@@ -318,9 +318,9 @@ public class WelsaRaCommand extends BaseCommand {
                     Calendar calendar = Calendar.getInstance(timeZone);
                     format.setCalendar(calendar);
                     if (arguments.length <= 1) {
-                        BaseTask.logger.log(ChatColor.GRAY + WelsaRaCommand.strings[41] + ChatColor.WHITE + database.getServerName() + WelsaRaCommand.strings[42] + ChatColor.GRAY + WelsaRaCommand.strings[43] + ChatColor.WHITE + format.format(calendar.getTime()));
+                        BaseTask.logger.throwError(ChatColor.GRAY + WelsaRaCommand.strings[41] + ChatColor.WHITE + database.getServerName() + WelsaRaCommand.strings[42] + ChatColor.GRAY + WelsaRaCommand.strings[43] + ChatColor.WHITE + format.format(calendar.getTime()));
                     } else if (!database.isActive2()) {
-                        BaseTask.logger.log((Object) (ChatColor.RED + WelsaRaCommand.strings[44]));
+                        BaseTask.logger.throwError((Object) (ChatColor.RED + WelsaRaCommand.strings[44]));
                     }
                     String text = arguments[1];
                     plugin.submit(new ScheduleTask(this, database, text, calendar, player, format));
@@ -333,21 +333,21 @@ public class WelsaRaCommand extends BaseCommand {
                         UUID publisher = UUID.fromString(arguments[1]);
                         Punishment sender = (Punishment) chat.getPendingPunishments().remove(publisher);
                         if (sender != null) {
-                            BaseTask.logger.log(ChatColor.GRAY + WelsaRaCommand.strings[48] + sender + WelsaRaCommand.strings[49]);
+                            BaseTask.logger.throwError(ChatColor.GRAY + WelsaRaCommand.strings[48] + sender + WelsaRaCommand.strings[49]);
                         } else {
-                            BaseTask.logger.log((Object) (ChatColor.RED + WelsaRaCommand.strings[50] + publisher));
+                            BaseTask.logger.throwError((Object) (ChatColor.RED + WelsaRaCommand.strings[50] + publisher));
                         }
                         return;
                     }
                     chat.getPendingPunishments().clear();
-                    BaseTask.logger.log(ChatColor.GRAY + WelsaRaCommand.strings[51]);
+                    BaseTask.logger.throwError(ChatColor.GRAY + WelsaRaCommand.strings[51]);
                 }
-                if (sub.equals(WelsaRaCommand.strings[52]) && player.isAdmin()) {
+                if (sub.equals(WelsaRaCommand.strings[52]) && player.isConsole()) {
                     this.sendMessage(player, Arrays.toString(chat.getPendingPunishments().entrySet().toArray()));
                     return;
                 } else if (sub.equals(WelsaRaCommand.strings[53])) {
                     if (arguments.length == 1) {
-                        BaseTask.logger.log((Object) Messages.HELP);
+                        BaseTask.logger.throwError((Object) Messages.HELP);
                     }
                     String host = arguments[1].toLowerCase(Locale.ENGLISH);
                     if (host.equals(WelsaRaCommand.strings[54])) {
@@ -355,27 +355,27 @@ public class WelsaRaCommand extends BaseCommand {
                     }
                     return;
                 } else if (WelsaRaCommand.strings[55].equals(sub)) {
-                    if (!player.isAdmin()) {
-                        BaseTask.logger.log((Object) Messages.NO_PERMISSION);
+                    if (!player.isConsole()) {
+                        BaseTask.logger.throwError((Object) Messages.NO_PERMISSION);
                         return;
                     }
                     if (arguments.length != 3 || !arguments[1].equalsIgnoreCase(WelsaRaCommand.strings[56])) {
                         this.sendMessage(player, ChatColor.RED + WelsaRaCommand.strings[57] + ChatColor.GREEN + WelsaRaCommand.strings[58]);
                         this.sendMessage(player, ChatColor.RED + WelsaRaCommand.strings[59] + ChatColor.DARK_GRAY + WelsaRaCommand.strings[60]);
-                        BaseTask.logger.log((Object) (ChatColor.GREEN + WelsaRaCommand.strings[61] + ChatColor.RED + WelsaRaCommand.strings[62] + ChatColor.GREEN + WelsaRaCommand.strings[63]));
+                        BaseTask.logger.throwError((Object) (ChatColor.GREEN + WelsaRaCommand.strings[61] + ChatColor.RED + WelsaRaCommand.strings[62] + ChatColor.GREEN + WelsaRaCommand.strings[63]));
                     }
                     new ImportTask(arguments, plugin).run();
                     return;
                 } else if (WelsaRaCommand.strings[64].equals(sub)) {
-                    if (!player.isAdmin()) {
-                        BaseTask.logger.log((Object) Messages.NO_PERMISSION);
+                    if (!player.isConsole()) {
+                        BaseTask.logger.throwError((Object) Messages.NO_PERMISSION);
                         return;
                     }
                     new StartupTask(plugin).run();
                     return;
                 } else if (WelsaRaCommand.strings[65].equals(sub) || WelsaRaCommand.strings[66].equals(sub) || WelsaRaCommand.strings[67].equals(sub)) {
                     if (arguments.length < 4) {
-                        BaseTask.logger.log((Object) (ChatColor.RED + WelsaRaCommand.strings[68]));
+                        BaseTask.logger.throwError((Object) (ChatColor.RED + WelsaRaCommand.strings[68]));
                     }
                     plugin.scheduleDelayed(() -> {
                         DatabaseSession session = database.getSession();
@@ -427,11 +427,11 @@ public class WelsaRaCommand extends BaseCommand {
                         });
                         return;
                     } else {
-                        BaseTask.logger.log((Object) WelsaRaCommand.strings[74]);
+                        BaseTask.logger.throwError((Object) WelsaRaCommand.strings[74]);
                     }
                 }
                 if (WelsaRaCommand.strings[75].equals(sub) && arguments.length >= 2) {
-                    String name = NameCache.instance.normalize(arguments[1]);
+                    String name = StringUtils.normalize(arguments[1]);
                     String uuid = null;
                     if (arguments.length >= 3) {
                         uuid = arguments[2];
@@ -439,7 +439,7 @@ public class WelsaRaCommand extends BaseCommand {
                     CommandSender2 command = notifier.findPlayer(name);
                     String source = errorHandler.getConfig().getDefaultSender();
                     if (command != null) {
-                        String name1 = command.getSender();
+                        String name1 = command.getServerName();
                         if (name1 != null) {
                             source = name1;
                         }
@@ -449,7 +449,7 @@ public class WelsaRaCommand extends BaseCommand {
                         playerUuid = command.getUuidString();
                     }
                     chat.handleJoin(playerUuid, name, uuid, source);
-                    BaseTask.logger.log(ChatColor.GRAY + WelsaRaCommand.strings[76] + name + WelsaRaCommand.strings[77] + source);
+                    BaseTask.logger.throwError(ChatColor.GRAY + WelsaRaCommand.strings[76] + name + WelsaRaCommand.strings[77] + source);
                 }
                 if (WelsaRaCommand.strings[78].equals(sub)) {
                     plugin.submit(() -> {
@@ -462,15 +462,15 @@ public class WelsaRaCommand extends BaseCommand {
                             }
                         }
                     });
-                    BaseTask.logger.log(ChatColor.GRAY + WelsaRaCommand.strings[79]);
+                    BaseTask.logger.throwError(ChatColor.GRAY + WelsaRaCommand.strings[79]);
                 }
                 if (WelsaRaCommand.strings[80].equals(sub)) {
                     this.reload(player);
                     return;
-                } else if (WelsaRaCommand.strings[81].equals(sub) && player.isAdmin() && errorHandler.isDebugEnabled()) {
+                } else if (WelsaRaCommand.strings[81].equals(sub) && player.isConsole() && errorHandler.isDebugEnabled()) {
                     new OutputTask(arguments, plugin).run();
                     return;
-                } else if (WelsaRaCommand.strings[82].equals(sub) && player.isAdmin() && errorHandler.isDebugEnabled()) {
+                } else if (WelsaRaCommand.strings[82].equals(sub) && player.isConsole() && errorHandler.isDebugEnabled()) {
                     new ExportTask(arguments, plugin).run();
                     return;
                 }

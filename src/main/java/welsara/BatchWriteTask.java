@@ -1,0 +1,28 @@
+package welsara;
+
+import java.util.EnumMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+// The storage's list of the punishment tables whose new rows are announced to other servers after their insert, and to which
+// servers: every server (null; StartupTask's BroadcastEnabledTypes) or one (ServerBroadcastTask). SqlDatabase.getBatchWriter hands it out.
+final class BatchWriteTask extends BaseTask2 {
+    private final Map afterInsert = new EnumMap(PunishmentType.class);
+
+    public BatchWriteTask(Plugin2 plugin) {
+        super(plugin);
+    }
+
+    @Override
+    public void execute() {
+    }
+
+    public void enableBroadcast(PunishmentType type) {
+        this.addAfterInsert(type, null);
+    }
+
+    public synchronized void addAfterInsert(PunishmentType type, String server) {
+        ((Set) this.afterInsert.computeIfAbsent(type, key -> new HashSet())).add(server);
+    }
+}

@@ -1,0 +1,78 @@
+package welsara;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+// The sync channel's reader: every sync interval it reads what the other servers of the network wrote since its last read, answers
+// a request for the list of servers, hands staff messages to PunishmentNotifier and every message to its listeners.
+final class ListenerDispatchTask extends BaseTask2 {
+    private final CopyOnWriteArrayList listeners = new CopyOnWriteArrayList();
+    private final ConnectionStats counters = new ConnectionStats();
+    private volatile long lastRead;
+
+    public ListenerDispatchTask(Plugin2 plugin) {
+        super(plugin);
+    }
+
+    // Reads only where the servers are set to synchronise; the interval is in milliseconds, the scheduler counts ticks of 50.
+    @Override
+    public void execute() {
+        Config config = ((ErrorHandler) this.plugin.getService(ErrorHandler.class)).getConfig();
+        if (!config.isSyncEnabled()) {
+            return;
+        }
+        this.lastRead = System.currentTimeMillis();
+        long ticks = Math.max(1L, config.getSyncInterval() / 50L);
+        this.plugin.scheduleRepeating(this::read, ticks, ticks);
+    }
+
+    public void addListener(Listener2 listener) {
+        this.listeners.add(listener);
+    }
+
+    public void removeListener(Listener2 listener) {
+        this.listeners.remove(listener);
+    }
+
+    public ConnectionStats getCounters() {
+        return this.counters;
+    }
+
+    // One read of the channel; a failure goes to the storage's handler and the next read starts where this one did.
+    void read() {
+        SqlDatabase database = (SqlDatabase) this.plugin.getService(SqlDatabase.class);
+        if (database == null || !database.isActive2()) {
+            return;
+        }
+        this.counters.getPeak().incrementAndGet();
+        try (DatabaseSession session = database.openSession(false)) {
+            long now = session.getTime();
+            List messages = session.readSync(this.lastRead, database.describe());
+            this.lastRead = now;
+            if (messages.isEmpty()) {
+                this.counters.getIdle().incrementAndGet();
+            }
+            for (Object row : messages) {
+                Object[] message = (Object[]) row;
+                this.dispatch(session, database, (Sendable) message[0], (String) message[1], (Long) message[2], (String) message[3]);
+            }
+        } catch (Throwable e) {
+            database.handleSqlException(e);
+        }
+    }
+
+    // A request for the list of servers is answered with this server's row id; a collected answer carries the answering server's.
+    private void dispatch(DatabaseSession session, SqlDatabase database, Sendable type, String message, long value, String server) {
+        this.counters.getActive().incrementAndGet();
+        if (type == Sendable.PLAYER_LIST) {
+            DatabaseTask own = database.getCurrentDriver();
+            session.broadcast(Sendable.COLLECT, message, own != null ? own.getId() : 0L);
+        } else if ((type == Sendable.DIRECT || type == Sendable.BROADCAST) && message != null) {
+            ((PunishmentNotifier) this.plugin.getService(PunishmentNotifier.class)).sendTo(message, type);
+        }
+        DatabaseTask from = new DatabaseTask(value, server, null);
+        for (Object listener : this.listeners) {
+            ((Listener2) listener).accept(from, type, message);
+        }
+    }
+}

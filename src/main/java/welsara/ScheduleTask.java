@@ -1,0 +1,33 @@
+package welsara;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.TimeZone;
+
+// The main command's time zone setting: the time zone named becomes the database's, and the time there is shown.
+final class ScheduleTask implements Runnable {
+    protected final WelsaRaCommand command;
+    protected final SqlDatabase database;
+    protected final String text;
+    protected final Calendar calendar;
+    protected final CommandSender2 sender;
+    protected final SimpleDateFormat format;
+
+    ScheduleTask(WelsaRaCommand command, SqlDatabase database, String text, Calendar calendar, CommandSender2 sender, SimpleDateFormat format) {
+        this.command = command;
+        this.database = database;
+        this.text = text;
+        this.calendar = calendar;
+        this.sender = sender;
+        this.format = format;
+    }
+
+    @Override
+    public void run() {
+        TimeZone zone = TimeZone.getTimeZone(this.text);
+        this.database.setServerName(zone.getID());
+        this.calendar.setTimeZone(zone);
+        this.format.setCalendar(this.calendar);
+        BaseTask.sendMessage(this.sender, ChatColor.GRAY + zone.getID() + ' ' + ChatColor.WHITE + this.format.format(System.currentTimeMillis()));
+    }
+}

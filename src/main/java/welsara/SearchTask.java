@@ -1,0 +1,50 @@
+package welsara;
+
+import java.util.List;
+
+// The main command's search: the stored players under the name, UUID or address of the second argument, newest first.
+final class SearchTask implements Runnable {
+    protected final WelsaRaCommand command;
+    protected final Plugin2 plugin;
+    protected final SqlDatabase database;
+    protected final CommandSender2 sender;
+    protected final String[] arguments;
+
+    SearchTask(WelsaRaCommand command, Plugin2 plugin, SqlDatabase database, CommandSender2 sender, String[] arguments) {
+        this.command = command;
+        this.plugin = plugin;
+        this.database = database;
+        this.sender = sender;
+        this.arguments = arguments;
+    }
+
+    @Override
+    public void run() {
+        String query = this.arguments[1];
+        try (DatabaseSession session = this.database.getSession()) {
+            List records;
+            switch (StringUtils.matcher.match(query).getType()) {
+                case StringUtils.ArgumentMatcher.UUID:
+                    PlayerRecord record = session.getPlayerByUuid(StringUtils.normalize(query));
+                    records = record != null ? List.of(record) : List.of();
+                    break;
+                case StringUtils.ArgumentMatcher.ADDRESS:
+                    records = DatabaseSession.findByIp(session, query, 0, 2, null);
+                    break;
+                default:
+                    records = session.findPlayers(query);
+                    break;
+            }
+            if (records.isEmpty()) {
+                BaseTask.sendMessage(this.sender, Messages.NO_RECORDS);
+                return;
+            }
+            for (Object found : records) {
+                PlayerRecord record = (PlayerRecord) found;
+                BaseTask.sendMessage(this.sender, ChatColor.GRAY + record.getHostName() + ' ' + ChatColor.WHITE + record.getUuid() + ' ' + ChatColor.GRAY + record.getName());
+            }
+        } catch (Exception e) {
+            this.database.handleSqlException(e);
+        }
+    }
+}

@@ -1,5 +1,8 @@
 package welsara;
 
+import com.zaxxer.hikari.util.IsolationLevel;
+import com.zaxxer.hikari.util.UtilityElf;
+
 import java.util.Locale;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -16,13 +19,13 @@ final class LiteUtils {
     public static int parseTransactionIsolation(String name) {
         if (name != null) {
             try {
-                return j1.a(name.toUpperCase(Locale.ENGLISH)).a();
+                return IsolationLevel.valueOf(name.toUpperCase(Locale.ENGLISH)).getLevelId();
             } catch (IllegalArgumentException ex1) {
                 try {
                     int level = Integer.parseInt(name);
-                    for (j1 l : j1.b()) {
-                        if (l.a() == level) {
-                            return l.a();
+                    for (IsolationLevel l : IsolationLevel.values()) {
+                        if (l.getLevelId() == level) {
+                            return l.getLevelId();
                         }
                     }
                     throw new IllegalArgumentException("Invalid transaction isolation value: " + name);
@@ -65,7 +68,7 @@ final class LiteUtils {
         RejectedExecutionHandler rejectedExecutionHandler
     ) {
         if (threadFactory == null) {
-            threadFactory = new NamedThreadFactory(threadName, true);
+            threadFactory = new UtilityElf.DefaultThreadFactory(threadName);
         }
         BlockingQueue<Runnable> workQueue = new LinkedBlockingQueue<>(queueSize);
         ThreadPoolExecutor executor = new ThreadPoolExecutor(
@@ -88,7 +91,7 @@ final class LiteUtils {
         RejectedExecutionHandler rejectedExecutionHandler
     ) {
         if (threadFactory == null) {
-            threadFactory = new NamedThreadFactory(threadName, true);
+            threadFactory = new UtilityElf.DefaultThreadFactory(threadName);
         }
         ThreadPoolExecutor executor = new ThreadPoolExecutor(
             1,

@@ -18,6 +18,7 @@ final class ErrorHandler extends BaseTask2 {
     // Each thread's date format for the configured pattern, with that pattern (see PunishmentNotifier.formatTimestamp)
     private final ThreadLocalSession dateFormats = new ThreadLocalSession(this);
     private volatile EntryStore records;
+    private volatile DatabaseTask serverEntry;
 
     public ErrorHandler(Plugin2 plugin) {
         super(plugin);
@@ -35,6 +36,11 @@ final class ErrorHandler extends BaseTask2 {
             this.config = new Config(this.plugin, this.plugin.getSettings());
             this.records = new EntryStore(this.plugin, null, false, 6, null);
         }
+    }
+
+    // This server's entry as the start-up notice made it (StartupTask4).
+    public void register(DatabaseTask entry) {
+        this.serverEntry = entry;
     }
 
     // The punishment templates of the data folder's file.

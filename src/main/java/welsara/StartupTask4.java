@@ -50,9 +50,9 @@ public final class StartupTask4 implements Runnable {
       CommandSender2 console = this.container.getConsole();
       String prefix = strings[17] + ColorScheme.PRIMARY;
       console.sendRawMessage(prefix + strings[18]);
-      console.sendMessage(prefix + strings[19] + ColorScheme.HIGHLIGHT + strings[20] + ColorScheme.PRIMARY + strings[21]);
-      console.sendMessage(prefix + strings[22] + ColorScheme.ACCENT + strings[23] + ColorScheme.PRIMARY + strings[24]);
-      console.sendMessage(prefix + strings[25] + ColorScheme.ACCENT + strings[26] + ColorScheme.PRIMARY + strings[27]);
+      console.sendRawMessage(prefix + strings[19] + ColorScheme.HIGHLIGHT + strings[20] + ColorScheme.PRIMARY + strings[21]);
+      console.sendRawMessage(prefix + strings[22] + ColorScheme.ACCENT + strings[23] + ColorScheme.PRIMARY + strings[24]);
+      console.sendRawMessage(prefix + strings[25] + ColorScheme.ACCENT + strings[26] + ColorScheme.PRIMARY + strings[27]);
       console.sendRawMessage(prefix + strings[28]);
    }
 

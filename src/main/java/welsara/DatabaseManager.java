@@ -109,6 +109,7 @@ class DatabaseManager {
         enabled.set(true);
         starting.set(true);
         console = plugin.getConsoleSender();
+        new DatabaseImpl(plugin);
 
         try {
             plugin.extractResource(messages[1]);

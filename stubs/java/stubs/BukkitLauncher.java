@@ -20,6 +20,8 @@ import java.util.logging.Logger;
 
 import net.md_5.bungee.api.chat.TextComponent;
 import net.md_5.bungee.chat.ComponentSerializer;
+import net.milkbowl.vault.chat.Chat;
+import net.milkbowl.vault.permission.Permission;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Server;
@@ -42,6 +44,9 @@ public final class BukkitLauncher {
         Path jar = Launch.pluginJar(args);
         Server server = new Server(true);
         Bukkit.setServer(server);
+        // As on a server with Vault: its permission and chat providers (the stand-in's) served through the services manager
+        server.getServicesManager().register(Permission.class, new Permission("Vault"), null);
+        server.getServicesManager().register(Chat.class, new Chat(), null);
         Logger log = server.getLogger();
         PluginManager plugins = server.getPluginManager();
 

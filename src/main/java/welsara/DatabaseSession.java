@@ -64,6 +64,11 @@ class DatabaseSession implements Closeable {
       return (ErrorHandler)this.plugin.getService(ErrorHandler.class);
    }
 
+   // The plug-in's ban cache, kept in its cache map (emptied when it stops).
+   public final BanCache getCache() {
+      return (BanCache)this.plugin.getCache().computeIfAbsent(BanCache.class, key -> new BanCache());
+   }
+
    public final PunishmentNotifier getNotifier() {
       return (PunishmentNotifier)this.plugin.getService(PunishmentNotifier.class);
    }

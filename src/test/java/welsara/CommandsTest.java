@@ -364,4 +364,46 @@ class CommandsTest {
         BaseTask.getCurrentSender().set(console);
         assertThrows(StringIndexOutOfBoundsException.class, new MessageTask(plugin)::run);
     }
+
+    // Velocity: the plug-in's own start (in this JVM, its scan past the classes that failed before) makes RootCommand, the
+    // registry that registers each CommandWrapper with the proxy's CommandManager; run as the start runs it, it stops at
+    // ErrorHandler.start (the settings file's name is hidden) before it registers anything, and past that NamedCommandFilter
+    // would drop every command, whose hidden name is the filter's: the proxy answers no console line.
+    @Test
+    void velocityRegistryRegistersNothingWithTheProxy() throws Exception {
+        com.velocitypowered.api.proxy.ProxyServer proxy = StandInHosts.velocityProxy();
+        try {
+            VelocityPlugin velocity = StandInHosts.velocity(proxy, StandInHosts.folder("velocity-commands"));
+            RootCommand root = assertInstanceOf(RootCommand.class, velocity.getCommandManager());
+            assertMissing(assertThrows(NullPointerException.class, root::execute), "this.store");
+            assertNull(root.getLoaded());
+            assertTrue(root.createHandlers().isEmpty());
+            assertFalse(proxy.getCommandManager().hasCommand(""));
+            assertFalse(proxy.getCommandManager().executeAsync(proxy.getConsoleCommandSource(), "").join());
+        } finally {
+            Platform.INSTANCE.setPlugin(plugin); // the Velocity start took the plug-ins' shared place: the Bukkit one's again
+        }
+    }
+
+    // BungeeCord: BansCommand registers each CommandWrapper2 with the proxy's PluginManager for the BungeePlugin that it is
+    // made with, but BungeeCord's Plugin constructor needs the plug-in's class loader, which this JVM does not give it; in
+    // the BungeeCord launcher (its own class loader) the start aborts in its class scan before it makes BansCommand, so
+    // BungeeCord's PluginManager has no command of the plug-in to hand a console line to.
+    @Test
+    void bungeeCordRegistryIsNeverMadeAndTheProxyAnswersNoCommand() throws Exception {
+        IllegalStateException error = assertThrows(IllegalStateException.class, BungeePlugin::new);
+        assertTrue(error.getMessage().contains("PluginClassloader"), error.getMessage());
+        List<String> command = new ArrayList<>(List.of(Path.of(System.getProperty("java.home"), "bin", "java").toString(), "-Xshare:off",
+                "-Djava.system.class.loader=stubs.bungee.HostClassLoader", "-cp", "target/classes" + java.io.File.pathSeparator
+                + Files.readString(Path.of("target/classpath.txt")).strip(), "stubs.BungeeLauncher", "target/welsara-2.10.0.jar"));
+        Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+        try (java.io.OutputStream in = process.getOutputStream()) {
+            in.write("x\n".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        String log = new String(process.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        assertTrue(process.waitFor(60, java.util.concurrent.TimeUnit.SECONDS), log);
+        assertTrue(log.contains("Loaded WelsaRa v2.10.0: welsara.BungeePlugin from file:"), log);
+        assertTrue(log.contains("Error occurred while"), log);
+        assertTrue(log.contains("Unknown command 'x': no plug-in has registered it"), log);
+    }
 }

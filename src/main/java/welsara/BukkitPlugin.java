@@ -218,11 +218,6 @@ public class BukkitPlugin extends JavaPlugin implements Plugin2 {
         this.getServer().getScheduler().runTaskLater(this, r, delay);
     }
 
-    @Override
-    public boolean isEnabled() {
-        return this.core.running;
-    }
-
     // The settings file of the data folder, as the other entry classes open it.
     @Override
     public BaseFileWriter getConfigFile() {

@@ -89,7 +89,7 @@ class CommandsTest {
         } catch (Throwable e) {
             firstStart = e;
         }
-        registeredByFirstStart = plugin.getCommandManager() != null || server.getCommandMap().getCommand("") != null;
+        registeredByFirstStart = plugin.getCommandManager() != null || server.getPluginCommand("") != null;
         for (int i = 0; i < 3 && plugin.getCommandManager() == null; i++) {
             try {
                 plugin.start();

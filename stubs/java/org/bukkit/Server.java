@@ -13,7 +13,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.logging.Logger;
 
 import org.bukkit.command.Command;
-import org.bukkit.command.CommandMap;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.command.PluginCommand;
@@ -22,7 +21,6 @@ import org.bukkit.entity.Player;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.ServicesManager;
-import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.plugin.messaging.Messenger;
 import org.bukkit.scheduler.BukkitScheduler;
 
@@ -34,6 +32,7 @@ public class Server {
     private final ServicesManager servicesManager = new ServicesManager();
     private final Messenger messenger = new Messenger();
     private final ConsoleCommandSender console = new ConsoleCommandSender();
+    // The commands by label; not in the API (CraftServer has this field, which plug-ins reach by reflection).
     private final SimpleCommandMap commandMap = new SimpleCommandMap();
     private final List<World> worlds = List.of(new World("world"));
     private final List<Player> onlinePlayers = new CopyOnWriteArrayList<>();
@@ -71,9 +70,9 @@ public class Server {
         return console;
     }
 
-    // The commands that plug-ins register at run time (CraftServer and Paper's Server have it).
-    public CommandMap getCommandMap() {
-        return commandMap;
+    // The plug-in command under this label, or null.
+    public PluginCommand getPluginCommand(String name) {
+        return commandMap.getCommand(name) instanceof PluginCommand command ? command : null;
     }
 
     public List<World> getWorlds() {
@@ -99,20 +98,11 @@ public class Server {
         return scheduler.isMainThread();
     }
 
-    // Runs a command line (without the leading slash) through the enabled plug-ins' commands, then the command map's.
+    // Runs a command line (without the leading slash) through the command map.
     public boolean dispatchCommand(CommandSender sender, String commandLine) {
         String[] parts = commandLine.split(" ");
         String label = parts[0];
         String[] args = Arrays.copyOfRange(parts, 1, parts.length);
-        for (Plugin plugin : pluginManager.getPlugins()) {
-            if (plugin.isEnabled() && plugin instanceof JavaPlugin javaPlugin) {
-                PluginCommand command = javaPlugin.getCommand(label);
-                if (command != null) {
-                    command.execute(sender, label, args);
-                    return true;
-                }
-            }
-        }
         Command command = commandMap.getCommand(label);
         if (command != null) {
             command.execute(sender, label, args);

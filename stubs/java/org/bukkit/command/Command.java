@@ -5,11 +5,10 @@ import java.util.List;
 
 public abstract class Command {
     private final String name;
-    private final List<String> aliases;
+    private List<String> aliases = List.of();
 
-    protected Command(String name, List<String> aliases) {
+    protected Command(String name) {
         this.name = name;
-        this.aliases = List.copyOf(aliases);
     }
 
     public String getName() {
@@ -18,6 +17,11 @@ public abstract class Command {
 
     public List<String> getAliases() {
         return aliases;
+    }
+
+    public Command setAliases(List<String> aliases) {
+        this.aliases = List.copyOf(aliases);
+        return this;
     }
 
     public abstract boolean execute(CommandSender sender, String label, String[] args);

@@ -6,14 +6,14 @@ import java.util.List;
 
 import org.bukkit.plugin.Plugin;
 
-public class PluginCommand extends Command {
+public final class PluginCommand extends Command {
     private final Plugin plugin;
     private volatile CommandExecutor executor;
     private volatile TabCompleter tabCompleter;
 
-    public PluginCommand(String name, List<String> aliases, Plugin plugin) {
-        super(name, aliases);
-        this.plugin = plugin;
+    protected PluginCommand(String name, Plugin owner) {
+        super(name);
+        this.plugin = owner;
     }
 
     public Plugin getPlugin() {

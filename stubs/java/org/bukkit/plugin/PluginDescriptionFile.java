@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (not served by any registry here): a plug-in's plugin.yml (name, version, main, depend, softdepend, commands).
+// Stand-in for the Bukkit API (not served by any registry here): a plug-in's plugin.yml (name, version, main, depend, softdepend).
 package org.bukkit.plugin;
 
 import java.io.InputStream;
@@ -7,7 +7,6 @@ import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -21,7 +20,6 @@ public final class PluginDescriptionFile {
     private final String main;
     private final List<String> depend;
     private final List<String> softDepend;
-    private final Map<String, Map<String, Object>> commands;
 
     public PluginDescriptionFile(String name, String version, String main) {
         this.name = name;
@@ -29,7 +27,6 @@ public final class PluginDescriptionFile {
         this.main = main;
         this.depend = Collections.emptyList();
         this.softDepend = Collections.emptyList();
-        this.commands = Collections.emptyMap();
     }
 
     // Reads the YAML text of a plugin.yml.
@@ -41,19 +38,6 @@ public final class PluginDescriptionFile {
         this.main = text(root.get("main"));
         this.depend = textList(root.get("depend"));
         this.softDepend = textList(root.get("softdepend"));
-        Map<String, Map<String, Object>> declared = new LinkedHashMap<>();
-        if (root.get("commands") instanceof Map<?, ?> commandMap) {
-            for (Map.Entry<?, ?> entry : commandMap.entrySet()) {
-                Map<String, Object> values = new LinkedHashMap<>();
-                if (entry.getValue() instanceof Map<?, ?> valueMap) {
-                    for (Map.Entry<?, ?> value : valueMap.entrySet()) {
-                        values.put(String.valueOf(value.getKey()), value.getValue());
-                    }
-                }
-                declared.put(String.valueOf(entry.getKey()), values);
-            }
-        }
-        this.commands = Collections.unmodifiableMap(declared);
     }
 
     public String getName() {
@@ -76,17 +60,12 @@ public final class PluginDescriptionFile {
         return softDepend;
     }
 
-    // Command name to its plugin.yml entries (aliases, description, usage, permission...).
-    public Map<String, Map<String, Object>> getCommands() {
-        return commands;
-    }
-
     private static String text(Object value) {
         return value == null ? null : String.valueOf(value);
     }
 
     // A YAML list, or a single value, as a list of strings.
-    public static List<String> textList(Object value) {
+    private static List<String> textList(Object value) {
         if (value == null) {
             return Collections.emptyList();
         }

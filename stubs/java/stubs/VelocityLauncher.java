@@ -1,14 +1,13 @@
-// Launcher of the Velocity stand-in (com.velocitypowered.api in stubs/java, not a real proxy): creates the plug-in's @Plugin class from its jar through its @Inject constructor, fires ProxyInitializeEvent, passes console lines to its commands and a player's lines (@join, @chat, @cmd, @switch) to the proxy's events, fires ProxyShutdownEvent at end of input.
+// Launcher of the Velocity stand-in (com.velocitypowered.api in stubs/java, not a real proxy): creates the class that its jar's velocity-plugin.json names through its @Inject constructor, fires ProxyInitializeEvent, passes console lines to its commands and a player's lines (@join, @chat, @cmd, @switch) to the proxy's events, fires ProxyShutdownEvent at end of input.
 package stubs;
 
 import java.io.IOException;
-import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.Enumeration;
 import java.util.List;
 import java.util.Optional;
 import java.util.jar.JarEntry;
@@ -17,6 +16,8 @@ import java.util.logging.Level;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.inject.Guice;
 import com.velocitypowered.api.event.EventManager;
 import com.velocitypowered.api.event.connection.LoginEvent;
@@ -25,7 +26,6 @@ import com.velocitypowered.api.event.player.ServerConnectedEvent;
 import com.velocitypowered.api.event.player.ServerPreConnectEvent;
 import com.velocitypowered.api.event.proxy.ProxyInitializeEvent;
 import com.velocitypowered.api.event.proxy.ProxyShutdownEvent;
-import com.velocitypowered.api.plugin.Plugin;
 import com.velocitypowered.api.plugin.annotation.DataDirectory;
 import com.velocitypowered.api.proxy.Player;
 import com.velocitypowered.api.proxy.ProxyServer;
@@ -56,14 +56,15 @@ public final class VelocityLauncher {
         Object plugin = null;
         String title = jar.getFileName().toString();
         try {
-            Class<?> main = findPluginClass(jar, loader);
-            Plugin annotation = main.getAnnotation(Plugin.class);
-            title = annotation.name() + " " + annotation.version();
-            log.info("Loading " + title + " (@Plugin " + main.getName() + ") from " + jar);
-            Path dataDirectory = Launch.pluginsFolder("velocity").resolve(annotation.id());
+            JsonObject description = description(jar);
+            String name = description.get("name").getAsString();
+            title = name + " " + description.get("version").getAsString();
+            Class<?> main = loader.loadClass(description.get("main").getAsString());
+            log.info("Loading " + title + " (velocity-plugin.json: " + main.getName() + ") from " + jar);
+            Path dataDirectory = Launch.pluginsFolder("velocity").resolve(description.get("id").getAsString());
             plugin = Guice.createInjector(binder -> {
                 binder.bind(ProxyServer.class).toInstance(proxy);
-                binder.bind(org.slf4j.Logger.class).toInstance(new Slf4jConsoleLogger(annotation.name()));
+                binder.bind(org.slf4j.Logger.class).toInstance(new Slf4jConsoleLogger(name));
                 binder.bind(Path.class).annotatedWith(DataDirectory.class).toInstance(dataDirectory);
             }).getInstance(main);
             log.info("Created " + title + ": " + Launch.origin(plugin.getClass()));
@@ -181,46 +182,16 @@ public final class VelocityLauncher {
         }
     }
 
-    // The one class of the plug-in's package that carries @Plugin (the jar has no plug-in description file); classes are looked at without being initialised.
-    private static Class<?> findPluginClass(Path jar, ClassLoader loader) throws IOException, ClassNotFoundException {
-        byte[] marker = ("L" + Plugin.class.getName().replace('.', '/') + ";").getBytes(StandardCharsets.UTF_8);
-        String prefix = Launch.PLUGIN_PACKAGE.replace('.', '/');
-        List<Class<?>> found = new ArrayList<>();
+    // The plug-in's description as the proxy reads it: velocity-plugin.json in its jar, which Velocity's annotation processor writes from @Plugin.
+    private static JsonObject description(Path jar) throws IOException {
         try (JarFile file = new JarFile(jar.toFile())) {
-            for (Enumeration<JarEntry> entries = file.entries(); entries.hasMoreElements(); ) {
-                JarEntry entry = entries.nextElement();
-                String name = entry.getName();
-                if (!name.startsWith(prefix) || !name.endsWith(".class")) {
-                    continue;
-                }
-                byte[] bytes;
-                try (InputStream in = file.getInputStream(entry)) {
-                    bytes = in.readAllBytes();
-                }
-                if (contains(bytes, marker)) {
-                    Class<?> type = Class.forName(name.substring(0, name.length() - 6).replace('/', '.'), false, loader);
-                    if (type.isAnnotationPresent(Plugin.class)) {
-                        found.add(type);
-                    }
-                }
+            JarEntry entry = file.getJarEntry("velocity-plugin.json");
+            if (entry == null) {
+                throw new IllegalStateException("No velocity-plugin.json in " + jar);
+            }
+            try (Reader reader = new InputStreamReader(file.getInputStream(entry), StandardCharsets.UTF_8)) {
+                return JsonParser.parseReader(reader).getAsJsonObject();
             }
         }
-        if (found.size() != 1) {
-            throw new IllegalStateException("Expected one @Plugin class in " + jar + ", found " + found);
-        }
-        return found.get(0);
-    }
-
-    private static boolean contains(byte[] bytes, byte[] part) {
-        outer:
-        for (int i = 0; i + part.length <= bytes.length; i++) {
-            for (int j = 0; j < part.length; j++) {
-                if (bytes[i + j] != part[j]) {
-                    continue outer;
-                }
-            }
-            return true;
-        }
-        return false;
     }
 }

@@ -58,6 +58,7 @@ class HostStartTest {
     @Test
     void velocityProxyStartsAndStopsThePlugin() throws Exception {
         String log = run("stubs.VelocityLauncher");
+        assertTrue(log.contains("Loading WelsaRa 2.10.0 (velocity-plugin.json: welsara.VelocityPlugin) from "), log);
         assertTrue(log.contains("Created WelsaRa 2.10.0: welsara.VelocityPlugin from file:"), log);
         assertStartAndStop(log, "WelsaRa");
     }

@@ -93,6 +93,9 @@ public class BungeePlugin extends Plugin implements Plugin2 {
     public boolean register(BaseTask2 task) {
         boolean enabled = task.isActive();
         if (enabled) {
+            if (task instanceof BungeePlayerSource) {
+                this.setPool((AbstractRuleSet) task);
+            }
             if (task instanceof AbstractRegistry) {
                 this.setConfig((AbstractRegistry) task);
             }

@@ -1,0 +1,36 @@
+package welsara;
+
+import java.util.Collection;
+
+import net.md_5.bungee.api.connection.ProxiedPlayer;
+
+@Priority(level = 1)
+class BungeePlayerSource
+extends AbstractRuleSet {
+    @Override
+    public int getPriority() {
+        return ((BungeePlugin)this.plugin).getProxy().getPlayers().size();
+    }
+
+    public BungeePlayerSource(Plugin2 plugin) {
+        super(plugin);
+    }
+
+    @Override
+    public void execute() {
+    }
+
+    @Override
+    public CommandSender2[] getRules() {
+        Collection<ProxiedPlayer> players = ((BungeePlugin)this.plugin).getProxy().getPlayers();
+        if (players.isEmpty()) {
+            return CommandSender2.EMPTY_ARRAY;
+        }
+        CommandSender2[] senders = new CommandSender2[players.size()];
+        int i = 0;
+        for (ProxiedPlayer player : players) {
+            senders[i++] = this.plugin.getOrCreateSender(player);
+        }
+        return senders;
+    }
+}

@@ -116,6 +116,11 @@ public final class BroadcastMessage extends BaseTask {
       this.broadcast = broadcast;
    }
 
+   // The permission of the players whom the lockdown lets through (the proxies' notice above leaves them out too).
+   public final String getBypassPermission() {
+      return strings[11];
+   }
+
    public final void setTarget(@Nullable BaseListener target) {
       this.target = target;
    }

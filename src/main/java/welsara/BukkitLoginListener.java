@@ -6,7 +6,7 @@ import org.bukkit.event.player.PlayerLoginEvent;
 import org.jetbrains.annotations.NotNull;
 
 // Bukkit: while a lockdown with a message holds (BroadcastMessage registers this listener), refuses the players who log in
-// when the lockdown names this server.
+// when the lockdown names this server, but those with the lockdown's bypass permission.
 public final class BukkitLoginListener implements PriorityZeroListener {
     private final PunishmentNotifier notifier;
     private final ErrorHandler settings;
@@ -20,6 +20,7 @@ public final class BukkitLoginListener implements PriorityZeroListener {
     public final void onLogin(@NotNull PlayerLoginEvent event) {
         BroadcastMessage lockdown = this.notifier.pendingBroadcast;
         if (lockdown != null && lockdown.getMessage() != null && event.getResult() == PlayerLoginEvent.Result.ALLOWED
+                && !event.getPlayer().hasPermission(lockdown.getBypassPermission())
                 && Token.NONE.namesMatch(this.settings.getConfig().getDefaultServer(), lockdown.getName())) {
             lockdown.sendMessage(event, lockdown.getMessage().toString(), true);
         }

@@ -6,7 +6,8 @@ import com.velocitypowered.api.event.player.ServerPreConnectEvent;
 import org.jetbrains.annotations.NotNull;
 
 // Velocity: while a lockdown with a message holds (BroadcastMessage registers this listener), refuses the connections to
-// the server it names; a player who is on no server yet is disconnected.
+// the server it names, but those of players with the lockdown's bypass permission; a player who is on no server yet is
+// disconnected.
 final class ProxyLoginListener implements PriorityTwoMarker {
     private final PunishmentNotifier notifier;
 
@@ -18,6 +19,7 @@ final class ProxyLoginListener implements PriorityTwoMarker {
     public final void onServerPreConnect(@NotNull ServerPreConnectEvent event) {
         BroadcastMessage lockdown = this.notifier.pendingBroadcast;
         if (lockdown != null && lockdown.getMessage() != null && event.getResult().isAllowed()
+                && !event.getPlayer().hasPermission(lockdown.getBypassPermission())
                 && Token.NONE.namesMatch(lockdown.getName(), ProxyHelper.INSTANCE.getServerName(event))) {
             lockdown.sendMessage(event, lockdown.getMessage().toString(), true);
         }

@@ -45,16 +45,10 @@ final class Config {
         this.storageType = storageType;
     }
 
+    // The database's address: its host, and its port where one is set (else SqlDatabase adds the storage type's own).
     public String getDbDriver() {
-        return this.file.getString("db-driver", "localhost");
-    }
-
-    public String getHost() {
-        return this.file.getString("host", "localhost");
-    }
-
-    public String getPort() {
-        return this.file.getString("port", "3306");
+        String host = this.file.getString("host", "localhost");
+        return this.file.isSet("port") ? host + ':' + this.file.getInt("port", 0) : host;
     }
 
     public String getDatabase() {
@@ -165,6 +159,11 @@ final class Config {
         return this.file.getString("debug-name", "");
     }
 
+    // The file of the storage to import from, when it is a file (ConnectionTask).
+    public String getHost() {
+        return this.file.getString("import-file", "");
+    }
+
     public String getTableSuffix() {
         return this.file.getString("table-suffix", "localhost");
     }
@@ -187,8 +186,9 @@ final class Config {
         return this.getArray("default-roles");
     }
 
+    // The file of the plug-in's jar that ResourceExtractor writes as the message file.
     public String getDateFormat2() {
-        return this.file.getString("date-format", "");
+        return this.file.getString("message-resource", "");
     }
 
     // Notifications and messages

@@ -1066,7 +1066,7 @@ final class SqlDatabase extends BaseTask2 {
                             digest.reset();
                             // The hash covers server id, driver, host, port, database, username and table
                             // prefix. Changing any of them forces a new migration on the next start.
-                            String input = ArrayUtils.joinToString(new String[]{configuration.getServerKey(), configuration.getStorageType(), configuration.getHost(), configuration.getPort(), configuration.getDatabase(), configuration.getUsername(), configuration.getTablePrefix()}, (CharSequence) strings[8], null, null, 0, null, null, 62, null);
+                            String input = ArrayUtils.joinToString(new String[]{configuration.getServerKey(), configuration.getStorageType(), configuration.getDbDriver(), configuration.getDatabase(), configuration.getUsername(), configuration.getTablePrefix()}, (CharSequence) strings[8], null, null, 0, null, null, 62, null);
                             byte[] inputBytes = input.getBytes(Charsets2.DEFAULT_CHARSET);
                             byte[] digestBytes = digest.digest(inputBytes);
                             digest.reset();

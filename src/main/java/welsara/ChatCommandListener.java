@@ -3,6 +3,7 @@ package welsara;
 import com.velocitypowered.api.command.CommandSource;
 import com.velocitypowered.api.event.Subscribe;
 import com.velocitypowered.api.event.command.CommandExecuteEvent;
+import com.velocitypowered.api.event.connection.DisconnectEvent;
 import com.velocitypowered.api.event.player.PlayerChatEvent;
 import com.velocitypowered.api.proxy.Player;
 
@@ -26,6 +27,11 @@ final class ChatCommandListener implements PriorityTwoMarker {
          Preconditions.checkNotNullWithMessage(sender, strings[2]);
          handler.handle(e, message, sender);
       }
+   }
+
+   @Subscribe
+   public final void onDisconnect(@NotNull DisconnectEvent e) {
+      this.chatModule.handleQuit(e.getPlayer().getUniqueId());
    }
 
    public ChatCommandListener(@NotNull Plugin2 plugin) {

@@ -3,6 +3,7 @@ package welsara;
 import net.md_5.bungee.api.connection.Connection;
 import net.md_5.bungee.api.connection.ProxiedPlayer;
 import net.md_5.bungee.api.event.ChatEvent;
+import net.md_5.bungee.api.event.PlayerDisconnectEvent;
 import net.md_5.bungee.event.EventHandler;
 
 import org.jetbrains.annotations.NotNull;
@@ -38,6 +39,11 @@ public final class ChatListener implements PluginListener2 {
             handler.handle(event, message, commandSender);
          }
       }
+   }
+
+   @EventHandler
+   public final void onDisconnect(@NotNull PlayerDisconnectEvent event) {
+      this.chatService.handleQuit(event.getPlayer().getUniqueId());
    }
 
    private static final void initStrings() {

@@ -13,7 +13,7 @@ import org.jetbrains.annotations.Nullable;
 // The mute service: holds the active mute of each player who joined, refuses their chat and muted commands, and gives the
 // message templates of punishments.
 final class ChatModule extends BaseTask2 {
-   // The active mute of each player, by the player's id, loaded when the player joins.
+   // The active mute of each player, by the player's id, loaded when the player joins and dropped when the player leaves.
    private final Map pendingPunishments = new ConcurrentHashMap();
    private final ChatHandler chatHandler = this::handle;
 
@@ -69,10 +69,20 @@ final class ChatModule extends BaseTask2 {
       return this.chatHandler;
    }
 
-   // Whether a punishment of this kind is held for the player (by id); only mutes are held.
+   // Whether a punishment of this kind is held for the player (by id); only mutes are held. A mute that has ended is dropped.
    public final boolean isPunished(@NotNull String uuid, @NotNull PunishmentType2 type) {
-      Punishment held = (Punishment)this.pendingPunishments.get(UUID.fromString(uuid));
+      UUID id = UUID.fromString(uuid);
+      Punishment held = (Punishment)this.pendingPunishments.get(id);
+      if (held != null && held.isActiveAt(System.currentTimeMillis())) {
+         this.pendingPunishments.remove(id, held);
+         return false;
+      }
       return held != null && held.getType() == type;
+   }
+
+   // A player who leaves is held no more (the host's quit listener: MuteListener, ChatListener, ChatCommandListener).
+   public final void handleQuit(@NotNull UUID id) {
+      this.pendingPunishments.remove(id);
    }
 
    private SqlDatabase getDatabase() {

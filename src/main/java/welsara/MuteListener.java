@@ -5,9 +5,11 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.event.player.PlayerCommandPreprocessEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
 import org.jetbrains.annotations.NotNull;
 
-// Bukkit (StartupTask3): each player's chat lines and commands go through the mute check (ChatModule's ChatHandler).
+// Bukkit (StartupTask3): each player's chat lines and commands go through the mute check (ChatModule's ChatHandler); a
+// player who leaves is dropped from its mutes.
 public final class MuteListener implements PriorityZeroListener {
     private final ChatModule chatModule;
     private final Plugin2 plugin;
@@ -25,6 +27,11 @@ public final class MuteListener implements PriorityZeroListener {
     @EventHandler(priority = EventPriority.LOWEST, ignoreCancelled = true)
     public final void onCommand(@NotNull PlayerCommandPreprocessEvent event) {
         this.handle(event, event.getPlayer());
+    }
+
+    @EventHandler
+    public final void onQuit(@NotNull PlayerQuitEvent event) {
+        this.chatModule.handleQuit(event.getPlayer().getUniqueId());
     }
 
     private void handle(Object event, Player player) {

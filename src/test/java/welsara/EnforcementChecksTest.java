@@ -20,6 +20,7 @@ import com.comphenix.protocol.PacketType;
 import com.comphenix.protocol.ProtocolLibrary;
 import com.comphenix.protocol.events.PacketContainer;
 import com.velocitypowered.api.event.command.CommandExecuteEvent;
+import com.velocitypowered.api.event.connection.DisconnectEvent;
 import com.velocitypowered.api.event.player.PlayerChatEvent;
 import com.velocitypowered.api.event.player.ServerConnectedEvent;
 import com.velocitypowered.api.event.player.ServerPreConnectEvent;
@@ -137,6 +138,30 @@ class EnforcementChecksTest {
             assertInstanceOf(NullPointerException.class, failure.getThrown());
             assertNull(plugin.getService(SqlDatabase.class));
         }
+    }
+
+    // Mute cache (Velocity): ChatModule holds the mute that the login check (PunishmentNotifyTask) and the chat check ask
+    // about. A player who leaves is dropped (the proxy's DisconnectEvent reaches ChatCommandListener), and so is a mute
+    // that has ended, when the login check asks about it.
+    @Test
+    void muteCacheDropsLeaversAndEndedMutes() throws Exception {
+        ProxyServer proxy = StandInHosts.velocityProxy();
+        VelocityPlugin plugin = StandInHosts.velocity(proxy, StandInHosts.folder("mute-cache"));
+        StandInHosts.startComponents(plugin, plugin.getCore(), CORE);
+        ChatModule chat = (ChatModule) plugin.getService(ChatModule.class);
+        com.velocitypowered.api.proxy.Player alice = new com.velocitypowered.api.proxy.Player(proxy, "Alice", id("Alice"), address());
+        proxy.addPlayer(alice);
+        chat.getPendingPunishments().put(alice.getUniqueId(), mute(alice.getUniqueId(), System.currentTimeMillis() + 3600000L));
+        assertTrue(chat.isPunished(alice.getUniqueId().toString(), PunishmentType2.MUTE));
+
+        proxy.removePlayer(alice);
+        proxy.getEventManager().fire(new DisconnectEvent(alice, DisconnectEvent.LoginStatus.SUCCESSFUL_LOGIN)).join();
+        assertFalse(chat.getPendingPunishments().containsKey(alice.getUniqueId()));
+
+        UUID bob = id("Bob");
+        chat.getPendingPunishments().put(bob, mute(bob, System.currentTimeMillis() - 1000L));
+        assertFalse(chat.isPunished(bob.toString(), PunishmentType2.MUTE));
+        assertFalse(chat.getPendingPunishments().containsKey(bob));
     }
 
     // Commands (Velocity): the same ChatCommandListener sees each command a player runs. Without a mute it goes through;

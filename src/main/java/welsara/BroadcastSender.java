@@ -7,13 +7,12 @@ final class BroadcastSender extends BaseTask {
    private final String uuid;
    private final CharSequence message;
    private final boolean optional;
-   private static final String[] strings;
 
    @Override
    public void run() {
       PunishmentNotifier notifier = this.getNotifier();
       if (!notifier.wasAlreadySent((byte)0, this.uuid)) {
-         notifier.broadcast(null, this.message, strings[0], this.optional);
+         notifier.broadcast(null, this.message, PlayerNotifyTask.getAlertPermission(), this.optional);
       }
    }
 
@@ -22,10 +21,5 @@ final class BroadcastSender extends BaseTask {
       this.uuid = uuid;
       this.message = message;
       this.optional = optional;
-   }
-
-   static {
-      // the permission of the staff's join alerts, as PlayerNotifyTask's
-      strings = new String[]{StringDecoder.decode("", 643769812)};
    }
 }

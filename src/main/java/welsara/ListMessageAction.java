@@ -25,6 +25,11 @@ final class ListMessageAction extends AbstractRecord implements ValueMapper {
         this.items = list;
     }
 
+    // What execute puts between a broadcast's permission and its text when it sends the broadcast to the other servers.
+    static String getSeparator() {
+        return strings[7];
+    }
+
     private static void initStrings() {
         strings = new String[]{StringDecoder.decode("", 577724822),
                 StringDecoder.decode("", 1162222658),

@@ -62,13 +62,19 @@ final class ListenerDispatchTask extends BaseTask2 {
     }
 
     // A request for the list of servers is answered with this server's row id; a collected answer carries the answering server's.
-    private void dispatch(DatabaseSession session, SqlDatabase database, Sendable type, String message, long value, String server) {
+    void dispatch(DatabaseSession session, SqlDatabase database, Sendable type, String message, long value, String server) {
         this.counters.getActive().incrementAndGet();
         if (type == Sendable.PLAYER_LIST) {
             DatabaseTask own = database.getCurrentDriver();
             session.broadcast(Sendable.COLLECT, message, own != null ? own.getId() : 0L);
-        } else if ((type == Sendable.DIRECT || type == Sendable.BROADCAST) && message != null) {
+        } else if (type == Sendable.DIRECT && message != null) {
             ((PunishmentNotifier) this.plugin.getService(PunishmentNotifier.class)).sendTo(message, type);
+        } else if (type == Sendable.BROADCAST && message != null) {
+            // A broadcast travels as its permission, ListMessageAction's separator and its text: the text goes to the
+            // holders of that permission only, as on the server that sent it.
+            String separator = ListMessageAction.getSeparator();
+            int end = message.indexOf(separator);
+            ((PunishmentNotifier) this.plugin.getService(PunishmentNotifier.class)).broadcast(message.substring(end + separator.length()), message.substring(0, end));
         }
         DatabaseTask from = new DatabaseTask(value, server, null);
         for (Object listener : this.listeners) {

@@ -95,6 +95,12 @@ public final class PlayerNotifyTask extends BaseTask {
       }
    }
 
+   // The permission of the staff who get the join alerts, the alerts that other servers send (Sendable.DIRECT) and the
+   // notices of refused players (BroadcastSender).
+   static String getAlertPermission() {
+      return strings[6];
+   }
+
    private static final void initStrings() {
       String[] decoded = new String[]{StringDecoder.decode("", 1516232388), StringDecoder.decode("", 958617881), StringDecoder.decode("", 750124321), StringDecoder.decode("", -12730223), StringDecoder.decode("", 277391933), StringDecoder.decode("", -1885240116), StringDecoder.decode("", 643769812)};
       strings = decoded;

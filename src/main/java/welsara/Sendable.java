@@ -8,8 +8,9 @@ enum Sendable {
    PLAYER_LIST,
    RESET;
 
-   // No kind carries a permission of its own: a broadcast's permission travels in its message.
+   // The permission of the staff who get a message of this kind: a join alert's (DIRECT) is PlayerNotifyTask's; a
+   // broadcast's travels in its message (ListenerDispatchTask takes it off); the other kinds reach no player.
    String getPermission() {
-      return null;
+      return this == DIRECT ? PlayerNotifyTask.getAlertPermission() : null;
    }
 }

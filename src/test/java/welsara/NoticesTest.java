@@ -1,5 +1,6 @@
 package welsara;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
@@ -10,9 +11,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
+import java.lang.reflect.Proxy;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -81,6 +84,32 @@ class NoticesTest {
         assertFalse(notifier.hasPermissionNode(new CommandSenderAdapter(plugin, other), "notify.ban"));
 
         assertThrows(NullPointerException.class, () -> notifier.broadcast("Other was banned", "notify.ban"));
+    }
+
+    // Staff text from another server: ListenerDispatchTask hands each staff message that it reads from the sync channel to
+    // PunishmentNotifier with a permission, so only its holders get it: a broadcast with the permission it was sent with
+    // (taken off before ListMessageAction's separator), a join alert with the join alerts' permission. Past its settings
+    // the broadcast needs the database, which the plug-in cannot make here, so the notifier records what it is handed. The
+    // separator and the permissions are hidden (empty): the permission is empty and the text arrives whole.
+    @Test
+    void staffTextFromAnotherServerKeepsItsPermission() {
+        List<String[]> handed = new ArrayList<>();
+        PunishmentNotifier[] notifier = new PunishmentNotifier[1];
+        Plugin2 plugin = (Plugin2) Proxy.newProxyInstance(Plugin2.class.getClassLoader(), new Class<?>[]{Plugin2.class},
+                (proxy, method, args) -> method.getName().equals("getService") && args[0] == PunishmentNotifier.class ? notifier[0] : null);
+        notifier[0] = new PunishmentNotifier(plugin) {
+            @Override
+            public void broadcast(CharSequence message, String permission) {
+                handed.add(new String[]{message.toString(), permission});
+            }
+        };
+        ListenerDispatchTask dispatcher = new ListenerDispatchTask(plugin);
+
+        dispatcher.dispatch(null, null, Sendable.BROADCAST, "notify.ban" + ListMessageAction.getSeparator() + "Restart at noon", 0L, "lobby");
+        dispatcher.dispatch(null, null, Sendable.DIRECT, "Alice has 3 warnings", 0L, "lobby");
+        assertEquals(2, handed.size());
+        assertArrayEquals(new String[]{"notify.banRestart at noon", ""}, handed.get(0));
+        assertArrayEquals(new String[]{"Alice has 3 warnings", ""}, handed.get(1));
     }
 
     // Exempt target: the check before punishing (isAllowed, true when the target is exempt and the punishment refused)

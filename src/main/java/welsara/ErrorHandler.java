@@ -13,7 +13,6 @@ final class ErrorHandler extends BaseTask2 {
 
     private volatile Config config;
     private volatile Throwable lastError;
-    private volatile SettingsLookup settingsLookup;
     private volatile String errorMessage;
     // Each thread's date format for the configured pattern, with that pattern (see PunishmentNotifier.formatTimestamp)
     private final ThreadLocalSession dateFormats = new ThreadLocalSession(this);
@@ -71,9 +70,9 @@ final class ErrorHandler extends BaseTask2 {
         }
     }
 
-    // The message file's texts, once ResourceExtractor has set it up
+    // The message file's texts, once ResourceExtractor has set it up: the texts of Messages come from it
     public void setSettingsLookup(SettingsLookup settingsLookup) {
-        this.settingsLookup = settingsLookup;
+        Messages.setLookup(settingsLookup);
     }
 
     public Config getConfig() {

@@ -1,6 +1,7 @@
 package welsara;
 
-// The plug-in's own user-facing texts and templates; hidden like every text of the plug-in, so each is empty at run time.
+// The plug-in's own user-facing texts and templates, each read from the message file by its name; the file's name is hidden
+// like every text of the plug-in, so each is empty at run time.
 enum Messages implements CharSequence {
    ACTIVE_SUFFIX,
    BLOCKED_KICK,
@@ -78,15 +79,28 @@ enum Messages implements CharSequence {
    MUTE,
    WARN;
 
-   private final String text = "";
+   // This constant's text in the message file, read when it is asked for; none before the file is set up.
+   private volatile KeyLookup lookup;
+
+   // Each constant's text from now on comes from this message file (ErrorHandler.setSettingsLookup).
+   static void setLookup(SettingsLookup settings) {
+      for (Messages message : values()) {
+         message.lookup = new KeyLookup(settings, message.name());
+      }
+   }
+
+   private String text() {
+      String text = this.lookup != null ? this.lookup.lookup() : null;
+      return text != null ? text : "";
+   }
 
    // This template with one placeholder filled in.
    public final String format(String placeholder, Object value) {
-      return TextUtil.format(this.text, placeholder, value);
+      return TextUtil.format(this.text(), placeholder, value);
    }
 
    public final String then(CharSequence next) {
-      return this.text + next;
+      return this.text() + next;
    }
 
    public static final Messages forType(PunishmentType2 type) {
@@ -111,21 +125,21 @@ enum Messages implements CharSequence {
 
    @Override
    public int length() {
-      return this.text.length();
+      return this.text().length();
    }
 
    @Override
    public char charAt(int index) {
-      return this.text.charAt(index);
+      return this.text().charAt(index);
    }
 
    @Override
    public CharSequence subSequence(int start, int end) {
-      return this.text.subSequence(start, end);
+      return this.text().subSequence(start, end);
    }
 
    @Override
    public String toString() {
-      return this.text;
+      return this.text();
    }
 }

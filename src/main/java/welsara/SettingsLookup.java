@@ -10,7 +10,8 @@ final class SettingsLookup {
         this.file = plugin.openFile(file);
     }
 
+    // Null where the file has no text for the key, or could not be read.
     public String getValue(String key) {
-        return this.file.getString(key);
+        return this.file.getError() == null ? this.file.getString(key) : null;
     }
 }

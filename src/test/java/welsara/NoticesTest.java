@@ -15,6 +15,8 @@ import java.lang.reflect.Proxy;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -110,6 +112,25 @@ class NoticesTest {
         assertEquals(2, handed.size());
         assertArrayEquals(new String[]{"notify.banRestart at noon", ""}, handed.get(0));
         assertArrayEquals(new String[]{"Alice has 3 warnings", ""}, handed.get(1));
+    }
+
+    // Messages: a reload sets up the message file's lookup (ResourceExtractor hands it to ErrorHandler), and each text is
+    // read from it by its key when it is shown, as ErrorHandler.normalize shows NONE for an address it cannot place. The
+    // real file's name is hidden, so the lookup that ResourceExtractor sets up (on the folder itself) finds nothing and
+    // the texts are empty again.
+    @Test
+    void messagesReadTheMessageFile() throws Exception {
+        Server server = new Server(true);
+        BukkitPlugin plugin = start(server, "notice-messages");
+        ErrorHandler core = (ErrorHandler) plugin.getService(ErrorHandler.class);
+        Path folder = StandInHosts.folder("notice-messages");
+        Path file = Files.writeString(folder.resolve("messages.yml"), "NONE: nowhere\n");
+
+        core.setSettingsLookup(new SettingsLookup(plugin, folder.toFile(), file.toFile()));
+        assertEquals("nowhere", core.normalize("127.0.0.1"));
+
+        new ResourceExtractor(core, folder.toFile(), new Config(plugin, plugin.openFile(folder.resolve("config.yml").toFile())), null).run();
+        assertEquals("", core.normalize("127.0.0.1"));
     }
 
     // Exempt target: the check before punishing (isAllowed, true when the target is exempt and the punishment refused)

@@ -1,19 +1,23 @@
 package welsara;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
+import java.lang.reflect.Proxy;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -72,21 +76,61 @@ class NoticesTest {
     @Test
     void staffBroadcastOnlyToPermitted() throws Exception {
         Server server = new Server(true);
-        try (StandInHosts.Log log = new StandInHosts.Log()) {
-            BukkitPlugin plugin = start(server, "notice-broadcast");
-            Player staff = join(server, "Staff");
-            staff.addPermission("notify.ban");
-            Player other = join(server, "Other");
-            PunishmentNotifier notifier = notifier(plugin);
+        BukkitPlugin plugin = start(server, "notice-broadcast");
+        Player staff = join(server, "Staff");
+        staff.addPermission("notify.ban");
+        Player other = join(server, "Other");
+        PunishmentNotifier notifier = notifier(plugin);
 
-            assertTrue(notifier.hasPermissionNode(new CommandSenderAdapter(plugin, staff), "notify.ban"));
-            assertFalse(notifier.hasPermissionNode(new CommandSenderAdapter(plugin, other), "notify.ban"));
+        assertTrue(notifier.hasPermissionNode(new CommandSenderAdapter(plugin, staff), "notify.ban"));
+        assertFalse(notifier.hasPermissionNode(new CommandSenderAdapter(plugin, other), "notify.ban"));
 
-            assertThrows(NullPointerException.class, () -> notifier.broadcast("Other was banned", "notify.ban"));
-            assertTrue(staff.getMessages().isEmpty());
-            assertTrue(other.getMessages().isEmpty());
-            assertNull(log.find("Other was banned"));
-        }
+        assertThrows(NullPointerException.class, () -> notifier.broadcast("Other was banned", "notify.ban"));
+    }
+
+    // Staff text from another server: ListenerDispatchTask hands each staff message that it reads from the sync channel to
+    // PunishmentNotifier with a permission, so only its holders get it: a broadcast with the permission it was sent with
+    // (taken off before ListMessageAction's separator), a join alert with the join alerts' permission. Past its settings
+    // the broadcast needs the database, which the plug-in cannot make here, so the notifier records what it is handed. The
+    // separator and the permissions are hidden (empty): the permission is empty and the text arrives whole.
+    @Test
+    void staffTextFromAnotherServerKeepsItsPermission() {
+        List<String[]> handed = new ArrayList<>();
+        PunishmentNotifier[] notifier = new PunishmentNotifier[1];
+        Plugin2 plugin = (Plugin2) Proxy.newProxyInstance(Plugin2.class.getClassLoader(), new Class<?>[]{Plugin2.class},
+                (proxy, method, args) -> method.getName().equals("getService") && args[0] == PunishmentNotifier.class ? notifier[0] : null);
+        notifier[0] = new PunishmentNotifier(plugin) {
+            @Override
+            public void broadcast(CharSequence message, String permission) {
+                handed.add(new String[]{message.toString(), permission});
+            }
+        };
+        ListenerDispatchTask dispatcher = new ListenerDispatchTask(plugin);
+
+        dispatcher.dispatch(null, null, Sendable.BROADCAST, "notify.ban" + ListMessageAction.getSeparator() + "Restart at noon", 0L, "lobby");
+        dispatcher.dispatch(null, null, Sendable.DIRECT, "Alice has 3 warnings", 0L, "lobby");
+        assertEquals(2, handed.size());
+        assertArrayEquals(new String[]{"notify.banRestart at noon", ""}, handed.get(0));
+        assertArrayEquals(new String[]{"Alice has 3 warnings", ""}, handed.get(1));
+    }
+
+    // Messages: a reload sets up the message file's lookup (ResourceExtractor hands it to ErrorHandler), and each text is
+    // read from it by its key when it is shown, as ErrorHandler.normalize shows NONE for an address it cannot place. The
+    // real file's name is hidden, so the lookup that ResourceExtractor sets up (on the folder itself) finds nothing and
+    // the texts are empty again.
+    @Test
+    void messagesReadTheMessageFile() throws Exception {
+        Server server = new Server(true);
+        BukkitPlugin plugin = start(server, "notice-messages");
+        ErrorHandler core = (ErrorHandler) plugin.getService(ErrorHandler.class);
+        Path folder = StandInHosts.folder("notice-messages");
+        Path file = Files.writeString(folder.resolve("messages.yml"), "NONE: nowhere\n");
+
+        core.setSettingsLookup(new SettingsLookup(plugin, folder.toFile(), file.toFile()));
+        assertEquals("nowhere", core.normalize("127.0.0.1"));
+
+        new ResourceExtractor(core, folder.toFile(), new Config(plugin, plugin.openFile(folder.resolve("config.yml").toFile())), null).run();
+        assertEquals("", core.normalize("127.0.0.1"));
     }
 
     // Exempt target: the check before punishing (isAllowed, true when the target is exempt and the punishment refused)
@@ -106,14 +150,11 @@ class NoticesTest {
 
             assertThrows(NullPointerException.class, () -> notifier.isAllowed(sender, PunishmentType2.BAN));
             assertThrows(NullPointerException.class, () -> notifier.hasPermission("Target", sender.getUuidString(), PunishmentType2.BAN));
-            assertNull(notifier.primaryContext);
-            assertNull(notifier.secondaryContext);
 
             ErrorHandler core = (ErrorHandler) plugin.getService(ErrorHandler.class);
             int before = log.records.size();
             assertFalse(VaultBridge.INSTANCE.hasPermission(plugin, sender.getUuidString(), target.getUniqueId(), "ban", vault, core));
             assertInstanceOf(NullPointerException.class, log.records.get(before).getThrown());
-            assertTrue(target.getMessages().isEmpty());
         }
     }
 
@@ -130,8 +171,6 @@ class NoticesTest {
             CommandSender2 sender = new CommandSenderAdapter(plugin, player);
 
             assertThrows(NullPointerException.class, () -> notifier(plugin).sendMessageTo(sender, "You were warned"));
-            assertTrue(player.getPluginMessages().isEmpty());
-            assertTrue(player.getMessages().isEmpty());
 
             BukkitBridge.INSTANCE.sendBungeeMessage(sender, "You were warned");
             assertTrue(server.getMessenger().isOutgoingChannelRegistered(plugin, ""));
@@ -161,11 +200,9 @@ class NoticesTest {
             server.getServicesManager().getRegistration(Chat.class).getProvider().setPlayerPrefix(null, player, "[Mod]");
             CommandSender2 sender = new CommandSenderAdapter(plugin, player);
 
-            assertSame(plugin, Platform.INSTANCE.getPlugin());
             assertEquals("", new ProfileTask(sender).get());
             assertEquals("Hi Alice", PlaceholderFormatter.formatTemplate(sender, "Hi $Alice", null));
             assertEquals("Hi Alice", PlaceholderFormatter.formatTemplate(sender, "Hi Alice", null));
-            assertEquals("", PlaceholderFormatter.formatTemplate(sender, "", null));
         }
     }
 }

@@ -25,6 +25,7 @@ public final class ListCommand extends BaseCommand {
             throw new CommandException();
          }
 
+         CommandHelper.throwPermissionDenied(this, args, null, 2, null);
          String user = CommandHelper.resolvePlayerName(this, (String)ArrayUtils.first(args));
          Counter limit = new Counter();
          limit.value = Extensions.getIntArg(args, 1, 10);

@@ -19,6 +19,7 @@ public final class NameLookupCommand extends BaseCommand {
             BaseTask.logger.throwError((Object)Messages.NO_PERMISSION);
             throw new CommandException();
          } else {
+            CommandHelper.throwPermissionDenied(this, args, null, 2, null);
             String playerName = CommandHelper.resolvePlayerName(this, (String)ArrayUtils.first(args));
             CommandSender2 onlinePlayer = CommandHelper.findPlayer((BaseTask)this, playerName);
             String ip = (String)null;

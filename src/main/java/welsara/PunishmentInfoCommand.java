@@ -15,6 +15,7 @@ public final class PunishmentInfoCommand extends BaseCommand {
    @Override
    public void execute(@NotNull CommandSender2 sender, @NotNull String[] args) {
       try {
+         CommandHelper.throwPermissionDenied(this, args, null, 2, null);
          String playerName = CommandHelper.resolvePlayerName(this, (String)ArrayUtils.first(args));
          SqlDatabase db = this.getConnection();
 

@@ -12,6 +12,7 @@ public final class QueryCommand extends BaseCommand {
    @Override
    public void execute(@NotNull CommandSender2 sender, @NotNull String[] args) {
       try {
+      CommandHelper.throwPermissionDenied(this, args, null, 2, null);
       String name = CommandHelper.resolvePlayerName(this, (String)ArrayUtils.first(args));
       int page = Extensions.getIntArg(args, 1, ((BaseTask)this).getConfig().getConfig().getDefaultPage());
       SqlDatabase database = getConnection();

@@ -43,6 +43,7 @@ public final class SyncCommand extends BaseCommand implements ArgumentCounter {
             Throwable error = null;
 
             try {
+               CommandHelper.throwPermissionDenied(this, args, null, 2, null);
                String playerNameResolved = CommandHelper.resolvePlayerName(this, (String)ArrayUtils.first(args));
                PlayerRecord found = CommandHelper.lookupPlayer(this, playerNameResolved, false);
                String reason = CommandHelper.resolveMessage(this, sender, args, null, 4, null);

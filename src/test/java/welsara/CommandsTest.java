@@ -171,14 +171,17 @@ class CommandsTest {
         assertTrue(server.dispatchCommand(server.getConsoleSender(), ""));
     }
 
-    // Harmless mistakes that the commands check for before anything else.
+    // Harmless mistakes that the commands check for before anything else. Given no player, a command refuses with its
+    // usage, the message named by the command's name and a key, both hidden (empty): there is no message of that name.
     @Test
     void commandsStopAtTheirOwnChecks() throws Exception {
         assertTrue(run(CheckAllCommand.class, console).isEmpty()); // the console is not a player: the player-only reply
         assertNull(reported());
         for (Class<?> type : List.of(ExpireCommand.class, PunishmentInfoCommand.class, QueryCommand.class)) {
-            run(type, console); // no player given
-            assertInstanceOf(java.util.NoSuchElementException.class, reported(), type.getName());
+            run(type, console);
+            Throwable error = reported();
+            assertInstanceOf(IllegalArgumentException.class, error, type.getName());
+            assertTrue(java.util.Arrays.stream(error.getStackTrace()).anyMatch(frame -> frame.getMethodName().equals("throwPermissionDenied")));
             log.clear();
         }
     }

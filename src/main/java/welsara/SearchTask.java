@@ -21,7 +21,8 @@ final class SearchTask implements Runnable {
     @Override
     public void run() {
         String query = this.arguments[1];
-        try (DatabaseSession session = this.database.getSession()) {
+        this.database.scheduleTask(value -> {
+            DatabaseSession session = (DatabaseSession) value;
             List records;
             switch (StringUtils.matcher.match(query).getType()) {
                 case StringUtils.ArgumentMatcher.UUID:
@@ -37,14 +38,13 @@ final class SearchTask implements Runnable {
             }
             if (records.isEmpty()) {
                 BaseTask.sendMessage(this.sender, Messages.NO_RECORDS);
-                return;
+                return UnitObject.INSTANCE;
             }
             for (Object found : records) {
                 PlayerRecord record = (PlayerRecord) found;
                 BaseTask.sendMessage(this.sender, ChatColor.GRAY + record.getHostName() + ' ' + ChatColor.WHITE + record.getUuid() + ' ' + ChatColor.GRAY + record.getName());
             }
-        } catch (Exception e) {
-            this.database.handleSqlException(e);
-        }
+            return UnitObject.INSTANCE;
+        });
     }
 }

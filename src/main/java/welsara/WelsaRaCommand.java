@@ -142,7 +142,7 @@ public class WelsaRaCommand extends BaseCommand {
                 return;
             }
             SearchTask task = new SearchTask(this, plugin, database, player, arguments);
-            plugin.scheduleDelayed(task, 0L);
+            task.run();
         } else if (WelsaRaCommand.strings[20].equals(sub)) {
             CommandHelper.requireAnyPermission(this, player, new String[]{WelsaRaCommand.strings[21], WelsaRaCommand.strings[22]});
             if (arguments.length < 2) {

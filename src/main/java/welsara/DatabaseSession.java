@@ -46,6 +46,7 @@ class DatabaseSession implements Closeable {
    private static final String ACTIVE = "";
    private static final String UPDATED = "";
    private static final String REMOVED_BY = "";
+   private static final String REMOVED_BY_UUID = "";
    private static final String REMOVAL_REASON = "";
    private static final String SEEN = "";
    private static final String MESSAGE = "";
@@ -196,20 +197,19 @@ class DatabaseSession implements Closeable {
             names.append(metaData.getColumnName(column));
             marks.append('?');
          }
-         try (PreparedStatement insert = this.connection.prepareStatement("INSERT INTO " + type + " (" + names + ") VALUES (" + marks + ')')) {
-            while (rows.next()) {
+         String insert = "INSERT INTO " + type + " (" + names + ") VALUES (" + marks + ')';
+         while (rows.next()) {
+            try (StatementBinder row = this.prepare(insert)) {
                for (int column = 1; column <= count; column++) {
-                  insert.setObject(column, rows.getObject(column));
+                  row.bindObject(rows.getObject(column));
                }
-               try {
-                  insert.executeUpdate();
-                  ++this.importedCount;
-               } catch (SQLException e) {
-                  if (!skipFailures) {
-                     throw e;
-                  }
-                  ErrorHandler.reportError$default(this.getErrorHandler(), e, 0, 2, null);
+               DatabaseQueries.executeUpdate(row);
+               ++this.importedCount;
+            } catch (SQLException e) {
+               if (!skipFailures) {
+                  throw e;
                }
+               ErrorHandler.reportError$default(this.getErrorHandler(), e, 0, 2, null);
             }
          }
       } catch (SQLException e) {
@@ -234,12 +234,18 @@ class DatabaseSession implements Closeable {
       throw new IllegalArgumentException(String.valueOf(kind));
    }
 
+   // A row of punishments; the tables of kicks have no columns of a removal.
    @NotNull
    public final Punishment readEntry(@NotNull ResultSet row, @NotNull PunishmentType2 kind) {
       try {
-         return new Punishment(kind, row.getString(UUID), row.getString(NAME), row.getString(REASON), row.getString(OPERATOR),
+         Punishment punishment = new Punishment(kind, row.getString(UUID), row.getString(NAME), row.getString(REASON), row.getString(OPERATOR),
                row.getString(SERVER), row.getString(WORLD), row.getString(IP), row.getLong(START), row.getLong(END),
                row.getByte(KIND), row.getBoolean(SILENT), row.getBoolean(IP_BASED), row.getBoolean(ACTIVE), row.getLong(UPDATED), 0, null);
+         if (kind != PunishmentType2.KICK) {
+            punishment.setRemovedByName(row.getString(REMOVED_BY));
+            punishment.setRemovalReason(row.getString(REMOVAL_REASON));
+         }
+         return punishment;
       } catch (SQLException e) {
          throw sneakyThrow(e);
       }
@@ -247,10 +253,19 @@ class DatabaseSession implements Closeable {
 
    @NotNull
    public final List readAll(@NotNull ResultSet rows, @NotNull PunishmentType2 kind) {
+      return this.readPage(rows, kind, 0, 0);
+   }
+
+   // One page of the rows, pages counting from 0; size 0 takes every row.
+   @NotNull
+   public final List readPage(@NotNull ResultSet rows, @NotNull PunishmentType2 kind, int page, int size) {
       try {
+         int skip = Math.max(0, page) * size;
          List list = new ArrayList();
-         while (rows.next()) {
-            list.add(this.readEntry(rows, kind));
+         for (int index = 0; (size <= 0 || list.size() < size) && rows.next(); index++) {
+            if (index >= skip) {
+               list.add(this.readEntry(rows, kind));
+            }
          }
          return list;
       } catch (SQLException e) {
@@ -275,48 +290,25 @@ class DatabaseSession implements Closeable {
       String sql = "INSERT INTO " + tableOf(punishment.getType()) + " (" + UUID + ',' + NAME + ',' + REASON + ',' + OPERATOR + ','
             + SERVER + ',' + WORLD + ',' + IP + ',' + START + ',' + END + ',' + KIND + ',' + SILENT + ',' + IP_BASED + ',' + ACTIVE
             + ',' + UPDATED + ") VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
-      try (PreparedStatement insert = this.connection.prepareStatement(sql)) {
-         insert.setString(1, punishment.getUuid());
-         insert.setString(2, punishment.getName());
-         insert.setString(3, punishment.getReason() != null ? punishment.getReason().toString() : null);
-         insert.setString(4, punishment.getExecutorUuid());
-         insert.setString(5, punishment.getServer());
-         insert.setString(6, punishment.getServerScope());
-         insert.setString(7, punishment.getIp());
-         insert.setLong(8, punishment.getStart());
-         insert.setLong(9, punishment.getEnd());
-         insert.setByte(10, punishment.getKind());
-         insert.setBoolean(11, punishment.isSilent());
-         insert.setBoolean(12, punishment.isIpBased());
-         insert.setBoolean(13, punishment.isEnforced());
-         insert.setLong(14, punishment.getLastUpdated());
-         insert.executeUpdate();
-      } catch (SQLException e) {
-         throw sneakyThrow(e);
-      }
+      DatabaseQueries.executeUpdate(this.prepare(sql).bindString(punishment.getUuid()).bindString(punishment.getName())
+            .bindString(punishment.getReason() != null ? punishment.getReason().toString() : null).bindString(punishment.getExecutorUuid())
+            .bindString(punishment.getServer()).bindString(punishment.getServerScope()).bindString(punishment.getIp())
+            .bindLong(punishment.getStart()).bindLong(punishment.getEnd()).bindLong(punishment.getKind()).appendBoolean(punishment.isSilent())
+            .appendBoolean(punishment.isIpBased()).appendBoolean(punishment.isEnforced()).bindLong(punishment.getLastUpdated()));
    }
 
    // Marks a punishment as removed, with who removed it and why; notify also records the change time so other servers see it.
    public final void removePunishment(String removerUuid, String removerName, String reason, @NotNull Punishment punishment, boolean notify) {
-      String sql = "UPDATE " + tableOf(punishment.getType()) + " SET " + ACTIVE + "=?," + REMOVED_BY + "=?," + REMOVAL_REASON + "=?,"
-            + UPDATED + "=? WHERE " + UUID + "=? AND " + START + "=?";
-      try (PreparedStatement update = this.connection.prepareStatement(sql)) {
-         long now = this.getTime();
-         update.setBoolean(1, false);
-         update.setString(2, removerName);
-         update.setString(3, reason);
-         update.setLong(4, notify ? now : punishment.getLastUpdated());
-         update.setString(5, punishment.getUuid());
-         update.setLong(6, punishment.getStart());
-         update.executeUpdate();
-         punishment.setRemoved(true);
-         punishment.setRemovedByName(removerName);
-         punishment.setRemovalReason(reason);
-         if (notify) {
-            punishment.setLastUpdated(now);
-         }
-      } catch (SQLException e) {
-         throw sneakyThrow(e);
+      String sql = "UPDATE " + tableOf(punishment.getType()) + " SET " + ACTIVE + "=?," + REMOVED_BY_UUID + "=?," + REMOVED_BY + "=?,"
+            + REMOVAL_REASON + "=?," + UPDATED + "=? WHERE " + UUID + "=? AND " + START + "=?";
+      long now = this.getTime();
+      DatabaseQueries.executeUpdate(this.prepare(sql).appendBoolean(false).bindString(removerUuid).bindString(removerName).bindString(reason)
+            .bindLong(notify ? now : punishment.getLastUpdated()).bindString(punishment.getUuid()).bindLong(punishment.getStart()));
+      punishment.setRemoved(true);
+      punishment.setRemovedByName(removerName);
+      punishment.setRemovalReason(reason);
+      if (notify) {
+         punishment.setLastUpdated(now);
       }
    }
 
@@ -325,15 +317,7 @@ class DatabaseSession implements Closeable {
       for (PunishmentType type : PunishmentType.all()) {
          if (type.isPunishment()) {
             String sql = "UPDATE " + type + " SET " + END + "=?," + UPDATED + "=? WHERE " + UUID + "=? AND " + ACTIVE + "=?";
-            try (PreparedStatement update = this.connection.prepareStatement(sql)) {
-               update.setLong(1, end);
-               update.setLong(2, this.getTime());
-               update.setString(3, uuid);
-               update.setBoolean(4, true);
-               update.executeUpdate();
-            } catch (SQLException e) {
-               throw sneakyThrow(e);
-            }
+            DatabaseQueries.executeUpdate(this.prepare(sql).bindLong(end).bindLong(this.getTime()).bindString(uuid).appendBoolean(true));
          }
       }
    }
@@ -371,20 +355,15 @@ class DatabaseSession implements Closeable {
    public final List findPunishments(String uuid, String ip, @NotNull PunishmentType2 kind, String server, boolean includeInactive, int limit) {
       String sql = "SELECT * FROM " + tableOf(kind) + " WHERE (" + UUID + "=? OR " + IP + "=?)" + (includeInactive ? "" : " AND " + ACTIVE + "=?")
             + (server != null ? " AND " + SERVER + "=?" : "") + " ORDER BY " + START + " DESC";
-      try (PreparedStatement select = this.connection.prepareStatement(sql)) {
-         int index = 0;
-         select.setString(++index, uuid);
-         select.setString(++index, ip);
-         if (!includeInactive) {
-            select.setBoolean(++index, true);
-         }
-         if (server != null) {
-            select.setString(++index, server);
-         }
-         select.setMaxRows(Math.max(0, limit));
-         try (ResultSet rows = select.executeQuery()) {
-            return this.readAll(rows, kind);
-         }
+      StatementBinder select = this.prepare(sql).limit(Math.max(0, limit)).bindString(uuid).bindString(ip);
+      if (!includeInactive) {
+         select.appendBoolean(true);
+      }
+      if (server != null) {
+         select.bindString(server);
+      }
+      try (select; ResultSet rows = DatabaseQueries.query(select)) {
+         return this.readPage(rows, kind, 0, Math.max(0, limit));
       } catch (SQLException e) {
          throw sneakyThrow(e);
       }
@@ -395,37 +374,24 @@ class DatabaseSession implements Closeable {
    public final Punishment findByExecutor(String operatorUuid, @NotNull PunishmentType2 kind, String server) {
       String sql = "SELECT * FROM " + tableOf(kind) + " WHERE " + OPERATOR + "=?" + (server != null ? " AND " + SERVER + "=?" : "")
             + " ORDER BY " + START + " DESC";
-      try (PreparedStatement select = this.connection.prepareStatement(sql)) {
-         select.setString(1, operatorUuid);
-         if (server != null) {
-            select.setString(2, server);
-         }
-         select.setMaxRows(1);
-         try (ResultSet rows = select.executeQuery()) {
-            return rows.next() ? this.readEntry(rows, kind) : null;
-         }
+      StatementBinder select = this.prepare(sql).limit(1).bindString(operatorUuid);
+      if (server != null) {
+         select.bindString(server);
+      }
+      try (select; ResultSet rows = DatabaseQueries.query(select)) {
+         return rows.next() ? this.readEntry(rows, kind) : null;
       } catch (SQLException e) {
          throw sneakyThrow(e);
       }
    }
 
-   // One page of the table of this kind, newest first; pages count from 1.
+   // One page of the table of this kind, newest first; pages count from 0, as HistoryPageCommand counts them.
    @NotNull
    public final List fetchPage(@NotNull PunishmentType2 kind, @NotNull Number page, @NotNull Number perPage) {
       int size = Math.max(1, perPage.intValue());
-      int skip = Math.max(0, page.intValue() - 1) * size;
-      try (PreparedStatement select = this.connection.prepareStatement("SELECT * FROM " + tableOf(kind) + " ORDER BY " + START + " DESC")) {
-         select.setMaxRows(skip + size);
-         try (ResultSet rows = select.executeQuery()) {
-            List list = new ArrayList();
-            int index = 0;
-            while (rows.next()) {
-               if (index++ >= skip) {
-                  list.add(this.readEntry(rows, kind));
-               }
-            }
-            return list;
-         }
+      try (StatementBinder select = this.prepare("SELECT * FROM " + tableOf(kind) + " ORDER BY " + START + " DESC").limit((Math.max(0, page.intValue()) + 1) * size);
+            ResultSet rows = DatabaseQueries.query(select)) {
+         return this.readPage(rows, kind, page.intValue(), size);
       } catch (SQLException e) {
          throw sneakyThrow(e);
       }
@@ -454,18 +420,15 @@ class DatabaseSession implements Closeable {
       }
       String sql = "SELECT COUNT(*) FROM " + type + " WHERE 1=1" + (user != null ? " AND (" + UUID + "=? OR " + NAME + "=?)" : "")
             + (activeOnly ? " AND " + ACTIVE + "=?" : "");
-      try (PreparedStatement select = this.connection.prepareStatement(sql)) {
-         int index = 0;
-         if (user != null) {
-            select.setString(++index, user);
-            select.setString(++index, user);
-         }
-         if (activeOnly) {
-            select.setBoolean(++index, true);
-         }
-         try (ResultSet rows = select.executeQuery()) {
-            return rows.next() ? rows.getLong(1) : 0L;
-         }
+      StatementBinder select = this.prepare(sql);
+      if (user != null) {
+         select.bindString(user).bindString(user);
+      }
+      if (activeOnly) {
+         select.appendBoolean(true);
+      }
+      try (select; ResultSet rows = DatabaseQueries.query(select)) {
+         return rows.next() ? rows.getLong(1) : 0L;
       } catch (SQLException e) {
          throw sneakyThrow(e);
       }
@@ -479,15 +442,13 @@ class DatabaseSession implements Closeable {
 
    @NotNull
    private List findRecords(@NotNull String column, String value) {
-      try (PreparedStatement select = this.connection.prepareStatement("SELECT * FROM " + PunishmentType.USERS + " WHERE " + column + "=? ORDER BY " + SEEN + " DESC")) {
-         select.setString(1, value);
-         try (ResultSet rows = select.executeQuery()) {
-            List list = new ArrayList();
-            while (rows.next()) {
-               list.add(readRecord(rows));
-            }
-            return list;
+      try (StatementBinder select = this.prepare("SELECT * FROM " + PunishmentType.USERS + " WHERE " + column + "=? ORDER BY " + SEEN + " DESC").bindString(value);
+            ResultSet rows = DatabaseQueries.query(select)) {
+         List list = new ArrayList();
+         while (rows.next()) {
+            list.add(readRecord(rows));
          }
+         return list;
       } catch (SQLException e) {
          throw sneakyThrow(e);
       }
@@ -524,38 +485,19 @@ class DatabaseSession implements Closeable {
 
    // Stores the player's name and address under the id and when they were seen; keepExisting leaves a stored player as it is.
    public final void updatePlayer(String name, String uuid, String ip, boolean keepExisting) {
-      try {
-         int updated = 0;
-         if (!keepExisting) {
-            try (PreparedStatement update = this.connection.prepareStatement("UPDATE " + PunishmentType.USERS + " SET " + NAME + "=?," + IP + "=?," + SEEN + "=? WHERE " + UUID + "=?")) {
-               update.setString(1, name);
-               update.setString(2, ip);
-               update.setLong(3, this.getTime());
-               update.setString(4, uuid);
-               updated = update.executeUpdate();
-            }
-         }
-         if (updated == 0 && this.getPlayerByUuid(uuid) == null) {
-            try (PreparedStatement insert = this.connection.prepareStatement("INSERT INTO " + PunishmentType.USERS + " (" + NAME + ',' + UUID + ',' + IP + ',' + SEEN + ") VALUES (?,?,?,?)")) {
-               insert.setString(1, name);
-               insert.setString(2, uuid);
-               insert.setString(3, ip);
-               insert.setLong(4, this.getTime());
-               insert.executeUpdate();
-            }
-         }
-      } catch (SQLException e) {
-         throw sneakyThrow(e);
+      int updated = 0;
+      if (!keepExisting) {
+         updated = DatabaseQueries.executeUpdate(this.prepare("UPDATE " + PunishmentType.USERS + " SET " + NAME + "=?," + IP + "=?," + SEEN + "=? WHERE " + UUID + "=?")
+               .bindString(name).bindString(ip).bindLong(this.getTime()).bindString(uuid));
+      }
+      if (updated == 0 && this.getPlayerByUuid(uuid) == null) {
+         DatabaseQueries.executeUpdate(this.prepare("INSERT INTO " + PunishmentType.USERS + " (" + NAME + ',' + UUID + ',' + IP + ',' + SEEN + ") VALUES (?,?,?,?)")
+               .bindString(name).bindString(uuid).bindString(ip).bindLong(this.getTime()));
       }
    }
 
    public final void removeRecord(@NotNull PlayerRecord record) {
-      try (PreparedStatement delete = this.connection.prepareStatement("DELETE FROM " + PunishmentType.USERS + " WHERE " + UUID + "=?")) {
-         delete.setString(1, record.getUuid());
-         delete.executeUpdate();
-      } catch (SQLException e) {
-         throw sneakyThrow(e);
-      }
+      DatabaseQueries.executeUpdate(this.prepare("DELETE FROM " + PunishmentType.USERS + " WHERE " + UUID + "=?").bindString(record.getUuid()));
    }
 
    // Mask bit 2 gives the message its default, none; bit 4 gives the value its default, 0.
@@ -572,32 +514,20 @@ class DatabaseSession implements Closeable {
    // Writes one message on the sync channel, the table that the other servers of the network read.
    public final void broadcast(@NotNull Sendable type, CharSequence message, long value) {
       String sql = "INSERT INTO " + PunishmentType.SYNC + " (" + TYPE + ',' + MESSAGE + ',' + VALUE + ',' + SERVER + ',' + START + ") VALUES (?,?,?,?,?)";
-      try (PreparedStatement insert = this.connection.prepareStatement(sql)) {
-         insert.setString(1, type.name());
-         insert.setString(2, message != null ? message.toString() : null);
-         insert.setLong(3, value);
-         insert.setString(4, ((SqlDatabase)this.plugin.getService(SqlDatabase.class)).describe());
-         insert.setLong(5, this.getTime());
-         insert.executeUpdate();
-      } catch (SQLException e) {
-         throw sneakyThrow(e);
-      }
+      DatabaseQueries.executeUpdate(this.prepare(sql).bindString(type.name()).bindString(message != null ? message.toString() : null).bindLong(value)
+            .bindString(((SqlDatabase)this.plugin.getService(SqlDatabase.class)).describe()).bindLong(this.getTime()));
    }
 
    // The messages that other servers wrote on the sync channel after the given time: the kind, text, value and server of each.
    @NotNull
    public final List readSync(long since, String ownServer) {
       String sql = "SELECT " + TYPE + ',' + MESSAGE + ',' + VALUE + ',' + SERVER + " FROM " + PunishmentType.SYNC + " WHERE " + START + ">? AND " + SERVER + "<>? ORDER BY " + START;
-      try (PreparedStatement select = this.connection.prepareStatement(sql)) {
-         select.setLong(1, since);
-         select.setString(2, ownServer);
-         try (ResultSet rows = select.executeQuery()) {
-            List list = new ArrayList();
-            while (rows.next()) {
-               list.add(new Object[]{Sendable.valueOf(rows.getString(1)), rows.getString(2), rows.getLong(3), rows.getString(4)});
-            }
-            return list;
+      try (StatementBinder select = this.prepare(sql).bindLong(since).bindString(ownServer); ResultSet rows = DatabaseQueries.query(select)) {
+         List list = new ArrayList();
+         while (rows.next()) {
+            list.add(new Object[]{Sendable.valueOf(rows.getString(1)), rows.getString(2), rows.getLong(3), rows.getString(4)});
          }
+         return list;
       } catch (SQLException e) {
          throw sneakyThrow(e);
       }

@@ -36,7 +36,7 @@ public final class ExportTask extends BaseTask {
          List lines = new ArrayList();
          for (PunishmentType2 kind : PunishmentType2.all()) {
             if (kind != PunishmentType2.HISTORY) {
-               for (Object punishment : session.fetchPage(kind, 1, Integer.MAX_VALUE)) {
+               for (Object punishment : session.fetchPage(kind, 0, Integer.MAX_VALUE)) {
                   lines.add(toLine((Punishment)punishment));
                }
             }

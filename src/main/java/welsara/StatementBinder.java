@@ -51,6 +51,30 @@ class StatementBinder implements Closeable {
       }
    }
 
+   public final StatementBinder bindObject(Object value) {
+      try {
+         ++this.index;
+         if (this.statement != null) {
+            this.statement.setObject(this.index, value);
+         }
+         return this;
+      } catch (Throwable thrown) {
+         throw sneakyThrow(thrown);
+      }
+   }
+
+   // At most this many rows of the result, 0 for all.
+   public final StatementBinder limit(int rows) {
+      try {
+         if (this.statement != null) {
+            this.statement.setMaxRows(rows);
+         }
+         return this;
+      } catch (Throwable thrown) {
+         throw sneakyThrow(thrown);
+      }
+   }
+
    public StatementBinder appendBoolean(boolean value) {
       try {
          ++this.index;

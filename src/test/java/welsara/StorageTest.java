@@ -17,6 +17,7 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.logging.Level;
@@ -75,7 +76,8 @@ class StorageTest {
 
     // A session's write and read over H2: the writes stop at the table's name (the unread settings' prefix); the read
     // of a row asks the driver for the code's hidden column names, and the driver's error comes out of the session as
-    // it is.
+    // it is. Rows whose one column has the name that every hidden name has at run time (empty) answer each of them: a
+    // punishment is read with its removal's author and reason, and a page of rows counts from 0.
     @Test
     void sessionWriteAndRead() throws Exception {
         Server server = new Server(true);
@@ -92,6 +94,12 @@ class StorageTest {
                 assertTrue(row.next());
                 SQLException error = assertThrows(SQLException.class, () -> session.readEntry(row, PunishmentType2.BAN));
                 assertEquals("42S22", error.getSQLState(), error.toString());
+            }
+            try (ResultSet rows = connection.createStatement().executeQuery("SELECT X AS \"\" FROM SYSTEM_RANGE(1, 5) ORDER BY X")) {
+                List<Punishment> page = session.readPage(rows, PunishmentType2.BAN, 1, 2);
+                assertEquals(List.of(3L, 4L), page.stream().map(Punishment::getStart).toList());
+                assertEquals("3", page.get(0).getRemovedByName());
+                assertEquals("3", page.get(0).getRemovalReason());
             }
 
             session.close();

@@ -130,7 +130,7 @@ final class SqlDatabase extends BaseTask2 {
         long started = System.nanoTime();
         // The field is cleared first so that every early return or failure below leaves no pool,
         // and fetchConnection then returns null.
-        this.config = (HikariDataSource) null;
+        this.stop();
         Config requireConnection = ref.getConfig();
         String adapter = requireConnection.getStorageType();
         List connectionInfo = this.parseDescriptors(ref);
@@ -1818,6 +1818,16 @@ final class SqlDatabase extends BaseTask2 {
     public final boolean isOpen() {
         HikariDataSource pool = this.config;
         return pool != null && !pool.isClosed();
+    }
+
+    // Closes the pool, so that no connection is fetched from it until the next connect.
+    @Override
+    public void stop() {
+        HikariDataSource pool = this.config;
+        this.config = null;
+        if (pool != null) {
+            pool.close();
+        }
     }
 
     public final String getServerName() {

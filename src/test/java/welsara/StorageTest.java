@@ -65,6 +65,8 @@ class StorageTest {
             assertNotNull(plugin.getService(ErrorHandler.class));
             assertNull(((ErrorHandler) plugin.getService(ErrorHandler.class)).getConfig());
             assertThrows(LinkageError.class, () -> new LazyValue(() -> null));
+            // so no test reaches its pool, which its own stop closes (BaseTask2's does nothing)
+            assertEquals(SqlDatabase.class, SqlDatabase.class.getMethod("stop").getDeclaringClass());
 
             assertThrows(NullPointerException.class, PunishmentType.BANS::toString);
             // With a prefix given, the name is the prefix alone: the table's own name is hidden.

@@ -21,7 +21,7 @@ final class PathResolver extends AbstractRecord implements ValueMapper {
         if (serverType.equals(strings[3]) || serverType.equals(strings[4])) {
             jumpCommand = base + strings[5] + suffix;
         } else {
-            jumpCommand = base + strings[6] + formatter.getSettings().getDriverName() + strings[7] + suffix;
+            jumpCommand = base + strings[6] + formatter.getSettings().getColumnType() + strings[7] + suffix;
         }
         return Query.of(Query.appendWithSpace(key, (CharSequence) jumpCommand));
     }

@@ -92,7 +92,7 @@ final class QueryTask implements Runnable {
 
                             try {
                                 Statement statement = (Statement) statementResource;
-                                if (SqlDatabase.dialect.isMySql(SqlDatabase.getErrorHandler(database).getConfig().getStorageType())) {
+                                if (SqlDatabase.dialect.isMySql(SqlDatabase.getStorageSettings(database).getStorageType())) {
                                     String firstLabel = Labels.getFirstLabel();
                                     String thirdLabel = Labels.getThirdLabel();
                                     String defaultValue = strings[0];

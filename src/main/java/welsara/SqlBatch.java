@@ -30,7 +30,7 @@ final class SqlBatch {
 		this.context = context;
 		this.connectionSource = connectionSource;
 		this.autoCommit = autoCommit;
-		this.mode = PunishmentType.BANS;
+		this.mode = PunishmentType.CONFIG;
 		this.sqlList = (new ArrayList());
 	}
 

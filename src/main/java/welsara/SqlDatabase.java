@@ -992,6 +992,10 @@ final class SqlDatabase extends BaseTask2 {
         return database.started;
     }
 
+    public static final StorageSettings getStorageSettings(SqlDatabase database) {
+        return database.getStorageSettings();
+    }
+
     /**
      * Uses the current driver's text when one is set, otherwise the configured address.
      */

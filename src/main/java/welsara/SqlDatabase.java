@@ -1119,7 +1119,7 @@ final class SqlDatabase extends BaseTask2 {
 
             try {
                 Statement statement = session.createStatement();
-                ColumnMigrator migrator = new ColumnMigrator(plugin, session, fullSync);
+                SqlBatch migrator = new SqlBatch(plugin, session, fullSync);
                 AutoCloseable closeable = statement;
                 Throwable failure = null;
                 try {
@@ -1221,7 +1221,7 @@ final class SqlDatabase extends BaseTask2 {
                             // Queue the statements for every column that is missing or has to be rewritten
                             for (PunishmentType type : PunishmentType.all()) {
                                 if (type.isPunishment()) {
-                                    migrator.setType(type);
+                                    migrator.setMode(type);
                                     // Kicks never get the label, flag, state and extra columns. The four
                                     // columns after this block apply to every enabled type.
                                     if (type != PunishmentType.KICKS) {
@@ -1229,108 +1229,108 @@ final class SqlDatabase extends BaseTask2 {
                                         // A forced migrator queues the statements even when the column
                                         // already exists. The mapper may return a single statement or an
                                         // array, and every element of an array is queued.
-                                        if (migrator.isForced() || !migrator.getSchema().hasColumn(migrator.getContext(), (String) labelColumn.getKey())) {
-                                            Object value = ((ValueMapper) labelColumn.getValue()).apply(migrator.getContext());
+                                        if (migrator.isAutoCommit() || !migrator.getConnectionSource().hasColumn(migrator.getMode(), (String) labelColumn.getKey())) {
+                                            Object value = ((ValueMapper) labelColumn.getValue()).apply(migrator.getMode());
                                             if (value instanceof Object[]) {
                                                 for (Object element : (Object[]) value) {
-                                                    ((Collection) migrator.getStatements()).add((Query) element);
+                                                    ((Collection) migrator.getSqlList()).add((Query) element);
                                                 }
                                             } else {
-                                                ((Collection) migrator.getStatements()).add((Query) value);
+                                                ((Collection) migrator.getSqlList()).add((Query) value);
                                             }
                                         }
 
                                         DateFormatHolder flagColumn = PairFactory.pairOf(strings[45], TypeLabelFunction.instance);
-                                        if (migrator.isForced() || !migrator.getSchema().hasColumn(migrator.getContext(), (String) flagColumn.getKey())) {
-                                            Object value = ((ValueMapper) flagColumn.getValue()).apply(migrator.getContext());
+                                        if (migrator.isAutoCommit() || !migrator.getConnectionSource().hasColumn(migrator.getMode(), (String) flagColumn.getKey())) {
+                                            Object value = ((ValueMapper) flagColumn.getValue()).apply(migrator.getMode());
                                             if (value instanceof Object[]) {
                                                 for (Object element : (Object[]) value) {
-                                                    ((Collection) migrator.getStatements()).add((Query) element);
+                                                    ((Collection) migrator.getSqlList()).add((Query) element);
                                                 }
                                             } else {
-                                                ((Collection) migrator.getStatements()).add((Query) value);
+                                                ((Collection) migrator.getSqlList()).add((Query) value);
                                             }
                                         }
 
                                         DateFormatHolder stateColumn = PairFactory.pairOf(strings[48], DefaultTypeStateFunction.INSTANCE);
-                                        if (migrator.isForced() || !migrator.getSchema().hasColumn(migrator.getContext(), (String) stateColumn.getKey())) {
-                                            Object value = ((ValueMapper) stateColumn.getValue()).apply(migrator.getContext());
+                                        if (migrator.isAutoCommit() || !migrator.getConnectionSource().hasColumn(migrator.getMode(), (String) stateColumn.getKey())) {
+                                            Object value = ((ValueMapper) stateColumn.getValue()).apply(migrator.getMode());
                                             if (value instanceof Object[]) {
                                                 for (Object element : (Object[]) value) {
-                                                    ((Collection) migrator.getStatements()).add((Query) element);
+                                                    ((Collection) migrator.getSqlList()).add((Query) element);
                                                 }
                                             } else {
-                                                ((Collection) migrator.getStatements()).add((Query) value);
+                                                ((Collection) migrator.getSqlList()).add((Query) value);
                                             }
                                         }
 
                                         DateFormatHolder extraColumn = PairFactory.pairOf(strings[51], DefaultTypeExtraFunction.INSTANCE);
-                                        if (migrator.isForced() || !migrator.getSchema().hasColumn(migrator.getContext(), (String) extraColumn.getKey())) {
-                                            Object value = ((ValueMapper) extraColumn.getValue()).apply(migrator.getContext());
+                                        if (migrator.isAutoCommit() || !migrator.getConnectionSource().hasColumn(migrator.getMode(), (String) extraColumn.getKey())) {
+                                            Object value = ((ValueMapper) extraColumn.getValue()).apply(migrator.getMode());
                                             if (value instanceof Object[]) {
                                                 for (Object element : (Object[]) value) {
-                                                    ((Collection) migrator.getStatements()).add((Query) element);
+                                                    ((Collection) migrator.getSqlList()).add((Query) element);
                                                 }
                                             } else {
-                                                ((Collection) migrator.getStatements()).add((Query) value);
+                                                ((Collection) migrator.getSqlList()).add((Query) value);
                                             }
                                         }
                                     }
 
                                     DateFormatHolder requestColumn = PairFactory.pairOf(strings[54], new RequestBuilder(migrationFormatter));
-                                    if (migrator.isForced() || !migrator.getSchema().hasColumn(migrator.getContext(), (String) requestColumn.getKey())) {
-                                        Object value = ((ValueMapper) requestColumn.getValue()).apply(migrator.getContext());
+                                    if (migrator.isAutoCommit() || !migrator.getConnectionSource().hasColumn(migrator.getMode(), (String) requestColumn.getKey())) {
+                                        Object value = ((ValueMapper) requestColumn.getValue()).apply(migrator.getMode());
                                         if (value instanceof Object[]) {
                                             for (Object element : (Object[]) value) {
-                                                ((Collection) migrator.getStatements()).add((Query) element);
+                                                ((Collection) migrator.getSqlList()).add((Query) element);
                                             }
                                         } else {
-                                            ((Collection) migrator.getStatements()).add((Query) value);
+                                            ((Collection) migrator.getSqlList()).add((Query) value);
                                         }
                                     }
 
                                     DateFormatHolder formatColumn = PairFactory.pairOf(strings[57], new PathResolver(migrationFormatter));
-                                    if (migrator.isForced() || !migrator.getSchema().hasColumn(migrator.getContext(), (String) formatColumn.getKey())) {
-                                        Object value = ((ValueMapper) formatColumn.getValue()).apply(migrator.getContext());
+                                    if (migrator.isAutoCommit() || !migrator.getConnectionSource().hasColumn(migrator.getMode(), (String) formatColumn.getKey())) {
+                                        Object value = ((ValueMapper) formatColumn.getValue()).apply(migrator.getMode());
                                         if (value instanceof Object[]) {
                                             for (Object element : (Object[]) value) {
-                                                ((Collection) migrator.getStatements()).add((Query) element);
+                                                ((Collection) migrator.getSqlList()).add((Query) element);
                                             }
                                         } else {
-                                            ((Collection) migrator.getStatements()).add((Query) value);
+                                            ((Collection) migrator.getSqlList()).add((Query) value);
                                         }
                                     }
 
                                     DateFormatHolder helperColumn = PairFactory.pairOf(strings[60], new BaseTask2Helper(migrationFormatter));
-                                    if (migrator.isForced() || !migrator.getSchema().hasColumn(migrator.getContext(), (String) helperColumn.getKey())) {
-                                        Object value = ((ValueMapper) helperColumn.getValue()).apply(migrator.getContext());
+                                    if (migrator.isAutoCommit() || !migrator.getConnectionSource().hasColumn(migrator.getMode(), (String) helperColumn.getKey())) {
+                                        Object value = ((ValueMapper) helperColumn.getValue()).apply(migrator.getMode());
                                         if (value instanceof Object[]) {
                                             for (Object element : (Object[]) value) {
-                                                ((Collection) migrator.getStatements()).add((Query) element);
+                                                ((Collection) migrator.getSqlList()).add((Query) element);
                                             }
                                         } else {
-                                            ((Collection) migrator.getStatements()).add((Query) value);
+                                            ((Collection) migrator.getSqlList()).add((Query) value);
                                         }
                                     }
 
                                     DateFormatHolder defaultColumn = PairFactory.pairOf(strings[63], new FormatterDefaultFunction(migrationFormatter));
-                                    if (migrator.isForced() || !migrator.getSchema().hasColumn(migrator.getContext(), (String) defaultColumn.getKey())) {
-                                        Object value = ((ValueMapper) defaultColumn.getValue()).apply(migrator.getContext());
+                                    if (migrator.isAutoCommit() || !migrator.getConnectionSource().hasColumn(migrator.getMode(), (String) defaultColumn.getKey())) {
+                                        Object value = ((ValueMapper) defaultColumn.getValue()).apply(migrator.getMode());
                                         if (value instanceof Object[]) {
                                             for (Object element : (Object[]) value) {
-                                                ((Collection) migrator.getStatements()).add((Query) element);
+                                                ((Collection) migrator.getSqlList()).add((Query) element);
                                             }
                                         } else {
-                                            ((Collection) migrator.getStatements()).add((Query) value);
+                                            ((Collection) migrator.getSqlList()).add((Query) value);
                                         }
                                     }
                                 }
                             }
 
                             // Nothing is executed and nothing is logged when no column needed work.
-                            if (!((Collection) migrator.getStatements()).isEmpty()) {
+                            if (!((Collection) migrator.getSqlList()).isEmpty()) {
                                 plugin.getLogger().info(strings[66]);
-                                migrator.executeAll();
+                                migrator.execute();
                                 plugin.getLogger().info(strings[68]);
                             }
                         }

@@ -146,9 +146,9 @@ class StorageTest {
     }
 
     // Migration: SqlDatabase.migrate is not reached (there is no SqlDatabase); its first check, whether the bans table
-    // exists, needs the table's name. Its statement runner, ColumnMigrator, runs each queued statement on its own over
-    // H2: the one that fails is reported through ErrorHandler and the others still run (the statements here are the
-    // test's own, as the migration's are hidden).
+    // exists, needs the table's name. Its statement runner, SqlBatch, made for a full sync runs each queued statement on
+    // its own over H2: the one that fails is reported through ErrorHandler and the others still run (the statements here
+    // are the test's own, as the migration's are hidden).
     @Test
     void migrationRunsEachStatementAndReportsTheFailures() throws Exception {
         Server server = new Server(true);
@@ -159,11 +159,10 @@ class StorageTest {
             assertThrows(NullPointerException.class, () -> PunishmentType.tableName(PunishmentType.BANS, null, 1, null));
             assertThrows(NullPointerException.class, () -> session.hasColumn(PunishmentType.BANS, "X"));
 
-            ColumnMigrator migrator = new ColumnMigrator(plugin, session, false);
-            migrator.getStatements().add("ALTER TABLE MISSING ADD COLUMN X INT");
-            migrator.getStatements().add("CREATE TABLE MIGRATED (X INT)");
-            migrator.executeAll();
-            assertTrue(migrator.getStatements().isEmpty());
+            SqlBatch migrator = new SqlBatch(plugin, session, true);
+            migrator.getSqlList().add(Query.of("ALTER TABLE MISSING ADD COLUMN X INT"));
+            migrator.getSqlList().add(Query.of("CREATE TABLE MIGRATED (X INT)"));
+            migrator.execute();
             assertTrue(session.tableExists("migrated", null));
             LogRecord reported = log.records.stream().filter(r -> r.getThrown() instanceof SQLException).findFirst().orElse(null);
             assertNotNull(reported, String.valueOf(log.records));

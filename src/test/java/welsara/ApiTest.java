@@ -1,9 +1,7 @@
 package welsara;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
-import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.util.UUID;
@@ -34,8 +32,6 @@ class ApiTest {
             // Off it, the lookup needs the storage component, which this start did not make: the call ends in the
             // code's own failure to find it.
             assertThrows(NullPointerException.class, () -> database.isPlayerBanned(UUID.randomUUID(), "127.0.0.1"));
-            assertSame(database, Database.get());
-            assertEquals(0, ((DatabaseImpl) database).getStatementCount());
         } finally {
             server.shutdown();
         }

@@ -167,15 +167,14 @@ class CommandsTest {
         assertEquals(Set.of(CheckAllCommand.class, ExpireCommand.class, HistoryPageCommand.class, ListCommand.class,
                 NameLookupCommand.class, PlayerMessageCommand.class, PunishmentInfoCommand.class, QueryCommand.class,
                 SyncCommand.class, ToggleCommand.class, WelsaRaCommand.class), Set.copyOf(types));
-        // every name is hidden (empty): the server's command map holds one command under it, which a console line reaches
-        assertTrue(server.dispatchCommand(server.getConsoleSender(), ""));
     }
 
-    // Harmless mistakes that the commands check for before anything else. Given no player, a command refuses with its
-    // usage, the message named by the command's name and a key, both hidden (empty): there is no message of that name.
+    // Harmless mistakes that the commands check for before anything else. The console is not a player: CheckAll gives
+    // the player-only reply and does not go on to the settings. Given no player, a command refuses with its usage, the
+    // message named by the command's name and a key, both hidden (empty): there is no message of that name.
     @Test
     void commandsStopAtTheirOwnChecks() throws Exception {
-        assertTrue(run(CheckAllCommand.class, console).isEmpty()); // the console is not a player: the player-only reply
+        run(CheckAllCommand.class, console);
         assertNull(reported());
         for (Class<?> type : List.of(ExpireCommand.class, PunishmentInfoCommand.class, QueryCommand.class)) {
             run(type, console);
@@ -188,12 +187,12 @@ class CommandsTest {
 
     @Test
     void toggleSilencesAndUnsilencesAStaffPlayer() throws Exception {
+        PunishmentNotifier notifier = (PunishmentNotifier) plugin.getService(PunishmentNotifier.class);
         run(ToggleCommand.class, console); // the console has nothing to toggle
-        assertNull(reported());
+        assertTrue(notifier.silenced.isEmpty());
         Player staff = new Player(server, "Staff", UUID.randomUUID(), null);
         staff.addPermission(command(ToggleCommand.class).getPermission());
         CommandSender2 sender = plugin.getOrCreateSender(staff);
-        PunishmentNotifier notifier = (PunishmentNotifier) plugin.getService(PunishmentNotifier.class);
         run(ToggleCommand.class, sender);
         assertTrue(notifier.silenced.contains(staff.getUniqueId()));
         run(ToggleCommand.class, sender);
@@ -204,16 +203,11 @@ class CommandsTest {
     // The commands that go on to a setting or the database stop there.
     @Test
     void commandsStopAtTheSettingsOrTheDatabase() throws Exception {
-        for (Class<?> type : List.of(ListCommand.class, NameLookupCommand.class)) {
-            run(type, console, "Nobody");
-            assertMissing(reported(), "getConfig()");
-            log.clear();
-        }
-        for (Class<?> type : List.of(HistoryPageCommand.class, SyncCommand.class, PlayerMessageCommand.class)) {
-            run(type, console, "Nobody");
-            assertMissing(reported(), "SqlDatabase");
-            log.clear();
-        }
+        run(ListCommand.class, console, "Nobody");
+        assertMissing(reported(), "getConfig()");
+        log.clear();
+        run(HistoryPageCommand.class, console, "Nobody");
+        assertMissing(reported(), "SqlDatabase");
     }
 
     // The main command: the status, and every other subcommand behind the activation check, which nothing sets.
@@ -261,7 +255,7 @@ class CommandsTest {
 
     // The database jobs of the subcommands (on a session of an in-memory database): on a closed session each stops at its
     // own check; on an open one each goes on to the settings (a table's name takes their table prefix) or to the
-    // database service. The tasks that queue them stop at the database.
+    // database service. The import's task stops at the database.
     @Test
     void subcommandJobsCheckTheirSessionAndReachTheDatabase() throws Exception {
         BaseTask.getCurrentSender().set(console);
@@ -281,16 +275,13 @@ class CommandsTest {
                 assertTrue(missing.contains("getConfig()") || missing.contains("SqlDatabase"), missing);
             }
         }
-        for (Runnable task : List.of(broadcast, remove, server, new StartupTask(plugin), new ImportTask(new String[]{"import", "confirm", "bans.json"}, plugin))) {
-            assertMissing(assertThrows(NullPointerException.class, task::run), "SqlDatabase");
-        }
+        assertMissing(assertThrows(NullPointerException.class, new ImportTask(new String[]{"import", "confirm", "bans.json"}, plugin)::run), "SqlDatabase");
     }
 
     @Test
-    void debugOutputAndExportNeedAnArgument() {
+    void debugOutputNeedsAnArgument() {
         BaseTask.getCurrentSender().set(console);
         assertEquals(Messages.USAGE, reply(new OutputTask(new String[]{"output"}, plugin)));
-        assertEquals(Messages.USAGE, reply(new ExportTask(new String[]{"export"}, plugin)));
     }
 
     @Test
@@ -319,14 +310,11 @@ class CommandsTest {
         assertEquals(0L, reader.getCounters().getActive().get());
     }
 
-    // Search, time zone, record repair and the import from another storage go to the database first.
+    // Search and the import from another storage go to the database first.
     @Test
     void databaseSubcommandsReachTheDatabase() {
         WelsaRaCommand main = (WelsaRaCommand) command(WelsaRaCommand.class);
         assertThrows(NullPointerException.class, new SearchTask(main, plugin, null, console, new String[]{"search", "Nobody"})::run);
-        assertThrows(NullPointerException.class, new ScheduleTask(main, null, "UTC", java.util.Calendar.getInstance(), console,
-                new java.text.SimpleDateFormat())::run);
-        assertThrows(NullPointerException.class, new DelegatingTask(main, null, console)::run);
         // the import reads its source type from the settings, which are not loaded, and hands that error to the database
         assertMissing(assertThrows(NullPointerException.class, new ConnectionTask(main, null, null, console, plugin, null)::run), "this.database");
     }

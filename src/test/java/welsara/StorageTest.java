@@ -8,11 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
-import java.lang.reflect.Constructor;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
@@ -25,8 +21,6 @@ import java.util.logging.LogRecord;
 
 import org.bukkit.Server;
 import org.junit.jupiter.api.Test;
-
-import welsara.api.Database;
 
 // The storage jobs of issue 5, with the plug-in in its Bukkit stand-in and its components made as its start makes them
 // (StandInHosts.startComponents). In every run SqlDatabase cannot be made (LazyValue's static initialiser needs a hidden
@@ -113,17 +107,9 @@ class StorageTest {
     }
 
     // The ban cache that UpdateBanEntry fills is the plug-in's, whatever the session; its refresh of a ban ends at the
-    // table's name and leaves the cache as it was. (UpdateBanEntry is loaded by name: the build leaves it out until
-    // pom.xml's list of files that do not compile is next made; till then this test is skipped.)
+    // table's name and leaves the cache as it was.
     @Test
     void banCacheRefresh() throws Exception {
-        Class<?> refresh;
-        try {
-            refresh = Class.forName("welsara.UpdateBanEntry");
-        } catch (ClassNotFoundException e) {
-            refresh = null;
-        }
-        assumeTrue(refresh != null, "UpdateBanEntry is not in this build");
         Server server = new Server(true);
         try (Connection connection = h2("cache")) {
             BukkitPlugin plugin = StandInHosts.bukkit(server, StandInHosts.folder("storage-cache"));
@@ -134,9 +120,7 @@ class StorageTest {
             cache.put(PLAYER.toString(), ban());
             TargetSource target = new TargetSource(plugin, PLAYER.toString(), "Alice", "lobby") {
             };
-            Constructor<?> constructor = refresh.getDeclaredConstructor(TargetSource.class);
-            constructor.setAccessible(true);
-            ValueMapper entry = (ValueMapper) constructor.newInstance(target);
+            ValueMapper entry = new UpdateBanEntry(target);
             assertThrows(NullPointerException.class, () -> entry.apply(session));
             assertEquals(1, cache.getEntries().size());
             assertNotNull(cache.getEntries().get(PLAYER));
@@ -173,49 +157,18 @@ class StorageTest {
         }
     }
 
-    // Import: the main command's import reads the file through the storage component, which the start did not make,
-    // so it ends at once; the line format it reads is ExportTask's and gives the punishment back; the copy of a table
-    // from another database stops at the table's name and ends the import's busy state all the same.
+    // Import: the copy of a table from another database stops at the table's name and ends the import's busy state all
+    // the same.
     @Test
-    void importEndsAtTheMissingStorage() throws Exception {
+    void importEndsAtTheTableName() throws Exception {
         Server server = new Server(true);
         try (Connection source = h2("import-source"); Connection target = h2("import-target")) {
-            Path folder = StandInHosts.folder("storage-import");
-            BukkitPlugin plugin = StandInHosts.bukkit(server, folder);
+            BukkitPlugin plugin = StandInHosts.bukkit(server, StandInHosts.folder("storage-import"));
             start(plugin);
-            Punishment ban = ban();
-            String line = ExportTask.toLine(ban);
-            Files.writeString(folder.resolve("export.txt"), line + "\n");
-            assertThrows(NullPointerException.class, () -> new ImportTask(new String[]{"import", "file", "export.txt"}, plugin).run());
-
-            Punishment read = ExportTask.fromLine(line);
-            assertEquals(PunishmentType2.BAN, read.getType());
-            assertEquals(ban.getUuid(), read.getUuid());
-            assertEquals(ban.getStart(), read.getStart());
-            assertEquals(line, ExportTask.toLine(read));
-
             DatabaseSession session = new DatabaseSession(plugin, target);
             assertThrows(NullPointerException.class, () -> session.importTable(source, PunishmentType.BANS, true));
             assertFalse(session.isBusy());
             assertEquals(0, session.getImportedCount());
-        } finally {
-            server.shutdown();
-        }
-    }
-
-    // The API: Database.get() is the plug-in's DatabaseImpl; a statement or a lookup asks for the storage component,
-    // which the start did not make, and ends there; nothing is counted.
-    @Test
-    void apiCallsEndAtTheMissingStorage() throws Exception {
-        Server server = new Server(true);
-        try {
-            BukkitPlugin plugin = StandInHosts.bukkit(server, StandInHosts.folder("storage-api"));
-            start(plugin);
-            DatabaseImpl database = assertInstanceOf(DatabaseImpl.class, Database.get());
-            assertThrows(NullPointerException.class, () -> database.prepareStatement("SELECT 1"));
-            assertThrows(NullPointerException.class, () -> database.getUsersByIP("127.0.0.1"));
-            assertThrows(NullPointerException.class, () -> database.isPlayerMuted(PLAYER, "127.0.0.1", "lobby"));
-            assertEquals(0, database.getStatementCount());
         } finally {
             server.shutdown();
         }

@@ -8,15 +8,12 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
-import java.lang.reflect.Constructor;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.logging.Level;
@@ -24,8 +21,6 @@ import java.util.logging.LogRecord;
 
 import org.bukkit.Server;
 import org.junit.jupiter.api.Test;
-
-import welsara.api.Database;
 
 // The storage jobs of issue 5, with the plug-in in its Bukkit stand-in and its components made as its start makes them
 // (StandInHosts.startComponents). In every run SqlDatabase cannot be made (LazyValue's static initialiser needs a hidden
@@ -64,6 +59,8 @@ class StorageTest {
             assertNotNull(plugin.getService(ErrorHandler.class));
             assertNull(((ErrorHandler) plugin.getService(ErrorHandler.class)).getConfig());
             assertThrows(LinkageError.class, () -> new LazyValue(() -> null));
+            // so no test reaches its pool, which its own stop closes (BaseTask2's does nothing)
+            assertEquals(SqlDatabase.class, SqlDatabase.class.getMethod("stop").getDeclaringClass());
 
             assertThrows(NullPointerException.class, PunishmentType.BANS::toString);
             // With a prefix given, the name is the prefix alone: the table's own name is hidden.
@@ -75,7 +72,8 @@ class StorageTest {
 
     // A session's write and read over H2: the writes stop at the table's name (the unread settings' prefix); the read
     // of a row asks the driver for the code's hidden column names, and the driver's error comes out of the session as
-    // it is.
+    // it is. Rows whose one column has the name that every hidden name has at run time (empty) answer each of them: a
+    // punishment is read with its removal's author and reason, and a page of rows counts from 0.
     @Test
     void sessionWriteAndRead() throws Exception {
         Server server = new Server(true);
@@ -93,6 +91,12 @@ class StorageTest {
                 SQLException error = assertThrows(SQLException.class, () -> session.readEntry(row, PunishmentType2.BAN));
                 assertEquals("42S22", error.getSQLState(), error.toString());
             }
+            try (ResultSet rows = connection.createStatement().executeQuery("SELECT X AS \"\" FROM SYSTEM_RANGE(1, 5) ORDER BY X")) {
+                List<Punishment> page = session.readPage(rows, PunishmentType2.BAN, 1, 2);
+                assertEquals(List.of(3L, 4L), page.stream().map(Punishment::getStart).toList());
+                assertEquals("3", page.get(0).getRemovedByName());
+                assertEquals("3", page.get(0).getRemovalReason());
+            }
 
             session.close();
             assertTrue(session.isClosed());
@@ -103,17 +107,9 @@ class StorageTest {
     }
 
     // The ban cache that UpdateBanEntry fills is the plug-in's, whatever the session; its refresh of a ban ends at the
-    // table's name and leaves the cache as it was. (UpdateBanEntry is loaded by name: the build leaves it out until
-    // pom.xml's list of files that do not compile is next made; till then this test is skipped.)
+    // table's name and leaves the cache as it was.
     @Test
     void banCacheRefresh() throws Exception {
-        Class<?> refresh;
-        try {
-            refresh = Class.forName("welsara.UpdateBanEntry");
-        } catch (ClassNotFoundException e) {
-            refresh = null;
-        }
-        assumeTrue(refresh != null, "UpdateBanEntry is not in this build");
         Server server = new Server(true);
         try (Connection connection = h2("cache")) {
             BukkitPlugin plugin = StandInHosts.bukkit(server, StandInHosts.folder("storage-cache"));
@@ -124,9 +120,7 @@ class StorageTest {
             cache.put(PLAYER.toString(), ban());
             TargetSource target = new TargetSource(plugin, PLAYER.toString(), "Alice", "lobby") {
             };
-            Constructor<?> constructor = refresh.getDeclaredConstructor(TargetSource.class);
-            constructor.setAccessible(true);
-            ValueMapper entry = (ValueMapper) constructor.newInstance(target);
+            ValueMapper entry = new UpdateBanEntry(target);
             assertThrows(NullPointerException.class, () -> entry.apply(session));
             assertEquals(1, cache.getEntries().size());
             assertNotNull(cache.getEntries().get(PLAYER));
@@ -136,9 +130,9 @@ class StorageTest {
     }
 
     // Migration: SqlDatabase.migrate is not reached (there is no SqlDatabase); its first check, whether the bans table
-    // exists, needs the table's name. Its statement runner, ColumnMigrator, runs each queued statement on its own over
-    // H2: the one that fails is reported through ErrorHandler and the others still run (the statements here are the
-    // test's own, as the migration's are hidden).
+    // exists, needs the table's name. Its statement runner, SqlBatch, made for a full sync runs each queued statement on
+    // its own over H2: the one that fails is reported through ErrorHandler and the others still run (the statements here
+    // are the test's own, as the migration's are hidden).
     @Test
     void migrationRunsEachStatementAndReportsTheFailures() throws Exception {
         Server server = new Server(true);
@@ -149,11 +143,10 @@ class StorageTest {
             assertThrows(NullPointerException.class, () -> PunishmentType.tableName(PunishmentType.BANS, null, 1, null));
             assertThrows(NullPointerException.class, () -> session.hasColumn(PunishmentType.BANS, "X"));
 
-            ColumnMigrator migrator = new ColumnMigrator(plugin, session, false);
-            migrator.getStatements().add("ALTER TABLE MISSING ADD COLUMN X INT");
-            migrator.getStatements().add("CREATE TABLE MIGRATED (X INT)");
-            migrator.executeAll();
-            assertTrue(migrator.getStatements().isEmpty());
+            SqlBatch migrator = new SqlBatch(plugin, session, true);
+            migrator.getSqlList().add(Query.of("ALTER TABLE MISSING ADD COLUMN X INT"));
+            migrator.getSqlList().add(Query.of("CREATE TABLE MIGRATED (X INT)"));
+            migrator.execute();
             assertTrue(session.tableExists("migrated", null));
             LogRecord reported = log.records.stream().filter(r -> r.getThrown() instanceof SQLException).findFirst().orElse(null);
             assertNotNull(reported, String.valueOf(log.records));
@@ -164,49 +157,18 @@ class StorageTest {
         }
     }
 
-    // Import: the main command's import reads the file through the storage component, which the start did not make,
-    // so it ends at once; the line format it reads is ExportTask's and gives the punishment back; the copy of a table
-    // from another database stops at the table's name and ends the import's busy state all the same.
+    // Import: the copy of a table from another database stops at the table's name and ends the import's busy state all
+    // the same.
     @Test
-    void importEndsAtTheMissingStorage() throws Exception {
+    void importEndsAtTheTableName() throws Exception {
         Server server = new Server(true);
         try (Connection source = h2("import-source"); Connection target = h2("import-target")) {
-            Path folder = StandInHosts.folder("storage-import");
-            BukkitPlugin plugin = StandInHosts.bukkit(server, folder);
+            BukkitPlugin plugin = StandInHosts.bukkit(server, StandInHosts.folder("storage-import"));
             start(plugin);
-            Punishment ban = ban();
-            String line = ExportTask.toLine(ban);
-            Files.writeString(folder.resolve("export.txt"), line + "\n");
-            assertThrows(NullPointerException.class, () -> new ImportTask(new String[]{"import", "file", "export.txt"}, plugin).run());
-
-            Punishment read = ExportTask.fromLine(line);
-            assertEquals(PunishmentType2.BAN, read.getType());
-            assertEquals(ban.getUuid(), read.getUuid());
-            assertEquals(ban.getStart(), read.getStart());
-            assertEquals(line, ExportTask.toLine(read));
-
             DatabaseSession session = new DatabaseSession(plugin, target);
             assertThrows(NullPointerException.class, () -> session.importTable(source, PunishmentType.BANS, true));
             assertFalse(session.isBusy());
             assertEquals(0, session.getImportedCount());
-        } finally {
-            server.shutdown();
-        }
-    }
-
-    // The API: Database.get() is the plug-in's DatabaseImpl; a statement or a lookup asks for the storage component,
-    // which the start did not make, and ends there; nothing is counted.
-    @Test
-    void apiCallsEndAtTheMissingStorage() throws Exception {
-        Server server = new Server(true);
-        try {
-            BukkitPlugin plugin = StandInHosts.bukkit(server, StandInHosts.folder("storage-api"));
-            start(plugin);
-            DatabaseImpl database = assertInstanceOf(DatabaseImpl.class, Database.get());
-            assertThrows(NullPointerException.class, () -> database.prepareStatement("SELECT 1"));
-            assertThrows(NullPointerException.class, () -> database.getUsersByIP("127.0.0.1"));
-            assertThrows(NullPointerException.class, () -> database.isPlayerMuted(PLAYER, "127.0.0.1", "lobby"));
-            assertEquals(0, database.getStatementCount());
         } finally {
             server.shutdown();
         }

@@ -24,7 +24,6 @@ import net.milkbowl.vault.chat.Chat;
 import net.milkbowl.vault.permission.Permission;
 
 import org.bukkit.Bukkit;
-import org.bukkit.Server;
 import org.bukkit.entity.Player;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.event.player.AsyncPlayerPreLoginEvent;
@@ -33,7 +32,14 @@ import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerLoginEvent;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginDescriptionFile;
-import org.bukkit.plugin.PluginManager;
+import org.bukkit.plugin.ServicePriority;
+
+import stubs.bukkit.StandInChat;
+import stubs.bukkit.StandInPermission;
+import stubs.bukkit.StandInPlayer;
+import stubs.bukkit.StandInPluginManager;
+import stubs.bukkit.StandInProtocolManager;
+import stubs.bukkit.StandInServer;
 
 public final class BukkitLauncher {
     private BukkitLauncher() {
@@ -42,13 +48,14 @@ public final class BukkitLauncher {
     public static void main(String[] args) throws Exception {
         Launch.useOneLineLogs();
         Path jar = Launch.pluginJar(args);
-        Server server = new Server(true);
+        StandInServer server = new StandInServer(true);
         Bukkit.setServer(server);
         // As on a server with Vault: its permission and chat providers (the stand-in's) served through the services manager
-        server.getServicesManager().register(Permission.class, new Permission("Vault"), null);
-        server.getServicesManager().register(Chat.class, new Chat(), null);
+        Permission permission = new StandInPermission();
+        server.getServicesManager().register(Permission.class, permission, null, ServicePriority.Normal);
+        server.getServicesManager().register(Chat.class, new StandInChat(permission), null, ServicePriority.Normal);
         Logger log = server.getLogger();
-        PluginManager plugins = server.getPluginManager();
+        StandInPluginManager plugins = server.getPluginManager();
 
         PluginDescriptionFile description;
         try (JarFile file = new JarFile(jar.toFile())) {
@@ -116,11 +123,11 @@ public final class BukkitLauncher {
 
     // A player's doings as a server sees them: the events go to the plug-ins' listeners through the plug-in manager, and
     // ProtocolLib's packet listeners see the chat packet and the login refusal packet; AuthMe logs a player in on joining.
-    private record Players(Server server, Logger log) implements Launch.PlayerActions {
+    private record Players(StandInServer server, Logger log) implements Launch.PlayerActions {
         @Override
         public void join(String name) throws Exception {
             InetSocketAddress address = new InetSocketAddress(InetAddress.getLoopbackAddress(), 50000 + server.getOnlinePlayers().size());
-            Player player = new Player(server, name, Launch.offlineId(name), address);
+            Player player = new StandInPlayer(server, name, Launch.offlineId(name), address);
             AsyncPlayerPreLoginEvent preLogin = new AsyncPlayerPreLoginEvent(name, address.getAddress(), player.getUniqueId());
             server.getPluginManager().callEvent(preLogin);
             if (preLogin.getLoginResult() != AsyncPlayerPreLoginEvent.Result.ALLOWED) {
@@ -128,13 +135,13 @@ public final class BukkitLauncher {
                 return;
             }
             String refused = onMainThread(server, () -> {
-                PlayerLoginEvent login = new PlayerLoginEvent(player, address.getAddress());
+                PlayerLoginEvent login = new PlayerLoginEvent(player, "localhost", address.getAddress());
                 server.getPluginManager().callEvent(login);
                 if (login.getResult() != PlayerLoginEvent.Result.ALLOWED) {
                     return login.getResult() + ": " + login.getKickMessage();
                 }
                 server.addPlayer(player);
-                server.getPluginManager().callEvent(new PlayerJoinEvent(player));
+                server.getPluginManager().callEvent(new PlayerJoinEvent(player, name + " joined the game"));
                 // AuthMe (its stand-in) logs the player in at once, as for a kept session
                 server.getPluginManager().callEvent(new LoginEvent(player));
                 return null;
@@ -161,7 +168,7 @@ public final class BukkitLauncher {
             }
             PacketContainer packet = new PacketContainer(PacketType.Play.Client.CHAT);
             packet.getStrings().write(0, text);
-            if (!ProtocolLibrary.getProtocolManager().receiveClientPacket(player, packet)) {
+            if (!((StandInProtocolManager) ProtocolLibrary.getProtocolManager()).passClientPacket(player, packet)) {
                 log.info("The chat packet of " + name + " was cancelled: " + text);
                 return;
             }
@@ -205,7 +212,7 @@ public final class BukkitLauncher {
         }
     }
 
-    private static <T> T onMainThread(Server server, Callable<T> step) throws Exception {
+    private static <T> T onMainThread(StandInServer server, Callable<T> step) throws Exception {
         return server.getScheduler().callSyncMethod(null, step).get();
     }
 }

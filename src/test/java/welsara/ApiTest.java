@@ -7,8 +7,9 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import java.util.UUID;
 import java.util.concurrent.ExecutionException;
 
-import org.bukkit.Server;
 import org.junit.jupiter.api.Test;
+
+import stubs.bukkit.StandInServer;
 
 import welsara.api.Database;
 
@@ -16,7 +17,7 @@ import welsara.api.Database;
 class ApiTest {
     @Test
     void databaseAnswersOnceThePluginHasStartedAndRefusesTheServerThread() throws Exception {
-        Server server = new Server(true);
+        StandInServer server = new StandInServer(true);
         try {
             BukkitPlugin plugin = StandInHosts.bukkit(server, StandInHosts.folder("api"));
             Database database = Database.get();

@@ -31,7 +31,6 @@ import com.comphenix.protocol.events.PacketAdapter;
 import com.comphenix.protocol.events.PacketEvent;
 
 import org.bukkit.Bukkit;
-import org.bukkit.Server;
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.PluginDescriptionFile;
@@ -39,6 +38,9 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+
+import stubs.bukkit.StandInPlayer;
+import stubs.bukkit.StandInServer;
 
 // Issue 4, items 3-6: every command and every subcommand of the main command, in the Bukkit stand-in, in this JVM, with the
 // plug-in's classes taken from its jar (pom: execution commands-test), as a host takes them.
@@ -51,7 +53,7 @@ import org.junit.jupiter.api.Test;
 // At run time there are no settings (Config stays null) and no database (SqlDatabase needs LazyValue), and the texts are
 // hidden (empty, so not sent): each command runs to its first check, its first setting or the database, as each test says.
 class CommandsTest {
-    private static Server server;
+    private static StandInServer server;
     private static BukkitPlugin plugin;
     private static AbstractRegistry registry;
     private static CommandSender2 console;
@@ -76,7 +78,7 @@ class CommandsTest {
 
     @BeforeAll
     static void start() throws Exception {
-        server = new Server(true);
+        server = new StandInServer(true);
         Bukkit.setServer(server);
         PluginDescriptionFile description;
         try (InputStream in = CommandsTest.class.getResourceAsStream("/plugin.yml")) {
@@ -190,7 +192,7 @@ class CommandsTest {
         PunishmentNotifier notifier = (PunishmentNotifier) plugin.getService(PunishmentNotifier.class);
         run(ToggleCommand.class, console); // the console has nothing to toggle
         assertTrue(notifier.silenced.isEmpty());
-        Player staff = new Player(server, "Staff", UUID.randomUUID(), null);
+        StandInPlayer staff = new StandInPlayer(server, "Staff", UUID.randomUUID(), null);
         staff.addPermission(command(ToggleCommand.class).getPermission());
         CommandSender2 sender = plugin.getOrCreateSender(staff);
         run(ToggleCommand.class, sender);
@@ -332,7 +334,7 @@ class CommandsTest {
     // without a Vault permission provider (PunishmentNotifier.execute, which looks it up, stops at the settings).
     @Test
     void rawKickAndVaultTest() {
-        Player target = new Player(server, "Target", UUID.randomUUID(), null);
+        Player target = new StandInPlayer(server, "Target", UUID.randomUUID(), null);
         List<Object> sent = new ArrayList<>();
         ProtocolLibrary.getProtocolManager().addPacketListener(new PacketAdapter(PacketAdapter.params(plugin, PacketType.Play.Server.KICK_DISCONNECT)) {
             @Override

@@ -30,7 +30,6 @@ import com.velocitypowered.api.proxy.server.ServerInfo;
 
 import net.kyori.adventure.text.serializer.legacy.LegacyComponentSerializer;
 
-import org.bukkit.Server;
 import org.bukkit.entity.Player;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.event.player.AsyncPlayerPreLoginEvent;
@@ -71,8 +70,8 @@ class EnforcementChecksTest {
         assertInstanceOf(NullPointerException.class, failed.get(PunishmentNotifier.class), String.valueOf(failed));
     }
 
-    private static Player bukkitPlayer(Server server, String name) {
-        return new Player(server, name, id(name), address());
+    private static Player bukkitPlayer(stubs.bukkit.StandInServer server, String name) {
+        return new stubs.bukkit.StandInPlayer(server, name, id(name), address());
     }
 
     // Login (Bukkit): StartupTask3 does not get to register JoinListener; registered as StartupTask3 does, JoinListener
@@ -80,7 +79,7 @@ class EnforcementChecksTest {
     // itself stops at its first setting and, the plug-in running, throws on to the host: the player is let in.
     @Test
     void loginCheckOnBukkit() throws Exception {
-        Server server = new Server(true);
+        stubs.bukkit.StandInServer server = new stubs.bukkit.StandInServer(true);
         try (StandInHosts.Log log = new StandInHosts.Log()) {
             BukkitPlugin plugin = StandInHosts.bukkit(server, StandInHosts.folder("login"));
             Map<Class<?>, Throwable> failed = StandInHosts.startComponents(plugin, plugin.getCore(), ErrorHandler.class, SqlDatabase.class,
@@ -195,7 +194,7 @@ class EnforcementChecksTest {
     // through and, under a mute, fails as on Velocity: nothing is cancelled.
     @Test
     void chatAndCommandChecksOnBukkit() throws Exception {
-        Server server = new Server(true);
+        stubs.bukkit.StandInServer server = new stubs.bukkit.StandInServer(true);
         try (StandInHosts.Log log = new StandInHosts.Log()) {
             BukkitPlugin plugin = StandInHosts.bukkit(server, StandInHosts.folder("bukkit-chat"));
             Map<Class<?>, Throwable> failed = StandInHosts.startComponents(plugin, plugin.getCore(), ErrorHandler.class, SqlDatabase.class,
@@ -205,7 +204,7 @@ class EnforcementChecksTest {
             server.addPlayer(alice);
             PacketContainer packet = new PacketContainer(PacketType.Play.Client.CHAT);
             packet.getStrings().write(0, "hello");
-            assertTrue(ProtocolLibrary.getProtocolManager().receiveClientPacket(alice, packet));
+            assertTrue(((stubs.bukkit.StandInProtocolManager) ProtocolLibrary.getProtocolManager()).passClientPacket(alice, packet));
 
             plugin.registerListeners(new BaseListener[]{new MuteListener(plugin)});
             AsyncPlayerChatEvent chat = new AsyncPlayerChatEvent(true, alice, "hello", new java.util.HashSet<>(server.getOnlinePlayers()));
@@ -305,7 +304,7 @@ class EnforcementChecksTest {
     // it and lets the player in.
     @Test
     void lockdownOnBukkit() throws Exception {
-        Server server = new Server(true);
+        stubs.bukkit.StandInServer server = new stubs.bukkit.StandInServer(true);
         try (StandInHosts.Log log = new StandInHosts.Log()) {
             BukkitPlugin plugin = StandInHosts.bukkit(server, StandInHosts.folder("bukkit-lockdown"));
             StandInHosts.startComponents(plugin, plugin.getCore(), CORE);
@@ -317,7 +316,7 @@ class EnforcementChecksTest {
             }
             assertInstanceOf(BukkitLoginListener.class, lockdown.getTarget());
 
-            PlayerLoginEvent login = new PlayerLoginEvent(bukkitPlayer(server, "Bob"), address().getAddress());
+            PlayerLoginEvent login = new PlayerLoginEvent(bukkitPlayer(server, "Bob"), "localhost", address().getAddress());
             server.getPluginManager().callEvent(login);
             assertEquals(PlayerLoginEvent.Result.ALLOWED, login.getResult());
             LogRecord failure = log.find("Could not pass event PlayerLoginEvent to WelsaRa");
@@ -332,7 +331,7 @@ class EnforcementChecksTest {
     // server logs it and the listener stays registered (the second login reaches it too).
     @Test
     void authMeLoginOnBukkit() throws Exception {
-        Server server = new Server(true);
+        stubs.bukkit.StandInServer server = new stubs.bukkit.StandInServer(true);
         try (StandInHosts.Log log = new StandInHosts.Log()) {
             BukkitPlugin plugin = StandInHosts.bukkit(server, StandInHosts.folder("authme"));
             StandInHosts.startComponents(plugin, plugin.getCore(), ErrorHandler.class, SqlDatabase.class, PunishmentNotifier.class,

@@ -25,9 +25,13 @@ import java.util.UUID;
 import net.milkbowl.vault.chat.Chat;
 import net.milkbowl.vault.permission.Permission;
 
-import org.bukkit.Server;
-import org.bukkit.entity.Player;
+import org.bukkit.plugin.ServicePriority;
 import org.junit.jupiter.api.Test;
+
+import stubs.bukkit.StandInChat;
+import stubs.bukkit.StandInPermission;
+import stubs.bukkit.StandInPlayer;
+import stubs.bukkit.StandInServer;
 
 // The notices of issue 7, through PunishmentNotifier as the plug-in starts it in the Bukkit stand-in (components made and
 // executed as the start would, StandInHosts.startComponents), with Vault's providers served as BukkitLauncher serves them.
@@ -43,9 +47,10 @@ class NoticesTest {
     }
 
     // The plug-in on a Bukkit stand-in that serves Vault's providers, its core components started.
-    private static BukkitPlugin start(Server server, String folder) throws Exception {
-        server.getServicesManager().register(Permission.class, new Permission("Vault"), null);
-        server.getServicesManager().register(Chat.class, new Chat(), null);
+    private static BukkitPlugin start(StandInServer server, String folder) throws Exception {
+        Permission permission = new StandInPermission();
+        server.getServicesManager().register(Permission.class, permission, null, ServicePriority.Normal);
+        server.getServicesManager().register(Chat.class, new StandInChat(permission), null, ServicePriority.Normal);
         BukkitPlugin plugin;
         try {
             plugin = StandInHosts.bukkit(server, StandInHosts.folder(folder));
@@ -60,8 +65,8 @@ class NoticesTest {
         return plugin;
     }
 
-    private static Player join(Server server, String name) {
-        Player player = new Player(server, name, id(name), new InetSocketAddress(InetAddress.getLoopbackAddress(), 50000));
+    private static StandInPlayer join(StandInServer server, String name) {
+        StandInPlayer player = new StandInPlayer(server, name, id(name), new InetSocketAddress(InetAddress.getLoopbackAddress(), 50000));
         server.addPlayer(player);
         return player;
     }
@@ -75,11 +80,11 @@ class NoticesTest {
     // first setting (auto-compact): it throws before the console echo and before any player, so nobody gets it.
     @Test
     void staffBroadcastOnlyToPermitted() throws Exception {
-        Server server = new Server(true);
+        StandInServer server = new StandInServer(true);
         BukkitPlugin plugin = start(server, "notice-broadcast");
-        Player staff = join(server, "Staff");
+        StandInPlayer staff = join(server, "Staff");
         staff.addPermission("notify.ban");
-        Player other = join(server, "Other");
+        StandInPlayer other = join(server, "Other");
         PunishmentNotifier notifier = notifier(plugin);
 
         assertTrue(notifier.hasPermissionNode(new CommandSenderAdapter(plugin, staff), "notify.ban"));
@@ -120,7 +125,7 @@ class NoticesTest {
     // the texts are empty again.
     @Test
     void messagesReadTheMessageFile() throws Exception {
-        Server server = new Server(true);
+        StandInServer server = new StandInServer(true);
         BukkitPlugin plugin = start(server, "notice-messages");
         ErrorHandler core = (ErrorHandler) plugin.getService(ErrorHandler.class);
         Path folder = StandInHosts.folder("notice-messages");
@@ -140,10 +145,10 @@ class NoticesTest {
     // that the target is not exempt.
     @Test
     void exemptTargetCheck() throws Exception {
-        Server server = new Server(true);
+        StandInServer server = new StandInServer(true);
         try (StandInHosts.Log log = new StandInHosts.Log()) {
             BukkitPlugin plugin = start(server, "notice-exempt");
-            Player target = join(server, "Target");
+            StandInPlayer target = join(server, "Target");
             Permission vault = server.getServicesManager().getRegistration(Permission.class).getProvider();
             PunishmentNotifier notifier = notifier(plugin);
             CommandSender2 sender = new CommandSenderAdapter(plugin, target);
@@ -164,10 +169,10 @@ class NoticesTest {
     // the player's name and the text reach the proxy's channel.
     @Test
     void crossServerMessageReachesProxyChannel() throws Exception {
-        Server server = new Server(true);
+        StandInServer server = new StandInServer(true);
         try (StandInHosts.Log log = new StandInHosts.Log()) {
             BukkitPlugin plugin = start(server, "notice-proxy");
-            Player player = join(server, "Alice");
+            StandInPlayer player = join(server, "Alice");
             CommandSender2 sender = new CommandSenderAdapter(plugin, player);
 
             assertThrows(NullPointerException.class, () -> notifier(plugin).sendMessageTo(sender, "You were warned"));
@@ -193,10 +198,10 @@ class NoticesTest {
     // are skipped; the database counts find no session and warn.
     @Test
     void placeholderFilledFromSupplier() throws Exception {
-        Server server = new Server(true);
+        StandInServer server = new StandInServer(true);
         try (StandInHosts.Log log = new StandInHosts.Log()) {
             BukkitPlugin plugin = start(server, "notice-placeholder");
-            Player player = join(server, "Alice");
+            StandInPlayer player = join(server, "Alice");
             server.getServicesManager().getRegistration(Chat.class).getProvider().setPlayerPrefix(null, player, "[Mod]");
             CommandSender2 sender = new CommandSenderAdapter(plugin, player);
 

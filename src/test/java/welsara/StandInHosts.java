@@ -18,9 +18,9 @@ import com.velocitypowered.api.proxy.ProxyServer;
 import com.velocitypowered.api.proxy.config.ProxyConfig;
 
 import org.bukkit.Bukkit;
-import org.bukkit.Server;
 import org.bukkit.plugin.PluginDescriptionFile;
 
+import stubs.bukkit.StandInServer;
 import stubs.velocity.Slf4jConsoleLogger;
 
 // Test support: the plug-in in a host stand-in, in this JVM, with its components created as its start creates them.
@@ -29,7 +29,7 @@ final class StandInHosts {
     }
 
     // The plug-in as a Bukkit server loads and enables it (plugin.yml's main class, onEnable).
-    static BukkitPlugin bukkit(Server server, Path dataFolder) throws Exception {
+    static BukkitPlugin bukkit(StandInServer server, Path dataFolder) throws Exception {
         Bukkit.setServer(server);
         PluginDescriptionFile description;
         try (InputStream in = StandInHosts.class.getResourceAsStream("/plugin.yml")) {

@@ -19,8 +19,9 @@ import java.util.UUID;
 import java.util.logging.Level;
 import java.util.logging.LogRecord;
 
-import org.bukkit.Server;
 import org.junit.jupiter.api.Test;
+
+import stubs.bukkit.StandInServer;
 
 // The storage jobs of issue 5, with the plug-in in its Bukkit stand-in and its components made as its start makes them
 // (StandInHosts.startComponents). In every run SqlDatabase cannot be made (LazyValue's static initialiser needs a hidden
@@ -49,7 +50,7 @@ class StorageTest {
     // the tables' names themselves need the settings that ErrorHandler could not read.
     @Test
     void startUpEndsBeforeTheTables() throws Exception {
-        Server server = new Server(true);
+        StandInServer server = new StandInServer(true);
         try {
             BukkitPlugin plugin = StandInHosts.bukkit(server, StandInHosts.folder("storage-start"));
             Map<Class<?>, Throwable> failed = start(plugin);
@@ -76,7 +77,7 @@ class StorageTest {
     // punishment is read with its removal's author and reason, and a page of rows counts from 0.
     @Test
     void sessionWriteAndRead() throws Exception {
-        Server server = new Server(true);
+        StandInServer server = new StandInServer(true);
         try (Connection connection = h2("session")) {
             BukkitPlugin plugin = StandInHosts.bukkit(server, StandInHosts.folder("storage-session"));
             start(plugin);
@@ -110,7 +111,7 @@ class StorageTest {
     // table's name and leaves the cache as it was.
     @Test
     void banCacheRefresh() throws Exception {
-        Server server = new Server(true);
+        StandInServer server = new StandInServer(true);
         try (Connection connection = h2("cache")) {
             BukkitPlugin plugin = StandInHosts.bukkit(server, StandInHosts.folder("storage-cache"));
             start(plugin);
@@ -135,7 +136,7 @@ class StorageTest {
     // are the test's own, as the migration's are hidden).
     @Test
     void migrationRunsEachStatementAndReportsTheFailures() throws Exception {
-        Server server = new Server(true);
+        StandInServer server = new StandInServer(true);
         try (StandInHosts.Log log = new StandInHosts.Log(); Connection connection = h2("migration")) {
             BukkitPlugin plugin = StandInHosts.bukkit(server, StandInHosts.folder("storage-migration"));
             start(plugin);
@@ -161,7 +162,7 @@ class StorageTest {
     // the same.
     @Test
     void importEndsAtTheTableName() throws Exception {
-        Server server = new Server(true);
+        StandInServer server = new StandInServer(true);
         try (Connection source = h2("import-source"); Connection target = h2("import-target")) {
             BukkitPlugin plugin = StandInHosts.bukkit(server, StandInHosts.folder("storage-import"));
             start(plugin);

@@ -3,24 +3,11 @@ package org.bukkit;
 
 import java.util.UUID;
 
-public class OfflinePlayer {
-    private final UUID uniqueId;
-    private final String name;
+public interface OfflinePlayer {
+    UUID getUniqueId();
 
-    public OfflinePlayer(UUID uniqueId, String name) {
-        this.uniqueId = uniqueId;
-        this.name = name;
-    }
+    // Null for a player that the server has never seen.
+    String getName();
 
-    public UUID getUniqueId() {
-        return uniqueId;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public boolean isOnline() {
-        return false;
-    }
+    boolean isOnline();
 }

@@ -24,7 +24,5 @@ public abstract class Command {
         return this;
     }
 
-    public abstract boolean execute(CommandSender sender, String label, String[] args);
-
-    public abstract List<String> tabComplete(CommandSender sender, String alias, String[] args);
+    public abstract boolean execute(CommandSender sender, String commandLabel, String[] args);
 }

@@ -5,8 +5,13 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import org.bukkit.Server;
+
 public class SimpleCommandMap implements CommandMap {
-    private final Map<String, Command> knownCommands = new ConcurrentHashMap<>();
+    protected final Map<String, Command> knownCommands = new ConcurrentHashMap<>();
+
+    public SimpleCommandMap(Server server) {
+    }
 
     @Override
     public boolean register(String fallbackPrefix, Command command) {

@@ -1,22 +1,16 @@
-// Stand-in for the Bukkit API (not served by any registry here): only the members this plug-in calls.
+// Stand-in for the Bukkit API (not served by any registry here): only the members this plug-in and the stand-in host call.
 package org.bukkit.event;
 
 public abstract class Event {
-    private final boolean async;
-
-    protected Event() {
+    public Event() {
         this(false);
     }
 
-    protected Event(boolean async) {
-        this.async = async;
+    // isAsync: fired off the server's main thread (the stand-in host does not check it).
+    public Event(boolean isAsync) {
     }
 
     public String getEventName() {
         return getClass().getSimpleName();
-    }
-
-    public final boolean isAsynchronous() {
-        return async;
     }
 }

@@ -1,18 +1,17 @@
-// Stand-in for the Bukkit API (not served by any registry here): unregistering listeners, through the server's plugin manager.
+// Stand-in for the Bukkit API (not served by any registry here): unregistering listeners, from the stand-in host's plugin manager.
 package org.bukkit.event;
 
 import org.bukkit.Bukkit;
 import org.bukkit.plugin.Plugin;
 
-public final class HandlerList {
-    private HandlerList() {
-    }
+import stubs.bukkit.StandInPluginManager;
 
+public class HandlerList {
     public static void unregisterAll(Listener listener) {
-        Bukkit.getServer().getPluginManager().unregisterEvents(listener);
+        ((StandInPluginManager) Bukkit.getServer().getPluginManager()).unregisterEvents(listener);
     }
 
     public static void unregisterAll(Plugin plugin) {
-        Bukkit.getServer().getPluginManager().unregisterEvents(plugin);
+        ((StandInPluginManager) Bukkit.getServer().getPluginManager()).unregisterEvents(plugin);
     }
 }

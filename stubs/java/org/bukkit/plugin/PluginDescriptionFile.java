@@ -21,16 +21,8 @@ public final class PluginDescriptionFile {
     private final List<String> depend;
     private final List<String> softDepend;
 
-    public PluginDescriptionFile(String name, String version, String main) {
-        this.name = name;
-        this.version = version;
-        this.main = main;
-        this.depend = Collections.emptyList();
-        this.softDepend = Collections.emptyList();
-    }
-
     // Reads the YAML text of a plugin.yml.
-    public PluginDescriptionFile(InputStream stream) {
+    public PluginDescriptionFile(InputStream stream) throws InvalidDescriptionException {
         Reader reader = new InputStreamReader(stream, StandardCharsets.UTF_8);
         Map<?, ?> root = (Map<?, ?>) new Yaml(new SafeConstructor(new LoaderOptions())).load(reader);
         this.name = text(root.get("name"));

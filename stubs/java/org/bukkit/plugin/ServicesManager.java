@@ -1,18 +1,9 @@
-// Stand-in for the Bukkit API (not served by any registry here): one provider per service class, the last registered.
+// Stand-in for the Bukkit API (not served by any registry here): only the members this plug-in and the stand-in host call.
 package org.bukkit.plugin;
 
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
+public interface ServicesManager {
+    <T> void register(Class<T> service, T provider, Plugin plugin, ServicePriority priority);
 
-public class ServicesManager {
-    private final Map<Class<?>, RegisteredServiceProvider<?>> registrations = new ConcurrentHashMap<>();
-
-    public <T> void register(Class<T> service, T provider, Plugin plugin) {
-        registrations.put(service, new RegisteredServiceProvider<>(service, provider, plugin));
-    }
-
-    @SuppressWarnings("unchecked")
-    public <T> RegisteredServiceProvider<T> getRegistration(Class<T> service) {
-        return (RegisteredServiceProvider<T>) registrations.get(service);
-    }
+    // The provider of the highest priority, or null.
+    <T> RegisteredServiceProvider<T> getRegistration(Class<T> service);
 }

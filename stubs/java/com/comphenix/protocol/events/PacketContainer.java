@@ -7,8 +7,10 @@ import com.comphenix.protocol.wrappers.WrappedChatComponent;
 
 public class PacketContainer {
     private final PacketType type;
-    private final StructureModifier<String> strings = new StructureModifier<>();
-    private final StructureModifier<WrappedChatComponent> chatComponents = new StructureModifier<>();
+    private final StructureModifier<String> strings = new StructureModifier<>() {
+    };
+    private final StructureModifier<WrappedChatComponent> chatComponents = new StructureModifier<>() {
+    };
 
     public PacketContainer(PacketType type) {
         this.type = type;

@@ -1,22 +1,30 @@
-// Stand-in for the ProtocolLib API (not served by any registry here): only the members this plug-in calls.
+// Stand-in for the ProtocolLib API (not served by any registry here): only the members this plug-in and the stand-in host call.
 package com.comphenix.protocol.events;
+
+import java.util.EventObject;
 
 import com.comphenix.protocol.PacketType;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
 
-public class PacketEvent implements Cancellable {
-    private final PacketContainer packet;
-    private final Player player;
-    private final boolean playerTemporary;
-    private boolean cancelled;
+public class PacketEvent extends EventObject implements Cancellable {
+    private final transient PacketContainer packet;
+    private final transient Player player;
+    private boolean cancel;
 
-    // A temporary player is one that has not joined the server yet (still logging in).
-    public PacketEvent(PacketContainer packet, Player player, boolean playerTemporary) {
+    private PacketEvent(Object source, PacketContainer packet, Player player) {
+        super(source);
         this.packet = packet;
         this.player = player;
-        this.playerTemporary = playerTemporary;
+    }
+
+    public static PacketEvent fromClient(Object source, PacketContainer packet, Player client) {
+        return new PacketEvent(source, packet, client);
+    }
+
+    public static PacketEvent fromServer(Object source, PacketContainer packet, Player recipient) {
+        return new PacketEvent(source, packet, recipient);
     }
 
     public PacketContainer getPacket() {
@@ -31,17 +39,18 @@ public class PacketEvent implements Cancellable {
         return player;
     }
 
+    // A temporary player is one that has not joined the server yet (still logging in).
     public boolean isPlayerTemporary() {
-        return playerTemporary;
+        return !player.isOnline();
     }
 
     @Override
     public boolean isCancelled() {
-        return cancelled;
+        return cancel;
     }
 
     @Override
     public void setCancelled(boolean cancel) {
-        this.cancelled = cancel;
+        this.cancel = cancel;
     }
 }

@@ -7,27 +7,26 @@ import java.util.List;
 public class StructureModifier<T> {
     private final List<T> values = new ArrayList<>();
 
-    public T read(int index) {
-        if (index < 0 || index >= values.size()) {
-            throw new IndexOutOfBoundsException("No field with index " + index);
+    protected StructureModifier() {
+    }
+
+    public T read(int fieldIndex) {
+        if (fieldIndex < 0 || fieldIndex >= values.size()) {
+            throw new IndexOutOfBoundsException("No field with index " + fieldIndex);
         }
-        return values.get(index);
+        return values.get(fieldIndex);
     }
 
     // Null where there is no such field.
-    public T readSafely(int index) {
-        return index >= 0 && index < values.size() ? values.get(index) : null;
+    public T readSafely(int fieldIndex) {
+        return fieldIndex >= 0 && fieldIndex < values.size() ? values.get(fieldIndex) : null;
     }
 
-    public StructureModifier<T> write(int index, T value) {
-        while (values.size() <= index) {
+    public StructureModifier<T> write(int fieldIndex, T value) {
+        while (values.size() <= fieldIndex) {
             values.add(null);
         }
-        values.set(index, value);
+        values.set(fieldIndex, value);
         return this;
-    }
-
-    public int size() {
-        return values.size();
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the ProtocolLib API (not served by any registry here): only the members this plug-in calls.
 package com.comphenix.protocol.wrappers;
 
-public final class WrappedChatComponent {
+public class WrappedChatComponent {
     private final String json;
 
     private WrappedChatComponent(String json) {
@@ -14,10 +14,5 @@ public final class WrappedChatComponent {
 
     public String getJson() {
         return json;
-    }
-
-    @Override
-    public String toString() {
-        return "WrappedChatComponent{json=" + json + '}';
     }
 }

@@ -1,60 +1,46 @@
-// Stand-in for the Vault API (not served by any registry here): prefixes and suffixes held in memory; worlds are not told apart.
+// Stand-in for the Vault API (not served by any registry here): only the members this plug-in calls; a chat plug-in's
+// provider implements the abstract ones (stubs.bukkit.StandInChat is the stand-in host's).
 package net.milkbowl.vault.chat;
 
-import java.util.Map;
-import java.util.UUID;
-import java.util.concurrent.ConcurrentHashMap;
+import net.milkbowl.vault.permission.Permission;
 
 import org.bukkit.OfflinePlayer;
 import org.bukkit.entity.Player;
 
-public class Chat {
-    private final Map<UUID, String> playerPrefixes = new ConcurrentHashMap<>();
-    private final Map<UUID, String> playerSuffixes = new ConcurrentHashMap<>();
-    private final Map<String, String> groupPrefixes = new ConcurrentHashMap<>();
-    private final Map<String, String> groupSuffixes = new ConcurrentHashMap<>();
+public abstract class Chat {
+    public Chat(Permission perms) {
+    }
 
-    // Null when the player has no prefix of its own.
+    @Deprecated
+    public abstract String getPlayerPrefix(String world, String player);
+
     public String getPlayerPrefix(String world, OfflinePlayer player) {
-        return playerPrefixes.get(player.getUniqueId());
+        return getPlayerPrefix(world, player.getName());
     }
 
     public String getPlayerPrefix(Player player) {
         return getPlayerPrefix(player.getWorld().getName(), player);
     }
 
+    @Deprecated
+    public abstract void setPlayerPrefix(String world, String player, String prefix);
+
     public void setPlayerPrefix(String world, OfflinePlayer player, String prefix) {
-        playerPrefixes.put(player.getUniqueId(), prefix);
+        setPlayerPrefix(world, player.getName(), prefix);
     }
 
-    // Null when the player has no suffix of its own.
+    @Deprecated
+    public abstract String getPlayerSuffix(String world, String player);
+
     public String getPlayerSuffix(String world, OfflinePlayer player) {
-        return playerSuffixes.get(player.getUniqueId());
+        return getPlayerSuffix(world, player.getName());
     }
 
     public String getPlayerSuffix(Player player) {
         return getPlayerSuffix(player.getWorld().getName(), player);
     }
 
-    public void setPlayerSuffix(String world, OfflinePlayer player, String suffix) {
-        playerSuffixes.put(player.getUniqueId(), suffix);
-    }
+    public abstract String getGroupPrefix(String world, String group);
 
-    // Empty when the group (or a null group) has no prefix.
-    public String getGroupPrefix(String world, String group) {
-        return group == null ? "" : groupPrefixes.getOrDefault(group, "");
-    }
-
-    public void setGroupPrefix(String world, String group, String prefix) {
-        groupPrefixes.put(group, prefix);
-    }
-
-    // Empty when the group (or a null group) has no suffix.
-    public String getGroupSuffix(String world, String group) {
-        return group == null ? "" : groupSuffixes.getOrDefault(group, "");
-    }
-
-    public void setGroupSuffix(String world, String group, String suffix) {
-        groupSuffixes.put(group, suffix);
-    }
+    public abstract String getGroupSuffix(String world, String group);
 }

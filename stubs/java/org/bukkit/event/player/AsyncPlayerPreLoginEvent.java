@@ -21,10 +21,10 @@ public class AsyncPlayerPreLoginEvent extends Event {
     private Result result = Result.ALLOWED;
     private String kickMessage = "";
 
-    public AsyncPlayerPreLoginEvent(String name, InetAddress address, UUID uniqueId) {
+    public AsyncPlayerPreLoginEvent(String name, InetAddress ipAddress, UUID uniqueId) {
         super(true);
         this.name = name;
-        this.address = address;
+        this.address = ipAddress;
         this.uniqueId = uniqueId;
     }
 
@@ -46,11 +46,6 @@ public class AsyncPlayerPreLoginEvent extends Event {
 
     public String getKickMessage() {
         return kickMessage;
-    }
-
-    public void allow() {
-        result = Result.ALLOWED;
-        kickMessage = "";
     }
 
     public void disallow(Result result, String message) {

@@ -5,15 +5,15 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
 
 public abstract class PlayerEvent extends Event {
-    private final Player player;
+    protected Player player;
 
-    protected PlayerEvent(Player player) {
-        this(player, false);
+    public PlayerEvent(Player who) {
+        this.player = who;
     }
 
-    protected PlayerEvent(Player player, boolean async) {
+    PlayerEvent(Player who, boolean async) {
         super(async);
-        this.player = player;
+        this.player = who;
     }
 
     public final Player getPlayer() {

@@ -14,17 +14,11 @@ public class PlayerLoginEvent extends PlayerEvent {
         KICK_OTHER
     }
 
-    private final InetAddress address;
     private Result result = Result.ALLOWED;
     private String kickMessage = "";
 
-    public PlayerLoginEvent(Player player, InetAddress address) {
+    public PlayerLoginEvent(Player player, String hostname, InetAddress address) {
         super(player);
-        this.address = address;
-    }
-
-    public InetAddress getAddress() {
-        return address;
     }
 
     public Result getResult() {
@@ -33,11 +27,6 @@ public class PlayerLoginEvent extends PlayerEvent {
 
     public String getKickMessage() {
         return kickMessage;
-    }
-
-    public void allow() {
-        result = Result.ALLOWED;
-        kickMessage = "";
     }
 
     public void disallow(Result result, String message) {

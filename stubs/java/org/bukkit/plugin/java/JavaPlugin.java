@@ -1,4 +1,5 @@
-// Stand-in for the Bukkit API (not served by any registry here): base of a plug-in's main class, set up by the plugin manager.
+// Stand-in for the Bukkit API (not served by any registry here): base of a plug-in's main class; the stand-in host's
+// plugin manager (stubs.bukkit.StandInPluginManager) sets its fields and calls setEnabled by reflection, as a server's plug-in loader would.
 package org.bukkit.plugin.java;
 
 import java.io.File;
@@ -9,21 +10,13 @@ import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginDescriptionFile;
 
 public abstract class JavaPlugin implements Plugin {
+    private volatile boolean isEnabled;
     private Server server;
     private PluginDescriptionFile description;
     private File dataFolder;
     private Logger logger;
-    private volatile boolean enabled;
 
-    protected JavaPlugin() {
-    }
-
-    // Called once by the plugin manager, before onLoad.
-    public void init(Server server, PluginDescriptionFile description, File dataFolder) {
-        this.server = server;
-        this.description = description;
-        this.dataFolder = dataFolder;
-        this.logger = Logger.getLogger(description.getName());
+    public JavaPlugin() {
     }
 
     @Override
@@ -53,13 +46,13 @@ public abstract class JavaPlugin implements Plugin {
 
     @Override
     public final boolean isEnabled() {
-        return enabled;
+        return isEnabled;
     }
 
-    // Called by the plugin manager: calls onEnable or onDisable when the state changes (its own flag, whatever isEnabled says).
-    public void setEnabled(boolean enabled) {
-        if (this.enabled != enabled) {
-            this.enabled = enabled;
+    // Calls onEnable or onDisable when the state changes.
+    protected final void setEnabled(boolean enabled) {
+        if (isEnabled != enabled) {
+            isEnabled = enabled;
             if (enabled) {
                 onEnable();
             } else {

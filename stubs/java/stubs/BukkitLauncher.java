@@ -1,4 +1,4 @@
-// Launcher of the Bukkit stand-in (org.bukkit in stubs/java, not a real server): loads plugin.yml's main class from the plug-in's jar, enables it, passes console lines to its commands and a player's lines (@join, @chat, @cmd) to the server's events, disables it at end of input.
+// Launcher of the Bukkit stand-in (stubs.bukkit over org.bukkit in stubs/java, not a real server): loads plugin.yml's main class from the plug-in's jar, enables it, passes console lines to its commands and a player's lines (@join, @chat, @cmd) to the server's events, disables it at end of input.
 package stubs;
 
 import com.comphenix.protocol.PacketType;

@@ -30,13 +30,15 @@ import com.velocitypowered.api.plugin.annotation.DataDirectory;
 import com.velocitypowered.api.proxy.Player;
 import com.velocitypowered.api.proxy.ProxyServer;
 import com.velocitypowered.api.proxy.ServerConnection;
-import com.velocitypowered.api.proxy.config.ProxyConfig;
 import com.velocitypowered.api.proxy.server.RegisteredServer;
 import com.velocitypowered.api.proxy.server.ServerInfo;
 
 import net.kyori.adventure.text.Component;
 import net.kyori.adventure.text.serializer.legacy.LegacyComponentSerializer;
 import stubs.velocity.Slf4jConsoleLogger;
+import stubs.velocity.StandInEventManager;
+import stubs.velocity.StandInPlayer;
+import stubs.velocity.StandInProxy;
 
 public final class VelocityLauncher {
     private VelocityLauncher() {
@@ -46,7 +48,7 @@ public final class VelocityLauncher {
         Launch.useOneLineLogs();
         Path jar = Launch.pluginJar(args);
         Logger log = Logger.getLogger("Proxy");
-        ProxyServer proxy = new ProxyServer(new ProxyConfig(true));
+        StandInProxy proxy = new StandInProxy();
         for (String server : SERVERS) {
             proxy.registerServer(new ServerInfo(server, new InetSocketAddress(InetAddress.getLoopbackAddress(), 25566 + SERVERS.indexOf(server))));
         }
@@ -76,7 +78,7 @@ public final class VelocityLauncher {
 
         if (plugin != null) {
             log.info("Firing ProxyInitializeEvent to " + title);
-            List<LogRecord> severe = Launch.severeDuring(Logger.getLogger(EventManager.class.getName()),
+            List<LogRecord> severe = Launch.severeDuring(Logger.getLogger(StandInEventManager.class.getName()),
                     () -> events.fire(new ProxyInitializeEvent()).join());
             log.log(severe.isEmpty() ? Level.INFO : Level.SEVERE, Launch.outcome("Enabled " + title, "Error occurred while enabling " + title, severe));
         }
@@ -93,7 +95,7 @@ public final class VelocityLauncher {
 
         if (plugin != null) {
             log.info("Firing ProxyShutdownEvent to " + title);
-            List<LogRecord> severe = Launch.severeDuring(Logger.getLogger(EventManager.class.getName()),
+            List<LogRecord> severe = Launch.severeDuring(Logger.getLogger(StandInEventManager.class.getName()),
                     () -> events.fire(new ProxyShutdownEvent()).join());
             log.log(severe.isEmpty() ? Level.INFO : Level.SEVERE, Launch.outcome("Disabled " + title, "Error occurred while disabling " + title, severe));
             events.unregisterListeners(plugin);
@@ -107,10 +109,10 @@ public final class VelocityLauncher {
     private static final List<String> SERVERS = List.of("lobby", "survival");
 
     // A player's doings as a proxy sees them: each event goes to the plug-ins' listeners through the event manager.
-    private record Players(ProxyServer proxy, Logger log) implements Launch.PlayerActions {
+    private record Players(StandInProxy proxy, Logger log) implements Launch.PlayerActions {
         @Override
         public void join(String name) {
-            Player player = new Player(proxy, name, Launch.offlineId(name),
+            StandInPlayer player = new StandInPlayer(proxy, name, Launch.offlineId(name),
                     new InetSocketAddress(InetAddress.getLoopbackAddress(), 50000 + proxy.getAllPlayers().size()));
             LoginEvent login = proxy.getEventManager().fire(new LoginEvent(player)).join();
             if (!login.getResult().isAllowed()) {
@@ -124,7 +126,7 @@ public final class VelocityLauncher {
 
         @Override
         public void chat(String name, String text) {
-            Player player = online(name);
+            StandInPlayer player = online(name);
             if (player != null) {
                 PlayerChatEvent event = proxy.getEventManager().fire(new PlayerChatEvent(player, text)).join();
                 log.info(event.getResult().isAllowed() ? "<" + name + "> " + text : "The chat of " + name + " was refused: " + text);
@@ -133,7 +135,7 @@ public final class VelocityLauncher {
 
         @Override
         public void command(String name, String line) {
-            Player player = online(name);
+            StandInPlayer player = online(name);
             if (player != null && !proxy.getCommandManager().executeAsync(player, line).join()) {
                 log.info("The command of " + name + " was refused or is not the proxy's (it goes to the server): /" + line);
             }
@@ -141,14 +143,14 @@ public final class VelocityLauncher {
 
         @Override
         public void switchServer(String name, String server) {
-            Player player = online(name);
+            StandInPlayer player = online(name);
             if (player != null) {
                 connect(player, server);
             }
         }
 
         // The pre-connect event, then the move and the connected event unless a listener refused it.
-        private void connect(Player player, String server) {
+        private void connect(StandInPlayer player, String server) {
             RegisteredServer target = proxy.getServer(server).orElse(null);
             if (target == null) {
                 log.info("No server " + server);
@@ -167,10 +169,10 @@ public final class VelocityLauncher {
             log.info(player.getUsername() + " is on " + connected.getServerInfo().getName());
         }
 
-        private Player online(String name) {
+        private StandInPlayer online(String name) {
             for (Player player : proxy.getAllPlayers()) {
                 if (player.getUsername().equalsIgnoreCase(name)) {
-                    return player;
+                    return (StandInPlayer) player;
                 }
             }
             log.info(name + " is not online");

@@ -362,7 +362,7 @@ class CommandsTest {
     // would drop every command, whose hidden name is the filter's: the proxy answers no console line.
     @Test
     void velocityRegistryRegistersNothingWithTheProxy() throws Exception {
-        com.velocitypowered.api.proxy.ProxyServer proxy = StandInHosts.velocityProxy();
+        stubs.velocity.StandInProxy proxy = StandInHosts.velocityProxy();
         try {
             VelocityPlugin velocity = StandInHosts.velocity(proxy, StandInHosts.folder("velocity-commands"));
             RootCommand root = assertInstanceOf(RootCommand.class, velocity.getCommandManager());

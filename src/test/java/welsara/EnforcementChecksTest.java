@@ -24,7 +24,6 @@ import com.velocitypowered.api.event.connection.DisconnectEvent;
 import com.velocitypowered.api.event.player.PlayerChatEvent;
 import com.velocitypowered.api.event.player.ServerConnectedEvent;
 import com.velocitypowered.api.event.player.ServerPreConnectEvent;
-import com.velocitypowered.api.proxy.ProxyServer;
 import com.velocitypowered.api.proxy.server.RegisteredServer;
 import com.velocitypowered.api.proxy.server.ServerInfo;
 
@@ -37,6 +36,9 @@ import org.bukkit.event.player.AsyncPlayerPreLoginEvent;
 import org.bukkit.event.player.PlayerCommandPreprocessEvent;
 import org.bukkit.event.player.PlayerLoginEvent;
 import org.junit.jupiter.api.Test;
+
+import stubs.velocity.StandInPlayer;
+import stubs.velocity.StandInProxy;
 
 // The enforcement checks of issue 6, each through the listener that the plug-in registers with its host stand-in, in
 // this JVM. The plug-in's real start never gets that far (its class scan aborts, see HostStartTest), so the components
@@ -113,14 +115,14 @@ class EnforcementChecksTest {
     // plug-in does not have: the handler throws, the proxy logs it and the line goes through.
     @Test
     void chatCheckOnVelocity() throws Exception {
-        ProxyServer proxy = StandInHosts.velocityProxy();
+        StandInProxy proxy = StandInHosts.velocityProxy();
         try (StandInHosts.Log log = new StandInHosts.Log()) {
             VelocityPlugin plugin = StandInHosts.velocity(proxy, StandInHosts.folder("chat"));
             Map<Class<?>, Throwable> failed = StandInHosts.startComponents(plugin, plugin.getCore(), CORE);
             assertCoreStartFails(failed);
             assertNull(failed.get(ChatModule.class));
             ChatModule chat = (ChatModule) plugin.getService(ChatModule.class);
-            com.velocitypowered.api.proxy.Player alice = new com.velocitypowered.api.proxy.Player(proxy, "Alice", id("Alice"), address());
+            StandInPlayer alice = new StandInPlayer(proxy, "Alice", id("Alice"), address());
             proxy.addPlayer(alice);
 
             assertTrue(proxy.getEventManager().fire(new PlayerChatEvent(alice, "hello")).join().getResult().isAllowed());
@@ -145,11 +147,11 @@ class EnforcementChecksTest {
     // that has ended, when the login check asks about it.
     @Test
     void muteCacheDropsLeaversAndEndedMutes() throws Exception {
-        ProxyServer proxy = StandInHosts.velocityProxy();
+        StandInProxy proxy = StandInHosts.velocityProxy();
         VelocityPlugin plugin = StandInHosts.velocity(proxy, StandInHosts.folder("mute-cache"));
         StandInHosts.startComponents(plugin, plugin.getCore(), CORE);
         ChatModule chat = (ChatModule) plugin.getService(ChatModule.class);
-        com.velocitypowered.api.proxy.Player alice = new com.velocitypowered.api.proxy.Player(proxy, "Alice", id("Alice"), address());
+        StandInPlayer alice = new StandInPlayer(proxy, "Alice", id("Alice"), address());
         proxy.addPlayer(alice);
         chat.getPendingPunishments().put(alice.getUniqueId(), mute(alice.getUniqueId(), System.currentTimeMillis() + 3600000L));
         assertTrue(chat.isPunished(alice.getUniqueId().toString(), PunishmentType2.MUTE));
@@ -169,12 +171,12 @@ class EnforcementChecksTest {
     // plug-in could not read: the handler throws, the proxy logs it and the command goes through.
     @Test
     void commandCheckOnVelocity() throws Exception {
-        ProxyServer proxy = StandInHosts.velocityProxy();
+        StandInProxy proxy = StandInHosts.velocityProxy();
         try (StandInHosts.Log log = new StandInHosts.Log()) {
             VelocityPlugin plugin = StandInHosts.velocity(proxy, StandInHosts.folder("command"));
             StandInHosts.startComponents(plugin, plugin.getCore(), CORE);
             ChatModule chat = (ChatModule) plugin.getService(ChatModule.class);
-            com.velocitypowered.api.proxy.Player alice = new com.velocitypowered.api.proxy.Player(proxy, "Alice", id("Alice"), address());
+            StandInPlayer alice = new StandInPlayer(proxy, "Alice", id("Alice"), address());
             proxy.addPlayer(alice);
 
             assertTrue(proxy.getEventManager().fire(new CommandExecuteEvent(alice, "msg Bob hi")).join().getResult().isAllowed());
@@ -232,14 +234,14 @@ class EnforcementChecksTest {
     // the player connects.
     @Test
     void serverSwitchCheckOnVelocity() throws Exception {
-        ProxyServer proxy = StandInHosts.velocityProxy();
+        StandInProxy proxy = StandInHosts.velocityProxy();
         RegisteredServer lobby = proxy.registerServer(new ServerInfo("lobby", new InetSocketAddress(InetAddress.getLoopbackAddress(), 25566)));
         try (StandInHosts.Log log = new StandInHosts.Log()) {
             VelocityPlugin plugin = StandInHosts.velocity(proxy, StandInHosts.folder("switch"));
             Class<?>[] types = {ErrorHandler.class, SqlDatabase.class, PunishmentNotifier.class, ChatModule.class, Notifier.class, OptionalTaskTwo.class};
             Map<Class<?>, Throwable> failed = StandInHosts.startComponents(plugin, plugin.getCore(), types);
             assertInstanceOf(NullPointerException.class, failed.get(OptionalTaskTwo.class));
-            com.velocitypowered.api.proxy.Player alice = new com.velocitypowered.api.proxy.Player(proxy, "Alice", id("Alice"), address());
+            StandInPlayer alice = new StandInPlayer(proxy, "Alice", id("Alice"), address());
             proxy.addPlayer(alice);
             assertTrue(proxy.getEventManager().fire(new ServerPreConnectEvent(alice, lobby)).join().getResult().isAllowed());
             assertNull(log.find("Could not pass"));
@@ -266,7 +268,7 @@ class EnforcementChecksTest {
     // yet is disconnected with the lockdown's message, other servers stay open, and the lockdown's cleanup lets players in.
     @Test
     void lockdownOnVelocity() throws Exception {
-        ProxyServer proxy = StandInHosts.velocityProxy();
+        StandInProxy proxy = StandInHosts.velocityProxy();
         RegisteredServer lobby = proxy.registerServer(new ServerInfo("lobby", new InetSocketAddress(InetAddress.getLoopbackAddress(), 25566)));
         RegisteredServer survival = proxy.registerServer(new ServerInfo("survival", new InetSocketAddress(InetAddress.getLoopbackAddress(), 25567)));
         try (StandInHosts.Log log = new StandInHosts.Log()) {
@@ -280,13 +282,13 @@ class EnforcementChecksTest {
             }
             assertInstanceOf(ProxyLoginListener.class, lockdown.getTarget());
 
-            com.velocitypowered.api.proxy.Player bob = new com.velocitypowered.api.proxy.Player(proxy, "Bob", id("Bob"), address());
+            StandInPlayer bob = new StandInPlayer(proxy, "Bob", id("Bob"), address());
             proxy.addPlayer(bob);
             assertFalse(proxy.getEventManager().fire(new ServerPreConnectEvent(bob, lobby)).join().getResult().isAllowed());
             assertEquals("Closed for maintenance", LegacyComponentSerializer.legacySection().serialize(bob.getDisconnectReason()));
             assertFalse(proxy.getAllPlayers().contains(bob));
 
-            com.velocitypowered.api.proxy.Player carol = new com.velocitypowered.api.proxy.Player(proxy, "Carol", id("Carol"), address());
+            StandInPlayer carol = new StandInPlayer(proxy, "Carol", id("Carol"), address());
             proxy.addPlayer(carol);
             assertTrue(proxy.getEventManager().fire(new ServerPreConnectEvent(carol, survival)).join().getResult().isAllowed());
             carol.setCurrentServer(survival);

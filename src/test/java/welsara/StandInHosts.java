@@ -14,14 +14,13 @@ import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 
 import com.velocitypowered.api.event.proxy.ProxyInitializeEvent;
-import com.velocitypowered.api.proxy.ProxyServer;
-import com.velocitypowered.api.proxy.config.ProxyConfig;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Server;
 import org.bukkit.plugin.PluginDescriptionFile;
 
 import stubs.velocity.Slf4jConsoleLogger;
+import stubs.velocity.StandInProxy;
 
 // Test support: the plug-in in a host stand-in, in this JVM, with its components created as its start creates them.
 final class StandInHosts {
@@ -42,7 +41,7 @@ final class StandInHosts {
     }
 
     // The plug-in as a Velocity proxy creates it (its @Inject constructor) and starts it (ProxyInitializeEvent).
-    static VelocityPlugin velocity(ProxyServer proxy, Path dataDirectory) {
+    static VelocityPlugin velocity(StandInProxy proxy, Path dataDirectory) {
         VelocityPlugin plugin = new VelocityPlugin(proxy, new Slf4jConsoleLogger("WelsaRa"), dataDirectory);
         proxy.getPluginManager().addPlugin(plugin);
         proxy.getEventManager().register(plugin, plugin);
@@ -50,8 +49,8 @@ final class StandInHosts {
         return plugin;
     }
 
-    static ProxyServer velocityProxy() {
-        return new ProxyServer(new ProxyConfig(true));
+    static StandInProxy velocityProxy() {
+        return new StandInProxy();
     }
 
     // The start's class scan (ServiceFilter.findApplicable: each component made with the plug-in, kept when the plug-in

@@ -1,10 +1,9 @@
-// Stand-in for the Velocity API (not served by any registry here): only the members this plug-in calls.
+// Stand-in for the Velocity API (not served by any registry here): who runs a command; its messages come from adventure's Audience.
 package com.velocitypowered.api.command;
 
-import net.kyori.adventure.text.Component;
+import com.velocitypowered.api.permission.PermissionSubject;
 
-public interface CommandSource {
-    void sendMessage(Component message);
+import net.kyori.adventure.audience.Audience;
 
-    boolean hasPermission(String permission);
+public interface CommandSource extends Audience, PermissionSubject {
 }

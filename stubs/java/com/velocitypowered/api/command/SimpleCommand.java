@@ -1,24 +1,7 @@
-// Stand-in for the Velocity API (not served by any registry here): only the members this plug-in calls.
+// Stand-in for the Velocity API (not served by any registry here): a command whose arguments are the words of its line.
 package com.velocitypowered.api.command;
 
-import java.util.List;
-
-public interface SimpleCommand extends Command {
-    void execute(Invocation invocation);
-
-    default boolean hasPermission(Invocation invocation) {
-        return true;
-    }
-
-    default List<String> suggest(Invocation invocation) {
-        return List.of();
-    }
-
-    interface Invocation {
-        CommandSource source();
-
-        String alias();
-
-        String[] arguments();
+public interface SimpleCommand extends InvocableCommand<SimpleCommand.Invocation> {
+    interface Invocation extends CommandInvocation<String[]> {
     }
 }

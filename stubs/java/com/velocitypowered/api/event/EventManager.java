@@ -1,60 +1,14 @@
-// Stand-in for the Velocity API (not served by any registry here): calls the @Subscribe methods of registered listeners, in registration order.
+// Stand-in for the Velocity API (not served by any registry here): only the members this plug-in, the launcher and the tests call.
 package com.velocitypowered.api.event;
 
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
-import java.util.List;
 import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.logging.Level;
-import java.util.logging.Logger;
 
-public class EventManager {
-    private static final Logger LOGGER = Logger.getLogger(EventManager.class.getName());
+public interface EventManager {
+    void register(Object plugin, Object listener);
 
-    private record Handler(Object plugin, Object listener, Method method, Class<?> eventType) {
-    }
+    <E> CompletableFuture<E> fire(E event);
 
-    private final List<Handler> handlers = new CopyOnWriteArrayList<>();
+    void unregisterListeners(Object plugin);
 
-    public void register(Object plugin, Object listener) {
-        for (Class<?> type = listener.getClass(); type != null && type != Object.class; type = type.getSuperclass()) {
-            for (Method method : type.getDeclaredMethods()) {
-                if (!method.isAnnotationPresent(Subscribe.class) || method.isBridge() || method.getParameterCount() != 1) {
-                    continue;
-                }
-                method.setAccessible(true);
-                handlers.add(new Handler(plugin, listener, method, method.getParameterTypes()[0]));
-            }
-        }
-    }
-
-    public void unregisterListener(Object plugin, Object listener) {
-        handlers.removeIf(handler -> handler.plugin() == plugin && handler.listener() == listener);
-    }
-
-    public void unregisterListeners(Object plugin) {
-        handlers.removeIf(handler -> handler.plugin() == plugin);
-    }
-
-    // Calls the matching handlers on this thread; an EventTask that a handler returns runs before the next handler.
-    public <E> CompletableFuture<E> fire(E event) {
-        for (Handler handler : handlers) {
-            if (!handler.eventType().isInstance(event)) {
-                continue;
-            }
-            try {
-                Object result = handler.method().invoke(handler.listener(), event);
-                if (result instanceof EventTask task) {
-                    task.execute();
-                }
-            } catch (InvocationTargetException e) {
-                LOGGER.log(Level.SEVERE, "Could not pass " + event.getClass().getSimpleName() + " to " + handler.method(),
-                        e.getCause());
-            } catch (IllegalAccessException | RuntimeException e) {
-                LOGGER.log(Level.SEVERE, "Could not pass " + event.getClass().getSimpleName() + " to " + handler.method(), e);
-            }
-        }
-        return CompletableFuture.completedFuture(event);
-    }
+    void unregisterListener(Object plugin, Object listener);
 }

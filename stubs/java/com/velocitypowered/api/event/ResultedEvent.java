@@ -30,10 +30,6 @@ public interface ResultedEvent<R extends ResultedEvent.Result> {
             return ALLOWED;
         }
 
-        public static ComponentResult denied(Component reason) {
-            return new ComponentResult(false, reason);
-        }
-
         @Override
         public boolean isAllowed() {
             return allowed;

@@ -1,13 +1,8 @@
-// Stand-in for the Velocity API (not served by any registry here): the members this plug-in calls, plus what a test launcher needs.
+// Stand-in for the Velocity API (not served by any registry here): only the members this plug-in, the launcher and the tests call.
 package com.velocitypowered.api.proxy;
 
 import java.util.Collection;
-import java.util.List;
-import java.util.Locale;
-import java.util.Map;
 import java.util.Optional;
-import java.util.UUID;
-import java.util.concurrent.ConcurrentHashMap;
 
 import com.velocitypowered.api.command.CommandManager;
 import com.velocitypowered.api.event.EventManager;
@@ -17,70 +12,22 @@ import com.velocitypowered.api.proxy.server.RegisteredServer;
 import com.velocitypowered.api.proxy.server.ServerInfo;
 import com.velocitypowered.api.scheduler.Scheduler;
 
-public class ProxyServer {
-    private final ProxyConfig configuration;
-    private final EventManager eventManager = new EventManager();
-    private final PluginManager pluginManager = new PluginManager();
-    private final Scheduler scheduler = new Scheduler();
-    private final CommandManager commandManager = new CommandManager(eventManager);
-    private final ConsoleCommandSource console = new ConsoleCommandSource();
-    private final Map<UUID, Player> players = new ConcurrentHashMap<>();
-    private final Map<String, RegisteredServer> servers = new ConcurrentHashMap<>();
+public interface ProxyServer {
+    Collection<Player> getAllPlayers();
 
-    public ProxyServer(ProxyConfig configuration) {
-        this.configuration = configuration;
-    }
+    Optional<RegisteredServer> getServer(String name);
 
-    public ProxyConfig getConfiguration() {
-        return configuration;
-    }
+    RegisteredServer registerServer(ServerInfo server);
 
-    public EventManager getEventManager() {
-        return eventManager;
-    }
+    ConsoleCommandSource getConsoleCommandSource();
 
-    public PluginManager getPluginManager() {
-        return pluginManager;
-    }
+    PluginManager getPluginManager();
 
-    public Scheduler getScheduler() {
-        return scheduler;
-    }
+    EventManager getEventManager();
 
-    public CommandManager getCommandManager() {
-        return commandManager;
-    }
+    CommandManager getCommandManager();
 
-    public ConsoleCommandSource getConsoleCommandSource() {
-        return console;
-    }
+    Scheduler getScheduler();
 
-    public Collection<Player> getAllPlayers() {
-        return List.copyOf(players.values());
-    }
-
-    public RegisteredServer registerServer(ServerInfo serverInfo) {
-        RegisteredServer server = new RegisteredServer(serverInfo);
-        servers.put(serverInfo.getName().toLowerCase(Locale.ROOT), server);
-        return server;
-    }
-
-    public Optional<RegisteredServer> getServer(String name) {
-        return Optional.ofNullable(servers.get(name.toLowerCase(Locale.ROOT)));
-    }
-
-    // A player joins the proxy.
-    public void addPlayer(Player player) {
-        players.put(player.getUniqueId(), player);
-    }
-
-    // A player leaves the proxy.
-    public void removePlayer(Player player) {
-        players.remove(player.getUniqueId(), player);
-    }
-
-    // Stops the scheduler's threads.
-    public void shutdown() {
-        scheduler.shutdown();
-    }
+    ProxyConfig getConfiguration();
 }

@@ -9,21 +9,15 @@ import com.velocitypowered.api.proxy.server.RegisteredServer;
 
 public final class ServerPreConnectEvent implements ResultedEvent<ServerPreConnectEvent.ServerResult> {
     private final Player player;
-    private final RegisteredServer originalServer;
     private ServerResult result;
 
     public ServerPreConnectEvent(Player player, RegisteredServer originalServer) {
         this.player = player;
-        this.originalServer = originalServer;
         this.result = ServerResult.allowed(originalServer);
     }
 
     public Player getPlayer() {
         return player;
-    }
-
-    public RegisteredServer getOriginalServer() {
-        return originalServer;
     }
 
     @Override

@@ -1,7 +1,7 @@
 // Stand-in for the Velocity API (not served by any registry here): only the members this plug-in calls.
 package com.velocitypowered.api.proxy.messages;
 
-public final class MinecraftChannelIdentifier {
+public final class MinecraftChannelIdentifier implements ChannelIdentifier {
     private final String id;
 
     private MinecraftChannelIdentifier(String id) {
@@ -12,6 +12,7 @@ public final class MinecraftChannelIdentifier {
         return new MinecraftChannelIdentifier(identifier);
     }
 
+    @Override
     public String getId() {
         return id;
     }

@@ -17,10 +17,6 @@ public final class ServerInfo {
         return name;
     }
 
-    public InetSocketAddress getAddress() {
-        return address;
-    }
-
     @Override
     public boolean equals(Object other) {
         return other instanceof ServerInfo info && name.equals(info.name) && Objects.equals(address, info.address);

@@ -1,0 +1,8 @@
+// Stand-in for the Velocity API (not served by any registry here): only the members this plug-in calls.
+package com.velocitypowered.api.proxy;
+
+import java.net.InetSocketAddress;
+
+public interface InboundConnection {
+    InetSocketAddress getRemoteAddress();
+}

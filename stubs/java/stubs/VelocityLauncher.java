@@ -1,4 +1,4 @@
-// Launcher of the Velocity stand-in (com.velocitypowered.api in stubs/java, not a real proxy): creates the class that its jar's velocity-plugin.json names through its @Inject constructor, fires ProxyInitializeEvent, passes console lines to its commands and a player's lines (@join, @chat, @cmd, @switch) to the proxy's events, fires ProxyShutdownEvent at end of input.
+// Launcher of the Velocity stand-in (stubs.velocity over com.velocitypowered.api in stubs/java, not a real proxy): creates the class that its jar's velocity-plugin.json names through its @Inject constructor, fires ProxyInitializeEvent, passes console lines to its commands and a player's lines (@join, @chat, @cmd, @switch) to the proxy's events, fires ProxyShutdownEvent at end of input.
 package stubs;
 
 import java.io.IOException;

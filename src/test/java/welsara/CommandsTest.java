@@ -125,12 +125,13 @@ class CommandsTest {
         throw new AssertionError(type + " not in the registry");
     }
 
-    // Runs the command through the registry and waits for its job on the plug-in's executor; the console's messages.
+    // Runs the command through the registry and waits for its job, and the jobs that it hands on, on the plug-in's executor;
+    // the console's messages.
     private static List<String> run(Class<?> type, CommandSender2 sender, String... args) throws InterruptedException {
         ThreadPoolExecutor executor = plugin.getExecutor();
         long done = executor.getCompletedTaskCount();
         registry.invoke(command(type), sender, args);
-        for (int i = 0; i < 500 && executor.getCompletedTaskCount() == done; i++) {
+        for (int i = 0; i < 500 && (executor.getCompletedTaskCount() == done || executor.getCompletedTaskCount() < executor.getTaskCount()); i++) {
             Thread.sleep(10);
         }
         return server.getConsoleSender().getMessages();

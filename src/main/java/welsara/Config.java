@@ -67,6 +67,11 @@ final class Config {
         return this.file.getString("db-password", "");
     }
 
+    // The collation of the tables that MySQL creates (SqlDatabase.getMessageFormatter); empty: the storage's own.
+    public String getTableCollation() {
+        return this.file.getString("table-collation", "");
+    }
+
     public String getTablePrefix() {
         return this.file.getString("table-prefix", "");
     }
@@ -91,8 +96,9 @@ final class Config {
         return this.file.getLong("connection-timeout", 0L);
     }
 
+    // Milliseconds that the pool keeps a connection open at most.
     public long getSyncInterval() {
-        return this.file.getLong("sync-interval", 1800000L);
+        return this.file.getLong("connection-max-lifetime", 1800000L);
     }
 
     public int getPoolSize() {
@@ -119,6 +125,11 @@ final class Config {
 
     public boolean isSyncEnabled() {
         return this.file.getBoolean("sync-enabled", false);
+    }
+
+    // Milliseconds between two reads of the sync channel (ListenerDispatchTask); SessionTask waits three.
+    public long getSyncReadInterval() {
+        return this.file.getLong("sync-interval", 5000L);
     }
 
     public boolean getMultiServer() {
@@ -151,8 +162,9 @@ final class Config {
         return this.file.getBoolean("log-messages", false);
     }
 
+    // The dialect that the connection to the storage to import from is given.
     public String getSqlDialect() {
-        return this.file.getString("sql-dialect", "");
+        return this.file.getString("import-dialect", "");
     }
 
     public String getDebugName() {

@@ -55,8 +55,9 @@ final class Config {
         return this.file.getString("database", "minecraft");
     }
 
+    // The options that the connection's URL ends with (SqlDatabase.connect adds the '?').
     public String getDatabaseName() {
-        return this.file.getString("database-name", "");
+        return this.file.getString("connection-options", "");
     }
 
     public String getUsername() {
@@ -80,20 +81,24 @@ final class Config {
         return this.file.getString("sqlite-path", "");
     }
 
+    // This server's name where the servers table has not named it yet (SqlDatabase.describe): the name that it registers.
     public String getAddress() {
-        return this.file.getString("address", "");
+        return this.getServerName();
     }
 
+    // The storage types' drivers, one entry each (SqlDatabase.parseDescriptors): name, driver class, template and fill.
     public String[] getIgnoreList() {
-        return this.getArray("ignore-list");
+        return this.getArray("storage-drivers");
     }
 
+    // Milliseconds that a connection to the database may take (the pool's connection, validation and login timeouts).
     public long getQueryTimeout() {
-        return this.file.getLong("query-timeout", 5000L);
+        return this.file.getLong("connection-timeout", 5000L);
     }
 
+    // Milliseconds that a connection may stay out of the pool before the pool reports a leak; 0: never.
     public long getConnectionTimeout() {
-        return this.file.getLong("connection-timeout", 0L);
+        return this.file.getLong("leak-detection-threshold", 0L);
     }
 
     // Milliseconds that the pool keeps a connection open at most.
@@ -113,8 +118,10 @@ final class Config {
         return this.file.getInt("statements", 250);
     }
 
+    // Set: MySQL connections run the storage's time-zone statement when they open (SqlDatabase.connect) and the dates shown
+    // take no offset (PunishmentNotifier.getTimeOffset).
     public boolean getNotifyOnJoin() {
-        return this.file.getBoolean("notify-on-join", false);
+        return this.file.getBoolean("session-time-zone", false);
     }
 
     public boolean isSyncOnStart() {
@@ -148,18 +155,21 @@ final class Config {
         return this.file.getString("default-server", "*");
     }
 
+    // The server that the admin command loads the mutes of a player who is not online for.
     public String getDefaultSender() {
-        return this.file.getString("default-sender", "");
+        return this.file.getString("offline-player-server", "");
     }
 
     // Import from other storage
 
+    // The kind of storage to import from (ConnectionTask picks the import by it).
     public String getMessageTemplate() {
-        return this.file.getString("message-template", "");
+        return this.file.getString("import-type", "");
     }
 
+    // Set: the storage to import from is a file (getHost), else a database server (getTableSuffix).
     public boolean getLogMessages() {
-        return this.file.getBoolean("log-messages", false);
+        return this.file.getBoolean("import-from-file", false);
     }
 
     // The dialect that the connection to the storage to import from is given.
@@ -167,8 +177,9 @@ final class Config {
         return this.file.getString("import-dialect", "");
     }
 
+    // The password of the storage to import from.
     public String getDebugName() {
-        return this.file.getString("debug-name", "");
+        return this.file.getString("import-password", "");
     }
 
     // The file of the storage to import from, when it is a file (ConnectionTask).
@@ -176,12 +187,14 @@ final class Config {
         return this.file.getString("import-file", "");
     }
 
+    // The database server to import from.
     public String getTableSuffix() {
-        return this.file.getString("table-suffix", "localhost");
+        return this.file.getString("import-host", "localhost");
     }
 
+    // The database to import from, on that server.
     public String getDbTable() {
-        return this.file.getString("db-table", "");
+        return this.file.getString("import-database", "");
     }
 
     public boolean getCheckSchema() {
@@ -194,8 +207,9 @@ final class Config {
         return this.getArray("muted-commands");
     }
 
+    // The files of the plug-in's jar that ResourceExtractor writes into the plug-in's folder.
     public String[] getDefaultRoles() {
-        return this.getArray("default-roles");
+        return this.getArray("resource-files");
     }
 
     // The file of the plug-in's jar that ResourceExtractor writes as the message file.
@@ -205,32 +219,37 @@ final class Config {
 
     // Notifications and messages
 
+    // Set: the notices (PunishmentNotifier.broadcast's optional ones and the punishment info) are sent.
     public boolean getAutoCompact() {
-        return this.file.getBoolean("auto-compact", true);
+        return this.file.getBoolean("send-notices", true);
     }
 
     public boolean isConsoleBroadcast() {
         return this.file.getBoolean("console-broadcast", true);
     }
 
+    // Set: on Bukkit, a player's messages go through the proxy's plug-in channel.
     public boolean getDebugSql() {
-        return this.file.getBoolean("debug-sql", false);
+        return this.file.getBoolean("messages-through-proxy", false);
     }
 
+    // The name that the console goes by.
     public String getBackupPath() {
-        return this.file.getString("backup-path", "Console");
+        return this.file.getString("console-name", "Console");
     }
 
     public boolean getUseLegacyBans() {
         return this.file.getBoolean("use-legacy-bans", false);
     }
 
+    // Set: the dates shown add this machine's time-zone offset (unless getNotifyOnJoin).
     public boolean getTrackHistory() {
-        return this.file.getBoolean("track-history", false);
+        return this.file.getBoolean("local-time-offset", false);
     }
 
+    // Above 0: the staff are told of a refused player once (PunishmentNotifier.wasAlreadySent).
     public long getTimeoutMs() {
-        return this.file.getLong("timeout-ms", 0L);
+        return this.file.getLong("notice-repeat-timeout", 0L);
     }
 
     public String getTableName() {
@@ -302,16 +321,18 @@ final class Config {
         return this.file.getBoolean("icon-enabled", true);
     }
 
+    // Set: ListCommand is the console's only.
     public boolean isRestricted() {
-        return this.file.getBoolean("restricted", false);
+        return this.file.getBoolean("list-console-only", false);
     }
 
     public boolean isExemptHidden() {
         return this.file.getBoolean("exempt-hidden", true);
     }
 
+    // Set: the address lookup command (NameLookupCommand) places an address.
     public boolean isEnabled() {
-        return this.file.getBoolean("enabled", false);
+        return this.file.getBoolean("geo-lookup", false);
     }
 
     public boolean getAllowEdit() {
@@ -320,16 +341,19 @@ final class Config {
 
     // Exemptions and permission checks
 
+    // Set: a target may be exempt from punishment (PunishmentNotifier.hasPermission).
     public boolean getAutoCreateTables() {
-        return this.file.getBoolean("auto-create-tables", true);
+        return this.file.getBoolean("check-exemptions", true);
     }
 
+    // The exempt players: a name or id, then ':' and a punishment kind where only that one.
     public String[] getSkippedTables() {
-        return this.getArray("skipped-tables");
+        return this.getArray("exempt-players");
     }
 
+    // The groups whose members are exempt: BungeeCord's here, Vault's on Bukkit (getVaultGroups).
     public String[] getExtraColumns() {
-        return this.getArray("extra-columns");
+        return this.getArray("exempt-groups");
     }
 
     public String getVaultWorld() {
@@ -337,17 +361,19 @@ final class Config {
     }
 
     public String[] getVaultGroups() {
-        return this.getArray("vault-groups");
+        return this.getExtraColumns();
     }
 
+    // Set: a punishment on another id last seen under a player's name holds for the player too.
     public boolean getOptimizeQueries() {
-        return this.file.getBoolean("optimize-queries", false);
+        return this.file.getBoolean("same-name-punishments", false);
     }
 
     // Listeners
 
+    // Set: on Bukkit, players' chat and commands go through the mute check (MuteListener).
     public boolean getRecordStats() {
-        return this.file.getBoolean("record-stats", true);
+        return this.file.getBoolean("check-mutes", true);
     }
 
     public boolean getStrictMode() {
@@ -362,7 +388,7 @@ final class Config {
 
     // Set: a player whose address the pre-login event lacks is let through without a warning in the log.
     public boolean getLookupMode() {
-        return this.file.getBoolean("lookup-mode", false);
+        return this.file.getBoolean("quiet-missing-address", false);
     }
 
     public boolean isCheckDisabled() {

@@ -101,9 +101,10 @@ final class Config {
         return this.file.getLong("leak-detection-threshold", 0L);
     }
 
-    // Milliseconds that the pool keeps a connection open at most.
+    // The pool's longest connection life, in milliseconds; the sync channel is read once per interval and SessionTask
+    // waits three (the first commit's code reads one setting for both).
     public long getSyncInterval() {
-        return this.file.getLong("connection-max-lifetime", 1800000L);
+        return this.file.getLong("sync-interval", 1800000L);
     }
 
     public int getPoolSize() {
@@ -132,11 +133,6 @@ final class Config {
 
     public boolean isSyncEnabled() {
         return this.file.getBoolean("sync-enabled", false);
-    }
-
-    // Milliseconds between two reads of the sync channel (ListenerDispatchTask); SessionTask waits three.
-    public long getSyncReadInterval() {
-        return this.file.getLong("sync-interval", 5000L);
     }
 
     public boolean getMultiServer() {

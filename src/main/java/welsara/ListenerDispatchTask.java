@@ -22,7 +22,7 @@ final class ListenerDispatchTask extends BaseTask2 {
             return;
         }
         this.lastRead = System.currentTimeMillis();
-        long ticks = Math.max(1L, config.getSyncReadInterval() / 50L);
+        long ticks = Math.max(1L, config.getSyncInterval() / 50L);
         this.plugin.scheduleRepeating(this::read, ticks, ticks);
     }
 

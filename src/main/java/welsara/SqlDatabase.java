@@ -1724,7 +1724,7 @@ final class SqlDatabase extends BaseTask2 {
                                 // the session task waits three sync intervals. For example, a 5000
                                 // interval waits 15000.
                                 DatabaseSession.broadcast$default(session, Sendable.RESET, null, 1L, 2, null);
-                                this.plugin.scheduleDelayed(new SessionTask(this), getErrorHandler(this).getConfig().getSyncReadInterval() * 3);
+                                this.plugin.scheduleDelayed(new SessionTask(this), getErrorHandler(this).getConfig().getSyncInterval() * 3);
                                 return;
                             }
                         }

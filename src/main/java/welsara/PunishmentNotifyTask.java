@@ -101,7 +101,7 @@ public final class PunishmentNotifyTask extends BaseTask {
                                     Punishment mute;
                                     if ((mute = getNotifier().findPunishment(session, name, uuid, server, PunishmentType2.MUTE)) != null) {
                                         broadcast(player, uuid, name, ip, mute, session);
-                                        return;
+                                        broadcasted = true;
                                     }
                                 }
                             }
@@ -151,7 +151,7 @@ public final class PunishmentNotifyTask extends BaseTask {
     private final void broadcast(Object player, String uuid, String name, String ip, Punishment punishment, DatabaseSession scope) {
         CharSequence alert = getNotifier().formatPunishment(punishment, name, uuid, ip, -1, scope);
 
-        if (dispatch(player, uuid, name, alert, null, strings[18], true)) {
+        if (dispatch(player, uuid, name, alert, punishment, strings[18], true)) {
 
             if (getConfig().getConfig().isBroadcastEnabled()) {
                 getConnection().scheduleTask(new BroadcastPunishmentAction(punishment, name, uuid, ip));

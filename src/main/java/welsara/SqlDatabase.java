@@ -291,9 +291,9 @@ final class SqlDatabase extends BaseTask2 {
 
             Properties properties = poolConfig.getDataSourceProperties();
             DriverBackedDataSource dataSource = new DriverBackedDataSource(jdbcUrl, driver, properties);
-            // The login timeout uses the raw query timeout without the 2000 ms floor and is
-            // narrowed to int.
-            dataSource.setLoginTimeout((int) requireConnection.getQueryTimeout());
+            // The login timeout uses the raw query timeout without the 2000 ms floor, in seconds
+            // and narrowed to int.
+            dataSource.setLoginTimeout((int) TimeUnit.MILLISECONDS.toSeconds(requireConnection.getQueryTimeout()));
             poolConfig.setDataSource((DataSource) dataSource);
             // Platform 1 only. If the thread factory fails, the error is reported and the pool is
             // still built with its default factory.
@@ -969,6 +969,7 @@ final class SqlDatabase extends BaseTask2 {
                         }
                     } finally {
                         connectionHolder.remove();
+                        source.stop();
                     }
                 } else {
                     // With no old file, the storage type is still switched, so later startups do
@@ -1428,6 +1429,7 @@ final class SqlDatabase extends BaseTask2 {
                         insert.bindString(value);
                     }
                     DatabaseQueries.queryAuto(insert);
+                    insert.close();
                 } else {
                     String dbServer = rs.getString(strings[519]);
                     // Only a name mismatch triggers the rename. Equal names skip every update
@@ -1449,6 +1451,7 @@ final class SqlDatabase extends BaseTask2 {
                             update.bindString(value);
                         }
                         DatabaseQueries.queryAuto(update);
+                        update.close();
 
                         // Each punishment table gets two server-column updates, each moving rows
                         // from the stored name to the current one. Non-punishment types are left
@@ -1469,6 +1472,7 @@ final class SqlDatabase extends BaseTask2 {
                                     first.bindString(value);
                                 }
                                 DatabaseQueries.queryAuto(first);
+                                first.close();
 
                                 String secondTable = Query.appendAssignment(Query.identity(strings[532] + p), strings[533]);
                                 CharSequence secondCondition = strings[534];
@@ -1483,10 +1487,12 @@ final class SqlDatabase extends BaseTask2 {
                                     second.bindString(value);
                                 }
                                 DatabaseQueries.queryAuto(second);
+                                second.close();
                             }
                         }
                     }
                 }
+                select.close();
 
                 // A zero or negative timeout refreshes now. That call always logs the server
                 // details and skips the 3000 ms throttle only when async is true.

@@ -24,8 +24,8 @@ import java.util.Map;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Stands in for a result set with no rows that reports itself closed. Cursor queries answer as if
- * positioned before an empty first row, and every column read, column write and row change throws
+ * Stands in for a result set with no rows that reports itself closed. Cursor queries answer as for
+ * a set with no rows, and every column read, column write and row change throws
  * UnsupportedOperationException. No method declares SQLException, so a caller that catches only
  * SQLException lets these failures through.
  */
@@ -375,7 +375,7 @@ public final class StubResultSet implements ResultSet {
         throwUnsupported();
     }
     /**
-     * No-op, because the cursor already reports being before the first row.
+     * No-op, because there are no rows for the cursor to move before.
      */
     @Override public void beforeFirst() {
     }
@@ -670,11 +670,10 @@ public final class StubResultSet implements ResultSet {
         throwUnsupported();
     }
     /**
-     * Returns true even though there are no rows, while next() and first() return false. A caller
-     * that takes isBeforeFirst() as proof that rows exist would be misled.
+     * There are no rows, so the cursor is never before the first one, as next() and first() return false.
      */
     @Override public boolean isBeforeFirst() {
-        return true;
+        return false;
     }
     @Override public String getNString(@Nullable String columnLabel) {
         throwUnsupported();

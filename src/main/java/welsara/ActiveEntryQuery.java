@@ -5,7 +5,7 @@ final class ActiveEntryQuery extends AbstractRecord implements ObjectSupplier {
 
    @Override
    public final Object get() {
-      return DatabaseSession.countEntries(this.context, PunishmentType.BANS, null, true, 2, null);
+      return DatabaseSession.countEntries(this.context, Table.BANS, null, true, 2, null);
    }
 
    ActiveEntryQuery(DatabaseSession context) {

@@ -59,7 +59,7 @@ final class AuthFlowFunction extends AbstractRecord implements ValueMapper {
             dbSession,
             this.username,
             this.realm,
-            PunishmentType2.BAN,
+            PunishmentKind.BAN,
             null,
             false,
             false,
@@ -86,7 +86,7 @@ final class AuthFlowFunction extends AbstractRecord implements ValueMapper {
             this.state.value = true;
         }
         if (!this.state.value) {
-            Punishment fallback = this.store.findPunishment(current, this.address, this.username, this.session.describe(), PunishmentType2.BAN);
+            Punishment fallback = this.store.findPunishment(current, this.address, this.username, this.session.describe(), PunishmentKind.BAN);
             if (fallback != null) {
                 LoginGuard handler = this.handler;
                 Preconditions.checkNotNullWithMessage(sender, messages[5]);

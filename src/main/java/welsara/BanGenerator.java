@@ -75,7 +75,7 @@ final class BanGenerator extends AbstractRecord implements ValueMapper {
             }
 
             String address = (new StringBuilder()).append(first).append('.').append(second).append('.').append(third).append('.').append(last).toString();
-            Punishment punishment = new Punishment(PunishmentType2.BAN, uuid, address, (CharSequence)strings[3], strings[4], strings[5], strings[6], strings[7], startTime, until, (byte)-1, false, ipBan, active, 0L, 16384, null);
+            Punishment punishment = new Punishment(PunishmentKind.BAN, uuid, address, (CharSequence)strings[3], strings[4], strings[5], strings[6], strings[7], startTime, until, (byte)-1, false, ipBan, active, 0L, 16384, null);
             this.bans.add(punishment);
          }
 

@@ -9,7 +9,7 @@ final class BaseTask2Helper extends AbstractRecord implements ValueMapper {
    private static final String TEXT = "";
    private static final String DEFINITION = "";
 
-   public final Query resolve(@NotNull PunishmentType type) {
+   public final Query resolve(@NotNull Table type) {
       return Query.of(Query.appendWithSpace(Query.identity(TEXT + type), (CharSequence)DEFINITION));
    }
 
@@ -20,6 +20,6 @@ final class BaseTask2Helper extends AbstractRecord implements ValueMapper {
 
    @Override
    public Object apply(Object value) {
-      return this.resolve((PunishmentType)value);
+      return this.resolve((Table)value);
    }
 }

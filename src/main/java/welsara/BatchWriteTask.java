@@ -8,7 +8,7 @@ import java.util.Set;
 // The storage's list of the punishment tables whose new rows are announced to other servers after their insert, and to which
 // servers: every server (null; StartupTask's BroadcastEnabledTypes) or one (ServerBroadcastTask). SqlDatabase.getBatchWriter hands it out.
 final class BatchWriteTask extends BaseTask2 {
-    private final Map afterInsert = new EnumMap(PunishmentType.class);
+    private final Map afterInsert = new EnumMap(Table.class);
 
     public BatchWriteTask(Plugin2 plugin) {
         super(plugin);
@@ -18,11 +18,11 @@ final class BatchWriteTask extends BaseTask2 {
     public void execute() {
     }
 
-    public void enableBroadcast(PunishmentType type) {
+    public void enableBroadcast(Table type) {
         this.addAfterInsert(type, null);
     }
 
-    public synchronized void addAfterInsert(PunishmentType type, String server) {
+    public synchronized void addAfterInsert(Table type, String server) {
         ((Set) this.afterInsert.computeIfAbsent(type, key -> new HashSet())).add(server);
     }
 }

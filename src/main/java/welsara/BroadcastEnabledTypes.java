@@ -26,13 +26,13 @@ final class BroadcastEnabledTypes extends AbstractRecord implements ValueMapper 
       } else {
          Collection enabledTypes = (Collection)(new ArrayList<>());
 
-         for(PunishmentType type : PunishmentType.values()) {
+         for(Table type : Table.values()) {
             if(type.isPunishment()) {
                enabledTypes.add(type);
             }
          }
 
-         for(PunishmentType type : (Iterable<PunishmentType>)(List)enabledTypes) {
+         for(Table type : (Iterable<Table>)(List)enabledTypes) {
             this.sender.getConnection().getBatchWriter().enableBroadcast(type);
          }
 

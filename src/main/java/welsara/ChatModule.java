@@ -70,7 +70,7 @@ final class ChatModule extends BaseTask2 {
    }
 
    // Whether a punishment of this kind is held for the player (by id); only mutes are held. A mute that has ended is dropped.
-   public final boolean isPunished(@NotNull String uuid, @NotNull PunishmentType2 type) {
+   public final boolean isPunished(@NotNull String uuid, @NotNull PunishmentKind type) {
       UUID id = UUID.fromString(uuid);
       Punishment held = (Punishment)this.pendingPunishments.get(id);
       if (held != null && held.isActiveAt(System.currentTimeMillis())) {
@@ -103,9 +103,9 @@ final class ChatModule extends BaseTask2 {
       UUID id = UUID.fromString(uuid);
       SqlDatabase database = this.getDatabase();
       try (DatabaseSession session = database.getSession()) {
-         Punishment mute = session.findPunishment(uuid, ip, PunishmentType2.MUTE, server, true, false);
+         Punishment mute = session.findPunishment(uuid, ip, PunishmentKind.MUTE, server, true, false);
          if (mute == null) {
-            mute = this.getNotifier().findPunishment(session, name, uuid, server, PunishmentType2.MUTE);
+            mute = this.getNotifier().findPunishment(session, name, uuid, server, PunishmentKind.MUTE);
          }
 
          if (mute != null) {

@@ -283,8 +283,8 @@ final class Config {
         List handlers = new ArrayList();
         for (Object name : section.getKeys(false)) {
             String path = "punishment-handlers." + name + ".";
-            Map lengths = new EnumMap(PunishmentType2.class);
-            for (PunishmentType2 type : PunishmentType2.all()) {
+            Map lengths = new EnumMap(PunishmentKind.class);
+            for (PunishmentKind type : PunishmentKind.all()) {
                 lengths.put(type, this.file.getLong(path + "cooldown." + type.getId(), 0L) * 1000L);
             }
             handlers.add(new PunishmentHandler(this.file.getString(path + "permission", String.valueOf(name)), new Cooldown(lengths)));

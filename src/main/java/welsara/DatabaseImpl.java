@@ -32,7 +32,7 @@ public final class DatabaseImpl extends Database {
          boolean muted;
          try {
             DatabaseSession s = (DatabaseSession)databaseSession;
-            muted = DatabaseSession.findPunishment$default(s, Objects.toString(uuid), ip, PunishmentType2.MUTE, server2, false, false, 48, null) != null;
+            muted = DatabaseSession.findPunishment$default(s, Objects.toString(uuid), ip, PunishmentKind.MUTE, server2, false, false, 48, null) != null;
          } catch (Throwable t) {
             throwable = t;
             throw t;
@@ -57,7 +57,7 @@ public final class DatabaseImpl extends Database {
          boolean banned;
          try {
             DatabaseSession s = (DatabaseSession)databaseSession;
-            banned = DatabaseSession.findPunishment$default(s, Objects.toString(uuid), ip, PunishmentType2.BAN, server2, false, false, 48, null) != null;
+            banned = DatabaseSession.findPunishment$default(s, Objects.toString(uuid), ip, PunishmentKind.BAN, server2, false, false, 48, null) != null;
          } catch (Throwable t) {
             throwable = t;
             throw t;
@@ -94,7 +94,7 @@ public final class DatabaseImpl extends Database {
          if (StringUtils2.contains((CharSequence)query, '{', false, 2, (Object)null)) {
             query = StringUtils2.replace(query, strings[5], ee.getConfig().getTablePrefix(), false, 4, (Object)null);
 
-            for (PunishmentType pt : PunishmentType.all()) {
+            for (Table pt : Table.all()) {
                String lowerName = pt.name().toLowerCase(Locale.ENGLISH);
                query = StringUtils2.replace(query, new StringBuilder().append('{').append(lowerName).append('}').toString(), pt.toString(), false, 4, (Object)null);
             }

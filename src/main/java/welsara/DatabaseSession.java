@@ -161,7 +161,7 @@ class DatabaseSession implements Closeable {
       }
    }
 
-   public final boolean hasColumn(@NotNull PunishmentType type, @NotNull String column) {
+   public final boolean hasColumn(@NotNull Table type, @NotNull String column) {
       try {
          DatabaseMetaData metaData = this.connection.getMetaData();
          String table = type.toString();
@@ -182,7 +182,7 @@ class DatabaseSession implements Closeable {
 
    // Copies every row of one table from another database into the same table here, column by column as the source names
    // them. With skipFailures a row that fails is reported and the copy goes on; without it the failure ends the copy.
-   public final void importTable(@NotNull Connection source, @NotNull PunishmentType type, boolean skipFailures) {
+   public final void importTable(@NotNull Connection source, @NotNull Table type, boolean skipFailures) {
       importing.set(true);
       try (Statement select = source.createStatement(); ResultSet rows = select.executeQuery("SELECT * FROM " + type)) {
          ResultSetMetaData metaData = rows.getMetaData();
@@ -225,9 +225,9 @@ class DatabaseSession implements Closeable {
 
    // The table that holds punishments of one kind.
    @NotNull
-   private static PunishmentType tableOf(@NotNull PunishmentType2 kind) {
-      for (PunishmentType type : PunishmentType.all()) {
-         if (type.getTable() == kind) {
+   private static Table tableOf(@NotNull PunishmentKind kind) {
+      for (Table type : Table.all()) {
+         if (type.getKind() == kind) {
             return type;
          }
       }
@@ -236,12 +236,12 @@ class DatabaseSession implements Closeable {
 
    // A row of punishments; the tables of kicks have no columns of a removal.
    @NotNull
-   public final Punishment readEntry(@NotNull ResultSet row, @NotNull PunishmentType2 kind) {
+   public final Punishment readEntry(@NotNull ResultSet row, @NotNull PunishmentKind kind) {
       try {
          Punishment punishment = new Punishment(kind, row.getString(UUID), row.getString(NAME), row.getString(REASON), row.getString(OPERATOR),
                row.getString(SERVER), row.getString(WORLD), row.getString(IP), row.getLong(START), row.getLong(END),
                row.getByte(KIND), row.getBoolean(SILENT), row.getBoolean(IP_BASED), row.getBoolean(ACTIVE), row.getLong(UPDATED), 0, null);
-         if (kind != PunishmentType2.KICK) {
+         if (kind != PunishmentKind.KICK) {
             punishment.setRemovedByName(row.getString(REMOVED_BY));
             punishment.setRemovalReason(row.getString(REMOVAL_REASON));
          }
@@ -252,13 +252,13 @@ class DatabaseSession implements Closeable {
    }
 
    @NotNull
-   public final List readAll(@NotNull ResultSet rows, @NotNull PunishmentType2 kind) {
+   public final List readAll(@NotNull ResultSet rows, @NotNull PunishmentKind kind) {
       return this.readPage(rows, kind, 0, 0);
    }
 
    // One page of the rows, pages counting from 0; size 0 takes every row.
    @NotNull
-   public final List readPage(@NotNull ResultSet rows, @NotNull PunishmentType2 kind, int page, int size) {
+   public final List readPage(@NotNull ResultSet rows, @NotNull PunishmentKind kind, int page, int size) {
       try {
          int skip = Math.max(0, page) * size;
          List list = new ArrayList();
@@ -314,7 +314,7 @@ class DatabaseSession implements Closeable {
 
    // Sets when the active punishments of one player end.
    public final void setExpiryTime(String uuid, long end) {
-      for (PunishmentType type : PunishmentType.all()) {
+      for (Table type : Table.all()) {
          if (type.isPunishment()) {
             String sql = "UPDATE " + type + " SET " + END + "=?," + UPDATED + "=? WHERE " + UUID + "=? AND " + ACTIVE + "=?";
             DatabaseQueries.executeUpdate(this.prepare(sql).bindLong(end).bindLong(this.getTime()).bindString(uuid).appendBoolean(true));
@@ -324,9 +324,9 @@ class DatabaseSession implements Closeable {
 
    // Mask bits 4, 16 and 32 give the kind, withIp and includeInactive their defaults: a ban, the address too, active only.
    @Nullable
-   public static Punishment findPunishment$default(@NotNull DatabaseSession session, String uuid, String ip, PunishmentType2 kind, String server, boolean withIp, boolean includeInactive, int mask, Object marker) {
+   public static Punishment findPunishment$default(@NotNull DatabaseSession session, String uuid, String ip, PunishmentKind kind, String server, boolean withIp, boolean includeInactive, int mask, Object marker) {
       if ((mask & 4) != 0) {
-         kind = PunishmentType2.BAN;
+         kind = PunishmentKind.BAN;
       }
       if ((mask & 16) != 0) {
          withIp = true;
@@ -339,7 +339,7 @@ class DatabaseSession implements Closeable {
 
    // The newest punishment of this kind on the player, or, withIp, on the address; server null matches every server.
    @Nullable
-   public final Punishment findPunishment(String uuid, String ip, @NotNull PunishmentType2 kind, String server, boolean withIp, boolean includeInactive) {
+   public final Punishment findPunishment(String uuid, String ip, @NotNull PunishmentKind kind, String server, boolean withIp, boolean includeInactive) {
       long now = this.getTime();
       for (Object entry : this.findPunishments(uuid, withIp ? ip : null, kind, server, includeInactive, 0)) {
          Punishment punishment = (Punishment)entry;
@@ -352,7 +352,7 @@ class DatabaseSession implements Closeable {
 
    // The punishments of this kind on the player or the address, newest first; limit 0 takes all.
    @NotNull
-   public final List findPunishments(String uuid, String ip, @NotNull PunishmentType2 kind, String server, boolean includeInactive, int limit) {
+   public final List findPunishments(String uuid, String ip, @NotNull PunishmentKind kind, String server, boolean includeInactive, int limit) {
       String sql = "SELECT * FROM " + tableOf(kind) + " WHERE (" + UUID + "=? OR " + IP + "=?)" + (includeInactive ? "" : " AND " + ACTIVE + "=?")
             + (server != null ? " AND " + SERVER + "=?" : "") + " ORDER BY " + START + " DESC";
       StatementBinder select = this.prepare(sql).limit(Math.max(0, limit)).bindString(uuid).bindString(ip);
@@ -371,7 +371,7 @@ class DatabaseSession implements Closeable {
 
    // The newest punishment of this kind that the operator gave.
    @Nullable
-   public final Punishment findByExecutor(String operatorUuid, @NotNull PunishmentType2 kind, String server) {
+   public final Punishment findByExecutor(String operatorUuid, @NotNull PunishmentKind kind, String server) {
       String sql = "SELECT * FROM " + tableOf(kind) + " WHERE " + OPERATOR + "=?" + (server != null ? " AND " + SERVER + "=?" : "")
             + " ORDER BY " + START + " DESC";
       StatementBinder select = this.prepare(sql).limit(1).bindString(operatorUuid);
@@ -387,7 +387,7 @@ class DatabaseSession implements Closeable {
 
    // One page of the table of this kind, newest first; pages count from 0, as HistoryPageCommand counts them.
    @NotNull
-   public final List fetchPage(@NotNull PunishmentType2 kind, @NotNull Number page, @NotNull Number perPage) {
+   public final List fetchPage(@NotNull PunishmentKind kind, @NotNull Number page, @NotNull Number perPage) {
       int size = Math.max(1, perPage.intValue());
       try (StatementBinder select = this.prepare("SELECT * FROM " + tableOf(kind) + " ORDER BY " + START + " DESC").limit((Math.max(0, page.intValue()) + 1) * size);
             ResultSet rows = DatabaseQueries.query(select)) {
@@ -398,7 +398,7 @@ class DatabaseSession implements Closeable {
    }
 
    // Mask bit 2 gives the user its default, every row; bit 4 gives activeOnly its default, false.
-   public static long countEntries(@NotNull DatabaseSession session, @NotNull PunishmentType type, String user, boolean activeOnly, int mask, Object marker) {
+   public static long countEntries(@NotNull DatabaseSession session, @NotNull Table type, String user, boolean activeOnly, int mask, Object marker) {
       if ((mask & 2) != 0) {
          user = null;
       }
@@ -414,7 +414,7 @@ class DatabaseSession implements Closeable {
    }
 
    // The rows of one table, of one player (by id or name) when user is given or selected, and only the active ones with activeOnly.
-   public final long countEntries(@NotNull PunishmentType type, String user, boolean activeOnly) {
+   public final long countEntries(@NotNull Table type, String user, boolean activeOnly) {
       if (user == null) {
          user = this.selected;
       }
@@ -442,7 +442,7 @@ class DatabaseSession implements Closeable {
 
    @NotNull
    private List findRecords(@NotNull String column, String value) {
-      try (StatementBinder select = this.prepare("SELECT * FROM " + PunishmentType.USERS + " WHERE " + column + "=? ORDER BY " + SEEN + " DESC").bindString(value);
+      try (StatementBinder select = this.prepare("SELECT * FROM " + Table.USERS + " WHERE " + column + "=? ORDER BY " + SEEN + " DESC").bindString(value);
             ResultSet rows = DatabaseQueries.query(select)) {
          List list = new ArrayList();
          while (rows.next()) {
@@ -487,17 +487,17 @@ class DatabaseSession implements Closeable {
    public final void updatePlayer(String name, String uuid, String ip, boolean keepExisting) {
       int updated = 0;
       if (!keepExisting) {
-         updated = DatabaseQueries.executeUpdate(this.prepare("UPDATE " + PunishmentType.USERS + " SET " + NAME + "=?," + IP + "=?," + SEEN + "=? WHERE " + UUID + "=?")
+         updated = DatabaseQueries.executeUpdate(this.prepare("UPDATE " + Table.USERS + " SET " + NAME + "=?," + IP + "=?," + SEEN + "=? WHERE " + UUID + "=?")
                .bindString(name).bindString(ip).bindLong(this.getTime()).bindString(uuid));
       }
       if (updated == 0 && this.getPlayerByUuid(uuid) == null) {
-         DatabaseQueries.executeUpdate(this.prepare("INSERT INTO " + PunishmentType.USERS + " (" + NAME + ',' + UUID + ',' + IP + ',' + SEEN + ") VALUES (?,?,?,?)")
+         DatabaseQueries.executeUpdate(this.prepare("INSERT INTO " + Table.USERS + " (" + NAME + ',' + UUID + ',' + IP + ',' + SEEN + ") VALUES (?,?,?,?)")
                .bindString(name).bindString(uuid).bindString(ip).bindLong(this.getTime()));
       }
    }
 
    public final void removeRecord(@NotNull PlayerRecord record) {
-      DatabaseQueries.executeUpdate(this.prepare("DELETE FROM " + PunishmentType.USERS + " WHERE " + UUID + "=?").bindString(record.getUuid()));
+      DatabaseQueries.executeUpdate(this.prepare("DELETE FROM " + Table.USERS + " WHERE " + UUID + "=?").bindString(record.getUuid()));
    }
 
    // Mask bit 2 gives the message its default, none; bit 4 gives the value its default, 0.
@@ -513,7 +513,7 @@ class DatabaseSession implements Closeable {
 
    // Writes one message on the sync channel, the table that the other servers of the network read.
    public final void broadcast(@NotNull Sendable type, CharSequence message, long value) {
-      String sql = "INSERT INTO " + PunishmentType.SYNC + " (" + TYPE + ',' + MESSAGE + ',' + VALUE + ',' + SERVER + ',' + START + ") VALUES (?,?,?,?,?)";
+      String sql = "INSERT INTO " + Table.SYNC + " (" + TYPE + ',' + MESSAGE + ',' + VALUE + ',' + SERVER + ',' + START + ") VALUES (?,?,?,?,?)";
       DatabaseQueries.executeUpdate(this.prepare(sql).bindString(type.name()).bindString(message != null ? message.toString() : null).bindLong(value)
             .bindString(((SqlDatabase)this.plugin.getService(SqlDatabase.class)).describe()).bindLong(this.getTime()));
    }
@@ -521,7 +521,7 @@ class DatabaseSession implements Closeable {
    // The messages that other servers wrote on the sync channel after the given time: the kind, text, value and server of each.
    @NotNull
    public final List readSync(long since, String ownServer) {
-      String sql = "SELECT " + TYPE + ',' + MESSAGE + ',' + VALUE + ',' + SERVER + " FROM " + PunishmentType.SYNC + " WHERE " + START + ">? AND " + SERVER + "<>? ORDER BY " + START;
+      String sql = "SELECT " + TYPE + ',' + MESSAGE + ',' + VALUE + ',' + SERVER + " FROM " + Table.SYNC + " WHERE " + START + ">? AND " + SERVER + "<>? ORDER BY " + START;
       try (StatementBinder select = this.prepare(sql).bindLong(since).bindString(ownServer); ResultSet rows = DatabaseQueries.query(select)) {
          List list = new ArrayList();
          while (rows.next()) {

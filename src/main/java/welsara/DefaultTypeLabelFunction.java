@@ -11,13 +11,13 @@ final class DefaultTypeLabelFunction extends AbstractRecord implements ValueMapp
       instance = new DefaultTypeLabelFunction();
    }
 
-   public final Query toComponent(@NotNull PunishmentType type) {
+   public final Query toComponent(@NotNull Table type) {
       return Query.of(Query.appendWithSpace(Query.identity(strings[0] + type), (CharSequence)strings[1]));
    }
 
    @Override
    public Object apply(Object value) {
-      return this.toComponent((PunishmentType)value);
+      return this.toComponent((Table)value);
    }
 
    private static final void initStrings() {

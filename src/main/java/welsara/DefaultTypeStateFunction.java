@@ -9,7 +9,7 @@ final class DefaultTypeStateFunction extends AbstractRecord implements ValueMapp
    private static final String TEXT = "";
    private static final String DEFINITION = "";
 
-   public final Query toComponent(@NotNull PunishmentType type) {
+   public final Query toComponent(@NotNull Table type) {
       return Query.of(Query.appendWithSpace(Query.identity(TEXT + type), (CharSequence)DEFINITION));
    }
 
@@ -19,6 +19,6 @@ final class DefaultTypeStateFunction extends AbstractRecord implements ValueMapp
 
    @Override
    public Object apply(Object value) {
-      return this.toComponent((PunishmentType)value);
+      return this.toComponent((Table)value);
    }
 }

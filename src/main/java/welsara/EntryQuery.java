@@ -5,7 +5,7 @@ final class EntryQuery extends AbstractRecord implements ObjectSupplier {
 
    @Override
    public final Object get() {
-      return DatabaseSession.countEntries(this.context, PunishmentType.KICKS, null, false, 6, null);
+      return DatabaseSession.countEntries(this.context, Table.KICKS, null, false, 6, null);
    }
 
    EntryQuery(DatabaseSession context) {

@@ -32,7 +32,7 @@ final class EntryStore {
       this.entries = new ArrayList<>();
    }
 
-   public final ResultNode findByTypeAndId(@NotNull PunishmentType2 type, int id) {
+   public final ResultNode findByTypeAndId(@NotNull PunishmentKind type, int id) {
       Iterator iterator = this.entries.iterator();
 
       Object result;
@@ -80,7 +80,7 @@ final class EntryStore {
       return new File(dataFolder, strings[103]);
    }
 
-   public final ResultNode findByTypeAndName(@NotNull PunishmentType2 type, @NotNull String name) {
+   public final ResultNode findByTypeAndName(@NotNull PunishmentKind type, @NotNull String name) {
       Iterator iterator = this.entries.iterator();
 
       Object result;

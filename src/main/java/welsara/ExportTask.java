@@ -34,8 +34,8 @@ public final class ExportTask extends BaseTask {
       this.getConnection().scheduleTask(value -> {
          DatabaseSession session = (DatabaseSession)value;
          List lines = new ArrayList();
-         for (PunishmentType2 kind : PunishmentType2.all()) {
-            if (kind != PunishmentType2.HISTORY) {
+         for (PunishmentKind kind : PunishmentKind.all()) {
+            if (kind != PunishmentKind.HISTORY) {
                for (Object punishment : session.fetchPage(kind, 0, Integer.MAX_VALUE)) {
                   lines.add(toLine((Punishment)punishment));
                }
@@ -60,7 +60,7 @@ public final class ExportTask extends BaseTask {
 
    static Punishment fromLine(String line) {
       JsonArray f = JsonParser.parseString(line).getAsJsonArray();
-      return new Punishment(PunishmentType2.valueOf(f.get(0).getAsString()), text(f, 1), text(f, 2), text(f, 3), text(f, 4), text(f, 5), text(f, 6), text(f, 7),
+      return new Punishment(PunishmentKind.valueOf(f.get(0).getAsString()), text(f, 1), text(f, 2), text(f, 3), text(f, 4), text(f, 5), text(f, 6), text(f, 7),
             f.get(8).getAsLong(), f.get(9).getAsLong(), f.get(10).getAsByte(), f.get(11).getAsBoolean(), f.get(12).getAsBoolean(), f.get(13).getAsBoolean(), f.get(14).getAsLong(), 0, null);
    }
 

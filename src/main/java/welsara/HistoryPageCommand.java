@@ -35,7 +35,7 @@ public final class HistoryPageCommand extends BaseCommand {
             Throwable failure = (Throwable)null;
 
             try {
-               PunishmentType type = PunishmentType.HISTORY;
+               Table type = Table.HISTORY;
                double total = DatabaseSession.countEntries(session, type, null, this.getConfig().getConfig().getCountFilter(), 2, null);
                double perPage = this.getConfig().getConfig().getPageSize();
                double pages = Math.floor(total / perPage);
@@ -52,7 +52,7 @@ public final class HistoryPageCommand extends BaseCommand {
                String header = Messages.HISTORY_HEADER.format(strings[0], Integer.valueOf((int)shownPage));
                CommandHelper.sendToCurrentSender(this, Messages.colorize((CharSequence)PlaceholderFormatter.replacePlaceholder((CharSequence)header, (CharSequence)strings[2], Integer.valueOf((int)lastPage))));
 
-               for(Punishment punishment : (Collection<Punishment>)session.fetchPage(PunishmentType2.HISTORY, (Number)Double.valueOf(page), (Number)Double.valueOf(perPage))) {
+               for(Punishment punishment : (Collection<Punishment>)session.fetchPage(PunishmentKind.HISTORY, (Number)Double.valueOf(page), (Number)Double.valueOf(perPage))) {
                   if(punishment.getUuid() == null) {
                      continue;
                   }

@@ -74,7 +74,7 @@ final class MessageFormatter {
    }
 
    @NotNull
-   public final String format(@NotNull PunishmentType type, @NotNull String[] parameters) {
+   public final String format(@NotNull Table type, @NotNull String[] parameters) {
       String[] copy = Arrays.copyOf(parameters, parameters.length);
       ConnectionSettings connection = this.getSettings();
       StringBuilder builder = new StringBuilder().append(strings[0]);

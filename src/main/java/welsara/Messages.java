@@ -103,7 +103,7 @@ enum Messages implements CharSequence {
       return this.text() + next;
    }
 
-   public static final Messages forType(PunishmentType2 type) {
+   public static final Messages forType(PunishmentKind type) {
       return fromKey(type.name());
    }
 

@@ -39,8 +39,8 @@ public final class OutputTask extends BaseTask {
                uuid = record.getUuid();
                break;
          }
-         for (PunishmentType2 kind : PunishmentType2.all()) {
-            if (kind != PunishmentType2.HISTORY) {
+         for (PunishmentKind kind : PunishmentKind.all()) {
+            if (kind != PunishmentKind.HISTORY) {
                for (Object punishment : session.findPunishments(uuid, ip, kind, null, true, 0)) {
                   CommandHelper.sendToCurrentSender(this, ExportTask.toLine((Punishment)punishment));
                }

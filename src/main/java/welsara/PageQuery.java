@@ -62,8 +62,8 @@ final class PageQuery {
          }
          return this;
       }
-      for (PunishmentType2 kind : PunishmentType2.all()) {
-         if (kind != PunishmentType2.HISTORY) {
+      for (PunishmentKind kind : PunishmentKind.all()) {
+         if (kind != PunishmentKind.HISTORY) {
             this.entries.addAll(session.findPunishments(this.record.getUuid(), ip, kind, null, !this.activeOnly, 0));
          }
       }
@@ -101,14 +101,14 @@ final class PageQuery {
    }
 
    public boolean hasBanned() {
-      return this.hasEnforced(PunishmentType2.BAN);
+      return this.hasEnforced(PunishmentKind.BAN);
    }
 
    public boolean hasMuted() {
-      return this.hasEnforced(PunishmentType2.MUTE);
+      return this.hasEnforced(PunishmentKind.MUTE);
    }
 
-   private boolean hasEnforced(PunishmentType2 kind) {
+   private boolean hasEnforced(PunishmentKind kind) {
       for (Object entry : this.entries) {
          Punishment punishment = (Punishment)entry;
          if (punishment.getType() == kind && punishment.isEnforced() && !punishment.isRemoved()) {

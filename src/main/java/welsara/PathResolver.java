@@ -10,7 +10,7 @@ final class PathResolver extends AbstractRecord implements ValueMapper {
         initStrings();
     }
 
-    public final Query resolve(@NotNull PunishmentType type) {
+    public final Query resolve(@NotNull Table type) {
         String key = Query.identity(strings[0] + type);
         MessageFormatter formatter = this.formatter;
         String base = strings[1];
@@ -33,7 +33,7 @@ final class PathResolver extends AbstractRecord implements ValueMapper {
 
     @Override
     public Object apply(Object o) {
-        return this.resolve((PunishmentType) o);
+        return this.resolve((Table) o);
     }
 
     private static void initStrings() {

@@ -49,9 +49,9 @@ final class PlayerTabCompleter {
             }
 
             // find the punishment type whose name the command label starts or ends with
-            PunishmentType2[] types = PunishmentType2.all();
-            PunishmentType2 matchedType = null;
-            for (PunishmentType2 type : types) {
+            PunishmentKind[] types = PunishmentKind.all();
+            PunishmentKind matchedType = null;
+            for (PunishmentKind type : types) {
                String typeName = type.toString();
                Locale typeLocale = Locale.ENGLISH;
                Preconditions.checkNotNullWithMessage(typeLocale, strings[52]);

@@ -5,7 +5,7 @@ final class PrivilegedSettingsFetcher extends AbstractRecord implements ObjectSu
 
     @Override
     public final Object get() {
-        return DatabaseSession.countEntries(this.session, PunishmentType.MUTES, null, true, 2, null);
+        return DatabaseSession.countEntries(this.session, Table.MUTES, null, true, 2, null);
     }
 
     PrivilegedSettingsFetcher(DatabaseSession session) {

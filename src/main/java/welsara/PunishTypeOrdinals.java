@@ -1,11 +1,11 @@
 package welsara;
 
-// Ordinal lookup table for switches over PunishmentType2.
+// Ordinal lookup table for switches over PunishmentKind.
 final class PunishTypeOrdinals {
-    protected static final int[] $SwitchMap$welsara$PunishmentType2 = new int[PunishmentType2.values().length];
+    protected static final int[] $SwitchMap$welsara$PunishmentKind = new int[PunishmentKind.values().length];
 
     static {
-        $SwitchMap$welsara$PunishmentType2[PunishmentType2.BAN.ordinal()] = 1;
-        $SwitchMap$welsara$PunishmentType2[PunishmentType2.MUTE.ordinal()] = 2;
+        $SwitchMap$welsara$PunishmentKind[PunishmentKind.BAN.ordinal()] = 1;
+        $SwitchMap$welsara$PunishmentKind[PunishmentKind.MUTE.ordinal()] = 2;
     }
 }

@@ -4,7 +4,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public final class Punishment implements Comparable {
-    private final PunishmentType2 type;
+    private final PunishmentKind type;
     private final String uuid;
     private final String name;
     private final CharSequence reason;
@@ -36,7 +36,7 @@ public final class Punishment implements Comparable {
     }
 
     public final String getTypeLabel() {
-        return this.type == PunishmentType2.WARN ? strings[0] : strings[1];
+        return this.type == PunishmentKind.WARN ? strings[0] : strings[1];
     }
 
     public final String getServer() {
@@ -124,7 +124,7 @@ public final class Punishment implements Comparable {
     }
 
     // Bit 0x4000 of the mask selects the default lastUpdated of -1.
-    public Punishment(PunishmentType2 type, String uuid, String name, CharSequence reason, String operator, String server,
+    public Punishment(PunishmentKind type, String uuid, String name, CharSequence reason, String operator, String server,
             String world, String ip, long start, long end, byte kind, boolean silent, boolean ipBased, boolean enforced,
             long lastUpdated, int mask, UtilityHolder constructorMarker) {
         this(type, uuid, name, reason, operator, server, world, ip, start, end, kind, silent, ipBased, enforced,
@@ -171,7 +171,7 @@ public final class Punishment implements Comparable {
         return this.uuid;
     }
 
-    private Punishment(PunishmentType2 type, String uuid, String name, CharSequence reason,
+    private Punishment(PunishmentKind type, String uuid, String name, CharSequence reason,
             String operator, String server, String world, String ip, long start, long end,
             byte kind, boolean silent, boolean ipBased, boolean enforced, long lastUpdated) {
         this.type = type;
@@ -243,7 +243,7 @@ public final class Punishment implements Comparable {
         this.scope = scope;
     }
 
-    public final PunishmentType2 getType() {
+    public final PunishmentKind getType() {
         return this.type;
     }
 

@@ -59,7 +59,7 @@ class PunishmentNotifier extends BaseTask2 {
 
    }
 
-   public boolean hasPermission(@NonNull String actor, @NonNull String targetUuid, @NonNull PunishmentType2 punishmentType) {
+   public boolean hasPermission(@NonNull String actor, @NonNull String targetUuid, @NonNull PunishmentKind punishmentType) {
       if (actor == null) {
          throw new NullPointerException(strings[51]);
       } else if (targetUuid == null) {
@@ -161,7 +161,7 @@ class PunishmentNotifier extends BaseTask2 {
       }
    }
 
-   public boolean isAllowed(@NonNull CommandSender2 sender, @NonNull PunishmentType2 punishmentType) {
+   public boolean isAllowed(@NonNull CommandSender2 sender, @NonNull PunishmentKind punishmentType) {
       if (sender == null) {
          throw new NullPointerException(strings[49]);
       } else if (punishmentType == null) {
@@ -171,7 +171,7 @@ class PunishmentNotifier extends BaseTask2 {
       }
    }
 
-   private final boolean matchesExempt(@NonNull String actor, @NonNull String targetUuid, @NonNull PunishmentType2 punishmentType) {
+   private final boolean matchesExempt(@NonNull String actor, @NonNull String targetUuid, @NonNull PunishmentKind punishmentType) {
       if (actor == null) {
          throw new NullPointerException(strings[123]);
       } else if (targetUuid == null) {
@@ -288,7 +288,7 @@ class PunishmentNotifier extends BaseTask2 {
       }, 0L);
    }
 
-   public @Nullable Punishment findPunishment(DatabaseSession session, String uuid, String name, String type, PunishmentType2 sender) {
+   public @Nullable Punishment findPunishment(DatabaseSession session, String uuid, String name, String type, PunishmentKind sender) {
       if (!this.core.getConfig().getOptimizeQueries()) {
          return null;
       } else {
@@ -419,7 +419,7 @@ class PunishmentNotifier extends BaseTask2 {
                   DatabaseSession session = this.storage.getSession();
 
                   try {
-                     List punishments = session.findPunishments(target.getUuidString(), target.getIpAddress(), PunishmentType2.HISTORY, null, true, 512);
+                     List punishments = session.findPunishments(target.getUuidString(), target.getIpAddress(), PunishmentKind.HISTORY, null, true, 512);
                      if (punishments.isEmpty()) {
                         return;
                      }
@@ -459,7 +459,7 @@ class PunishmentNotifier extends BaseTask2 {
       }
    }
 
-   public boolean hasViewPermission(CommandSender2 sender, PunishmentType2 manager) {
+   public boolean hasViewPermission(CommandSender2 sender, PunishmentKind manager) {
       if (sender.isConsole()) {
          return true;
       } else if (!this.core.getConfig().getAllowEdit()) {

@@ -99,7 +99,7 @@ public final class PunishmentNotifyTask extends BaseTask {
                                     broadcasted = true;
                                 } else {
                                     Punishment mute;
-                                    if ((mute = getNotifier().findPunishment(session, name, uuid, server, PunishmentType2.MUTE)) != null) {
+                                    if ((mute = getNotifier().findPunishment(session, name, uuid, server, PunishmentKind.MUTE)) != null) {
                                         broadcast(player, uuid, name, ip, mute, session);
                                         broadcasted = true;
                                     }
@@ -178,7 +178,7 @@ public final class PunishmentNotifyTask extends BaseTask {
 
     private final boolean dispatch(Object player, String uuid, String name, CharSequence message, Punishment punishment, String permission, boolean checkMute) {
 
-        if (punishment != null && Preconditions.equal((Object) punishment.getUuid(), (Object) uuid) || !getChatModule().isPunished(uuid, PunishmentType2.MUTE) || !checkMute) {
+        if (punishment != null && Preconditions.equal((Object) punishment.getUuid(), (Object) uuid) || !getChatModule().isPunished(uuid, PunishmentKind.MUTE) || !checkMute) {
             switch (getContext().getPlatformType()) {
                 case 0: BukkitBridge.disallowLogin(BukkitBridge.INSTANCE, player, message, null, false, permission, 12, null); break;
                 case 1: BungeeHelper.denyWithMessage$default(BungeeHelper.instance, player, message, null, false, 12, null); break;

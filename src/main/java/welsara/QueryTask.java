@@ -96,7 +96,7 @@ final class QueryTask implements Runnable {
                                     String firstLabel = Labels.getFirstLabel();
                                     String thirdLabel = Labels.getThirdLabel();
                                     String defaultValue = strings[0];
-                                    PunishmentType type = PunishmentType.CONFIG;
+                                    Table type = Table.CONFIG;
                                     Query query = Query.of(Query.appendNumber(Query.identity(strings[1] + type), (Number) Integer.valueOf(1)));
                                     statement.executeQuery(query.toString());
                                     AutoCloseable resultResource = (AutoCloseable) statement.getResultSet();
@@ -109,13 +109,13 @@ final class QueryTask implements Runnable {
                                             if (resultSet.next()) {
                                                 // a row exists: update it and take over the stored server name
                                                 String serverName = resultSet.getString(strings[2]);
-                                                statement.executeUpdate(strings[3] + PunishmentType.CONFIG + strings[4] + firstLabel + strings[5] + thirdLabel + '\'');
+                                                statement.executeUpdate(strings[3] + Table.CONFIG + strings[4] + firstLabel + strings[5] + thirdLabel + '\'');
                                                 Preconditions.checkNotNullWithMessage((Object) serverName, strings[6]);
                                                 database.setServerName(serverName);
                                                 result = UnitObject.INSTANCE;
                                             } else {
                                                 // no row yet: insert one, with a placeholder per listed column
-                                                PunishmentType insertType = PunishmentType.CONFIG;
+                                                Table insertType = Table.CONFIG;
                                                 CharSequence columns = (CharSequence) strings[7];
                                                 DatabaseSession insertSession = activeSession;
                                                 int separator = 44;

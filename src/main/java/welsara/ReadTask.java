@@ -4,7 +4,7 @@ final class ReadTask extends AbstractRecord implements ObjectSupplier {
     protected final DatabaseSession session;
 
     public final Object get() {
-        return DatabaseSession.countEntries(session, PunishmentType.CONFIG, null, false, 6, null);
+        return DatabaseSession.countEntries(session, Table.CONFIG, null, false, 6, null);
     }
 
     ReadTask(DatabaseSession session) {

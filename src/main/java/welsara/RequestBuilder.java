@@ -8,7 +8,7 @@ final class RequestBuilder extends AbstractRecord implements ValueMapper {
     private static String[] strings;
 
     @NotNull
-    public final Query[] buildRequests(@NotNull PunishmentType punishmentType) {
+    public final Query[] buildRequests(@NotNull Table punishmentType) {
         Query[] requests = new Query[2];
 
         String column = Query.identity(strings[0] + punishmentType);
@@ -38,7 +38,7 @@ final class RequestBuilder extends AbstractRecord implements ValueMapper {
     }
 
     public Object apply(Object input) {
-        return buildRequests((PunishmentType) input);
+        return buildRequests((Table) input);
     }
 
     static {

@@ -7,7 +7,7 @@ import org.jetbrains.annotations.Nullable;
 final class ResultNode {
     private final byte kind;
     private final String name;
-    private final PunishmentType2 owner;
+    private final PunishmentKind owner;
     private final ValueHolder fallback;
     private final List items;
     protected static final int NO_ITEM = -1;
@@ -33,11 +33,11 @@ final class ResultNode {
         return ResultNode.strings[0] + UnsignedByte.toUnsignedString(this.kind) + ResultNode.strings[1] + this.name + ResultNode.strings[2] + this.owner + ResultNode.strings[3] + this.fallback + ResultNode.strings[4] + this.items + ResultNode.strings[5];
     }
 
-    public ResultNode(byte kind, String name, PunishmentType2 owner, ValueHolder fallback, List items, UtilityHolder holder) {
+    public ResultNode(byte kind, String name, PunishmentKind owner, ValueHolder fallback, List items, UtilityHolder holder) {
         this(kind, name, owner, fallback, items);
     }
 
-    private ResultNode(byte kind, String name, PunishmentType2 owner, ValueHolder fallback, List items) {
+    private ResultNode(byte kind, String name, PunishmentKind owner, ValueHolder fallback, List items) {
         this.kind = kind;
         this.name = name;
         this.owner = owner;
@@ -45,7 +45,7 @@ final class ResultNode {
         this.items = items;
     }
 
-    public final PunishmentType2 getOwner() {
+    public final PunishmentKind getOwner() {
         return this.owner;
     }
 
@@ -68,7 +68,7 @@ final class ResultNode {
         int kindHash = Byte.hashCode(this.kind) * 31;
         String localName = this.name;
         int nameHash = (kindHash + (localName != null ? localName.hashCode() : 0)) * 31;
-        PunishmentType2 ownerLocal = this.owner;
+        PunishmentKind ownerLocal = this.owner;
         int ownerHash = (nameHash + (ownerLocal != null ? ownerLocal.hashCode() : 0)) * 31;
         ValueHolder fallbackValue = this.fallback;
         int fallbackHash = (ownerHash + (fallbackValue != null ? fallbackValue.hashCode() : 0)) * 31;

@@ -1,21 +1,21 @@
 package welsara;
 
-// Ordinal lookup table for switches over PunishmentType2; constants missing at runtime are skipped.
+// Ordinal lookup table for switches over PunishmentKind; constants missing at runtime are skipped.
 class SafePunishTypeOrdinals {
-    protected static final int[] $SwitchMap$welsara$PunishmentType2 = new int[PunishmentType2.values().length];
+    protected static final int[] $SwitchMap$welsara$PunishmentKind = new int[PunishmentKind.values().length];
 
     static {
         try {
-            $SwitchMap$welsara$PunishmentType2[PunishmentType2.BAN.ordinal()] = 1;
+            $SwitchMap$welsara$PunishmentKind[PunishmentKind.BAN.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$welsara$PunishmentType2[PunishmentType2.MUTE.ordinal()] = 2;
+            $SwitchMap$welsara$PunishmentKind[PunishmentKind.MUTE.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$welsara$PunishmentType2[PunishmentType2.WARN.ordinal()] = 3;
+            $SwitchMap$welsara$PunishmentKind[PunishmentKind.WARN.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$welsara$PunishmentType2[PunishmentType2.KICK.ordinal()] = 4;
+            $SwitchMap$welsara$PunishmentKind[PunishmentKind.KICK.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
     }
 }

@@ -24,25 +24,25 @@ final class ServerBroadcastTask extends AbstractRecord implements ValueMapper {
 
         String user = Token.NONE.isUnresolved(ArgumentsTask.getTask(owner)) ? strings[0] : ArgumentsTask.getTask(owner);
 
-        PunishmentType[] types = PunishmentType.all();
+        Table[] types = Table.all();
         Collection enabled = new ArrayList<>();
-        for (PunishmentType type : types) {
+        for (Table type : types) {
             if (type.isPunishment()) {
                 enabled.add(type);
             }
         }
 
         Collection results = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(enabled, 10));
-        for (PunishmentType type : (Iterable<PunishmentType>) enabled) {
+        for (Table type : (Iterable<Table>) enabled) {
             results.add(PairFactory.pairOf(type, DatabaseSession.countEntries(session, type, user, false, 4, null)));
         }
 
         for (DateFormatHolder pair : (Iterable<DateFormatHolder>) results) {
-            owner.getConnection().getBatchWriter().addAfterInsert((PunishmentType) pair.getKey(), ArgumentsTask.getTask(owner));
+            owner.getConnection().getBatchWriter().addAfterInsert((Table) pair.getKey(), ArgumentsTask.getTask(owner));
         }
 
         for (DateFormatHolder pair : (Iterable<DateFormatHolder>) results) {
-            String typeName = ((PunishmentType) pair.getKey()).name().toLowerCase(Locale.ENGLISH);
+            String typeName = ((Table) pair.getKey()).name().toLowerCase(Locale.ENGLISH);
             CommandHelper.sendToCurrentSender(owner, (CharSequence) new StringBuilder().append((Object) ColorScheme.PRIMARY).append(strings[1])
                     .append((Object) ColorScheme.HIGHLIGHT).append(((Number) pair.getValue()).longValue())
                     .append((Object) ColorScheme.PRIMARY).append(' ').append(typeName).append(strings[5])

@@ -6,7 +6,7 @@ final class SessionFetcher extends AbstractRecord implements ObjectSupplier {
 
    @Override
    public final Object get() {
-      return DatabaseSession.countEntries(this.context, PunishmentType.WARNINGS, null, false, 6, null);
+      return DatabaseSession.countEntries(this.context, Table.WARNINGS, null, false, 6, null);
    }
 
    SessionFetcher(DatabaseSession context) {

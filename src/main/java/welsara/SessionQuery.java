@@ -6,7 +6,7 @@ final class SessionQuery extends AbstractRecord implements ObjectSupplier {
 
    @Override
    public final Object get() {
-      return DatabaseSession.countEntries(this.context, PunishmentType.WARNINGS, null, true, 2, null);
+      return DatabaseSession.countEntries(this.context, Table.WARNINGS, null, true, 2, null);
    }
 
    SessionQuery(DatabaseSession context) {

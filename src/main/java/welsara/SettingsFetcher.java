@@ -5,7 +5,7 @@ final class SettingsFetcher extends AbstractRecord implements ObjectSupplier {
 
     @Override
     public final Object get() {
-        return DatabaseSession.countEntries(this.session, PunishmentType.MUTES, null, false, 6, null);
+        return DatabaseSession.countEntries(this.session, Table.MUTES, null, false, 6, null);
     }
 
     SettingsFetcher(DatabaseSession session) {

@@ -14,7 +14,7 @@ final class SqlBatch {
 	private final Plugin2 context;
 	private final boolean autoCommit;
 	private final ArrayList sqlList;
-	private PunishmentType mode;
+	private Table mode;
 	private static String[] strings;
 
 	static {
@@ -30,7 +30,7 @@ final class SqlBatch {
 		this.context = context;
 		this.connectionSource = connectionSource;
 		this.autoCommit = autoCommit;
-		this.mode = PunishmentType.CONFIG;
+		this.mode = Table.CONFIG;
 		this.sqlList = (new ArrayList());
 	}
 
@@ -90,7 +90,7 @@ final class SqlBatch {
 		}
 	}
 
-	public final void setMode(@NotNull PunishmentType mode) {
+	public final void setMode(@NotNull Table mode) {
 		this.mode = mode;
 	}
 
@@ -99,7 +99,7 @@ final class SqlBatch {
 	}
 
 	@NotNull
-	public final PunishmentType getMode() {
+	public final Table getMode() {
 		return this.mode;
 	}
 

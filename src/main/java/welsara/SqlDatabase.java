@@ -597,10 +597,10 @@ final class SqlDatabase extends BaseTask2 {
                             // table further down is created whatever the flags are.
                             boolean syncSupported = dialect.isSupported(config.getStorageType());
                             if (createPunishmentTables) {
-                                statement.addBatch(buildCreateTableSql(PunishmentType.BANS, tableBuilder).toString());
-                                statement.addBatch(buildCreateTableSql(PunishmentType.MUTES, tableBuilder).toString());
-                                statement.addBatch(buildCreateTableSql(PunishmentType.WARNINGS, tableBuilder).toString());
-                                statement.addBatch(buildCreateTableSql(PunishmentType.KICKS, tableBuilder).toString());
+                                statement.addBatch(buildCreateTableSql(Table.BANS, tableBuilder).toString());
+                                statement.addBatch(buildCreateTableSql(Table.MUTES, tableBuilder).toString());
+                                statement.addBatch(buildCreateTableSql(Table.WARNINGS, tableBuilder).toString());
+                                statement.addBatch(buildCreateTableSql(Table.KICKS, tableBuilder).toString());
                             }
                             if (createHistoryTable) {
                                 String[] columns = new String[6];
@@ -639,7 +639,7 @@ final class SqlDatabase extends BaseTask2 {
                                 // The last entry closes with ')' and is built from two literals in
                                 // reverse index order.
                                 columns[5] = strings[425] + strings[424] + ')';
-                                statement.addBatch(Query.of(tableBuilder.format(PunishmentType.HISTORY, columns)).toString());
+                                statement.addBatch(Query.of(tableBuilder.format(Table.HISTORY, columns)).toString());
                             }
                             if (createSyncTables && syncSupported) {
                                 String[] syncColumns = new String[5];
@@ -667,7 +667,7 @@ final class SqlDatabase extends BaseTask2 {
                                         : strings[436] + strings[440] + 32 + ')' + strings[437] + strings[438];
                                 syncColumns[3] = strings[441] + strings[443] + strings[442];
                                 syncColumns[4] = strings[445] + strings[444] + ')';
-                                statement.addBatch(Query.of(tableBuilder.format(PunishmentType.SYNC, syncColumns)).toString());
+                                statement.addBatch(Query.of(tableBuilder.format(Table.SYNC, syncColumns)).toString());
 
                                 String[] configColumns = new String[5];
                                 String configIdColumn = strings[446];
@@ -691,7 +691,7 @@ final class SqlDatabase extends BaseTask2 {
                                         : strings[453] + strings[457] + 4096 + ')' + strings[454] + strings[455];
                                 configColumns[3] = strings[458] + strings[460] + strings[459];
                                 configColumns[4] = strings[462] + strings[461] + ')';
-                                statement.addBatch(Query.of(tableBuilder.format(PunishmentType.CONFIG, configColumns)).toString());
+                                statement.addBatch(Query.of(tableBuilder.format(Table.CONFIG, configColumns)).toString());
 
                                 String[] serverColumns = new String[5];
                                 String serverIdColumn = strings[463];
@@ -721,7 +721,7 @@ final class SqlDatabase extends BaseTask2 {
                                         ? strings[477] + strings[480] + 64 + ')' + thirdServerCollation + strings[478] + strings[479]
                                         : strings[477] + strings[481] + 64 + ')' + strings[478] + strings[479];
                                 serverColumns[4] = strings[483] + strings[482] + ')';
-                                statement.addBatch(Query.of(tableBuilder.format(PunishmentType.SERVERS, serverColumns)).toString());
+                                statement.addBatch(Query.of(tableBuilder.format(Table.SERVERS, serverColumns)).toString());
                             }
                             // The allowed table is always batched, after the optional tables, so
                             // it is created even when all three flags are false.
@@ -783,7 +783,7 @@ final class SqlDatabase extends BaseTask2 {
                             }
                             allowedColumns[2] = typeDefinition;
                             allowedColumns[3] = strings[502] + strings[501] + ')';
-                            statement.addBatch(Query.of(tableBuilder.format(PunishmentType.ALLOWED, allowedColumns)).toString());
+                            statement.addBatch(Query.of(tableBuilder.format(Table.ALLOWED, allowedColumns)).toString());
                             // A failing batch is passed to handleSqlException instead of aborting.
                             // The tasks, flush and sync steps below still run.
                             try {
@@ -809,7 +809,7 @@ final class SqlDatabase extends BaseTask2 {
                                 // abort startup.
                                 if (dialect.isMySql(config.getStorageType()) && !tablesMigrated) {
                                     try {
-                                        statement.execute(strings[503] + PunishmentType.SYNC + strings[504] + PunishmentType.SYNC + strings[505]);
+                                        statement.execute(strings[503] + Table.SYNC + strings[504] + Table.SYNC + strings[505]);
                                     } catch (SQLException e) {
                                         ErrorHandler.reportError$default(getDatabase(), e, 0, 2, null);
                                     }
@@ -919,7 +919,7 @@ final class SqlDatabase extends BaseTask2 {
                                 if (connection != null) {
                                     // Every punishment type is imported into the same session.
                                     // getImportedCount then reports the total across all of them.
-                                    for (PunishmentType type : PunishmentType.all()) {
+                                    for (Table type : Table.all()) {
                                         session.importTable(connection, type, true);
                                     }
                                     long importedCount = session.getImportedCount();
@@ -1125,23 +1125,23 @@ final class SqlDatabase extends BaseTask2 {
                 Throwable failure = null;
                 try {
                     createTables(statement);
-                    boolean tableBansExists = DatabaseSession.tableExists(session, PunishmentType.tableName(PunishmentType.BANS, null, 1, null), null, 2, null);
-                    boolean tableMutesExists = DatabaseSession.tableExists(session, PunishmentType.tableName(PunishmentType.MUTES, null, 1, null), null, 2, null);
-                    boolean tableUsersExists = DatabaseSession.tableExists(session, PunishmentType.tableName(PunishmentType.USERS, null, 1, null), null, 2, null);
-                    boolean tableBansColumnsValid = session.hasColumn(PunishmentType.BANS, strings[19]);
-                    boolean tableUsersColumnsValid = session.hasColumn(PunishmentType.USERS, strings[20]);
+                    boolean tableBansExists = DatabaseSession.tableExists(session, Table.tableName(Table.BANS, null, 1, null), null, 2, null);
+                    boolean tableMutesExists = DatabaseSession.tableExists(session, Table.tableName(Table.MUTES, null, 1, null), null, 2, null);
+                    boolean tableUsersExists = DatabaseSession.tableExists(session, Table.tableName(Table.USERS, null, 1, null), null, 2, null);
+                    boolean tableBansColumnsValid = session.hasColumn(Table.BANS, strings[19]);
+                    boolean tableUsersColumnsValid = session.hasColumn(Table.USERS, strings[20]);
 
                     // This branch runs only for a layout that has a bans table with the checked column
                     // but no mutes table. It creates the mutes and users tables, loads every bans row
                     // into the session, and then runs the update on bans.
                     if (!tableMutesExists && tableBansExists && tableBansColumnsValid) {
-                        statement.execute(buildCreateTableSql(PunishmentType.MUTES, formatter).toString());
-                        statement.execute(buildCreateTableSql(PunishmentType.USERS, formatter).toString());
+                        statement.execute(buildCreateTableSql(Table.MUTES, formatter).toString());
+                        statement.execute(buildCreateTableSql(Table.USERS, formatter).toString());
                         // Set after the new tables exist, so the status holder never points at this
                         // database before they are created.
                         getStorageSettings().activeDatabase = this;
 
-                        String createTable = Query.identity(strings[21] + PunishmentType.BANS);
+                        String createTable = Query.identity(strings[21] + Table.BANS);
                         CharSequence createColumnsClause = strings[22];
                         // Both query fragments must be non-empty. An empty one would yield a malformed
                         // statement, so it fails early with an exception.
@@ -1159,10 +1159,10 @@ final class SqlDatabase extends BaseTask2 {
                             // A null result set or one with no rows loads nothing.
                             if (set != null && set.next()) {
                                 do {
-                                    // The stored integer indexes PunishmentType2.all(). A value outside that
+                                    // The stored integer indexes PunishmentKind.all(). A value outside that
                                     // range throws, and the whole schema step is marked as errored.
                                     int typeIndex = set.getInt(strings[25]);
-                                    session.addEntry(session.readEntry(set, PunishmentType2.all()[typeIndex]));
+                                    session.addEntry(session.readEntry(set, PunishmentKind.all()[typeIndex]));
                                 } while (set.next());
                             }
                         } catch (Throwable t) {
@@ -1172,7 +1172,7 @@ final class SqlDatabase extends BaseTask2 {
                             Closeables2.closeSuppressed(results, resultsFailure);
                         }
 
-                        String migrateText = Query.identity(strings[26] + PunishmentType.BANS);
+                        String migrateText = Query.identity(strings[26] + Table.BANS);
                         CharSequence migrateClause = strings[27];
                         for (CharSequence part : new CharSequence[]{migrateText, migrateClause}) {
                             if (!(part.length() > 0)) {
@@ -1188,7 +1188,7 @@ final class SqlDatabase extends BaseTask2 {
                     if (!Preconditions.equal((Object) errorHandler.getConfig().getStorageType(), (Object) strings[30])) {
                         MessageFormatter migrationFormatter = getMessageFormatter();
                         if (errorHandler.isDebugEnabled()) {
-                            CharSequence migrateLine = strings[31] + PunishmentType.BANS;
+                            CharSequence migrateLine = strings[31] + Table.BANS;
                             CharSequence detail = strings[32] + tableBansExists;
                             CharSequence message;
                             if (detail != null && detail.length() > 0) {
@@ -1202,7 +1202,7 @@ final class SqlDatabase extends BaseTask2 {
                         // Runs whenever the checked bans column exists, so it repeats on every migration
                         // that reaches this point.
                         if (tableBansColumnsValid) {
-                            Query updateTableBans = Query.of(Query.appendSegment(Query.identity(strings[34] + PunishmentType.BANS), (CharSequence) strings[35]));
+                            Query updateTableBans = Query.of(Query.appendSegment(Query.identity(strings[34] + Table.BANS), (CharSequence) strings[35]));
                             statement.execute(updateTableBans.toString());
                             plugin.getLogger().info(strings[36]);
                         }
@@ -1210,9 +1210,9 @@ final class SqlDatabase extends BaseTask2 {
                         // The column is added first and then filled by the update. Reversing the order
                         // would update a column that does not exist yet.
                         if (tableUsersExists && !tableUsersColumnsValid) {
-                            Query alterUsers = Query.of(Query.appendWithSpace(Query.identity(strings[38] + PunishmentType.USERS), (CharSequence) strings[39]));
+                            Query alterUsers = Query.of(Query.appendWithSpace(Query.identity(strings[38] + Table.USERS), (CharSequence) strings[39]));
                             statement.execute(alterUsers.toString());
-                            Query updateUsers = Query.of(Query.appendAssignment(Query.identity(strings[40] + PunishmentType.USERS), (CharSequence) strings[41]));
+                            Query updateUsers = Query.of(Query.appendAssignment(Query.identity(strings[40] + Table.USERS), (CharSequence) strings[41]));
                             statement.executeUpdate(updateUsers.toString());
                         }
 
@@ -1220,12 +1220,12 @@ final class SqlDatabase extends BaseTask2 {
                         // existed before this run.
                         if (fullSync || tableBansExists) {
                             // Queue the statements for every column that is missing or has to be rewritten
-                            for (PunishmentType type : PunishmentType.all()) {
+                            for (Table type : Table.all()) {
                                 if (type.isPunishment()) {
                                     migrator.setMode(type);
                                     // Kicks never get the label, flag, state and extra columns. The four
                                     // columns after this block apply to every enabled type.
-                                    if (type != PunishmentType.KICKS) {
+                                    if (type != Table.KICKS) {
                                         DateFormatHolder labelColumn = PairFactory.pairOf(strings[42], DefaultTypeLabelFunction.instance);
                                         // A forced migrator queues the statements even when the column
                                         // already exists. The mapper may return a single statement or an
@@ -1383,7 +1383,7 @@ final class SqlDatabase extends BaseTask2 {
             Config config = getDatabase().getConfig();
             String shortServer = config.getServerName();
             String fullServer = config.getServerKey();
-            String table = Query.identity(strings[509] + PunishmentType.SERVERS);
+            String table = Query.identity(strings[509] + Table.SERVERS);
             CharSequence condition = strings[510];
             // Both SQL parts must be non-empty before they are joined, so a bad fragment fails
             // with IllegalArgumentException instead of sending malformed SQL.
@@ -1421,7 +1421,7 @@ final class SqlDatabase extends BaseTask2 {
                         placeholders = StringUtils2.dropLast(builder.toString(), 1);
                     }
                     StatementBinder insert = session.prepare(Query.of(Query.identity(new StringBuilder()
-                            .append(strings[517]).append(PunishmentType.SERVERS).append('(').append(columns)
+                            .append(strings[517]).append(Table.SERVERS).append('(').append(columns)
                             .append(strings[518]).append(placeholders).append(')').toString())));
                     // Bind order must match the column order in the insert text: short name first,
                     // then full key.
@@ -1436,7 +1436,7 @@ final class SqlDatabase extends BaseTask2 {
                     // below.
                     if (!Preconditions.equal(shortServer, dbServer)) {
                         getDatabase().info((Object) (strings[520] + dbServer + strings[521] + shortServer + '"'));
-                        String updateTable = Query.appendAssignment(Query.identity(strings[522] + PunishmentType.SERVERS), strings[523]);
+                        String updateTable = Query.appendAssignment(Query.identity(strings[522] + Table.SERVERS), strings[523]);
                         CharSequence updateCondition = strings[524];
                         for (CharSequence part : new CharSequence[]{updateTable, updateCondition}) {
                             if (part.length() == 0) {
@@ -1456,7 +1456,7 @@ final class SqlDatabase extends BaseTask2 {
                         // Each punishment table gets two server-column updates, each moving rows
                         // from the stored name to the current one. Non-punishment types are left
                         // untouched.
-                        for (PunishmentType p : PunishmentType.all()) {
+                        for (Table p : Table.all()) {
                             if (p.isPunishment()) {
                                 String firstTable = Query.appendAssignment(Query.identity(strings[527] + p), strings[528]);
                                 CharSequence firstCondition = strings[529];
@@ -1520,7 +1520,7 @@ final class SqlDatabase extends BaseTask2 {
      * All statements are built before any runs. The first failing statement logs and skips the
      * rest for this type.
      */
-    private final void createIndexes(String[] names, Statement stmt, PunishmentType type) {
+    private final void createIndexes(String[] names, Statement stmt, Table type) {
         try {
             List<String> statements = new ArrayList<>(names.length);
             for (String s : names) {
@@ -1538,17 +1538,17 @@ final class SqlDatabase extends BaseTask2 {
      * Builds the CREATE TABLE text for one punishment type. The 18 definitions are positional and
      * are passed to the formatter in this fixed order.
      */
-    public final CharSequence buildCreateTableSql(@NotNull PunishmentType type, @NotNull MessageFormatter format) {
+    public final CharSequence buildCreateTableSql(@NotNull Table type, @NotNull MessageFormatter format) {
         String fullText = strings[250];
         String serverColumn = strings[251];
 
-        if (type == PunishmentType.WARNINGS) {
+        if (type == Table.WARNINGS) {
             serverColumn = strings[252] + strings[253];
         }
 
         // Kicks keep the default text from the first line. Every other type gets three sized
         // columns (36, 128, 2048).
-        if (type != PunishmentType.KICKS) {
+        if (type != Table.KICKS) {
             StringBuilder builder = new StringBuilder();
             String column = strings[254];
             int size = 36;
@@ -1649,10 +1649,10 @@ final class SqlDatabase extends BaseTask2 {
 
         // Punishment types get the nine UUID indexes, history gets the three IP indexes, and other
         // types get none.
-        for (PunishmentType et : PunishmentType.all()) {
+        for (Table et : Table.all()) {
             if (et.isPunishment()) {
                 this.createIndexes(indexOnUuidSql, statement, et);
-            } else if (et == PunishmentType.HISTORY) {
+            } else if (et == Table.HISTORY) {
                 this.createIndexes(ipIndex, statement, et);
             }
         }
@@ -1702,7 +1702,7 @@ final class SqlDatabase extends BaseTask2 {
             String fullServer = this.getDatabase().getConfig().getServerKey();
             boolean selectedAvailable = false;
             ArrayList<DatabaseTask> drivers = new ArrayList<>();
-            StatementBinder statement = session.prepare(Query.of(Query.identity(strings[191] + PunishmentType.SERVERS)));
+            StatementBinder statement = session.prepare(Query.of(Query.identity(strings[191] + Table.SERVERS)));
             Throwable statementError = null;
 
             try {
@@ -1723,7 +1723,7 @@ final class SqlDatabase extends BaseTask2 {
                                 this.plugin.getLogger().severe(strings[195]);
                                 // This path returns before dataSources and the throttle timestamp
                                 // are updated, so the next call is not throttled.
-                                DatabaseQueries.executeUpdate(session.prepare(Query.of(Query.identity(strings[197] + PunishmentType.SERVERS))));
+                                DatabaseQueries.executeUpdate(session.prepare(Query.of(Query.identity(strings[197] + Table.SERVERS))));
                                 this.saveAll(System.nanoTime(), false, false, true);
                                 DatabaseSession.broadcast$default(session, Sendable.RESET, null, 0L, 2, null);
                                 // The reset is broadcast twice, once with 0 and once with 1, and

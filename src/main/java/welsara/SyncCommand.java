@@ -53,10 +53,10 @@ public final class SyncCommand extends BaseCommand implements ArgumentCounter {
                }
 
                int max = SyncHelper.countMatches(this, this.getContext(), args, (Collection)CollectionUtils.emptyList(), 0, 8, null);
-               PunishmentType2[] types = PunishmentType2.all();
+               PunishmentKind[] types = PunishmentKind.all();
                Collection entries = (Collection)(new ArrayList());
 
-               for (PunishmentType2 type : types) {
+               for (PunishmentKind type : types) {
                   CollectionUtils.addAll(entries, (Iterable)session.findPunishments(found.getUuid(), found.getName(), type, reason, false, max));
                }
 

@@ -11,7 +11,7 @@ final class TypeLabelFunction extends AbstractRecord implements ValueMapper {
       instance = new TypeLabelFunction();
    }
 
-   public final Query toComponent(@NotNull PunishmentType type) {
+   public final Query toComponent(@NotNull Table type) {
       return Query.of(Query.appendWithSpace(Query.identity(strings[0] + type), (CharSequence)strings[1]));
    }
 
@@ -25,6 +25,6 @@ final class TypeLabelFunction extends AbstractRecord implements ValueMapper {
 
    @Override
    public Object apply(Object value) {
-      return this.toComponent((PunishmentType)value);
+      return this.toComponent((Table)value);
    }
 }

@@ -544,7 +544,7 @@ public class WelsaRaCommand extends BaseCommand {
                 if (session.isClosed()) {
                     return;
                 }
-                for (PunishmentType type : PunishmentType.all()) {
+                for (Table type : Table.all()) {
                     if (type.isPunishment()) {
                         long invalidCount = 0L;
                         int recordsFixed = 0;
@@ -553,7 +553,7 @@ public class WelsaRaCommand extends BaseCommand {
                         try {
                             ResultSet set = database.query(select);
                             try {
-                                for (Punishment item : (List<Punishment>) session.readAll(set, type.getTable())) {
+                                for (Punishment item : (List<Punishment>) session.readAll(set, type.getKind())) {
                                     String uuid = item.getUuid();
                                     if (uuid == null) continue;
                                     if (UuidFetcher.instance.isVersion3(uuid)) {

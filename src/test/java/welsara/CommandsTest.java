@@ -289,7 +289,7 @@ class CommandsTest {
 
     @Test
     void exportLinesReadBackAsTheSamePunishment() {
-        Punishment ban = new Punishment(PunishmentType2.BAN, UUID.randomUUID().toString(), "Alice", "spam", "Staff", "*", "*",
+        Punishment ban = new Punishment(PunishmentKind.BAN, UUID.randomUUID().toString(), "Alice", "spam", "Staff", "*", "*",
                 "127.0.0.1", 1000L, 0L, (byte) 0, false, false, true, 5L, 0, null);
         assertEquals(ban, ExportTask.fromLine(ExportTask.toLine(ban)));
     }

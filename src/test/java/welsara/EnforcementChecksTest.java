@@ -62,7 +62,7 @@ class EnforcementChecksTest {
     // A mute of the player from an hour ago, ending at the given time.
     private static Punishment mute(UUID player, long end) {
         long now = System.currentTimeMillis();
-        return new Punishment(PunishmentType2.MUTE, player.toString(), "Alice", "spam", "Staff", "*", "*", "127.0.0.1",
+        return new Punishment(PunishmentKind.MUTE, player.toString(), "Alice", "spam", "Staff", "*", "*", "127.0.0.1",
                 now - 3600000L, end, (byte) 0, false, false, true, 0L, 0x4000, null);
     }
 
@@ -153,7 +153,7 @@ class EnforcementChecksTest {
         StandInPlayer alice = new StandInPlayer(proxy, "Alice", id("Alice"), address());
         proxy.addPlayer(alice);
         chat.getPendingPunishments().put(alice.getUniqueId(), mute(alice.getUniqueId(), System.currentTimeMillis() + 3600000L));
-        assertTrue(chat.isPunished(alice.getUniqueId().toString(), PunishmentType2.MUTE));
+        assertTrue(chat.isPunished(alice.getUniqueId().toString(), PunishmentKind.MUTE));
 
         proxy.removePlayer(alice);
         proxy.getEventManager().fire(new DisconnectEvent(alice, DisconnectEvent.LoginStatus.SUCCESSFUL_LOGIN)).join();
@@ -161,7 +161,7 @@ class EnforcementChecksTest {
 
         UUID bob = id("Bob");
         chat.getPendingPunishments().put(bob, mute(bob, System.currentTimeMillis() - 1000L));
-        assertFalse(chat.isPunished(bob.toString(), PunishmentType2.MUTE));
+        assertFalse(chat.isPunished(bob.toString(), PunishmentKind.MUTE));
         assertFalse(chat.getPendingPunishments().containsKey(bob));
     }
 

@@ -153,8 +153,8 @@ class NoticesTest {
             PunishmentNotifier notifier = notifier(plugin);
             CommandSender2 sender = new CommandSenderAdapter(plugin, target);
 
-            assertThrows(NullPointerException.class, () -> notifier.isAllowed(sender, PunishmentType2.BAN));
-            assertThrows(NullPointerException.class, () -> notifier.hasPermission("Target", sender.getUuidString(), PunishmentType2.BAN));
+            assertThrows(NullPointerException.class, () -> notifier.isAllowed(sender, PunishmentKind.BAN));
+            assertThrows(NullPointerException.class, () -> notifier.hasPermission("Target", sender.getUuidString(), PunishmentKind.BAN));
 
             ErrorHandler core = (ErrorHandler) plugin.getService(ErrorHandler.class);
             int before = log.records.size();

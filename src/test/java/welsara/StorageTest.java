@@ -32,7 +32,7 @@ class StorageTest {
 
     private static Punishment ban() {
         long now = System.currentTimeMillis();
-        return new Punishment(PunishmentType2.BAN, PLAYER.toString(), "Alice", "cheating", "Staff", "*", "*", "127.0.0.1",
+        return new Punishment(PunishmentKind.BAN, PLAYER.toString(), "Alice", "cheating", "Staff", "*", "*", "127.0.0.1",
                 now - 60000L, -1L, (byte) 0, false, false, true, now, 0, null);
     }
 
@@ -63,9 +63,9 @@ class StorageTest {
             // so no test reaches its pool, which its own stop closes (BaseTask2's does nothing)
             assertEquals(SqlDatabase.class, SqlDatabase.class.getMethod("stop").getDeclaringClass());
 
-            assertThrows(NullPointerException.class, PunishmentType.BANS::toString);
+            assertThrows(NullPointerException.class, Table.BANS::toString);
             // With a prefix given, the name is the prefix alone: the table's own name is hidden.
-            assertEquals("p_", PunishmentType.tableName(PunishmentType.BANS, "p_", 0, null));
+            assertEquals("p_", Table.tableName(Table.BANS, "p_", 0, null));
         } finally {
             server.shutdown();
         }
@@ -85,15 +85,15 @@ class StorageTest {
             assertFalse(session.isClosed());
             assertThrows(NullPointerException.class, () -> session.addPunishment(ban()));
             assertThrows(NullPointerException.class, () -> session.updatePlayer("Alice", PLAYER.toString(), "127.0.0.1", false));
-            assertThrows(NullPointerException.class, () -> session.findPunishment(PLAYER.toString(), "127.0.0.1", PunishmentType2.BAN, null, true, false));
+            assertThrows(NullPointerException.class, () -> session.findPunishment(PLAYER.toString(), "127.0.0.1", PunishmentKind.BAN, null, true, false));
 
             try (ResultSet row = connection.createStatement().executeQuery("SELECT 1 AS N")) {
                 assertTrue(row.next());
-                SQLException error = assertThrows(SQLException.class, () -> session.readEntry(row, PunishmentType2.BAN));
+                SQLException error = assertThrows(SQLException.class, () -> session.readEntry(row, PunishmentKind.BAN));
                 assertEquals("42S22", error.getSQLState(), error.toString());
             }
             try (ResultSet rows = connection.createStatement().executeQuery("SELECT X AS \"\" FROM SYSTEM_RANGE(1, 5) ORDER BY X")) {
-                List<Punishment> page = session.readPage(rows, PunishmentType2.BAN, 1, 2);
+                List<Punishment> page = session.readPage(rows, PunishmentKind.BAN, 1, 2);
                 assertEquals(List.of(3L, 4L), page.stream().map(Punishment::getStart).toList());
                 assertEquals("3", page.get(0).getRemovedByName());
                 assertEquals("3", page.get(0).getRemovalReason());
@@ -141,8 +141,8 @@ class StorageTest {
             BukkitPlugin plugin = StandInHosts.bukkit(server, StandInHosts.folder("storage-migration"));
             start(plugin);
             DatabaseSession session = new DatabaseSession(plugin, connection);
-            assertThrows(NullPointerException.class, () -> PunishmentType.tableName(PunishmentType.BANS, null, 1, null));
-            assertThrows(NullPointerException.class, () -> session.hasColumn(PunishmentType.BANS, "X"));
+            assertThrows(NullPointerException.class, () -> Table.tableName(Table.BANS, null, 1, null));
+            assertThrows(NullPointerException.class, () -> session.hasColumn(Table.BANS, "X"));
 
             SqlBatch migrator = new SqlBatch(plugin, session, true);
             migrator.getSqlList().add(Query.of("ALTER TABLE MISSING ADD COLUMN X INT"));
@@ -167,7 +167,7 @@ class StorageTest {
             BukkitPlugin plugin = StandInHosts.bukkit(server, StandInHosts.folder("storage-import"));
             start(plugin);
             DatabaseSession session = new DatabaseSession(plugin, target);
-            assertThrows(NullPointerException.class, () -> session.importTable(source, PunishmentType.BANS, true));
+            assertThrows(NullPointerException.class, () -> session.importTable(source, Table.BANS, true));
             assertFalse(session.isBusy());
             assertEquals(0, session.getImportedCount());
         } finally {

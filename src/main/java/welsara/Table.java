@@ -1,12 +1,12 @@
 package welsara;
 
 // The plug-in's tables; toString() is a table's name in SQL text, with the configured table prefix.
-enum PunishmentType {
-    BANS(PunishmentType2.BAN, true),
-    MUTES(PunishmentType2.MUTE, true),
-    WARNINGS(PunishmentType2.WARN, true),
-    KICKS(PunishmentType2.KICK, true),
-    HISTORY(PunishmentType2.HISTORY, false),
+enum Table {
+    BANS(PunishmentKind.BAN, true),
+    MUTES(PunishmentKind.MUTE, true),
+    WARNINGS(PunishmentKind.WARN, true),
+    KICKS(PunishmentKind.KICK, true),
+    HISTORY(PunishmentKind.HISTORY, false),
     SYNC(null, false),
     CONFIG(null, false),
     SERVERS(null, false),
@@ -15,20 +15,20 @@ enum PunishmentType {
 
     // The table's own name is one of the plug-in's hidden texts, and the first commit keeps no text for this type: it stays empty.
     private final String table = "";
-    private final PunishmentType2 kind;
+    private final PunishmentKind kind;
     private final boolean punishment;
 
-    PunishmentType(PunishmentType2 kind, boolean punishment) {
+    Table(PunishmentKind kind, boolean punishment) {
         this.kind = kind;
         this.punishment = punishment;
     }
 
-    public static PunishmentType[] all() {
+    public static Table[] all() {
         return values();
     }
 
     // The kind of the records in this table, or null for a table that holds no punishments.
-    public final PunishmentType2 getTable() {
+    public final PunishmentKind getKind() {
         return this.kind;
     }
 
@@ -38,7 +38,7 @@ enum PunishmentType {
     }
 
     // Default-argument bridge: bit 1 of the mask gives the prefix its default, the configured table prefix.
-    public static String tableName(PunishmentType type, String prefix, int mask, Object marker) {
+    public static String tableName(Table type, String prefix, int mask, Object marker) {
         if ((mask & 1) != 0) {
             prefix = ((ErrorHandler) Platform.INSTANCE.getPlugin().getService(ErrorHandler.class)).getConfig().getTablePrefix();
         }

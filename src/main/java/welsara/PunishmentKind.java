@@ -3,7 +3,7 @@ package welsara;
 import java.util.Locale;
 
 // The kind of a punishment record: ban, mute, warning, kick, or the history of them all.
-enum PunishmentType2 {
+enum PunishmentKind {
     BAN,
     MUTE,
     WARN,
@@ -11,7 +11,7 @@ enum PunishmentType2 {
     HISTORY;
 
     // Every kind, in declaration order; a legacy table stores a kind as an index into this array.
-    public static PunishmentType2[] all() {
+    public static PunishmentKind[] all() {
         return values();
     }
 

@@ -14,7 +14,7 @@ implements CommandExecutor {
         return true;
     }
 
-    public AbstractCommandExecutor(Plugin2 plugin) {
+    public AbstractCommandExecutor(HostPlugin plugin) {
         super(plugin);
     }
 }

@@ -17,7 +17,7 @@ abstract class AbstractPunishmentAction extends BaseTask {
    }
 
    // target: the source storage type that the action imports from (matches).
-   protected AbstractPunishmentAction(@NotNull Plugin2 plugin, @NotNull String target) {
+   protected AbstractPunishmentAction(@NotNull HostPlugin plugin, @NotNull String target) {
       super(plugin);
       this.target = target;
       this.primaryCounter = new ObjectHolder(new AtomicLong());

@@ -28,7 +28,7 @@ abstract class AbstractRegistry extends BaseTask2 {
         }
     }
 
-    public AbstractRegistry(Plugin2 plugin) {
+    public AbstractRegistry(HostPlugin plugin) {
         super(plugin);
     }
 
@@ -41,7 +41,7 @@ abstract class AbstractRegistry extends BaseTask2 {
     }
 
     public Collection createHandlers() {
-        return this.plugin.getClassScanner().instantiate(Command2.class, new Class[] { Plugin2.class },
+        return this.plugin.getClassScanner().instantiate(Command2.class, new Class[] { HostPlugin.class },
                 new Object[] { this.plugin });
     }
 

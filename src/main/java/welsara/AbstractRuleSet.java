@@ -6,7 +6,7 @@ abstract class AbstractRuleSet extends BaseTask2 {
 
     public abstract CommandSender2[] getRules();
 
-    public AbstractRuleSet(Plugin2 plugin) {
+    public AbstractRuleSet(HostPlugin plugin) {
         super(plugin);
     }
 

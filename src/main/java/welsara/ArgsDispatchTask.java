@@ -14,7 +14,7 @@ public final class ArgsDispatchTask extends BaseTask {
       this.getConnection().scheduleTask((ValueMapper)(new TargetNameAction(this)));
    }
 
-   public ArgsDispatchTask(@NotNull String[] args, @NotNull Plugin2 plugin) {
+   public ArgsDispatchTask(@NotNull String[] args, @NotNull HostPlugin plugin) {
       super(plugin);
       this.args = args;
    }

@@ -11,7 +11,7 @@ public final class ArgumentsTask extends BaseTask {
       return this.args;
    }
 
-   public ArgumentsTask(@NotNull String[] args, @NotNull Plugin2 context) {
+   public ArgumentsTask(@NotNull String[] args, @NotNull HostPlugin context) {
       super(context);
       this.args = args;
       this.task = args[1];

@@ -20,7 +20,7 @@ final class BansCommand extends AbstractRegistry {
         BansCommand.initStrings();
     }
 
-    public BansCommand(@NotNull Plugin2 plugin2) {
+    public BansCommand(@NotNull HostPlugin plugin2) {
         super(plugin2);
     }
 
@@ -79,14 +79,14 @@ final class BansCommand extends AbstractRegistry {
     public void execute() {
         ((ErrorHandler) this.plugin.getService(ErrorHandler.class)).start();
         super.execute();
-        Plugin2 plugin2 = this.plugin;
+        HostPlugin plugin2 = this.plugin;
         Preconditions.checkNotNullWithMessage(plugin2, strings[6]);
         plugin2.register((AbstractRegistry) this);
         Collection collection = this.getLoaded();
         Preconditions.checkNotNullWithMessage(collection, strings[7]);
         List<Command2> wrapped = new ArrayList<>(CollectionUtils.collectionSizeOrDefault((Iterable) collection, 10));
         for (Command2 command2 : (Iterable<Command2>) collection) {
-            Plugin2 plugin3 = this.plugin;
+            HostPlugin plugin3 = this.plugin;
             Preconditions.checkNotNullWithMessage(plugin3, strings[8]);
             String permission = command2.getPermission();
             String name = command2.getName();
@@ -130,7 +130,7 @@ final class BansCommand extends AbstractRegistry {
             }
             String prefixed = stringBuilder.append(suffix).toString();
             Command2 command2 = (Command2) new AliasCommand(string5, prefixed, this);
-            Plugin2 plugin3 = this.plugin;
+            HostPlugin plugin3 = this.plugin;
             Preconditions.checkNotNullWithMessage(plugin3, strings[51]);
             String permission = command2.getPermission();
             String name = command2.getName();
@@ -160,7 +160,7 @@ final class BansCommand extends AbstractRegistry {
     @Override
     public List suggest(@Nullable Command2 command2, @NotNull String string, @NotNull CommandSender2 commandSender2, @NotNull String[] stringArray) {
         if (stringArray.length != 0 && commandSender2.hasPermission(strings[124])) {
-            Plugin2 plugin2 = this.plugin;
+            HostPlugin plugin2 = this.plugin;
             Preconditions.checkNotNullWithMessage(plugin2, strings[125]);
             return BaseCommand.tabCompleter.complete(command2, string, plugin2, stringArray);
         }

@@ -11,7 +11,7 @@ abstract class BaseCommand extends BaseTask implements Command2 {
     public static final PlayerTabCompleter tabCompleter = new PlayerTabCompleter((UtilityHolder) null);
     private final String name;
 
-    public BaseCommand(@NotNull String name, @NotNull Plugin2 plugin) {
+    public BaseCommand(@NotNull String name, @NotNull HostPlugin plugin) {
         super(plugin);
         this.name = name;
     }

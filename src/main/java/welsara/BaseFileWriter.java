@@ -18,7 +18,7 @@ import lombok.SneakyThrows;
 
 abstract class BaseFileWriter implements NameResolver2, Closeable {
 
-	protected Plugin2 delegate;
+	protected HostPlugin delegate;
 	private File file;
 	private Throwable error;
 	private String prefix = messages[0];
@@ -30,7 +30,7 @@ abstract class BaseFileWriter implements NameResolver2, Closeable {
 		return this;
 	}
 	
-	public BaseFileWriter(Plugin2 delegate) {
+	public BaseFileWriter(HostPlugin delegate) {
 		this.delegate = delegate;
 	}
 	

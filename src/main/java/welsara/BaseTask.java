@@ -7,7 +7,7 @@ abstract class BaseTask implements Runnable {
    private final ChatModule database;
    private final PunishmentNotifier messages;
    private final SqlDatabase connection;
-   private final Plugin2 context;
+   private final HostPlugin context;
    private static final ThreadLocal currentSender;
    private static final GlobalLock globalLock;
    protected static final ChatMessageSender logger;
@@ -40,11 +40,11 @@ abstract class BaseTask implements Runnable {
    public void cleanup() {
    }
 
-   public final Plugin2 getContext() {
+   public final HostPlugin getContext() {
       return this.context;
    }
 
-   public BaseTask(@NotNull Plugin2 context) {
+   public BaseTask(@NotNull HostPlugin context) {
       super();
       this.context = context;
       this.config = (ErrorHandler)this.context.getService(ErrorHandler.class);

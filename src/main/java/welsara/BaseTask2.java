@@ -2,7 +2,7 @@ package welsara;
 
 @InheritedMarker
 abstract class BaseTask2 {
-    protected final Plugin2 plugin;
+    protected final HostPlugin plugin;
 
     public void onReload() {
     }
@@ -16,7 +16,7 @@ abstract class BaseTask2 {
     public void stop() {
     }
 
-    public BaseTask2(Plugin2 plugin) {
+    public BaseTask2(HostPlugin plugin) {
         super();
         if (plugin == null) throw new NullPointerException();
         this.plugin = plugin;

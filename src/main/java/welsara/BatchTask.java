@@ -8,7 +8,7 @@ public final class BatchTask extends BaseTask {
    private final String[] args;
    private static String[] strings;
 
-   public BatchTask(@NotNull String[] args, @NotNull Plugin2 context) {
+   public BatchTask(@NotNull String[] args, @NotNull HostPlugin context) {
       super(context);
       this.args = args;
    }

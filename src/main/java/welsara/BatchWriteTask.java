@@ -10,7 +10,7 @@ import java.util.Set;
 final class BatchWriteTask extends BaseTask2 {
     private final Map afterInsert = new EnumMap(Table.class);
 
-    public BatchWriteTask(Plugin2 plugin) {
+    public BatchWriteTask(HostPlugin plugin) {
         super(plugin);
     }
 

@@ -109,7 +109,7 @@ public final class BroadcastMessage extends BaseTask {
       task.sendMessage(event, reason, kick);
    }
 
-   public BroadcastMessage(@NotNull Plugin2 plugin, @Nullable CharSequence message, @NotNull String name, boolean broadcast) {
+   public BroadcastMessage(@NotNull HostPlugin plugin, @Nullable CharSequence message, @NotNull String name, boolean broadcast) {
       super(plugin);
       this.message = message;
       this.name = name;

@@ -16,7 +16,7 @@ final class BroadcastSender extends BaseTask {
       }
    }
 
-   BroadcastSender(@NotNull Plugin2 plugin, @NotNull String uuid, @NotNull CharSequence message, boolean optional) {
+   BroadcastSender(@NotNull HostPlugin plugin, @NotNull String uuid, @NotNull CharSequence message, boolean optional) {
       super(plugin);
       this.uuid = uuid;
       this.message = message;

@@ -49,7 +49,7 @@ final class BukkitBridge {
         throw sneakyThrow(new InitializationError(o.getClass().getName()));
     }
 
-    public final Plugin toPlugin(@NotNull final Plugin2 plugin2) {
+    public final Plugin toPlugin(@NotNull final HostPlugin plugin2) {
         return (Plugin) plugin2;
     }
 

@@ -28,7 +28,7 @@ final class BukkitCommandExecutor extends AbstractCommandExecutor {
         }
     }
 
-    public BukkitCommandExecutor(Plugin2 plugin) {
+    public BukkitCommandExecutor(HostPlugin plugin) {
         super(plugin);
     }
 }

@@ -11,7 +11,7 @@ public final class BukkitLoginListener implements PriorityZeroListener {
     private final PunishmentNotifier notifier;
     private final ErrorHandler settings;
 
-    public BukkitLoginListener(@NotNull Plugin2 plugin) {
+    public BukkitLoginListener(@NotNull HostPlugin plugin) {
         this.notifier = (PunishmentNotifier) plugin.getService(PunishmentNotifier.class);
         this.settings = (ErrorHandler) plugin.getService(ErrorHandler.class);
     }

@@ -12,7 +12,7 @@ extends AbstractRuleSet {
         return ((BukkitPlugin)this.plugin).getServer().getOnlinePlayers().size();
     }
 
-    public BukkitPlayerSource(Plugin2 plugin) {
+    public BukkitPlayerSource(HostPlugin plugin) {
         super(plugin);
     }
 

@@ -13,7 +13,7 @@ import org.bukkit.event.Listener;
 import org.bukkit.plugin.java.JavaPlugin;
 
 // The plug-in's entry class on Bukkit servers (plugin.yml names it); DatabaseManager does the work that every host shares.
-public class BukkitPlugin extends JavaPlugin implements Plugin2 {
+public class BukkitPlugin extends JavaPlugin implements HostPlugin {
     private final DatabaseManager core = new DatabaseManager(this);
 
     @Override

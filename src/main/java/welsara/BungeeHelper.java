@@ -293,7 +293,7 @@ final class BungeeHelper {
     }
 
     @NotNull
-    public final ThreadFactory getPluginThreadFactory(@NotNull Plugin2 plugin) {
+    public final ThreadFactory getPluginThreadFactory(@NotNull HostPlugin plugin) {
         BungeePlugin bungeePlugin = toBungeePlugin(plugin);
         ProxyServer proxyServer = bungeePlugin.getProxy();
         Preconditions.checkNotNullWithMessage(proxyServer, strings[3]);
@@ -307,7 +307,7 @@ final class BungeeHelper {
     }
 
     @NotNull
-    public final BungeePlugin toBungeePlugin(@NotNull Plugin2 plugin) {
+    public final BungeePlugin toBungeePlugin(@NotNull HostPlugin plugin) {
         if (plugin != null) {
             return (BungeePlugin) plugin;
         }

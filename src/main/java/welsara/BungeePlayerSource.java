@@ -12,7 +12,7 @@ extends AbstractRuleSet {
         return ((BungeePlugin)this.plugin).getProxy().getPlayers().size();
     }
 
-    public BungeePlayerSource(Plugin2 plugin) {
+    public BungeePlayerSource(HostPlugin plugin) {
         super(plugin);
     }
 

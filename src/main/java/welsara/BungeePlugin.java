@@ -14,7 +14,7 @@ import net.md_5.bungee.api.plugin.Listener;
 import net.md_5.bungee.api.plugin.Plugin;
 
 // The plug-in's entry class on BungeeCord proxies (bungee.yml names it); DatabaseManager does the work that every host shares.
-public class BungeePlugin extends Plugin implements Plugin2 {
+public class BungeePlugin extends Plugin implements HostPlugin {
     private final DatabaseManager core = new DatabaseManager(this);
 
     @Override

@@ -19,7 +19,7 @@ class CachedPlayerProvider extends BukkitPlayerSource {
     private static Method onlinePlayersMethod;
     private static final boolean hasOnlineMethod;
 
-    public CachedPlayerProvider(final Plugin2 plugin) {
+    public CachedPlayerProvider(final HostPlugin plugin) {
         super(plugin);
     }
 

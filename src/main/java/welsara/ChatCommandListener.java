@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 
 final class ChatCommandListener implements PriorityTwoMarker {
    private final ChatModule chatModule;
-   private final Plugin2 plugin;
+   private final HostPlugin plugin;
    private static String[] strings;
 
    @Subscribe
@@ -34,12 +34,12 @@ final class ChatCommandListener implements PriorityTwoMarker {
       this.chatModule.handleQuit(e.getPlayer().getUniqueId());
    }
 
-   public ChatCommandListener(@NotNull Plugin2 plugin) {
+   public ChatCommandListener(@NotNull HostPlugin plugin) {
       this.plugin = plugin;
       this.chatModule = (ChatModule)this.plugin.getService(ChatModule.class);
    }
 
-   public final Plugin2 getPlugin() {
+   public final HostPlugin getPlugin() {
       return this.plugin;
    }
 

@@ -17,7 +17,7 @@ import org.jetbrains.annotations.NotNull;
 
 public final class ChatComponentListener extends PacketAdapter {
 
-    private final Plugin2 plugin;
+    private final HostPlugin plugin;
     private final ErrorHandler debugLogger;
 
     protected static final Outcome packetType;
@@ -78,14 +78,14 @@ public final class ChatComponentListener extends PacketAdapter {
         return componentFactory;
     }
 
-    private static PacketAdapter.AdapterParameteters createParams(Plugin2 plugin) {
+    private static PacketAdapter.AdapterParameteters createParams(HostPlugin plugin) {
         Plugin bukkitPlugin = BukkitBridge.INSTANCE.toPlugin(plugin);
         PacketType[] types = new PacketType[1];
         types[0] = (PacketType) packetType.getValue();
         return PacketAdapter.params(bukkitPlugin, types).optionAsync();
     }
 
-    public ChatComponentListener(@NotNull Plugin2 plugin) {
+    public ChatComponentListener(@NotNull HostPlugin plugin) {
         super(createParams(plugin));
         this.plugin = plugin;
         this.debugLogger = (ErrorHandler) this.plugin.getService(ErrorHandler.class);

@@ -10,14 +10,14 @@ import org.jetbrains.annotations.NotNull;
 
 public final class ChatListener implements PluginListener2 {
    private final ChatModule chatService;
-   private final Plugin2 context;
+   private final HostPlugin context;
    private static String[] strings;
 
    static {
       initStrings();
    }
 
-   public ChatListener(@NotNull Plugin2 owner) {
+   public ChatListener(@NotNull HostPlugin owner) {
       this.context = owner;
       this.chatService = (ChatModule)this.context.getService(ChatModule.class);
    }

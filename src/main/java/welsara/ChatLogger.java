@@ -12,14 +12,14 @@ final class ChatLogger {
     private ChatLogger() {
     }
 
-    void log(Plugin2 plugin, Punishment punishment) {
+    void log(HostPlugin plugin, Punishment punishment) {
         Collection listeners = Events.get().getListeners();
         if (!listeners.isEmpty()) {
             plugin.runAsync(new ListenerNotifier2(listeners, toEntry(punishment)));
         }
     }
 
-    void log(Plugin2 plugin, String message, String permission) {
+    void log(HostPlugin plugin, String message, String permission) {
         Collection listeners = Events.get().getListeners();
         if (!listeners.isEmpty()) {
             plugin.runAsync(new ListenerNotifier3(listeners, plugin, message, permission));

@@ -14,7 +14,7 @@ final class ChatMessageSender
         msg = StringPool.config.process(sender, msg);
         if (msg != null) {
             if (!sender.isConsole() && Platform.INSTANCE.getPlugin().getOnlineCount() == 0) {
-                final Plugin2 plugin = Platform.INSTANCE.getPlugin();
+                final HostPlugin plugin = Platform.INSTANCE.getPlugin();
                 if (plugin.isEnabled() && !plugin.isRunning()) {
                     Platform.INSTANCE.getPlugin().scheduleDelayed((Runnable)new ActionRunnable(sender, msg), 0L);
                     return;

@@ -17,7 +17,7 @@ final class ChatModule extends BaseTask2 {
    private final Map pendingPunishments = new ConcurrentHashMap();
    private final ChatHandler chatHandler = this::handle;
 
-   public ChatModule(@NotNull Plugin2 plugin) {
+   public ChatModule(@NotNull HostPlugin plugin) {
       super(plugin);
    }
 

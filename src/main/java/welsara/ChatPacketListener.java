@@ -13,7 +13,7 @@ public final class ChatPacketListener extends PacketAdapter {
     private final PunishmentNotifier banService;
     private final ErrorHandler muteService;
     private final SqlDatabase ipService;
-    private final Plugin2 plugin;
+    private final HostPlugin plugin;
     private static final Outcome handler;
     protected static final Outcome packetType;
     private static String[] strings;
@@ -24,7 +24,7 @@ public final class ChatPacketListener extends PacketAdapter {
         packetType = handler;
     }
 
-    public ChatPacketListener(@NotNull Plugin2 plugin) {
+    public ChatPacketListener(@NotNull HostPlugin plugin) {
         super(PacketAdapter.params(BukkitBridge.INSTANCE.toPlugin(plugin), packetTypes()).optionAsync());
         this.plugin = plugin;
         this.chatHandler = (ChatModule) this.plugin.getService(ChatModule.class);

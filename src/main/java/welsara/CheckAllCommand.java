@@ -14,7 +14,7 @@ public final class CheckAllCommand extends BaseCommand implements ArgumentCounte
         initStrings();
     }
 
-    public CheckAllCommand(@NotNull final Plugin2 context) {
+    public CheckAllCommand(@NotNull final HostPlugin context) {
         super(strings[7], context);
     }
 
@@ -39,7 +39,7 @@ public final class CheckAllCommand extends BaseCommand implements ArgumentCounte
     }
 
     @Override
-    public int countMatches(@NotNull Plugin2 plugin, @NotNull String[] args, @NotNull Collection out, int limit) {
+    public int countMatches(@NotNull HostPlugin plugin, @NotNull String[] args, @NotNull Collection out, int limit) {
         return SyncHelper.countMatches(this, plugin, args, out, limit);
     }
 

@@ -16,7 +16,7 @@ import java.util.jar.JarEntry;
 import java.util.jar.JarInputStream;
 
 class ClassScanner {
-    private final Plugin2 plugin;
+    private final HostPlugin plugin;
     private boolean cachingEnabled = true;
     private boolean suppressKnownErrors = true;
     private boolean debug = false;
@@ -42,7 +42,7 @@ class ClassScanner {
         }
     }
 
-    public ClassScanner(Plugin2 plugin) {
+    public ClassScanner(HostPlugin plugin) {
         this.plugin = plugin;
     }
 
@@ -187,7 +187,7 @@ class ClassScanner {
     }
 
     public List instantiateAnnotated(String jarpath, String pkg, Class componentType, Class[] argTypes, Object[] args) {
-        Plugin2 owner = this.plugin;
+        HostPlugin owner = this.plugin;
         long timeStarted = System.nanoTime();
         List classes = this.findImplementations(jarpath, pkg, componentType);
         List list = new ArrayList();

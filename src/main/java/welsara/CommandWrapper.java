@@ -13,7 +13,7 @@ import org.jetbrains.annotations.Nullable;
 public class CommandWrapper implements Command2, SimpleCommand {
    private final Command2 command;
    private final String permission;
-   private final Plugin2 plugin;
+   private final HostPlugin plugin;
    private final String[] aliases;
 
    @Override
@@ -70,7 +70,7 @@ public class CommandWrapper implements Command2, SimpleCommand {
       return this.suggest(sender, (String[])args);
    }
 
-   public CommandWrapper(Command2 command, String permission, Plugin2 plugin, String[] aliases) {
+   public CommandWrapper(Command2 command, String permission, HostPlugin plugin, String[] aliases) {
       this.command = command;
       this.permission = permission;
       this.plugin = plugin;
@@ -78,7 +78,7 @@ public class CommandWrapper implements Command2, SimpleCommand {
    }
 
    // Default-argument bridge: bit 4 of the mask gives the wrapped command's own permission
-   public CommandWrapper(Command2 command, Plugin2 plugin, String permission, String[] aliases, int mask, Object unused) {
+   public CommandWrapper(Command2 command, HostPlugin plugin, String permission, String[] aliases, int mask, Object unused) {
       this(command, (mask & 4) != 0 ? command.getPermission() : permission, plugin, aliases);
    }
 }

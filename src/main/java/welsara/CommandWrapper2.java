@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
 public class CommandWrapper2 extends Command implements Command2, TabExecutor
 {
     private final Command2 delegate;
-    private final Plugin2 handler;
+    private final HostPlugin handler;
     private final String[] aliases;
     
     @NotNull
@@ -47,7 +47,7 @@ public class CommandWrapper2 extends Command implements Command2, TabExecutor
         }
     }
     
-    public CommandWrapper2(final Command2 delegate, final String permission, final Plugin2 handler, final String[] aliases) {
+    public CommandWrapper2(final Command2 delegate, final String permission, final HostPlugin handler, final String[] aliases) {
         super(delegate.getName(), permission, aliases);
         this.delegate = delegate;
         this.handler = handler;

@@ -17,7 +17,7 @@ final class Config {
     private volatile boolean disabled;
     private volatile boolean failed;
 
-    Config(Plugin2 plugin, BaseFileWriter file) {
+    Config(HostPlugin plugin, BaseFileWriter file) {
         this.file = file;
         this.storageType = file.getString("storage-type", "sqlite");
         this.logLevel = (byte) file.getInt("log-level", 0);

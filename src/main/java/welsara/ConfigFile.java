@@ -168,7 +168,7 @@ public class ConfigFile extends BaseFileWriter {
         return this.store.getValue(key);
     }
 
-    public ConfigFile(Plugin2 plugin) {
+    public ConfigFile(HostPlugin plugin) {
         super(plugin);
     }
 

@@ -13,11 +13,11 @@ class ConnectionTask implements Runnable {
     protected final Config settings;
     protected final SqlDatabase database;
     protected final CommandSender2 sender;
-    protected final Plugin2 plugin;
+    protected final HostPlugin plugin;
     protected final ErrorHandler driverFactory;
     protected final WelsaRaCommand registry;
 
-    ConnectionTask(WelsaRaCommand registry, Config settings, SqlDatabase database, CommandSender2 sender, Plugin2 plugin, ErrorHandler driverFactory) {
+    ConnectionTask(WelsaRaCommand registry, Config settings, SqlDatabase database, CommandSender2 sender, HostPlugin plugin, ErrorHandler driverFactory) {
         this.registry = registry;
         this.settings = settings;
         this.database = database;
@@ -105,7 +105,7 @@ class ConnectionTask implements Runnable {
                     }
 
                     boolean checkSchema = settings.getCheckSchema();
-                    List actions = plugin.getClassScanner().instantiate(AbstractPunishmentAction.class, new Class[]{Plugin2.class}, new Object[]{plugin});
+                    List actions = plugin.getClassScanner().instantiate(AbstractPunishmentAction.class, new Class[]{HostPlugin.class}, new Object[]{plugin});
 
                     boolean handled = false;
                     for(AbstractPunishmentAction action : (List<AbstractPunishmentAction>) actions) {

@@ -16,7 +16,7 @@ import org.jetbrains.annotations.Nullable;
 
 public final class DatabaseImpl extends Database {
    private int statementCount;
-   private final Plugin2 container;
+   private final HostPlugin container;
    private static String[] strings;
 
    @Override
@@ -124,7 +124,7 @@ public final class DatabaseImpl extends Database {
       return this.isPlayerBanned(uuid, ip, strings[2]);
    }
 
-   public DatabaseImpl(@NotNull Plugin2 container) {
+   public DatabaseImpl(@NotNull HostPlugin container) {
       this.container = container;
    }
 

@@ -7,10 +7,10 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 class DatabaseManager {
-    private final Plugin2 plugin;
+    private final HostPlugin plugin;
 
     protected AbstractRegistry config;
-    protected BaseTask2[] tasks = Plugin2.NO_TASKS;
+    protected BaseTask2[] tasks = HostPlugin.NO_TASKS;
     protected AbstractRuleSet pool;
     protected Map cache = new ConcurrentHashMap();
     protected long startTime;
@@ -42,7 +42,7 @@ class DatabaseManager {
         initMessages();
     }
 
-    public DatabaseManager(Plugin2 plugin) {
+    public DatabaseManager(HostPlugin plugin) {
         this.plugin = plugin;
         this.scheduler = new ClassScanner(plugin);
         Platform.INSTANCE.setPlugin(plugin);

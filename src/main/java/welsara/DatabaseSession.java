@@ -19,7 +19,7 @@ import org.jetbrains.annotations.Nullable;
 // One use of the database: a pooled connection for one job, with the reads and writes of punishments, player records and
 // the servers' sync channel. SqlDatabase.openSession makes it; closing it hands the connection back to the pool.
 class DatabaseSession implements Closeable {
-   protected final Plugin2 plugin;
+   protected final HostPlugin plugin;
    private final Connection connection;
    private String selected;
    // Rows that addEntry queued; flush writes them.
@@ -53,7 +53,7 @@ class DatabaseSession implements Closeable {
    private static final String VALUE = "";
    private static final String TYPE = "";
 
-   public final Plugin2 getPlugin() {
+   public final HostPlugin getPlugin() {
       return this.plugin;
    }
 
@@ -533,7 +533,7 @@ class DatabaseSession implements Closeable {
       }
    }
 
-   DatabaseSession(@NotNull Plugin2 plugin, Connection connection) {
+   DatabaseSession(@NotNull HostPlugin plugin, Connection connection) {
       this.plugin = plugin;
       this.connection = connection;
       this.entries = new ArrayList();

@@ -12,7 +12,7 @@ import org.jetbrains.annotations.Nullable;
 final class EntryStore {
    private final ArrayList entries;
    private BaseFileWriter handler;
-   private final Plugin2 plugin;
+   private final HostPlugin plugin;
    private final File dataFile;
    private final boolean debug;
    private static String[] strings;
@@ -21,11 +21,11 @@ final class EntryStore {
       initStrings();
    }
 
-   public final Plugin2 getPlugin() {
+   public final HostPlugin getPlugin() {
       return this.plugin;
    }
 
-   public EntryStore(@NotNull Plugin2 plugin, @NotNull File dataFile, boolean debug) {
+   public EntryStore(@NotNull HostPlugin plugin, @NotNull File dataFile, boolean debug) {
       this.plugin = plugin;
       this.dataFile = dataFile;
       this.debug = debug;
@@ -69,12 +69,12 @@ final class EntryStore {
    }
 
    // $FF: synthetic method
-   public EntryStore(Plugin2 plugin, File dataFile, boolean debug, int mask, UtilityHolder marker) {
+   public EntryStore(HostPlugin plugin, File dataFile, boolean debug, int mask, UtilityHolder marker) {
       this(plugin, (mask & 2) != 0 ? defaultDataFile(plugin) : dataFile,  (mask & 4) != 0 ? false : debug);
    }
 
    // Default data file inside the plugin's data folder
-   private static File defaultDataFile(Plugin2 plugin) {
+   private static File defaultDataFile(HostPlugin plugin) {
       File dataFolder = plugin.getDataFolder();
       Preconditions.checkNotNullWithMessage(dataFolder, strings[102]);
       return new File(dataFolder, strings[103]);

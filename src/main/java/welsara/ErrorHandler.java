@@ -19,7 +19,7 @@ final class ErrorHandler extends BaseTask2 {
     private volatile EntryStore records;
     private volatile DatabaseTask serverEntry;
 
-    public ErrorHandler(Plugin2 plugin) {
+    public ErrorHandler(HostPlugin plugin) {
         super(plugin);
         INSTANCE = this;
     }

@@ -12,7 +12,7 @@ public final class ExpireCommand extends BaseCommand {
       initStrings();
    }
 
-   public ExpireCommand(@NotNull Plugin2 plugin) {
+   public ExpireCommand(@NotNull HostPlugin plugin) {
       super(strings[2], plugin);
    }
 

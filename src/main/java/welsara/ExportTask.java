@@ -19,7 +19,7 @@ public final class ExportTask extends BaseTask {
    private static final Gson GSON = new Gson();
    private final String[] args;
 
-   public ExportTask(@NotNull String[] args, @NotNull Plugin2 context) {
+   public ExportTask(@NotNull String[] args, @NotNull HostPlugin context) {
       super(context);
       this.args = args;
    }

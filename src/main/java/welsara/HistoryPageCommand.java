@@ -13,7 +13,7 @@ public final class HistoryPageCommand extends BaseCommand {
       initStrings();
    }
 
-   public HistoryPageCommand(@NotNull Plugin2 plugin) {
+   public HistoryPageCommand(@NotNull HostPlugin plugin) {
       super(strings[7], plugin);
    }
 

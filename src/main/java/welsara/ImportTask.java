@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 public final class ImportTask extends BaseTask {
    private final String[] args;
 
-   public ImportTask(@NotNull String[] args, @NotNull Plugin2 context) {
+   public ImportTask(@NotNull String[] args, @NotNull HostPlugin context) {
       super(context);
       this.args = args;
    }

@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
 public final class JoinListener implements PriorityZeroListener {
     private final PunishmentNotifier notifier;
 
-    public JoinListener(@NotNull Plugin2 plugin) {
+    public JoinListener(@NotNull HostPlugin plugin) {
         this.notifier = (PunishmentNotifier) plugin.getService(PunishmentNotifier.class);
     }
 

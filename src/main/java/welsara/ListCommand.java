@@ -13,7 +13,7 @@ public final class ListCommand extends BaseCommand {
       initStrings();
    }
 
-   public ListCommand(@NotNull Plugin2 plugin) {
+   public ListCommand(@NotNull HostPlugin plugin) {
       super(strings[6], plugin);
    }
 

@@ -10,7 +10,7 @@ final class ListenerDispatchTask extends BaseTask2 {
     private final ConnectionStats counters = new ConnectionStats();
     private volatile long lastRead;
 
-    public ListenerDispatchTask(Plugin2 plugin) {
+    public ListenerDispatchTask(HostPlugin plugin) {
         super(plugin);
     }
 

@@ -11,7 +11,7 @@ final class ListenerNotifier3 implements Runnable {
    @NotNull
    protected final Collection listeners;
    @NotNull
-   protected final Plugin2 target;
+   protected final HostPlugin target;
    @NotNull
    protected final String eventName;
    @NotNull
@@ -28,7 +28,7 @@ final class ListenerNotifier3 implements Runnable {
 
    }
 
-   ListenerNotifier3(@NotNull Collection listeners, @NotNull Plugin2 target, @NotNull String eventName, @NotNull String eventData) {
+   ListenerNotifier3(@NotNull Collection listeners, @NotNull HostPlugin target, @NotNull String eventName, @NotNull String eventData) {
       this.listeners = listeners;
       this.target = target;
       this.eventName = eventName;

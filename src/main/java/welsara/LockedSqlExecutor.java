@@ -57,7 +57,7 @@ final class LockedSqlExecutor extends QueryRunner {
       return absolutePath;
    }
 
-   public LockedSqlExecutor(@NotNull Plugin2 plugin) {
+   public LockedSqlExecutor(@NotNull HostPlugin plugin) {
       super(plugin);
       this.lock = new ReentrantReadWriteLock();
    }

@@ -11,9 +11,9 @@ import org.jetbrains.annotations.NotNull;
 // Bukkit, in strict mode (StartupTask3): checks each player who has joined once more for a ban on the player's id or
 // address, or on another account last seen under the name (AuthFlowFunction), and kicks a banned player.
 public final class LoginGuard implements PriorityZeroListener {
-    private final Plugin2 plugin;
+    private final HostPlugin plugin;
 
-    public LoginGuard(@NotNull Plugin2 plugin) {
+    public LoginGuard(@NotNull HostPlugin plugin) {
         this.plugin = plugin;
     }
 

@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
 
 public final class LoginListener implements PriorityZeroListener {
 
-    private final Plugin2 plugin;
+    private final HostPlugin plugin;
     private static String[] strings;
 
     static {
@@ -25,7 +25,7 @@ public final class LoginListener implements PriorityZeroListener {
                 1085674220)};
     }
 
-    public LoginListener(@NotNull Plugin2 plugin) {
+    public LoginListener(@NotNull HostPlugin plugin) {
         this.plugin = plugin;
     }
 

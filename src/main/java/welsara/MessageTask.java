@@ -56,7 +56,7 @@ public final class MessageTask extends BaseTask {
         initStrings28();
     }
 
-    public MessageTask(@NotNull Plugin2 owner_plugin) {
+    public MessageTask(@NotNull HostPlugin owner_plugin) {
         super(owner_plugin);
     }
 

@@ -12,9 +12,9 @@ import org.jetbrains.annotations.NotNull;
 // player who leaves is dropped from its mutes.
 public final class MuteListener implements PriorityZeroListener {
     private final ChatModule chatModule;
-    private final Plugin2 plugin;
+    private final HostPlugin plugin;
 
-    public MuteListener(@NotNull Plugin2 plugin) {
+    public MuteListener(@NotNull HostPlugin plugin) {
         this.plugin = plugin;
         this.chatModule = (ChatModule) plugin.getService(ChatModule.class);
     }

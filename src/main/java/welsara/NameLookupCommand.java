@@ -108,7 +108,7 @@ public final class NameLookupCommand extends BaseCommand {
       }
    }
 
-   public NameLookupCommand(@NotNull Plugin2 plugin2) {
+   public NameLookupCommand(@NotNull HostPlugin plugin2) {
       super(strings[7], plugin2);
    }
 

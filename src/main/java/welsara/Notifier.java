@@ -6,7 +6,7 @@ import org.jetbrains.annotations.Nullable;
 // The join alert service: when a player joins, warns the staff about the player's punishment history (PlayerNotifyTask).
 final class Notifier extends BaseTask2 {
 
-   public Notifier(@NotNull Plugin2 plugin) {
+   public Notifier(@NotNull HostPlugin plugin) {
       super(plugin);
    }
 

@@ -2,7 +2,7 @@ package welsara;
 
 final class NotifyTask implements Runnable
 {
-    protected final Plugin2 owner;
+    protected final HostPlugin owner;
     protected final String prefix;
     protected final String suffix;
     private static String[] strings;
@@ -26,7 +26,7 @@ final class NotifyTask implements Runnable
         strings = new String[] { StringDecoder.decode("", -2130661696), StringDecoder.decode("", 17838285), StringDecoder.decode("", -1448237720), StringDecoder.decode("", -1031444129) };
     }
     
-    NotifyTask(final Plugin2 owner, final String prefix, final String suffix)
+    NotifyTask(final HostPlugin owner, final String prefix, final String suffix)
     {
         this.owner = owner;
         this.prefix = prefix;

@@ -11,7 +11,7 @@ final class OfflineSession extends DatabaseSession {
       return true;
    }
 
-   OfflineSession(@NotNull Plugin2 plugin, Connection connection) {
+   OfflineSession(@NotNull HostPlugin plugin, Connection connection) {
       super(plugin, connection);
    }
 }

@@ -5,7 +5,7 @@ import org.jetbrains.annotations.NotNull;
 @Priority(level = 1)
 final class OptionalTaskOne
 extends BaseTask2 {
-    public OptionalTaskOne(@NotNull Plugin2 plugin) {
+    public OptionalTaskOne(@NotNull HostPlugin plugin) {
         super(plugin);
     }
 

@@ -10,7 +10,7 @@ extends BaseTask2 {
         this.plugin.unregisterAll();
     }
 
-    public OptionalTaskTwo(@NotNull Plugin2 plugin) {
+    public OptionalTaskTwo(@NotNull HostPlugin plugin) {
         super(plugin);
     }
 

@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 public final class OutputTask extends BaseTask {
    private final String[] args;
 
-   public OutputTask(@NotNull String[] args, @NotNull Plugin2 context) {
+   public OutputTask(@NotNull String[] args, @NotNull HostPlugin context) {
       super(context);
       this.args = args;
    }

@@ -1,19 +1,19 @@
 package welsara;
 
-// The running plug-in, for the code that is handed no Plugin2; DatabaseManager sets it when an entry class creates it.
+// The running plug-in, for the code that is handed no HostPlugin; DatabaseManager sets it when an entry class creates it.
 final class Platform {
     static final Platform INSTANCE = new Platform();
 
-    private volatile Plugin2 plugin;
+    private volatile HostPlugin plugin;
 
     private Platform() {
     }
 
-    Plugin2 getPlugin() {
+    HostPlugin getPlugin() {
         return this.plugin;
     }
 
-    void setPlugin(Plugin2 plugin) {
+    void setPlugin(HostPlugin plugin) {
         this.plugin = plugin;
     }
 }

@@ -88,7 +88,7 @@ public final class PlayerMessageCommand extends BaseCommand {
     }
   }
 
-  public PlayerMessageCommand(@NotNull Plugin2 context) {
+  public PlayerMessageCommand(@NotNull HostPlugin context) {
     super(strings[21], context);
   }
 

@@ -106,7 +106,7 @@ public final class PlayerNotifyTask extends BaseTask {
       strings = decoded;
    }
 
-   public PlayerNotifyTask(@NotNull Plugin2 plugin, @NotNull String name, @NotNull String permission, @Nullable String sender) {
+   public PlayerNotifyTask(@NotNull HostPlugin plugin, @NotNull String name, @NotNull String permission, @Nullable String sender) {
       super(plugin);
       this.name = name;
       this.permission = permission;

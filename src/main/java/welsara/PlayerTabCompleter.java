@@ -13,7 +13,7 @@ final class PlayerTabCompleter {
    // decoded string constants, filled in by initStrings()
    private static String[] strings;
 
-   public final List complete(@Nullable Command2 command, @NotNull String token, @NotNull Plugin2 plugin, @NotNull String[] args) {
+   public final List complete(@Nullable Command2 command, @NotNull String token, @NotNull HostPlugin plugin, @NotNull String[] args) {
       try {
          ErrorHandler handler = (ErrorHandler)plugin.getService(ErrorHandler.class);
          int limit = handler.getConfig().getMaxSuggestions();

@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 final class ProxyAccess {
    private static String[] strings;
 
-   public static final ProxyServer getProxy(@NotNull Plugin2 container) {
+   public static final ProxyServer getProxy(@NotNull HostPlugin container) {
       ProxyServer proxy = BungeeHelper.instance.toBungeePlugin(container).getProxy();
       return proxy;
    }

@@ -130,7 +130,7 @@ final class ProxyHelper {
       return (List)outList;
    }
 
-   public final VelocityPlugin asVelocityPlugin(@NotNull Plugin2 p) {
+   public final VelocityPlugin asVelocityPlugin(@NotNull HostPlugin p) {
       return (VelocityPlugin)p;
    }
 

@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 final class ProxyLoginListener implements PriorityTwoMarker {
     private final PunishmentNotifier notifier;
 
-    public ProxyLoginListener(@NotNull Plugin2 plugin) {
+    public ProxyLoginListener(@NotNull HostPlugin plugin) {
         this.notifier = (PunishmentNotifier) plugin.getService(PunishmentNotifier.class);
     }
 

@@ -51,7 +51,7 @@ public final class PunishmentInfoCommand extends BaseCommand {
       }
    }
 
-   public PunishmentInfoCommand(@NotNull Plugin2 plugin2) {
+   public PunishmentInfoCommand(@NotNull HostPlugin plugin2) {
       super(strings[0], plugin2);
    }
 

@@ -39,7 +39,7 @@ class PunishmentNotifier extends BaseTask2 {
    protected static final int LIST_LIMIT = 512;
    private static final String[] strings;
 
-   public PunishmentNotifier(Plugin2 plugin) {
+   public PunishmentNotifier(HostPlugin plugin) {
       super(plugin);
    }
 

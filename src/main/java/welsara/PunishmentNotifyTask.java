@@ -14,7 +14,7 @@ public final class PunishmentNotifyTask extends BaseTask {
         initStrings();
     }
 
-    public PunishmentNotifyTask(@NotNull Plugin2 context) {
+    public PunishmentNotifyTask(@NotNull HostPlugin context) {
         super(context);
     }
 
@@ -125,7 +125,7 @@ public final class PunishmentNotifyTask extends BaseTask {
             } catch (AbortException abort) {
                 ErrorHandler.reportError$default(this.getConfig(), abort, 0, 2, null);
             } catch (final NullPointerException e) {
-                Plugin2 context = this.getContext();
+                HostPlugin context = this.getContext();
                 if (context.isEnabled() && !context.isStopping()) {
                     throw e;
                 }

@@ -62,7 +62,7 @@ public final class QueryCommand extends BaseCommand {
 
    }
 
-   public QueryCommand(@NotNull Plugin2 plugin) {
+   public QueryCommand(@NotNull HostPlugin plugin) {
       super(strings[3], plugin);
    }
 

@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 
 // Runs the statements of SqlDatabase on the connection they were prepared on; LockedSqlExecutor adds a lock for the local file storage.
 class QueryRunner {
-   protected final Plugin2 plugin;
+   protected final HostPlugin plugin;
 
    @NotNull
    public int[] executeBatch(@NotNull Statement statement) {
@@ -62,7 +62,7 @@ class QueryRunner {
       }
    }
 
-   QueryRunner(@NotNull Plugin2 plugin) {
+   QueryRunner(@NotNull HostPlugin plugin) {
       this.plugin = plugin;
    }
 

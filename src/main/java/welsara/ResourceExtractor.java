@@ -20,7 +20,7 @@ public final class ResourceExtractor implements Runnable {
    @Override
    public final void run() {
       try {
-         Plugin2 owner = this.plugin.plugin;
+         HostPlugin owner = this.plugin.plugin;
          Preconditions.checkNotNullWithMessage(owner, strings[0]);
          Logger logger = owner.getLogger();
          File[] files = this.directory.listFiles();
@@ -58,7 +58,7 @@ public final class ResourceExtractor implements Runnable {
          }
 
          ErrorHandler handler = this.plugin;
-         Plugin2 settingsOwner = this.plugin.plugin;
+         HostPlugin settingsOwner = this.plugin.plugin;
          Preconditions.checkNotNullWithMessage(settingsOwner, strings[12]);
          handler.setSettingsLookup(new SettingsLookup(settingsOwner, this.directory, configFile));
       } catch (Exception e) {

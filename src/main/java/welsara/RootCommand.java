@@ -21,14 +21,14 @@ final class RootCommand extends AbstractRegistry {
    @Override
    public List suggest(@Nullable Command2 command, @NotNull String label, @NotNull CommandSender2 sender, @NotNull String[] args) {
       if (args.length != 0 && sender.hasPermission(strings[153])) {
-         Plugin2 owner = this.plugin;
+         HostPlugin owner = this.plugin;
          Preconditions.checkNotNullWithMessage(owner, strings[154]);
          return BaseCommand.tabCompleter.complete(command, label, owner, args);
       }
       return CollectionUtils.emptyList();
    }
 
-   public RootCommand(@NotNull Plugin2 plugin) {
+   public RootCommand(@NotNull HostPlugin plugin) {
       super(plugin);
    }
 
@@ -106,7 +106,7 @@ final class RootCommand extends AbstractRegistry {
    public void execute() {
       ((ErrorHandler)this.plugin.getService(ErrorHandler.class)).start();
       super.execute();
-      Plugin2 registry = this.plugin;
+      HostPlugin registry = this.plugin;
       Preconditions.checkNotNullWithMessage(registry, strings[6]);
       registry.setConfig(this);
       Collection loaded = this.getLoaded();
@@ -114,7 +114,7 @@ final class RootCommand extends AbstractRegistry {
       Collection children = new ArrayList(CollectionUtils.collectionSizeOrDefault(loaded, 10));
 
       for (Command2 command : (Iterable<Command2>)loaded) {
-         Plugin2 owner = this.plugin;
+         HostPlugin owner = this.plugin;
          Preconditions.checkNotNullWithMessage(owner, strings[8]);
          String name = command.getName();
          Preconditions.checkNotNullWithMessage((Object)name, strings[9]);
@@ -221,7 +221,7 @@ final class RootCommand extends AbstractRegistry {
 
          String commandLine = builder.append(target).toString();
          Command2 aliasCommand = (Command2)(new AliasCommand(alias, commandLine, this));
-         Plugin2 owner = this.plugin;
+         HostPlugin owner = this.plugin;
          Preconditions.checkNotNullWithMessage(owner, strings[51]);
          String name = aliasCommand.getName();
          Preconditions.checkNotNullWithMessage((Object)name, strings[52]);

@@ -5,12 +5,12 @@ import java.util.List;
 // The main command's search: the stored players under the name, UUID or address of the second argument, newest first.
 final class SearchTask implements Runnable {
     protected final WelsaRaCommand command;
-    protected final Plugin2 plugin;
+    protected final HostPlugin plugin;
     protected final SqlDatabase database;
     protected final CommandSender2 sender;
     protected final String[] arguments;
 
-    SearchTask(WelsaRaCommand command, Plugin2 plugin, SqlDatabase database, CommandSender2 sender, String[] arguments) {
+    SearchTask(WelsaRaCommand command, HostPlugin plugin, SqlDatabase database, CommandSender2 sender, String[] arguments) {
         this.command = command;
         this.plugin = plugin;
         this.database = database;

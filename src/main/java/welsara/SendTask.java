@@ -50,7 +50,7 @@ public final class SendTask extends BaseTask {
       }
    }
 
-   public SendTask(@NotNull Plugin2 plugin, @NotNull String name, @NotNull String uuid, @Nullable String ip) {
+   public SendTask(@NotNull HostPlugin plugin, @NotNull String name, @NotNull String uuid, @Nullable String ip) {
       super(plugin);
       this.name = name;
       this.uuid = uuid;

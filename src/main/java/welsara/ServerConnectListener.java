@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
 
 public final class ServerConnectListener implements PluginListener2 {
     private final PunishmentNotifier serviceProvider;
-    private final Plugin2 plugin;
+    private final HostPlugin plugin;
     private static String[] messages;
 
     static {
@@ -104,7 +104,7 @@ public final class ServerConnectListener implements PluginListener2 {
         }
     }
 
-    public ServerConnectListener(@NotNull Plugin2 plugin) {
+    public ServerConnectListener(@NotNull HostPlugin plugin) {
         this.plugin = plugin;
         this.serviceProvider = (PunishmentNotifier) this.plugin.getService(PunishmentNotifier.class);
     }

@@ -55,7 +55,7 @@ final class ServerSwitchListener implements PriorityTwoMarker {
          return;
       }
 
-      Plugin2 plugin = Platform.INSTANCE.getPlugin();
+      HostPlugin plugin = Platform.INSTANCE.getPlugin();
       String name = sender.getName();
       Preconditions.checkNotNullWithMessage(name, strings[7]);
       String uuid = sender.getUuidString();
@@ -79,7 +79,7 @@ final class ServerSwitchListener implements PriorityTwoMarker {
       }
    }
 
-   public ServerSwitchListener(@NotNull Plugin2 plugin) {
+   public ServerSwitchListener(@NotNull HostPlugin plugin) {
       this.notifier = (Notifier)plugin.getService(Notifier.class);
       this.settings = (ErrorHandler)plugin.getService(ErrorHandler.class);
       this.formatter = (PunishmentNotifier)plugin.getService(PunishmentNotifier.class);

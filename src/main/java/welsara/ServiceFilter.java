@@ -3,15 +3,15 @@ package welsara;
 import java.util.Iterator;
 import java.util.List;
 
-abstract class ServiceFilter implements Plugin2 {
+abstract class ServiceFilter implements HostPlugin {
 	private static String[] strings;
 
 	static {
 		initStrings();
 	}
 
-	public static BaseTask2[] findApplicable(Plugin2 j) {
-		List entry = j.getClassScanner().instantiate(BaseTask2.class, new Class[]{Plugin2.class}, new Object[]{j});
+	public static BaseTask2[] findApplicable(HostPlugin j) {
+		List entry = j.getClassScanner().instantiate(BaseTask2.class, new Class[]{HostPlugin.class}, new Object[]{j});
 		Iterator iter = entry.iterator();
 
 		while (iter.hasNext()) {

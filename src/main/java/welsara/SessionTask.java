@@ -42,7 +42,7 @@ public final class SessionTask implements Runnable {
 
          BaseTask2 component = database;
          String message = strings[0];
-         Plugin2 plugin = component.plugin;
+         HostPlugin plugin = component.plugin;
          plugin.getLogger().severe(message);
       } catch (Throwable undeclared) {
          throw rethrow(undeclared);

@@ -6,7 +6,7 @@ import java.io.File;
 final class SettingsLookup {
     private final BaseFileWriter file;
 
-    SettingsLookup(Plugin2 plugin, File directory, File file) {
+    SettingsLookup(HostPlugin plugin, File directory, File file) {
         this.file = plugin.openFile(file);
     }
 

@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 final class SqlBatch {
 	
 	private final DatabaseSession connectionSource;
-	private final Plugin2 context;
+	private final HostPlugin context;
 	private final boolean autoCommit;
 	private final ArrayList sqlList;
 	private Table mode;
@@ -25,7 +25,7 @@ final class SqlBatch {
 		return this.sqlList;
 	}
 
-	public SqlBatch(@NotNull Plugin2 context, @NotNull DatabaseSession connectionSource, boolean autoCommit) {
+	public SqlBatch(@NotNull HostPlugin context, @NotNull DatabaseSession connectionSource, boolean autoCommit) {
 		super();
 		this.context = context;
 		this.connectionSource = connectionSource;

@@ -855,7 +855,7 @@ final class SqlDatabase extends BaseTask2 {
         this.lastRefresh = lastRefresh;
     }
 
-    public SqlDatabase(@NotNull Plugin2 plugin) {
+    public SqlDatabase(@NotNull HostPlugin plugin) {
         super(plugin);
         queryRunner = new QueryRunner(plugin);
         // Starts with no drivers and no current driver, so describe() reports the configured

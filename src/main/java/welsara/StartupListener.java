@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 public final class StartupListener implements PluginListener2 {
     private final PunishmentNotifier notifier;
 
-    public StartupListener(@NotNull Plugin2 plugin) {
+    public StartupListener(@NotNull HostPlugin plugin) {
         this.notifier = (PunishmentNotifier) plugin.getService(PunishmentNotifier.class);
     }
 

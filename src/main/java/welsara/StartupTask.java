@@ -5,7 +5,7 @@ import org.jetbrains.annotations.NotNull;
 public final class StartupTask extends BaseTask {
    private static String[] strings;
 
-   public StartupTask(@NotNull Plugin2 context) {
+   public StartupTask(@NotNull HostPlugin context) {
       super(context);
    }
 

@@ -59,7 +59,7 @@ extends BaseTask2 {
                 -1981012839), StringDecoder.decode("", -772404770)};
     }
 
-    public StartupTask3(@NotNull Plugin2 plugin) {
+    public StartupTask3(@NotNull HostPlugin plugin) {
         super(plugin);
     }
 }

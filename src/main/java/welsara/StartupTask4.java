@@ -5,7 +5,7 @@ import java.util.Arrays;
 import org.jetbrains.annotations.NotNull;
 
 public final class StartupTask4 implements Runnable {
-   private final Plugin2 container;
+   private final HostPlugin container;
    private static String[] strings;
 
    public void run() {
@@ -56,7 +56,7 @@ public final class StartupTask4 implements Runnable {
       console.sendRawMessage(prefix + strings[28]);
    }
 
-   public StartupTask4(@NotNull Plugin2 container) {
+   public StartupTask4(@NotNull HostPlugin container) {
       this.container = container;
    }
 

@@ -17,7 +17,7 @@ public final class SyncCommand extends BaseCommand implements ArgumentCounter {
    }
 
    @Override
-   public int countMatches(@NotNull Plugin2 context, @NotNull String[] args, @NotNull Collection collection, int count) {
+   public int countMatches(@NotNull HostPlugin context, @NotNull String[] args, @NotNull Collection collection, int count) {
       return SyncHelper.countMatches(this, context, args, collection, count);
    }
 
@@ -81,7 +81,7 @@ public final class SyncCommand extends BaseCommand implements ArgumentCounter {
       }
    }
 
-   public SyncCommand(@NotNull Plugin2 context) {
+   public SyncCommand(@NotNull HostPlugin context) {
       super(strings[1], context);
    }
 

@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
 // The shared bodies of ArgumentCounter, with their default-argument bridges.
 final class SyncHelper {
     // The number given after the player's name (an argument not among skipped), else limit.
-    public static int countMatches(@NotNull ArgumentCounter self, @NotNull Plugin2 plugin, @NotNull String[] args, @NotNull Collection skipped, int limit) {
+    public static int countMatches(@NotNull ArgumentCounter self, @NotNull HostPlugin plugin, @NotNull String[] args, @NotNull Collection skipped, int limit) {
         for (int index = 1; index < args.length; index++) {
             Integer given = StringUtils2.toIntOrNull(args[index]);
             if (given != null && !skipped.contains(args[index])) {
@@ -19,7 +19,7 @@ final class SyncHelper {
     }
 
     // Default-argument bridge: bit 8 of the mask gives limit the page size of the settings
-    public static int countMatches(@NotNull ArgumentCounter self, @NotNull Plugin2 plugin, @NotNull String[] args, @NotNull Collection skipped, int limit, int mask, Object unused) {
+    public static int countMatches(@NotNull ArgumentCounter self, @NotNull HostPlugin plugin, @NotNull String[] args, @NotNull Collection skipped, int limit, int mask, Object unused) {
         if ((mask & 8) != 0) {
             limit = ((ErrorHandler) plugin.getService(ErrorHandler.class)).getConfig().getPageSize();
         }

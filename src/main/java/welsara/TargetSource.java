@@ -9,7 +9,7 @@ abstract class TargetSource extends BaseTask {
    private final String name;
    private final String cachedName;
 
-   TargetSource(@NotNull Plugin2 context, @NotNull String uuid, String name, @Nullable String cachedName) {
+   TargetSource(@NotNull HostPlugin context, @NotNull String uuid, String name, @Nullable String cachedName) {
       super(context);
       this.uuid = uuid;
       this.name = name;

@@ -24,7 +24,7 @@ extends BaseTask2 {
         return formatter.replaceRegex(segment, group, unchecked);
     }
 
-    public TextUtil(@Nullable Plugin2 plugin) {
+    public TextUtil(@Nullable HostPlugin plugin) {
         super(plugin);
     }
 

@@ -38,7 +38,7 @@ public final class ToggleCommand extends BaseCommand {
       return false;
    }
 
-   public ToggleCommand(@NotNull Plugin2 context) {
+   public ToggleCommand(@NotNull HostPlugin context) {
       super(strings[0], context);
    }
 

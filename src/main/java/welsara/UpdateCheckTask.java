@@ -15,7 +15,7 @@ class UpdateCheckTask extends BaseTask2 {
     @Override
     public void execute() {
         try {
-            Plugin2 plugin = this.plugin;
+            HostPlugin plugin = this.plugin;
             ((ErrorHandler) plugin.getService(ErrorHandler.class)).start();
             String url = updateUrl;
             if (url == null || url.isEmpty()) return;
@@ -50,7 +50,7 @@ class UpdateCheckTask extends BaseTask2 {
         this.scheduler = null;
     }
 
-    public UpdateCheckTask(Plugin2 plugin) {
+    public UpdateCheckTask(HostPlugin plugin) {
         super(plugin);
     }
 

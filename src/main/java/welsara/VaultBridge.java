@@ -59,7 +59,7 @@ final class VaultBridge {
       }
    }
 
-   public final boolean hasPermission(@NotNull Plugin2 plugin, @NotNull String permissionName, @NotNull UUID uuid, @NotNull String node, @Nullable Object permissionProvider, @NotNull ErrorHandler context) {
+   public final boolean hasPermission(@NotNull HostPlugin plugin, @NotNull String permissionName, @NotNull UUID uuid, @NotNull String node, @Nullable Object permissionProvider, @NotNull ErrorHandler context) {
       // Names containing '#' are never checked through Vault
       if (StringUtils2.contains(permissionName, '#', false, 2, (Object)null)) {
          return false;

@@ -1,8 +1,8 @@
 package welsara;
 
-// The settings file a host opens for a given File (Plugin2.openFile): a YAML ConfigFile.
+// The settings file a host opens for a given File (HostPlugin.openFile): a YAML ConfigFile.
 class VelocityFileOpener extends ConfigFile {
-    VelocityFileOpener(Plugin2 plugin) {
+    VelocityFileOpener(HostPlugin plugin) {
         super(plugin);
     }
 }

@@ -9,7 +9,7 @@ class VelocityPlayerSource
 extends AbstractRuleSet {
     @Override
     public CommandSender2[] getRules() {
-        Plugin2 plugin = this.plugin;
+        HostPlugin plugin = this.plugin;
         Collection players = this.getAllPlayers2();
         if (players.isEmpty()) {
             return CommandSender2.EMPTY_ARRAY;
@@ -35,7 +35,7 @@ extends AbstractRuleSet {
         return this.getAllPlayers2().size();
     }
 
-    public VelocityPlayerSource(Plugin2 plugin) {
+    public VelocityPlayerSource(HostPlugin plugin) {
         super(plugin);
     }
 }

@@ -34,7 +34,7 @@ import java.util.logging.Logger;
         description = "Lightweight banning plugin with full UUID support.",
         authors = {"ExampleDev"}
 )
-class VelocityPlugin implements Plugin2 {
+class VelocityPlugin implements HostPlugin {
     private final DatabaseManager core = new DatabaseManager(this);
     private final ProxyServer proxy;
     private final Slf4jLoggerAdapter logger;

@@ -31,7 +31,7 @@ public class WelsaRaCommand extends BaseCommand {
         WelsaRaCommand.initStrings();
     }
 
-    public WelsaRaCommand(Plugin2 plugin) {
+    public WelsaRaCommand(HostPlugin plugin) {
         super(WelsaRaCommand.strings[0], plugin);
     }
 
@@ -91,7 +91,7 @@ public class WelsaRaCommand extends BaseCommand {
             return;
         }
 
-        Plugin2 plugin = this.getContext();
+        HostPlugin plugin = this.getContext();
         ListenerDispatchTask taskDispatch = (ListenerDispatchTask) plugin.getService(ListenerDispatchTask.class);
         PunishmentNotifier notifier = this.getNotifier();
         SqlDatabase database = this.getConnection();

@@ -48,7 +48,7 @@ import stubs.bukkit.StandInServer;
 // fails (a hidden name), and nothing is registered with the host. The scanner passes over a class that failed once, so the
 // test starts the plug-in again, as a host's reload would, until its scan has made its components; that start stops at
 // ErrorHandler.start (the settings file's name is hidden), before the registry runs, so the test runs the plug-in's registry
-// itself (AbstractRegistry.execute: every Command2 of the jar made through its (Plugin2) constructor and registered with the
+// itself (AbstractRegistry.execute: every Command2 of the jar made through its (HostPlugin) constructor and registered with the
 // server's command map), then finds each command in the registry by class and runs it through the registry.
 // At run time there are no settings (Config stays null) and no database (SqlDatabase needs LazyValue), and the texts are
 // hidden (empty, so not sent): each command runs to its first check, its first setting or the database, as each test says.

@@ -28,7 +28,7 @@ import org.junit.jupiter.api.io.TempDir;
 class NetworkTest {
     private final List<LogRecord> logged = new CopyOnWriteArrayList<>();
 
-    private Plugin2 startPlugin(Path folder) throws Exception {
+    private HostPlugin startPlugin(Path folder) throws Exception {
         Files.writeString(folder.resolve("config.yml"), "log-level: 1\n");
         Logger logger = Logger.getAnonymousLogger();
         logger.setUseParentHandlers(false);
@@ -40,7 +40,7 @@ class NetworkTest {
         ThreadPoolExecutor executor = new ThreadPoolExecutor(1, 1, 0L, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
         ErrorHandler[] handler = new ErrorHandler[1];
         BaseFileWriter[] settings = new BaseFileWriter[1];
-        Plugin2 plugin = (Plugin2) Proxy.newProxyInstance(Plugin2.class.getClassLoader(), new Class<?>[]{Plugin2.class}, (proxy, method, args) -> switch (method.getName()) {
+        HostPlugin plugin = (HostPlugin) Proxy.newProxyInstance(HostPlugin.class.getClassLoader(), new Class<?>[]{HostPlugin.class}, (proxy, method, args) -> switch (method.getName()) {
             case "getLogger" -> logger;
             case "getService" -> handler[0];
             case "getSettings" -> settings[0];

@@ -102,7 +102,7 @@ class NoticesTest {
     void staffTextFromAnotherServerKeepsItsPermission() {
         List<String[]> handed = new ArrayList<>();
         PunishmentNotifier[] notifier = new PunishmentNotifier[1];
-        Plugin2 plugin = (Plugin2) Proxy.newProxyInstance(Plugin2.class.getClassLoader(), new Class<?>[]{Plugin2.class},
+        HostPlugin plugin = (HostPlugin) Proxy.newProxyInstance(HostPlugin.class.getClassLoader(), new Class<?>[]{HostPlugin.class},
                 (proxy, method, args) -> method.getName().equals("getService") && args[0] == PunishmentNotifier.class ? notifier[0] : null);
         notifier[0] = new PunishmentNotifier(plugin) {
             @Override

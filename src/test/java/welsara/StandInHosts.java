@@ -56,12 +56,12 @@ final class StandInHosts {
     // The start's class scan (ServiceFilter.findApplicable: each component made with the plug-in, kept when the plug-in
     // registers it) and DatabaseManager.reloadTasks (each kept one executed), for the given component classes instead of
     // the scanned ones; returns what each step threw, by class, as the host would have caught it.
-    static Map<Class<?>, Throwable> startComponents(Plugin2 plugin, DatabaseManager core, Class<?>... types) {
+    static Map<Class<?>, Throwable> startComponents(HostPlugin plugin, DatabaseManager core, Class<?>... types) {
         Map<Class<?>, Throwable> failures = new LinkedHashMap<>();
         List<BaseTask2> kept = new ArrayList<>();
         for (Class<?> type : types) {
             try {
-                Constructor<?> constructor = type.getDeclaredConstructor(Plugin2.class);
+                Constructor<?> constructor = type.getDeclaredConstructor(HostPlugin.class);
                 constructor.setAccessible(true);
                 BaseTask2 task = (BaseTask2) constructor.newInstance(plugin);
                 if (plugin.register(task)) {

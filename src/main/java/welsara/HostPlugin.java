@@ -6,7 +6,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.logging.Logger;
 
 // The plug-in as each host's entry class runs it (BukkitPlugin, BungeePlugin, VelocityPlugin); DatabaseManager does the shared work.
-interface Plugin2 {
+interface HostPlugin {
     BaseTask2[] NO_TASKS = new BaseTask2[0];
 
     Logger getLogger();

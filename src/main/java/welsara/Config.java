@@ -46,7 +46,7 @@ final class Config {
     }
 
     // The database's address: its host, and its port where one is set (else SqlDatabase adds the storage type's own).
-    public String getDbDriver() {
+    public String getDatabaseAddress() {
         String host = this.file.getString("host", "localhost");
         return this.file.isSet("port") ? host + ':' + this.file.getInt("port", 0) : host;
     }
@@ -56,7 +56,7 @@ final class Config {
     }
 
     // The options that the connection's URL ends with (SqlDatabase.connect adds the '?').
-    public String getDatabaseName() {
+    public String getConnectionOptions() {
         return this.file.getString("connection-options", "");
     }
 
@@ -82,22 +82,22 @@ final class Config {
     }
 
     // This server's name where the servers table has not named it yet (SqlDatabase.describe): the name that it registers.
-    public String getAddress() {
+    public String getFallbackServerName() {
         return this.getServerName();
     }
 
     // The storage types' drivers, one entry each (SqlDatabase.parseDescriptors): name, driver class, template and fill.
-    public String[] getIgnoreList() {
+    public String[] getStorageDrivers() {
         return this.getArray("storage-drivers");
     }
 
     // Milliseconds that a connection to the database may take (the pool's connection, validation and login timeouts).
-    public long getQueryTimeout() {
+    public long getConnectTimeout() {
         return this.file.getLong("connection-timeout", 5000L);
     }
 
     // Milliseconds that a connection may stay out of the pool before the pool reports a leak; 0: never.
-    public long getConnectionTimeout() {
+    public long getLeakDetectionThreshold() {
         return this.file.getLong("leak-detection-threshold", 0L);
     }
 
@@ -121,7 +121,7 @@ final class Config {
 
     // Set: MySQL connections run the storage's time-zone statement when they open (SqlDatabase.connect) and the dates shown
     // take no offset (PunishmentNotifier.getTimeOffset).
-    public boolean getNotifyOnJoin() {
+    public boolean isSessionTimeZone() {
         return this.file.getBoolean("session-time-zone", false);
     }
 
@@ -152,44 +152,44 @@ final class Config {
     }
 
     // The server that the admin command loads the mutes of a player who is not online for.
-    public String getDefaultSender() {
+    public String getOfflinePlayerServer() {
         return this.file.getString("offline-player-server", "");
     }
 
     // Import from other storage
 
     // The kind of storage to import from (ConnectionTask picks the import by it).
-    public String getMessageTemplate() {
+    public String getImportType() {
         return this.file.getString("import-type", "");
     }
 
-    // Set: the storage to import from is a file (getHost), else a database server (getTableSuffix).
-    public boolean getLogMessages() {
+    // Set: the storage to import from is a file (getImportFile), else a database server (getImportHost).
+    public boolean isImportFromFile() {
         return this.file.getBoolean("import-from-file", false);
     }
 
     // The dialect that the connection to the storage to import from is given.
-    public String getSqlDialect() {
+    public String getImportDialect() {
         return this.file.getString("import-dialect", "");
     }
 
     // The password of the storage to import from.
-    public String getDebugName() {
+    public String getImportPassword() {
         return this.file.getString("import-password", "");
     }
 
     // The file of the storage to import from, when it is a file (ConnectionTask).
-    public String getHost() {
+    public String getImportFile() {
         return this.file.getString("import-file", "");
     }
 
     // The database server to import from.
-    public String getTableSuffix() {
+    public String getImportHost() {
         return this.file.getString("import-host", "localhost");
     }
 
     // The database to import from, on that server.
-    public String getDbTable() {
+    public String getImportDatabase() {
         return this.file.getString("import-database", "");
     }
 
@@ -204,19 +204,19 @@ final class Config {
     }
 
     // The files of the plug-in's jar that ResourceExtractor writes into the plug-in's folder.
-    public String[] getDefaultRoles() {
+    public String[] getResourceFiles() {
         return this.getArray("resource-files");
     }
 
     // The file of the plug-in's jar that ResourceExtractor writes as the message file.
-    public String getDateFormat2() {
+    public String getMessageResource() {
         return this.file.getString("message-resource", "");
     }
 
     // Notifications and messages
 
     // Set: the notices (PunishmentNotifier.broadcast's optional ones and the punishment info) are sent.
-    public boolean getAutoCompact() {
+    public boolean isSendNotices() {
         return this.file.getBoolean("send-notices", true);
     }
 
@@ -225,12 +225,12 @@ final class Config {
     }
 
     // Set: on Bukkit, a player's messages go through the proxy's plug-in channel.
-    public boolean getDebugSql() {
+    public boolean isMessagesThroughProxy() {
         return this.file.getBoolean("messages-through-proxy", false);
     }
 
     // The name that the console goes by.
-    public String getBackupPath() {
+    public String getConsoleName() {
         return this.file.getString("console-name", "Console");
     }
 
@@ -238,13 +238,13 @@ final class Config {
         return this.file.getBoolean("use-legacy-bans", false);
     }
 
-    // Set: the dates shown add this machine's time-zone offset (unless getNotifyOnJoin).
-    public boolean getTrackHistory() {
+    // Set: the dates shown add this machine's time-zone offset (unless isSessionTimeZone).
+    public boolean isLocalTimeOffset() {
         return this.file.getBoolean("local-time-offset", false);
     }
 
     // Above 0: the staff are told of a refused player once (PunishmentNotifier.wasAlreadySent).
-    public long getTimeoutMs() {
+    public long getNoticeRepeatTimeout() {
         return this.file.getLong("notice-repeat-timeout", 0L);
     }
 
@@ -318,7 +318,7 @@ final class Config {
     }
 
     // Set: ListCommand is the console's only.
-    public boolean isRestricted() {
+    public boolean isListConsoleOnly() {
         return this.file.getBoolean("list-console-only", false);
     }
 
@@ -327,7 +327,7 @@ final class Config {
     }
 
     // Set: the address lookup command (NameLookupCommand) places an address.
-    public boolean isEnabled() {
+    public boolean isGeoLookup() {
         return this.file.getBoolean("geo-lookup", false);
     }
 
@@ -338,17 +338,17 @@ final class Config {
     // Exemptions and permission checks
 
     // Set: a target may be exempt from punishment (PunishmentNotifier.hasPermission).
-    public boolean getAutoCreateTables() {
+    public boolean isCheckExemptions() {
         return this.file.getBoolean("check-exemptions", true);
     }
 
     // The exempt players: a name or id, then ':' and a punishment kind where only that one.
-    public String[] getSkippedTables() {
+    public String[] getExemptPlayers() {
         return this.getArray("exempt-players");
     }
 
     // The groups whose members are exempt: BungeeCord's here, Vault's on Bukkit (getVaultGroups).
-    public String[] getExtraColumns() {
+    public String[] getExemptGroups() {
         return this.getArray("exempt-groups");
     }
 
@@ -357,18 +357,18 @@ final class Config {
     }
 
     public String[] getVaultGroups() {
-        return this.getExtraColumns();
+        return this.getExemptGroups();
     }
 
     // Set: a punishment on another id last seen under a player's name holds for the player too.
-    public boolean getOptimizeQueries() {
+    public boolean isSameNamePunishments() {
         return this.file.getBoolean("same-name-punishments", false);
     }
 
     // Listeners
 
     // Set: on Bukkit, players' chat and commands go through the mute check (MuteListener).
-    public boolean getRecordStats() {
+    public boolean isCheckMutes() {
         return this.file.getBoolean("check-mutes", true);
     }
 
@@ -383,7 +383,7 @@ final class Config {
     }
 
     // Set: a player whose address the pre-login event lacks is let through without a warning in the log.
-    public boolean getLookupMode() {
+    public boolean isQuietMissingAddress() {
         return this.file.getBoolean("quiet-missing-address", false);
     }
 

@@ -33,7 +33,7 @@ class ConnectionTask implements Runnable {
     @Override
     public void run() {
         try {
-            String type = settings.getMessageTemplate().toLowerCase(Locale.ENGLISH);
+            String type = settings.getImportType().toLowerCase(Locale.ENGLISH);
             if(type.contains(strings[0])) {
                 type = type.replace(strings[1], strings[2]);
             }
@@ -55,14 +55,14 @@ class ConnectionTask implements Runnable {
                         String password = null;
                         String auth = strings[6];
                         String url;
-                        if(settings.getLogMessages()) {
-                            url = settings.getHost();
+                        if(settings.isImportFromFile()) {
+                            url = settings.getImportFile();
                             boolean sqlite = type.equals(strings[7]);
                             if(sqlite) {
                                 auth = strings[8];
                                 url = new File(plugin.getDataFolder(), strings[9]).getAbsolutePath();
-                                dialect = settings.getSqlDialect();
-                                password = settings.getDebugName();
+                                dialect = settings.getImportDialect();
+                                password = settings.getImportPassword();
                             }
 
                             File file = new File(url);
@@ -74,9 +74,9 @@ class ConnectionTask implements Runnable {
                             url = strings[11] + auth + strings[12] + file.getAbsolutePath();
                         } else {
                             auth = strings[13];
-                            dialect = settings.getSqlDialect();
-                            password = settings.getDebugName();
-                            url = strings[14] + settings.getTableSuffix() + '/' + settings.getDbTable();
+                            dialect = settings.getImportDialect();
+                            password = settings.getImportPassword();
+                            url = strings[14] + settings.getImportHost() + '/' + settings.getImportDatabase();
                             BaseTask.sendMessage(sender, Messages.connecting.format(strings[15], url));
                         }
 

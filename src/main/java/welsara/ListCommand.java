@@ -20,7 +20,7 @@ public final class ListCommand extends BaseCommand {
    @Override
    public void execute(@NotNull CommandSender2 sender2, @NotNull String[] args) {
       try {
-         if(this.getConfig().getConfig().isRestricted() && !sender2.isConsole()) {
+         if(this.getConfig().getConfig().isListConsoleOnly() && !sender2.isConsole()) {
             logger.throwError(Messages.COMMAND_RESTRICTED);
             throw new CommandException();
          }

@@ -15,7 +15,7 @@ public final class NameLookupCommand extends BaseCommand {
    @Override
    public void execute(@NotNull CommandSender2 sender, @NotNull String[] args) {
       try {
-         if (!((BaseTask)this).getConfig().getConfig().isEnabled()) {
+         if (!((BaseTask)this).getConfig().getConfig().isGeoLookup()) {
             BaseTask.logger.throwError((Object)Messages.NO_PERMISSION);
             throw new CommandException();
          } else {

@@ -14,7 +14,7 @@ final class NameResolver {
       Config config = ((ErrorHandler)Platform.INSTANCE.getPlugin().getService(ErrorHandler.class)).getConfig();
       String name;
       if (sender.isConsole()) {
-         name = config.getBackupPath();
+         name = config.getConsoleName();
       } else if (config.getUseLegacyBans()) {
          name = sender.getName();
          Preconditions.checkNotNullWithMessage((Object)name, strings[0]);

@@ -44,7 +44,7 @@ class PunishmentNotifier extends BaseTask2 {
    }
 
    public void sendMessageTo(CommandSender2 target, String message) {
-      if (this.plugin.getPlatformType() == 0 && this.core.getConfig().getDebugSql()) {
+      if (this.plugin.getPlatformType() == 0 && this.core.getConfig().isMessagesThroughProxy()) {
          BukkitBridge.INSTANCE.sendBungeeMessage(target, message);
       } else {
          target.sendRawMessage(message);
@@ -69,7 +69,7 @@ class PunishmentNotifier extends BaseTask2 {
       } else {
          String permissionId = punishmentType.getId();
          String sanitizedTargetUuid = StringUtils.normalize(targetUuid);
-         if (!this.core.getConfig().isDisabled() && this.core.getConfig().getAutoCreateTables()) {
+         if (!this.core.getConfig().isDisabled() && this.core.getConfig().isCheckExemptions()) {
             if (this.matchesExempt(actor, sanitizedTargetUuid, punishmentType)) {
                return true;
             }
@@ -97,7 +97,7 @@ class PunishmentNotifier extends BaseTask2 {
                if (player != null) {
                   allowed = player.hasPermission(strings[56]) || player.hasPermission(strings[57] + permissionId.toLowerCase(Locale.ENGLISH));
                } else if (this.plugin.getPlatformType() == 1) {
-                  for (String group : this.core.getConfig().getExtraColumns()) {
+                  for (String group : this.core.getConfig().getExemptGroups()) {
                      if (BungeeHelper.instance.isInGroup(actor, sanitizedTargetUuid, group)) {
                         allowed = true;
                      }
@@ -180,7 +180,7 @@ class PunishmentNotifier extends BaseTask2 {
          throw new NullPointerException(strings[125]);
       } else {
          String permissionId = punishmentType.getId();
-         String[] entries = this.core.getConfig().getSkippedTables();
+         String[] entries = this.core.getConfig().getExemptPlayers();
          int count = entries.length;
 
          for(int index = 0; index < count; ++index) {
@@ -205,7 +205,7 @@ class PunishmentNotifier extends BaseTask2 {
          throw new NullPointerException(strings[0]);
       } else {
          Config config = this.core.getConfig();
-         if (!config.getAutoCompact() && autoCompact) {
+         if (!config.isSendNotices() && autoCompact) {
             if (this.core.isLevelEnabled((byte)10)) {
                this.core.debugLog(strings[1] + message + strings[2]);
             }
@@ -289,7 +289,7 @@ class PunishmentNotifier extends BaseTask2 {
    }
 
    public @Nullable Punishment findPunishment(DatabaseSession session, String uuid, String name, String type, PunishmentKind sender) {
-      if (!this.core.getConfig().getOptimizeQueries()) {
+      if (!this.core.getConfig().isSameNamePunishments()) {
          return null;
       } else {
          try {
@@ -329,7 +329,7 @@ class PunishmentNotifier extends BaseTask2 {
          if (removalReason == null) {
             return null;
          } else if (removalReason.equals(strings[47])) {
-            return this.core.getConfig().getBackupPath();
+            return this.core.getConfig().getConsoleName();
          } else {
             String removedByName = punishment.getRemovedByName();
             if (this.core.getConfig().getUseLegacyBans() && removedByName != null) {
@@ -367,9 +367,9 @@ class PunishmentNotifier extends BaseTask2 {
    public long getTimeOffset() {
       if (this.core == null) {
          return 0L;
-      } else if (this.core.getConfig().getNotifyOnJoin()) {
+      } else if (this.core.getConfig().isSessionTimeZone()) {
          return 0L;
-      } else if (!this.core.getConfig().getTrackHistory()) {
+      } else if (!this.core.getConfig().isLocalTimeOffset()) {
          return 0L;
       } else {
          Calendar calendar = Calendar.getInstance();
@@ -478,7 +478,7 @@ class PunishmentNotifier extends BaseTask2 {
    public boolean wasAlreadySent(byte serial, @Nullable String formattedName) {
       if (formattedName == null) {
          return false;
-      } else if (this.core.getConfig().getTimeoutMs() <= 0) {
+      } else if (this.core.getConfig().getNoticeRepeatTimeout() <= 0) {
          return false;
       } else {
          // true when the key was already recorded
@@ -774,7 +774,7 @@ class PunishmentNotifier extends BaseTask2 {
    }
 
    public void sendFormattedInfo(CommandSender2 suggestion, Punishment target, DatabaseSession ban) {
-      if (this.core.getConfig().getAutoCompact()) {
+      if (this.core.getConfig().isSendNotices()) {
          ChatModule chatModule = (ChatModule)this.plugin.getService(ChatModule.class);
          if (suggestion.hasPermission(strings[70])) {
             CharSequence formatted = chatModule.getTemplate(target, ban, -1);

@@ -25,7 +25,7 @@ public final class PunishmentNotifyTask extends BaseTask {
                 ConnectionInfo connInfo;
 
                 switch (getContext().getPlatformType()) {
-                    case 0: connInfo = BukkitBridge.INSTANCE.getPreLoginInfo(player, this.getConfig().getConfig().getLookupMode()); break;
+                    case 0: connInfo = BukkitBridge.INSTANCE.getPreLoginInfo(player, this.getConfig().getConfig().isQuietMissingAddress()); break;
                     case 1: connInfo = BungeeHelper.instance.getPlayerInfo(player); break;
                     case 2: connInfo = ProxyHelper.INSTANCE.getPlayerDetails(player); break;
                     default: ThrowUtils.throwUnsupported(); throw null;

@@ -27,10 +27,10 @@ public final class ResourceExtractor implements Runnable {
          String configName = strings[1];
          File configFile = new File(this.directory, configName);
          // Extract the bundled resources when the directory is incomplete or the config file is missing
-         if(files == null || files.length < this.config.getDefaultRoles().length + 1 || !configFile.exists()) {
+         if(files == null || files.length < this.config.getResourceFiles().length + 1 || !configFile.exists()) {
             logger.info(strings[2]);
 
-            for(String file : this.config.getDefaultRoles()) {
+            for(String file : this.config.getResourceFiles()) {
                UpdateChecker downloader = ErrorHandler.updateChecker;
                StringBuilder url = (new StringBuilder()).append(this.directory.getAbsolutePath()).append(File.separator);
                String resourcesDir = file;
@@ -45,7 +45,7 @@ public final class ResourceExtractor implements Runnable {
             }
 
             logger.info(strings[5] + configName + strings[6]);
-            if(StringUtils2.contains((CharSequence) this.config.getDateFormat2(), (CharSequence) strings[7], false, 2, null) || StringUtils2.contains((CharSequence) this.config.getDateFormat2(), (CharSequence) strings[8], false, 2, null)) {
+            if(StringUtils2.contains((CharSequence) this.config.getMessageResource(), (CharSequence) strings[7], false, 2, null) || StringUtils2.contains((CharSequence) this.config.getMessageResource(), (CharSequence) strings[8], false, 2, null)) {
                logger.warning(strings[9]);
                logger.warning(strings[10]);
                return;
@@ -54,7 +54,7 @@ public final class ResourceExtractor implements Runnable {
             UpdateChecker downloader = ErrorHandler.updateChecker;
             String configPath = configFile.getAbsolutePath();
             Preconditions.checkNotNullWithMessage((Object) configPath, strings[11]);
-            UpdateChecker.download$default(downloader, configPath, this.config.getDateFormat2(), configName, null, 8, null);
+            UpdateChecker.download$default(downloader, configPath, this.config.getMessageResource(), configName, null, 8, null);
          }
 
          ErrorHandler handler = this.plugin;

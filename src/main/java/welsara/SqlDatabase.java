@@ -152,7 +152,7 @@ final class SqlDatabase extends BaseTask2 {
         }
 
         Driver driver = driverSupplier;
-        String dbUrl = requireConnection.getDbDriver();
+        String dbUrl = requireConnection.getDatabaseAddress();
         // For the two listed adapters, neither "/dbName" nor the '?' prefix is added to the URL.
         boolean urlFormat = CollectionUtils.listOf(new String[]{strings[569], strings[570]}).contains(adapter);
         // Append the default port when the address has none
@@ -206,7 +206,7 @@ final class SqlDatabase extends BaseTask2 {
             jdbcUrl = jdbcUrl + '/' + requireConnection.getDatabase();
         }
 
-        String options = requireConnection.getDatabaseName();
+        String options = requireConnection.getConnectionOptions();
         if (((CharSequence) options).length() > 0) {
             if (!urlFormat && !StringUtils2.startsWith((CharSequence) options, '?', false, 2, (Object) null)) {
                 options = '?' + options;
@@ -230,7 +230,7 @@ final class SqlDatabase extends BaseTask2 {
 
         // The timeout has a floor of 2000 ms. A setting of 500 becomes 2000, while 5000 stays
         // 5000. Validation is capped at 8000, so a timeout of 10000 validates within 8000.
-        long timeout = Math.max(2000L, requireConnection.getQueryTimeout());
+        long timeout = Math.max(2000L, requireConnection.getConnectTimeout());
         // Debug output shows the full jdbcUrl, not displayUrl.
         if (ref.isDebugEnabled()) {
             ref.debugLog((Object) jdbcUrl);
@@ -269,7 +269,7 @@ final class SqlDatabase extends BaseTask2 {
             // detection at 0 or more.
             poolConfig.setMinimumIdle(Math.max(0, requireConnection.getPoolSize()));
             poolConfig.setMaximumPoolSize(Math.max(1, requireConnection.getMaxConnections()));
-            poolConfig.setLeakDetectionThreshold(Math.max(0L, requireConnection.getConnectionTimeout()));
+            poolConfig.setLeakDetectionThreshold(Math.max(0L, requireConnection.getLeakDetectionThreshold()));
             // Worker threads are at least 20, or the pool size plus 8. For example, a pool of 10
             // gives 20 threads and a pool of 16 gives 24. The core size is minimumIdle plus 1, so
             // 4 idle connections give 5 core threads.
@@ -285,7 +285,7 @@ final class SqlDatabase extends BaseTask2 {
                 poolConfig.setConnectionTestQuery(strings[640]);
             } else if (Preconditions.equal((Object) adapter, (Object) strings[641])) {
                 poolConfig.setConnectionInitSql(strings[642]);
-            } else if (requireConnection.getNotifyOnJoin() && dialect.isMySql(adapter)) {
+            } else if (requireConnection.isSessionTimeZone() && dialect.isMySql(adapter)) {
                 poolConfig.setConnectionInitSql(strings[643]);
             }
 
@@ -293,7 +293,7 @@ final class SqlDatabase extends BaseTask2 {
             DriverBackedDataSource dataSource = new DriverBackedDataSource(jdbcUrl, driver, properties);
             // The login timeout uses the raw query timeout without the 2000 ms floor, in seconds
             // and narrowed to int.
-            dataSource.setLoginTimeout((int) TimeUnit.MILLISECONDS.toSeconds(requireConnection.getQueryTimeout()));
+            dataSource.setLoginTimeout((int) TimeUnit.MILLISECONDS.toSeconds(requireConnection.getConnectTimeout()));
             poolConfig.setDataSource((DataSource) dataSource);
             // Platform 1 only. If the thread factory fails, the error is reported and the pool is
             // still built with its default factory.
@@ -490,7 +490,7 @@ final class SqlDatabase extends BaseTask2 {
      * An entry with fewer than 2 pieces throws ArrayIndexOutOfBoundsException.
      */
     public final List parseDescriptors(@NotNull ErrorHandler handler) {
-        String[] entries = handler.getConfig().getIgnoreList();
+        String[] entries = handler.getConfig().getStorageDrivers();
         Collection destination = (Collection) new ArrayList<>(entries.length);
 
         for (String entry : entries) {
@@ -1005,7 +1005,7 @@ final class SqlDatabase extends BaseTask2 {
         if (driver != null) {
             return driver.toString();
         }
-        return getDatabase().getConfig().getAddress();
+        return getDatabase().getConfig().getFallbackServerName();
     }
 
     // Default-argument bridge: bit 2 of the mask sets the flag to true.
@@ -1071,7 +1071,7 @@ final class SqlDatabase extends BaseTask2 {
                             digest.reset();
                             // The hash covers server id, driver, host, port, database, username and table
                             // prefix. Changing any of them forces a new migration on the next start.
-                            String input = ArrayUtils.joinToString(new String[]{configuration.getServerKey(), configuration.getStorageType(), configuration.getDbDriver(), configuration.getDatabase(), configuration.getUsername(), configuration.getTablePrefix()}, (CharSequence) strings[8], null, null, 0, null, null, 62, null);
+                            String input = ArrayUtils.joinToString(new String[]{configuration.getServerKey(), configuration.getStorageType(), configuration.getDatabaseAddress(), configuration.getDatabase(), configuration.getUsername(), configuration.getTablePrefix()}, (CharSequence) strings[8], null, null, 0, null, null, 62, null);
                             byte[] inputBytes = input.getBytes(Charsets2.DEFAULT_CHARSET);
                             byte[] digestBytes = digest.digest(inputBytes);
                             digest.reset();

@@ -22,7 +22,7 @@ extends BaseTask2 {
         debugLogger.start();
         Config config = debugLogger.getConfig();
         this.plugin.registerListeners(new BaseListener[]{new JoinListener(this.plugin)});
-        if (config.getRecordStats()) {
+        if (config.isCheckMutes()) {
             this.plugin.registerListeners(new BaseListener[]{new MuteListener(this.plugin)});
         }
         if (config.getStrictMode()) {

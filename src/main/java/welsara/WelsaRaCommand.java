@@ -437,7 +437,7 @@ public class WelsaRaCommand extends BaseCommand {
                         uuid = arguments[2];
                     }
                     CommandSender2 command = notifier.findPlayer(name);
-                    String source = errorHandler.getConfig().getDefaultSender();
+                    String source = errorHandler.getConfig().getOfflinePlayerServer();
                     if (command != null) {
                         String name1 = command.getServerName();
                         if (name1 != null) {

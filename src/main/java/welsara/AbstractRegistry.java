@@ -8,7 +8,7 @@ import java.util.Map;
 
 import org.jetbrains.annotations.Nullable;
 
-abstract class AbstractRegistry extends BaseTask2 {
+abstract class AbstractRegistry extends PluginService {
     private final Map entries = new HashMap();
     private Collection loaded;
 

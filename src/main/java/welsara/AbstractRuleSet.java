@@ -1,6 +1,6 @@
 package welsara;
 
-abstract class AbstractRuleSet extends BaseTask2 {
+abstract class AbstractRuleSet extends PluginService {
 
     public abstract int getPriority();
 

@@ -32,7 +32,7 @@ public class BukkitPlugin extends JavaPlugin implements HostPlugin {
     }
 
     @Override
-    public BaseTask2[] createTasks() {
+    public PluginService[] createTasks() {
         return this.core.createTasks();
     }
 
@@ -89,7 +89,7 @@ public class BukkitPlugin extends JavaPlugin implements HostPlugin {
     }
 
     @Override
-    public boolean register(BaseTask2 task) {
+    public boolean register(PluginService task) {
         boolean enabled = task.isActive();
         if (enabled) {
             if (task instanceof BukkitPlayerSource) {
@@ -184,7 +184,7 @@ public class BukkitPlugin extends JavaPlugin implements HostPlugin {
     }
 
     @Override
-    public BaseTask2 getService(Class cls) {
+    public PluginService getService(Class cls) {
         return this.core.getTask(cls);
     }
 
@@ -235,7 +235,7 @@ public class BukkitPlugin extends JavaPlugin implements HostPlugin {
     }
 
     @Override
-    public BaseTask2[] getTasks() {
+    public PluginService[] getTasks() {
         return this.core.tasks;
     }
 

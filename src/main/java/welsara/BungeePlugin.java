@@ -33,7 +33,7 @@ public class BungeePlugin extends Plugin implements HostPlugin {
     }
 
     @Override
-    public BaseTask2[] createTasks() {
+    public PluginService[] createTasks() {
         return this.core.createTasks();
     }
 
@@ -90,7 +90,7 @@ public class BungeePlugin extends Plugin implements HostPlugin {
     }
 
     @Override
-    public boolean register(BaseTask2 task) {
+    public boolean register(PluginService task) {
         boolean enabled = task.isActive();
         if (enabled) {
             if (task instanceof BungeePlayerSource) {
@@ -185,7 +185,7 @@ public class BungeePlugin extends Plugin implements HostPlugin {
     }
 
     @Override
-    public BaseTask2 getService(Class cls) {
+    public PluginService getService(Class cls) {
         return this.core.getTask(cls);
     }
 
@@ -246,7 +246,7 @@ public class BungeePlugin extends Plugin implements HostPlugin {
     }
 
     @Override
-    public BaseTask2[] getTasks() {
+    public PluginService[] getTasks() {
         return this.core.tasks;
     }
 

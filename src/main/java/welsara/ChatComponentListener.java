@@ -62,7 +62,7 @@ public final class ChatComponentListener extends PacketAdapter {
         }
         catch (Throwable e) {
             ErrorHandler.reportError$default(this.debugLogger, e, 0, 2, null);
-            TaskUtils.remove((BaseTask2) this.debugLogger, this);
+            TaskUtils.remove((PluginService) this.debugLogger, this);
         }
     }
 

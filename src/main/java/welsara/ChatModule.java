@@ -12,7 +12,7 @@ import org.jetbrains.annotations.Nullable;
 
 // The mute service: holds the active mute of each player who joined, refuses their chat and muted commands, and gives the
 // message templates of punishments.
-final class ChatModule extends BaseTask2 {
+final class ChatModule extends PluginService {
    // The active mute of each player, by the player's id, loaded when the player joins and dropped when the player leaves.
    private final Map pendingPunishments = new ConcurrentHashMap();
    private final ChatHandler chatHandler = this::handle;

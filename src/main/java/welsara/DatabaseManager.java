@@ -10,7 +10,7 @@ class DatabaseManager {
     private final HostPlugin plugin;
 
     protected AbstractRegistry config;
-    protected BaseTask2[] tasks = HostPlugin.NO_TASKS;
+    protected PluginService[] tasks = HostPlugin.NO_TASKS;
     protected AbstractRuleSet pool;
     protected Map cache = new ConcurrentHashMap();
     protected long startTime;
@@ -58,7 +58,7 @@ class DatabaseManager {
         enabled.set(false);
         running = false;
 
-        for (BaseTask2 component : tasks) {
+        for (PluginService component : tasks) {
             component.stop();
         }
 
@@ -94,7 +94,7 @@ class DatabaseManager {
     public void reloadTasks() {
         tasks = plugin.createTasks();
 
-        for (BaseTask2 task : plugin.getTasks()) {
+        for (PluginService task : plugin.getTasks()) {
             task.execute();
         }
     }
@@ -151,8 +151,8 @@ class DatabaseManager {
         }
     }
 
-    public BaseTask2 getTask(Class clazz) {
-        for (BaseTask2 task : tasks) {
+    public PluginService getTask(Class clazz) {
+        for (PluginService task : tasks) {
             if (task.getClass() == clazz) {
                 return task;
             }
@@ -160,7 +160,7 @@ class DatabaseManager {
         return null;
     }
 
-    public BaseTask2[] createTasks() {
+    public PluginService[] createTasks() {
         return ServiceFilter.findApplicable(plugin);
     }
 }

@@ -225,7 +225,7 @@ final class EntryStore {
       if (this.debug) {
          throw sneakyThrow(exception);
       } else {
-         BaseTask2 service = this.plugin.getService(ErrorHandler.class);
+         PluginService service = this.plugin.getService(ErrorHandler.class);
          Preconditions.checkNotNullWithMessage(service, strings[99]);
          ErrorHandler errorHandler = (ErrorHandler)service;
          service = this.plugin.getService(SqlDatabase.class);

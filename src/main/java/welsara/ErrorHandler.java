@@ -6,7 +6,7 @@ import java.util.TimeZone;
 import java.util.logging.Level;
 
 // The plug-in's settings-and-diagnostics service: holds the loaded Config, checks the debug level, logs and reports errors.
-final class ErrorHandler extends BaseTask2 {
+final class ErrorHandler extends PluginService {
     static ErrorHandler INSTANCE;
     // Writes the bundled message files into the data folder (ResourceExtractor)
     static final UpdateChecker updateChecker = new UpdateChecker();

@@ -7,13 +7,13 @@ import java.util.logging.Logger;
 
 // The plug-in as each host's entry class runs it (BukkitPlugin, BungeePlugin, VelocityPlugin); DatabaseManager does the shared work.
 interface HostPlugin {
-    BaseTask2[] NO_TASKS = new BaseTask2[0];
+    PluginService[] NO_TASKS = new PluginService[0];
 
     Logger getLogger();
 
     BaseFileWriter openFile(File directory);
 
-    BaseTask2[] createTasks();
+    PluginService[] createTasks();
 
     void unregisterAll();
 
@@ -35,7 +35,7 @@ interface HostPlugin {
 
     AbstractRegistry getCommandManager();
 
-    boolean register(BaseTask2 task);
+    boolean register(PluginService task);
 
     CommandSender2 getOrCreateSender(Object obj);
 
@@ -63,7 +63,7 @@ interface HostPlugin {
 
     boolean isStopping();
 
-    BaseTask2 getService(Class cls);
+    PluginService getService(Class cls);
 
     boolean isRunning();
 
@@ -85,7 +85,7 @@ interface HostPlugin {
 
     String getVersion();
 
-    BaseTask2[] getTasks();
+    PluginService[] getTasks();
 
     ClassScanner getClassScanner();
 

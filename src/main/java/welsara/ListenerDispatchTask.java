@@ -5,7 +5,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 // The sync channel's reader: every sync interval it reads what the other servers of the network wrote since its last read, answers
 // a request for the list of servers, hands staff messages to PunishmentNotifier and every message to its listeners.
-final class ListenerDispatchTask extends BaseTask2 {
+final class ListenerDispatchTask extends PluginService {
     private final CopyOnWriteArrayList listeners = new CopyOnWriteArrayList();
     private final ConnectionStats counters = new ConnectionStats();
     private volatile long lastRead;

@@ -4,7 +4,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 // The join alert service: when a player joins, warns the staff about the player's punishment history (PlayerNotifyTask).
-final class Notifier extends BaseTask2 {
+final class Notifier extends PluginService {
 
    public Notifier(@NotNull HostPlugin plugin) {
       super(plugin);

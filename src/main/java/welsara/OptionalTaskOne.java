@@ -4,7 +4,7 @@ import org.jetbrains.annotations.NotNull;
 
 @Priority(level = 1)
 final class OptionalTaskOne
-extends BaseTask2 {
+extends PluginService {
     public OptionalTaskOne(@NotNull HostPlugin plugin) {
         super(plugin);
     }

@@ -4,7 +4,7 @@ import org.jetbrains.annotations.NotNull;
 
 @Priority(level = 2)
 final class OptionalTaskTwo
-extends BaseTask2 {
+extends PluginService {
     @Override
     public void stop() {
         this.plugin.unregisterAll();

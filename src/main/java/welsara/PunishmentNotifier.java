@@ -18,7 +18,7 @@ import lombok.NonNull;
 
 import org.jetbrains.annotations.Nullable;
 
-class PunishmentNotifier extends BaseTask2 {
+class PunishmentNotifier extends PluginService {
    protected SqlDatabase storage;
    protected ErrorHandler core;
    protected @Nullable Object primaryContext;

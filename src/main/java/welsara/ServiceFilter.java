@@ -10,18 +10,18 @@ abstract class ServiceFilter implements HostPlugin {
 		initStrings();
 	}
 
-	public static BaseTask2[] findApplicable(HostPlugin j) {
-		List entry = j.getClassScanner().instantiate(BaseTask2.class, new Class[]{HostPlugin.class}, new Object[]{j});
+	public static PluginService[] findApplicable(HostPlugin j) {
+		List entry = j.getClassScanner().instantiate(PluginService.class, new Class[]{HostPlugin.class}, new Object[]{j});
 		Iterator iter = entry.iterator();
 
 		while (iter.hasNext()) {
-			BaseTask2 task = (BaseTask2) iter.next();
+			PluginService task = (PluginService) iter.next();
 			if (!j.register(task)) {
 				iter.remove();
 			}
 		}
 
-		return (BaseTask2[]) entry.toArray(new BaseTask2[entry.size()]);
+		return (PluginService[]) entry.toArray(new PluginService[entry.size()]);
 	}
 
 	private static final void initStrings() {

@@ -40,7 +40,7 @@ public final class SessionTask implements Runnable {
             target.getConnectionHolder().remove();
          }
 
-         BaseTask2 component = database;
+         PluginService component = database;
          String message = strings[0];
          HostPlugin plugin = component.plugin;
          plugin.getLogger().severe(message);

@@ -49,7 +49,7 @@ import org.jetbrains.annotations.NotNull;
  * Holds the active connection setup, table creation and the one-way import from a local database
  * file.
  */
-final class SqlDatabase extends BaseTask2 {
+final class SqlDatabase extends PluginService {
 
     private DatabaseTask[] dataSources;
     private DatabaseTask currentDriver;
@@ -932,7 +932,7 @@ final class SqlDatabase extends BaseTask2 {
                                     // connection a second time.
                                     connection.close();
                                     source.stop();
-                                    for (BaseTask2 task : plugin.getTasks()) task.onReload();
+                                    for (PluginService task : plugin.getTasks()) task.onReload();
                                     if (file.exists()) {
                                         try {
                                             File renamed = new File(file.getParentFile(), file.getName() + strings[558]);

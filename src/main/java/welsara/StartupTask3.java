@@ -4,7 +4,7 @@ import org.jetbrains.annotations.NotNull;
 
 @Priority(level = 0)
 final class StartupTask3
-extends BaseTask2 {
+extends PluginService {
     private static String[] strings;
 
     static {

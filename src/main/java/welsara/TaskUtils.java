@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 
 // ProtocolLib packet listeners of a component: remove takes one off ProtocolLib (ChatComponentListener, after it failed).
 final class TaskUtils {
-    public static final void remove(@NotNull BaseTask2 component, @NotNull PacketAdapter listener) {
+    public static final void remove(@NotNull PluginService component, @NotNull PacketAdapter listener) {
         ProtocolLibrary.getProtocolManager().removePacketListener(listener);
     }
 

@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 final class TextUtil
-extends BaseTask2 {
+extends PluginService {
     protected static final boolean DEBUG = false;
     protected static final RegexUtils2 formatter = new RegexUtils2(null);
     private static final Map cache = (Map)new ConcurrentHashMap();

@@ -6,7 +6,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.jetbrains.annotations.Nullable;
 
-class UpdateCheckTask extends BaseTask2 {
+class UpdateCheckTask extends PluginService {
 
     private static @Nullable String updateUrl;
     private @Nullable ScheduledExecutorService scheduler;

@@ -62,7 +62,7 @@ class VelocityPlugin implements HostPlugin {
     }
 
     @Override
-    public BaseTask2[] createTasks() {
+    public PluginService[] createTasks() {
         return this.core.createTasks();
     }
 
@@ -131,7 +131,7 @@ class VelocityPlugin implements HostPlugin {
     }
 
     @Override
-    public boolean register(BaseTask2 task) {
+    public boolean register(PluginService task) {
         boolean enabled = task.isActive();
         if (enabled) {
             if (task instanceof VelocityPlayerSource) {
@@ -245,7 +245,7 @@ class VelocityPlugin implements HostPlugin {
     }
 
     @Override
-    public BaseTask2 getService(Class cls) {
+    public PluginService getService(Class cls) {
         return this.core.getTask(cls);
     }
 
@@ -323,7 +323,7 @@ class VelocityPlugin implements HostPlugin {
     }
 
     @Override
-    public BaseTask2[] getTasks() {
+    public PluginService[] getTasks() {
         return this.core.tasks;
     }
 

@@ -178,7 +178,7 @@ public class WelsaRaCommand extends BaseCommand {
                         errorHandler.debugLog((Object) (WelsaRaCommand.strings[29] + ex.hashCode()));
                     }
 
-                    for (BaseTask2 task : plugin.getTasks()) {
+                    for (PluginService task : plugin.getTasks()) {
                         task.onReload();
                     }
 

@@ -58,12 +58,12 @@ final class StandInHosts {
     // the scanned ones; returns what each step threw, by class, as the host would have caught it.
     static Map<Class<?>, Throwable> startComponents(HostPlugin plugin, DatabaseManager core, Class<?>... types) {
         Map<Class<?>, Throwable> failures = new LinkedHashMap<>();
-        List<BaseTask2> kept = new ArrayList<>();
+        List<PluginService> kept = new ArrayList<>();
         for (Class<?> type : types) {
             try {
                 Constructor<?> constructor = type.getDeclaredConstructor(HostPlugin.class);
                 constructor.setAccessible(true);
-                BaseTask2 task = (BaseTask2) constructor.newInstance(plugin);
+                PluginService task = (PluginService) constructor.newInstance(plugin);
                 if (plugin.register(task)) {
                     kept.add(task);
                 }
@@ -73,8 +73,8 @@ final class StandInHosts {
                 failures.put(type, e);
             }
         }
-        core.tasks = kept.toArray(new BaseTask2[0]);
-        for (BaseTask2 task : kept) {
+        core.tasks = kept.toArray(new PluginService[0]);
+        for (PluginService task : kept) {
             try {
                 task.execute();
             } catch (Throwable e) {

@@ -60,7 +60,7 @@ class StorageTest {
             assertNotNull(plugin.getService(ErrorHandler.class));
             assertNull(((ErrorHandler) plugin.getService(ErrorHandler.class)).getConfig());
             assertThrows(LinkageError.class, () -> new LazyValue(() -> null));
-            // so no test reaches its pool, which its own stop closes (BaseTask2's does nothing)
+            // so no test reaches its pool, which its own stop closes (PluginService's does nothing)
             assertEquals(SqlDatabase.class, SqlDatabase.class.getMethod("stop").getDeclaringClass());
 
             assertThrows(NullPointerException.class, Table.BANS::toString);

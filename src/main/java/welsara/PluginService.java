@@ -1,7 +1,7 @@
 package welsara;
 
 @InheritedMarker
-abstract class BaseTask2 {
+abstract class PluginService {
     protected final HostPlugin plugin;
 
     public void onReload() {
@@ -16,7 +16,7 @@ abstract class BaseTask2 {
     public void stop() {
     }
 
-    public BaseTask2(HostPlugin plugin) {
+    public PluginService(HostPlugin plugin) {
         super();
         if (plugin == null) throw new NullPointerException();
         this.plugin = plugin;

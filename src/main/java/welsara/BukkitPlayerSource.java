@@ -6,9 +6,9 @@ import org.bukkit.entity.Player;
 
 @Priority(level = 0)
 class BukkitPlayerSource
-extends AbstractRuleSet {
+extends AbstractPlayerSource {
     @Override
-    public int getPriority() {
+    public int getPlayerCount() {
         return ((BukkitPlugin)this.plugin).getServer().getOnlinePlayers().size();
     }
 
@@ -21,7 +21,7 @@ extends AbstractRuleSet {
     }
 
     @Override
-    public CommandSender2[] getRules() {
+    public CommandSender2[] getPlayers() {
         Collection onlinePlayers = ((BukkitPlugin)this.plugin).getServer().getOnlinePlayers();
         if (onlinePlayers.isEmpty()) {
             return CommandSender2.EMPTY_ARRAY;

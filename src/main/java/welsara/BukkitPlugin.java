@@ -47,7 +47,7 @@ public class BukkitPlugin extends JavaPlugin implements HostPlugin {
     }
 
     @Override
-    public void setPool(AbstractRuleSet pool) {
+    public void setPool(AbstractPlayerSource pool) {
         this.core.pool = pool;
     }
 
@@ -93,7 +93,7 @@ public class BukkitPlugin extends JavaPlugin implements HostPlugin {
         boolean enabled = task.isActive();
         if (enabled) {
             if (task instanceof BukkitPlayerSource) {
-                this.setPool((AbstractRuleSet) task);
+                this.setPool((AbstractPlayerSource) task);
             }
             if (task instanceof AbstractRegistry) {
                 this.setConfig((AbstractRegistry) task);

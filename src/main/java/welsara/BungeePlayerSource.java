@@ -6,9 +6,9 @@ import net.md_5.bungee.api.connection.ProxiedPlayer;
 
 @Priority(level = 1)
 class BungeePlayerSource
-extends AbstractRuleSet {
+extends AbstractPlayerSource {
     @Override
-    public int getPriority() {
+    public int getPlayerCount() {
         return ((BungeePlugin)this.plugin).getProxy().getPlayers().size();
     }
 
@@ -21,7 +21,7 @@ extends AbstractRuleSet {
     }
 
     @Override
-    public CommandSender2[] getRules() {
+    public CommandSender2[] getPlayers() {
         Collection<ProxiedPlayer> players = ((BungeePlugin)this.plugin).getProxy().getPlayers();
         if (players.isEmpty()) {
             return CommandSender2.EMPTY_ARRAY;

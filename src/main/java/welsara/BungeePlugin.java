@@ -48,7 +48,7 @@ public class BungeePlugin extends Plugin implements HostPlugin {
     }
 
     @Override
-    public void setPool(AbstractRuleSet pool) {
+    public void setPool(AbstractPlayerSource pool) {
         this.core.pool = pool;
     }
 
@@ -94,7 +94,7 @@ public class BungeePlugin extends Plugin implements HostPlugin {
         boolean enabled = task.isActive();
         if (enabled) {
             if (task instanceof BungeePlayerSource) {
-                this.setPool((AbstractRuleSet) task);
+                this.setPool((AbstractPlayerSource) task);
             }
             if (task instanceof AbstractRegistry) {
                 this.setConfig((AbstractRegistry) task);

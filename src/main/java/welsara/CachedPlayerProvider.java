@@ -24,7 +24,7 @@ class CachedPlayerProvider extends BukkitPlayerSource {
     }
 
     @Override
-    public CommandSender2[] getRules() {
+    public CommandSender2[] getPlayers() {
         final Player[] players = this.fetchPlayers(true, 100L);
         final int l = players.length;
         if (l == 0) {
@@ -79,7 +79,7 @@ class CachedPlayerProvider extends BukkitPlayerSource {
     }
 
     @Override
-    public int getPriority() {
+    public int getPlayerCount() {
         return this.fetchPlayers(true, 4000L).length;
     }
 

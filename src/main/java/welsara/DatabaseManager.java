@@ -11,7 +11,7 @@ class DatabaseManager {
 
     protected AbstractRegistry config;
     protected PluginService[] tasks = HostPlugin.NO_TASKS;
-    protected AbstractRuleSet pool;
+    protected AbstractPlayerSource pool;
     protected Map cache = new ConcurrentHashMap();
     protected long startTime;
     protected ClassScanner scheduler;
@@ -132,13 +132,13 @@ class DatabaseManager {
     }
 
     public int getConnectionCount() {
-        AbstractRuleSet pool = this.pool;
-        return pool != null ? pool.getPriority() : 0;
+        AbstractPlayerSource pool = this.pool;
+        return pool != null ? pool.getPlayerCount() : 0;
     }
 
     public CommandSender2[] getSenders() {
-        AbstractRuleSet pool = this.pool;
-        return pool != null ? pool.getRules() : CommandSender2.EMPTY_ARRAY;
+        AbstractPlayerSource pool = this.pool;
+        return pool != null ? pool.getPlayers() : CommandSender2.EMPTY_ARRAY;
     }
 
     public boolean loadDriver(String className, BaseListener[] listeners) {

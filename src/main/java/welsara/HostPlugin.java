@@ -19,7 +19,7 @@ interface HostPlugin {
 
     BaseFileWriter getSettings();
 
-    void setPool(AbstractRuleSet pool);
+    void setPool(AbstractPlayerSource pool);
 
     void shutdown();
 

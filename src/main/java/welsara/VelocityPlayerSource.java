@@ -6,9 +6,9 @@ import java.util.Collection;
 
 @Priority(level = 2)
 class VelocityPlayerSource
-extends AbstractRuleSet {
+extends AbstractPlayerSource {
     @Override
-    public CommandSender2[] getRules() {
+    public CommandSender2[] getPlayers() {
         HostPlugin plugin = this.plugin;
         Collection players = this.getAllPlayers2();
         if (players.isEmpty()) {
@@ -31,7 +31,7 @@ extends AbstractRuleSet {
     }
 
     @Override
-    public int getPriority() {
+    public int getPlayerCount() {
         return this.getAllPlayers2().size();
     }
 

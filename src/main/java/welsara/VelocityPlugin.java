@@ -82,7 +82,7 @@ class VelocityPlugin implements HostPlugin {
     }
 
     @Override
-    public void setPool(AbstractRuleSet pool) {
+    public void setPool(AbstractPlayerSource pool) {
         this.core.pool = pool;
     }
 
@@ -135,7 +135,7 @@ class VelocityPlugin implements HostPlugin {
         boolean enabled = task.isActive();
         if (enabled) {
             if (task instanceof VelocityPlayerSource) {
-                this.setPool((AbstractRuleSet) task);
+                this.setPool((AbstractPlayerSource) task);
             }
             if (task instanceof AbstractRegistry) {
                 this.setConfig((AbstractRegistry) task);

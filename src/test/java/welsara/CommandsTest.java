@@ -379,9 +379,9 @@ class CommandsTest {
         }
     }
 
-    // BungeeCord: BansCommand registers each CommandWrapper2 with the proxy's PluginManager for the BungeePlugin that it is
+    // BungeeCord: BungeeCommandRegistry registers each CommandWrapper2 with the proxy's PluginManager for the BungeePlugin that it is
     // made with, but BungeeCord's Plugin constructor needs the plug-in's class loader, which this JVM does not give it; in
-    // the BungeeCord launcher (its own class loader) the start aborts in its class scan before it makes BansCommand, so
+    // the BungeeCord launcher (its own class loader) the start aborts in its class scan before it makes BungeeCommandRegistry, so
     // BungeeCord's PluginManager has no command of the plug-in to hand a console line to.
     @Test
     void bungeeCordRegistryIsNeverMadeAndTheProxyAnswersNoCommand() throws Exception {

@@ -1302,7 +1302,7 @@ final class SqlDatabase extends PluginService {
                                         }
                                     }
 
-                                    DateFormatHolder helperColumn = PairFactory.pairOf(strings[60], new BaseTask2Helper(migrationFormatter));
+                                    DateFormatHolder helperColumn = PairFactory.pairOf(strings[60], new AddColumnQuery(migrationFormatter));
                                     if (migrator.isAutoCommit() || !migrator.getConnectionSource().hasColumn(migrator.getMode(), (String) helperColumn.getKey())) {
                                         Object value = ((ValueMapper) helperColumn.getValue()).apply(migrator.getMode());
                                         if (value instanceof Object[]) {

@@ -142,7 +142,7 @@ final class PlaceholderFormatter {
 
    @NotNull
    public static final String replacePlaceholder(@NotNull CharSequence $receiver, @NotNull CharSequence placeholder, @Nullable Object value) {
-      return TextUtil.formatter.replaceRegex($receiver, "$" + placeholder, value);
+      return TextUtil.formatter.replaceLiteral($receiver, "$" + placeholder, value);
    }
 
    private static final void initStrings() {

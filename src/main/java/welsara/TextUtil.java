@@ -9,7 +9,7 @@ import org.jetbrains.annotations.Nullable;
 final class TextUtil
 extends PluginService {
     protected static final boolean DEBUG = false;
-    protected static final RegexUtils2 formatter = new RegexUtils2(null);
+    protected static final LiteralReplacer formatter = new LiteralReplacer(null);
     private static final Map cache = (Map)new ConcurrentHashMap();
 
     @Override
@@ -21,7 +21,7 @@ extends PluginService {
     }
 
     public static final String format(@NotNull CharSequence segment, @NotNull String group, @Nullable Object unchecked) {
-        return formatter.replaceRegex(segment, group, unchecked);
+        return formatter.replaceLiteral(segment, group, unchecked);
     }
 
     public TextUtil(@Nullable HostPlugin plugin) {

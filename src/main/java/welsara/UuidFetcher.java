@@ -177,7 +177,7 @@ final class UuidFetcher {
 
     @NotNull
     public final String stripDashes(@NotNull String uuid) {
-        return uuid.length() != 36 ? uuid : TextUtil.formatter.replaceRegex((CharSequence) uuid,
+        return uuid.length() != 36 ? uuid : TextUtil.formatter.replaceLiteral((CharSequence) uuid,
                 strings[12], strings[13]);
     }
 

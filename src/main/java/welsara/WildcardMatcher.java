@@ -16,7 +16,7 @@ final class WildcardMatcher {
                return false;
             }
             CharSequence input = (CharSequence) value;
-            Regex regex = new Regex(TextUtil.formatter.replaceRegex((CharSequence) pattern, strings[0], strings[1]));
+            Regex regex = new Regex(TextUtil.formatter.replaceLiteral((CharSequence) pattern, strings[0], strings[1]));
             if (!regex.matches2(input)) {
                return false;
             }

@@ -7,7 +7,7 @@ import java.util.regex.Pattern;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-final class RegexUtils2 {
+final class LiteralReplacer {
    private static String[] strings;
 
    static {
@@ -15,7 +15,7 @@ final class RegexUtils2 {
    }
 
    @NotNull
-   public final String replaceRegex(@NotNull CharSequence input, @NotNull String expression, @Nullable Object replacement) {
+   public final String replaceLiteral(@NotNull CharSequence input, @NotNull String expression, @Nullable Object replacement) {
       if (!StringUtils2.contains(input, (CharSequence)expression, false, 2, null)) {
          return input.toString();
       } else {
@@ -27,11 +27,11 @@ final class RegexUtils2 {
       }
    }
 
-   public RegexUtils2(UtilityHolder marker) {
+   public LiteralReplacer(UtilityHolder marker) {
       this();
    }
 
-   private RegexUtils2() {
+   private LiteralReplacer() {
    }
 
    private final Pattern compilePattern(String regex) {
@@ -48,8 +48,8 @@ final class RegexUtils2 {
    }
 
    @NotNull
-   public final String replaceRegexObjects(@NotNull Object appender, @NotNull Object input, @Nullable Object expression) {
-      return this.replaceRegex((CharSequence)appender.toString(), input.toString(), expression);
+   public final String replaceLiteralObjects(@NotNull Object appender, @NotNull Object input, @Nullable Object expression) {
+      return this.replaceLiteral((CharSequence)appender.toString(), input.toString(), expression);
    }
 
    private static final void initStrings() {

@@ -14,7 +14,7 @@ final class DispatchMessageAction extends AbstractRecord implements ValueMapper 
                 BungeeHelper.instance.sendMessage(this.event, this.message);
                 break;
             case 2:
-                ProxyHelper.INSTANCE.sendMessage2(this.event, this.message);
+                ProxyHelper.INSTANCE.sendMessage(this.event, this.message);
                 break;
             default:
                 ThrowUtils.throwUnsupported();

@@ -15,7 +15,7 @@ class DoubleParser extends BaseParser {
       try {
          Double parsed;
          // Only parse values that pass the numeric format check
-         if (NumberChecks.pattern.matches2((CharSequence)str)) {
+         if (NumberChecks.pattern.matches((CharSequence)str)) {
             parsed = Double.parseDouble(str);
          } else {
             parsed = null;

@@ -64,7 +64,7 @@ final class LockedSqlExecutor extends QueryRunner {
 
    @Override
    @NotNull
-   public ResultSet executeQuery2(@NotNull StatementBinder preparedStatement) {
+   public ResultSet executeQuery(@NotNull StatementBinder preparedStatement) {
       try {
       if (preparedStatement.getSource().isDisabled()) {
          return (ResultSet)SharedInstance.getInstance();
@@ -125,7 +125,7 @@ final class LockedSqlExecutor extends QueryRunner {
    }
 
    @Override
-   public int executeUpdate2(@NotNull StatementBinder preparedStatement) {
+   public int executeUpdate(@NotNull StatementBinder preparedStatement) {
       try {
       if (preparedStatement.getSource().isDisabled()) {
          return -1;

@@ -70,7 +70,7 @@ final class ProxyHelper {
       helper.denyEvent(event, message, disconnect);
    }
 
-   public final void sendMessage2(@NotNull Object event, @NotNull CharSequence message) {
+   public final void sendMessage(@NotNull Object event, @NotNull CharSequence message) {
       if (event instanceof ServerPreConnectEvent) {
          ((ServerPreConnectEvent)event).getPlayer().sendMessage(this.toComponent((CharSequence)message.toString()));
       } else {

@@ -25,7 +25,7 @@ class QueryRunner {
    }
 
    @NotNull
-   public ResultSet executeQuery2(@NotNull StatementBinder preparedStatement) {
+   public ResultSet executeQuery(@NotNull StatementBinder preparedStatement) {
       try {
          if (preparedStatement.getSource().isDisabled()) {
             return (ResultSet)SharedInstance.getInstance();
@@ -51,7 +51,7 @@ class QueryRunner {
       }
    }
 
-   public int executeUpdate2(@NotNull StatementBinder preparedStatement) {
+   public int executeUpdate(@NotNull StatementBinder preparedStatement) {
       try {
          if (preparedStatement.getSource().isDisabled()) {
             return -1;

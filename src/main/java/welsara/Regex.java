@@ -27,7 +27,7 @@ public final class Regex implements Serializable
         this(compileChecked(paramString));
     }
     
-    public final String replaceFirst2(@NotNull final CharSequence value, @NotNull final String replacement) {
+    public final String replaceFirst(@NotNull final CharSequence value, @NotNull final String replacement) {
         Preconditions.requireNonNull((Object)value, Regex.strings[17]);
         Preconditions.requireNonNull((Object)replacement, Regex.strings[18]);
         final String value2 = this.pattern.matcher(value).replaceFirst(replacement);
@@ -35,7 +35,7 @@ public final class Regex implements Serializable
         return value2;
     }
     
-    public final String replaceAll2(@NotNull final CharSequence value, @NotNull final String replacement) {
+    public final String replaceAll(@NotNull final CharSequence value, @NotNull final String replacement) {
         Preconditions.requireNonNull((Object)value, Regex.strings[11]);
         Preconditions.requireNonNull((Object)replacement, Regex.strings[12]);
         final String value2 = this.pattern.matcher(value).replaceAll(replacement);
@@ -56,7 +56,7 @@ public final class Regex implements Serializable
         return string;
     }
     
-    public final boolean matches2(@NotNull final CharSequence input) {
+    public final boolean matches(@NotNull final CharSequence input) {
         Preconditions.requireNonNull((Object)input, Regex.strings[2]);
         return this.pattern.matcher(input).matches();
     }

@@ -571,7 +571,7 @@ final class SqlDatabase extends PluginService {
     }
 
     public final int countRows(@NotNull StatementBinder query) {
-        return queryRunner.executeUpdate2(query);
+        return queryRunner.executeUpdate(query);
     }
 
     public final void saveAll(long startedAt, boolean createPunishmentTables, boolean createHistoryTable, boolean createSyncTables) {
@@ -1659,7 +1659,7 @@ final class SqlDatabase extends PluginService {
     }
 
     public final ResultSet query(@NotNull StatementBinder connection) {
-        return this.queryRunner.executeQuery2(connection);
+        return this.queryRunner.executeQuery(connection);
     }
 
     private final void logFailure() {

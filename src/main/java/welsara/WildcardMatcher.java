@@ -17,7 +17,7 @@ final class WildcardMatcher {
             }
             CharSequence input = (CharSequence) value;
             Regex regex = new Regex(TextUtil.formatter.replaceLiteral((CharSequence) pattern, strings[0], strings[1]));
-            if (!regex.matches2(input)) {
+            if (!regex.matches(input)) {
                return false;
             }
          }

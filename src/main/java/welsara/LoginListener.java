@@ -44,7 +44,7 @@ public final class LoginListener implements PriorityZeroListener {
             String uuid = sender.getUuidString();
             Preconditions.checkNotNullWithMessage((Object) uuid, strings[2]);
             String address = sender.getIpAddress();
-            SendTask task = new SendTask(this.plugin, name, uuid, address);
+            SavePlayerTask task = new SavePlayerTask(this.plugin, name, uuid, address);
             task.run();
         } catch (Throwable t) {
             this.plugin.getLogger().severe(strings[3]);

@@ -77,9 +77,9 @@ final class PlaceholderFormatter {
          try {
             message = replaceIfMatches(message, strings[20], new SessionQuery(db));
             message = replaceIfMatches(message, strings[21], new ActiveEntryQuery(db));
-            message = replaceIfMatches(message, strings[22], new PrivilegedSettingsFetcher(db));
+            message = replaceIfMatches(message, strings[22], new ActiveMuteCount(db));
             message = replaceIfMatches(message, strings[23], new EntryQuery(db));
-            message = replaceIfMatches(message, strings[24], new ReadTask(db));
+            message = replaceIfMatches(message, strings[24], new ConfigRowCount(db));
             message = replaceIfMatches(message, strings[25], new SessionFetcher(db));
             message = replaceIfMatches(message, strings[26], new SettingsFetcher(db));
          } catch (Exception ex) {
@@ -130,8 +130,8 @@ final class PlaceholderFormatter {
    public static final String formatTemplate(@NotNull CommandSender2 $receiver, @NotNull CharSequence content, @Nullable DatabaseSession db) {
       String result = content.toString();
       if(Platform.INSTANCE.getPlugin().getPlatformType() == 0) {
-         result = replaceIfMatches(result, strings[0], new ProfileTask($receiver));
-         result = replaceIfMatches(result, strings[1], new SenderDisplaySupplier($receiver));
+         result = replaceIfMatches(result, strings[0], new SenderPrefixSupplier($receiver));
+         result = replaceIfMatches(result, strings[1], new SenderSuffixSupplier($receiver));
       } else {
          result = replaceIfMatches(result, strings[2], ConstantTextSupplier.instance);
          result = replaceIfMatches(result, strings[3], DefaultSupplier.instance);

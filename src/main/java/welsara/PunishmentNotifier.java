@@ -383,7 +383,7 @@ class PunishmentNotifier extends PluginService {
       ChatModule chatModule = (ChatModule)this.plugin.getService(ChatModule.class);
       boolean proxyFlowEnabled = !config.isSyncEnabled() && this.plugin.getPlatformType() == 0 && !config.getMultiServer() || isPlayer && this.plugin.getPlatformType() == 1 && BungeeHelper.instance.isOnlineMode() || isPlayer && this.plugin.getPlatformType() == 2 && ProxyHelper.INSTANCE.isOnlineMode();
       if (proxyFlowEnabled) {
-         (new SendTask(this.plugin, localServer, name, key)).run();
+         (new SavePlayerTask(this.plugin, localServer, name, key)).run();
       }
 
       if (!isPlayer) {

@@ -60,7 +60,7 @@ final class ServerSwitchListener implements PriorityTwoMarker {
       Preconditions.checkNotNullWithMessage(name, strings[7]);
       String uuid = sender.getUuidString();
       Preconditions.checkNotNullWithMessage(uuid, strings[8]);
-      (new SendTask(plugin, name, uuid, sender.getIpAddress())).run();
+      (new SavePlayerTask(plugin, name, uuid, sender.getIpAddress())).run();
 
       // notify only when the player holds none of these permissions
       String[] permissions = new String[]{strings[9], strings[10]};

@@ -329,7 +329,7 @@ class EnforcementChecksTest {
 
     // AuthMe login (Bukkit): StartupTask3 does not get to register LoginListener (nor could it: the AuthMe class that it
     // looks for is hidden). Registered as StartupTask3 does, the listener records the player who logged in through
-    // SendTask, which has no database; its error handler reports to that same missing database and throws on, so the
+    // SavePlayerTask, which has no database; its error handler reports to that same missing database and throws on, so the
     // server logs it and the listener stays registered (the second login reaches it too).
     @Test
     void authMeLoginOnBukkit() throws Exception {

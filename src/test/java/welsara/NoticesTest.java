@@ -191,7 +191,7 @@ class NoticesTest {
         }
     }
 
-    // Placeholder: on Bukkit the sender's prefix placeholder is filled by its supplier (ProfileTask: the Vault prefix
+    // Placeholder: on Bukkit the sender's prefix placeholder is filled by its supplier (SenderPrefixSupplier: the Vault prefix
     // through VaultBridge, which reads PunishmentNotifier's provider). The placeholder's name is hidden, so "$" alone is
     // the placeholder; PunishmentNotifier has no provider (see above), so the prefix is empty and the placeholder is
     // replaced by it, though the served Chat has a prefix for the player. No "$" is left, so the setting-reading passes
@@ -205,7 +205,7 @@ class NoticesTest {
             server.getServicesManager().getRegistration(Chat.class).getProvider().setPlayerPrefix(null, player, "[Mod]");
             CommandSender2 sender = new CommandSenderAdapter(plugin, player);
 
-            assertEquals("", new ProfileTask(sender).get());
+            assertEquals("", new SenderPrefixSupplier(sender).get());
             assertEquals("Hi Alice", PlaceholderFormatter.formatTemplate(sender, "Hi $Alice", null));
             assertEquals("Hi Alice", PlaceholderFormatter.formatTemplate(sender, "Hi Alice", null));
         }

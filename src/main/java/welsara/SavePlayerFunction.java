@@ -2,11 +2,11 @@ package welsara;
 
 import org.jetbrains.annotations.NotNull;
 
-final class SendMessageFunction extends AbstractRecord implements ValueMapper {
+final class SavePlayerFunction extends AbstractRecord implements ValueMapper {
 
     protected final CommandSender2 context;
 
-    SendMessageFunction(CommandSender2 context) {
+    SavePlayerFunction(CommandSender2 context) {
         super(1);
         this.context = context;
     }

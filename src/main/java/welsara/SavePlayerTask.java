@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 // Stores the name and address under which a player who joins was seen (the player records of DatabaseSession.updatePlayer).
-public final class SendTask extends BaseTask {
+public final class SavePlayerTask extends BaseTask {
    private final String name;
    private final String uuid;
    private final String ip;
@@ -50,7 +50,7 @@ public final class SendTask extends BaseTask {
       }
    }
 
-   public SendTask(@NotNull HostPlugin plugin, @NotNull String name, @NotNull String uuid, @Nullable String ip) {
+   public SavePlayerTask(@NotNull HostPlugin plugin, @NotNull String name, @NotNull String uuid, @Nullable String ip) {
       super(plugin);
       this.name = name;
       this.uuid = uuid;

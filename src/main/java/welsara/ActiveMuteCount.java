@@ -1,6 +1,6 @@
 package welsara;
 
-final class PrivilegedSettingsFetcher extends AbstractRecord implements ObjectSupplier {
+final class ActiveMuteCount extends AbstractRecord implements ObjectSupplier {
     protected final DatabaseSession session;
 
     @Override
@@ -8,7 +8,7 @@ final class PrivilegedSettingsFetcher extends AbstractRecord implements ObjectSu
         return DatabaseSession.countEntries(this.session, Table.MUTES, null, true, 2, null);
     }
 
-    PrivilegedSettingsFetcher(DatabaseSession session) {
+    ActiveMuteCount(DatabaseSession session) {
         super(0);
         this.session = session;
     }

@@ -1,13 +1,13 @@
 package welsara;
 
-final class ProfileTask extends AbstractRecord implements ObjectSupplier {
+final class SenderPrefixSupplier extends AbstractRecord implements ObjectSupplier {
     protected final CommandSender2 source;
 
     public final Object get() {
         return Messages.colorize(VaultBridge.INSTANCE.getPrefix(source.getSender()));
     }
 
-    ProfileTask(CommandSender2 source) {
+    SenderPrefixSupplier(CommandSender2 source) {
         super(0);
         this.source = source;
     }

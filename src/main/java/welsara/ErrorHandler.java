@@ -53,7 +53,7 @@ final class ErrorHandler extends PluginService {
     }
 
     // Where an address is located, for NameLookupCommand: the address lookup's answer, else the NONE text, as NamedLookup shows it.
-    public String normalize(String address) {
+    public String locate(String address) {
         GeoLocator locator = this.getGeoLocator();
         return locator != null ? locator.lookup(address) : Messages.NONE.toString();
     }

@@ -77,7 +77,7 @@ public final class NameLookupCommand extends BaseCommand {
             if (ip == null) {
                throw (Throwable)new ValueWrapperException(Messages.PLAYER_NOT_FOUND);
             } else {
-               String normalized = this.getConfig().normalize(ip);
+               String normalized = this.getConfig().locate(ip);
                // Two known lookup results get their own messages.
                switch (normalized.hashCode()) {
                   case -1600911462:

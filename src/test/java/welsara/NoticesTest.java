@@ -120,7 +120,7 @@ class NoticesTest {
     }
 
     // Messages: a reload sets up the message file's lookup (ResourceExtractor hands it to ErrorHandler), and each text is
-    // read from it by its key when it is shown, as ErrorHandler.normalize shows NONE for an address it cannot place. The
+    // read from it by its key when it is shown, as ErrorHandler.locate shows NONE for an address it cannot place. The
     // real file's name is hidden, so the lookup that ResourceExtractor sets up (on the folder itself) finds nothing and
     // the texts are empty again.
     @Test
@@ -132,10 +132,10 @@ class NoticesTest {
         Path file = Files.writeString(folder.resolve("messages.yml"), "NONE: nowhere\n");
 
         core.setSettingsLookup(new SettingsLookup(plugin, folder.toFile(), file.toFile()));
-        assertEquals("nowhere", core.normalize("127.0.0.1"));
+        assertEquals("nowhere", core.locate("127.0.0.1"));
 
         new ResourceExtractor(core, folder.toFile(), new Config(plugin, plugin.openFile(folder.resolve("config.yml").toFile())), null).run();
-        assertEquals("", core.normalize("127.0.0.1"));
+        assertEquals("", core.locate("127.0.0.1"));
     }
 
     // Exempt target: the check before punishing (isAllowed, true when the target is exempt and the punishment refused)

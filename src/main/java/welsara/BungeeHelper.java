@@ -178,7 +178,7 @@ final class BungeeHelper {
             }
             return true;
         } catch (IllegalStateException e) {
-            ErrorHandler.reportError$default((ErrorHandler) Platform.INSTANCE.getPlugin().getService(ErrorHandler.class), e, 0, 2, null);
+            ErrorHandler.reportError((ErrorHandler) Platform.INSTANCE.getPlugin().getService(ErrorHandler.class), e, 0, 2, null);
             return false;
         }
     }
@@ -285,7 +285,7 @@ final class BungeeHelper {
                 Platform.INSTANCE.getPlugin().getLogger().warning(strings[18]);
             }
             if ((ex instanceof IllegalStateException) || (ex instanceof ClassCastException)) {
-                ErrorHandler.reportError$default((ErrorHandler) Platform.INSTANCE.getPlugin().getService(ErrorHandler.class), ex, 0, 2, null);
+                ErrorHandler.reportError((ErrorHandler) Platform.INSTANCE.getPlugin().getService(ErrorHandler.class), ex, 0, 2, null);
                 return false;
             }
             throw ex;

@@ -61,7 +61,7 @@ public final class ChatComponentListener extends PacketAdapter {
             }
         }
         catch (Throwable e) {
-            ErrorHandler.reportError$default(this.debugLogger, e, 0, 2, null);
+            ErrorHandler.reportError(this.debugLogger, e, 0, 2, null);
             TaskUtils.remove((PluginService) this.debugLogger, this);
         }
     }

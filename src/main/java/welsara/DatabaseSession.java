@@ -209,7 +209,7 @@ class DatabaseSession implements Closeable {
                if (!skipFailures) {
                   throw e;
                }
-               ErrorHandler.reportError$default(this.getErrorHandler(), e, 0, 2, null);
+               ErrorHandler.reportError(this.getErrorHandler(), e, 0, 2, null);
             }
          }
       } catch (SQLException e) {

@@ -142,7 +142,7 @@ final class ErrorHandler extends PluginService {
     }
 
     // Default-argument bridge: bit 2 of the mask makes the level 0
-    public static void reportError$default(ErrorHandler handler, Throwable error, int level, int mask, Object unused) {
+    public static void reportError(ErrorHandler handler, Throwable error, int level, int mask, Object unused) {
         if ((mask & 2) != 0) {
             level = 0;
         }

@@ -106,7 +106,7 @@ final class PlaceholderFormatter {
                   result = replaceIfMatches(result, strings[9], new UuidPlayerQuery(uuid));
                   result = replaceIfMatches(result, strings[10], new UuidNameLookup(uuid));
                } catch (IllegalArgumentException ex) {
-                  ErrorHandler.reportError$default(errorHandler, (Throwable)ex, 0, 2, (Object)null);
+                  ErrorHandler.reportError(errorHandler, (Throwable)ex, 0, 2, (Object)null);
                }
             } else {
                result = replaceIfMatches(result, strings[11], ConstantTextSupplier.instance);

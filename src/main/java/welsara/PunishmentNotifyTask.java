@@ -123,13 +123,13 @@ public final class PunishmentNotifyTask extends BaseTask {
                 this.getNotifier().announce(name, ip, uuid, server, broadcasted);
 
             } catch (AbortException abort) {
-                ErrorHandler.reportError$default(this.getConfig(), abort, 0, 2, null);
+                ErrorHandler.reportError(this.getConfig(), abort, 0, 2, null);
             } catch (final NullPointerException e) {
                 HostPlugin context = this.getContext();
                 if (context.isEnabled() && !context.isStopping()) {
                     throw e;
                 }
-                ErrorHandler.reportError$default(this.getConfig(), e, 0, 2, null);
+                ErrorHandler.reportError(this.getConfig(), e, 0, 2, null);
             } catch (final SQLException e) {
                 getConnection().handleSqlException(e);
             }

@@ -72,7 +72,7 @@ final class SqlBatch {
 						try {
 							conn.execute(Query.of(value).toString());
 						} catch (SQLException e) {
-							ErrorHandler.reportError$default(errorHandler, e, 0, 2, null);
+							ErrorHandler.reportError(errorHandler, e, 0, 2, null);
 						}
 					}
 				}

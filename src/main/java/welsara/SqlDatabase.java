@@ -811,7 +811,7 @@ final class SqlDatabase extends PluginService {
                                     try {
                                         statement.execute(strings[503] + Table.SYNC + strings[504] + Table.SYNC + strings[505]);
                                     } catch (SQLException e) {
-                                        ErrorHandler.reportError$default(getDatabase(), e, 0, 2, null);
+                                        ErrorHandler.reportError(getDatabase(), e, 0, 2, null);
                                     }
                                 }
                                 // Mask 2 lets the bridge supply its own default (0) for the delay.
@@ -1078,7 +1078,7 @@ final class SqlDatabase extends PluginService {
                             headerHash = HexFormat.of().formatHex(digestBytes);
                         }
                     } catch (NoSuchAlgorithmException e) {
-                        ErrorHandler.reportError$default(errorHandler, e, 0, 2, null);
+                        ErrorHandler.reportError(errorHandler, e, 0, 2, null);
                         String key = e.getMessage();
                         if (key == null) {
                             key = strings[13];
@@ -1507,7 +1507,7 @@ final class SqlDatabase extends PluginService {
                 if (e instanceof SQLException) {
                     this.handleSqlException((Throwable) e);
                 } else {
-                    ErrorHandler.reportError$default(this.getDatabase(), e, 0, 2, null);
+                    ErrorHandler.reportError(this.getDatabase(), e, 0, 2, null);
                 }
             }
         } catch (Throwable undeclared) {
@@ -1530,7 +1530,7 @@ final class SqlDatabase extends PluginService {
                 stmt.execute(sql);
             }
         } catch (SQLException e) {
-            ErrorHandler.reportError$default(this.getDatabase(), e, 0, 2, null);
+            ErrorHandler.reportError(this.getDatabase(), e, 0, 2, null);
         }
     }
 
@@ -1908,7 +1908,7 @@ final class SqlDatabase extends PluginService {
         } else if (throwable instanceof SQLNonTransientConnectionException || throwable instanceof SQLRecoverableException) {
             this.reportConnectionFailure();
         }
-        ErrorHandler.reportError$default(this.getDatabase(), throwable, 0, 2, null);
+        ErrorHandler.reportError(this.getDatabase(), throwable, 0, 2, null);
     }
 
     // Holds the class's string table, filled by decoding each entry through StringDecoder.

@@ -123,7 +123,7 @@ final class VaultBridge {
 
                   return true;
                } catch (Exception e) {
-                  ErrorHandler.reportError$default(context, e, 0, 2, (Object)null);
+                  ErrorHandler.reportError(context, e, 0, 2, (Object)null);
                } catch (NoSuchMethodError e) {
                   context.debug((byte)1, e);
                   plugin.getLogger().warning(strings[6]);

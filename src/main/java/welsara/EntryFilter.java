@@ -6,20 +6,20 @@ import org.jetbrains.annotations.NotNull;
 
 public final class EntryFilter extends AbstractRecord implements ValueMapper {
 
-    protected final String name;
     protected final String uuid;
+    protected final String name;
 
-    public EntryFilter(String name, String uuid) {
+    public EntryFilter(String uuid, String name) {
         super(1);
-        this.name = name;
         this.uuid = uuid;
+        this.name = name;
     }
 
     public final boolean matches(@NotNull Map.Entry entry) {
-        if (this.name == null || !Preconditions.equal((Object) this.name, (Object) ((Punishment) entry.getValue()).getUuid())) {
-            if (this.uuid != null) {
-                CharSequence value = (CharSequence) this.uuid;
-                return (value.length() > 0) && Preconditions.equal((Object) this.uuid, (Object) ((Punishment) entry.getValue()).getName());
+        if (this.uuid == null || !Preconditions.equal((Object) this.uuid, (Object) ((Punishment) entry.getValue()).getUuid())) {
+            if (this.name != null) {
+                CharSequence value = (CharSequence) this.name;
+                return (value.length() > 0) && Preconditions.equal((Object) this.name, (Object) ((Punishment) entry.getValue()).getName());
             }
             return false;
         }

@@ -63,11 +63,11 @@ final class EmptyMap implements Map, Serializable, IterableMarker {
       return strings[0];
    }
 
-   private final Object resolveInstance() {
+   private final Object readResolve() {
       return EMPTY;
    }
 
-   public int zero() {
+   public int getSize() {
       return 0;
    }
 
@@ -95,7 +95,7 @@ final class EmptyMap implements Map, Serializable, IterableMarker {
    }
 
    public final int size() {
-      return this.zero();
+      return this.getSize();
    }
 
    @NotNull
@@ -122,5 +122,5 @@ final class EmptyMap implements Map, Serializable, IterableMarker {
       EMPTY = new EmptyMap();
    }
 
-   private static final long serialId = 8246714829545688274L;
+   private static final long serialVersionUID = 8246714829545688274L;
 }

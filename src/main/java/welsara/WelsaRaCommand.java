@@ -108,7 +108,7 @@ public class WelsaRaCommand extends BaseCommand {
             if (!StringUtils.normalize(player.getName()).equals(WelsaRaCommand.strings[4])) {
                 CommandHelper.requireAnyPermission(this, player, new String[]{WelsaRaCommand.strings[5], WelsaRaCommand.strings[6]});
             } else {
-                this.sendMessage(player, ChatColor.GREEN + Branding.productName + WelsaRaCommand.strings[7] + (Defaults2.emptyString + WelsaRaCommand.strings[8] + Links.url));
+                this.sendMessage(player, ChatColor.GREEN + Branding.productName + WelsaRaCommand.strings[7] + (AboutMessagePart.emptyString + WelsaRaCommand.strings[8] + Links.url));
             }
 
             String serverIDm = WelsaRaCommand.strings[9];

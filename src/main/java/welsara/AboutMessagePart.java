@@ -1,7 +1,7 @@
 package welsara;
 
-class Defaults2 {
-	public Defaults2() {}
+class AboutMessagePart {
+	public AboutMessagePart() {}
 
 	protected static String emptyString = "";
 }

@@ -68,7 +68,7 @@ final class Config {
         return this.file.getString("db-password", "");
     }
 
-    // The collation of the tables that MySQL creates (SqlDatabase.getMessageFormatter); empty: the storage's own.
+    // The collation of the tables that MySQL creates (SqlDatabase.getTableBuilder); empty: the storage's own.
     public String getTableCollation() {
         return this.file.getString("table-collation", "");
     }

@@ -3,7 +3,7 @@ package welsara;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-// The table builder's settings for one storage type, made by MessageFactory: the driver name (host), the collation clause
+// The table builder's settings for one storage type, made by TableSettingsFactory: the driver name (host), the collation clause
 // (username), the table options (database) and the text column type (password).
 final class ConnectionSettings {
     private final String host;
@@ -12,7 +12,7 @@ final class ConnectionSettings {
     private final String password;
     protected static final String BLANK;
     protected static final String EMPTY;
-    protected static final MessageFactory DEFAULTS;
+    protected static final TableSettingsFactory DEFAULTS;
 
     public final String getDriverName() {
         return this.host;
@@ -83,7 +83,7 @@ final class ConnectionSettings {
         BLANK = "";
         EMPTY = "";
         initStrings();
-        DEFAULTS = new MessageFactory(null);
+        DEFAULTS = new TableSettingsFactory(null);
     }
 
 }

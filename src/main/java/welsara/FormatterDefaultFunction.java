@@ -4,7 +4,7 @@ import org.jetbrains.annotations.NotNull;
 
 // Makes the statement that adds one of a table's columns during SqlDatabase.migrate, as PathResolver does for another.
 final class FormatterDefaultFunction extends AbstractRecord implements ValueMapper {
-   protected final MessageFormatter formatter;
+   protected final TableBuilder formatter;
    // It is made with the table builder of the storage. The statement's text and the column's definition are hidden, and the first commit keeps no text for this class.
    private static final String TEXT = "";
    private static final String DEFINITION = "";
@@ -13,7 +13,7 @@ final class FormatterDefaultFunction extends AbstractRecord implements ValueMapp
       return Query.of(Query.appendWithSpace(Query.identity(TEXT + type), (CharSequence)DEFINITION));
    }
 
-   FormatterDefaultFunction(MessageFormatter formatter) {
+   FormatterDefaultFunction(TableBuilder formatter) {
       super(1);
       this.formatter = formatter;
    }

@@ -3,7 +3,7 @@ package welsara;
 import org.jetbrains.annotations.NotNull;
 
 final class PathResolver extends AbstractRecord implements ValueMapper {
-    protected final MessageFormatter formatter;
+    protected final TableBuilder formatter;
     private static String[] strings;
 
     static {
@@ -12,7 +12,7 @@ final class PathResolver extends AbstractRecord implements ValueMapper {
 
     public final Query resolve(@NotNull Table type) {
         String key = Query.identity(strings[0] + type);
-        MessageFormatter formatter = this.formatter;
+        TableBuilder formatter = this.formatter;
         String base = strings[1];
         String suffix = strings[2] + UnsignedByte.toUnsignedString((byte) -1);
         String serverType = formatter.getSettings().getDriverName();
@@ -26,7 +26,7 @@ final class PathResolver extends AbstractRecord implements ValueMapper {
         return Query.of(Query.appendWithSpace(key, (CharSequence) jumpCommand));
     }
 
-    PathResolver(MessageFormatter ec) {
+    PathResolver(TableBuilder ec) {
         super(1);
         this.formatter = ec;
     }

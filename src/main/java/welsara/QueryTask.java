@@ -11,7 +11,7 @@ final class QueryTask implements Runnable {
     protected final Statement statement;
     protected final Connection connection;
     protected final SqlDatabase handler;
-    protected final MessageFormatter context;
+    protected final TableBuilder context;
     protected final Config settings;
     protected final boolean flag1;
     protected final boolean flag2;
@@ -19,7 +19,7 @@ final class QueryTask implements Runnable {
     protected final long delay;
     private static String[] strings;
 
-    QueryTask(Statement statement, Connection connection, SqlDatabase handler, MessageFormatter context, Config settings, boolean flag1, boolean flag2, boolean flag3, long delay) {
+    QueryTask(Statement statement, Connection connection, SqlDatabase handler, TableBuilder context, Config settings, boolean flag1, boolean flag2, boolean flag3, long delay) {
         this.statement = statement;
         this.connection = connection;
         this.handler = handler;

@@ -3,7 +3,7 @@ package welsara;
 import org.jetbrains.annotations.NotNull;
 
 final class RequestBuilder extends AbstractRecord implements ValueMapper {
-    protected final MessageFormatter owner;
+    protected final TableBuilder owner;
 
     private static String[] strings;
 
@@ -27,7 +27,7 @@ final class RequestBuilder extends AbstractRecord implements ValueMapper {
         return requests;
     }
 
-    RequestBuilder(MessageFormatter owner) {
+    RequestBuilder(TableBuilder owner) {
         super(1);
         this.owner = owner;
     }

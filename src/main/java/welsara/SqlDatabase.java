@@ -577,7 +577,7 @@ final class SqlDatabase extends PluginService {
     public final void saveAll(long startedAt, boolean createPunishmentTables, boolean createHistoryTable, boolean createSyncTables) {
         try {
             Config config = getDatabase().getConfig();
-            MessageFormatter tableBuilder = getMessageFormatter();
+            TableBuilder tableBuilder = getTableBuilder();
             Connection connection = fetchConnection();
             // With no connection, nothing is created and nothing is logged.
             if (connection != null) {
@@ -1043,7 +1043,7 @@ final class SqlDatabase extends PluginService {
      * was done. Every other path returns false, including runs where a step failed. A closed
      * session is rejected up front.
      */
-    public final boolean migrate(@NotNull DatabaseSession session, @NotNull MessageFormatter formatter, boolean force, boolean fullSync) {
+    public final boolean migrate(@NotNull DatabaseSession session, @NotNull TableBuilder formatter, boolean force, boolean fullSync) {
         try {
             if (session.isClosed()) {
                 throw new IllegalArgumentException(strings[3]);
@@ -1186,7 +1186,7 @@ final class SqlDatabase extends PluginService {
 
                     // Everything below is skipped for the one driver named here.
                     if (!Preconditions.equal((Object) errorHandler.getConfig().getStorageType(), (Object) strings[30])) {
-                        MessageFormatter migrationFormatter = getMessageFormatter();
+                        TableBuilder migrationFormatter = getTableBuilder();
                         if (errorHandler.isDebugEnabled()) {
                             CharSequence migrateLine = strings[31] + Table.BANS;
                             CharSequence detail = strings[32] + tableBansExists;
@@ -1538,7 +1538,7 @@ final class SqlDatabase extends PluginService {
      * Builds the CREATE TABLE text for one punishment type. The 18 definitions are positional and
      * are passed to the formatter in this fixed order.
      */
-    public final CharSequence buildCreateTableSql(@NotNull Table type, @NotNull MessageFormatter format) {
+    public final CharSequence buildCreateTableSql(@NotNull Table type, @NotNull TableBuilder format) {
         String fullText = strings[250];
         String serverColumn = strings[251];
 
@@ -1844,9 +1844,9 @@ final class SqlDatabase extends PluginService {
         return this.serverName;
     }
 
-    public final MessageFormatter getMessageFormatter() {
+    public final TableBuilder getTableBuilder() {
         Config config = getDatabase().getConfig();
-        return new MessageFormatter(ConnectionSettings.DEFAULTS.createMessage(config.getStorageType(), config.getTableCollation()));
+        return new TableBuilder(ConnectionSettings.DEFAULTS.createSettings(config.getStorageType(), config.getTableCollation()));
     }
 
     // Runs a database job on the plug-in's threads, with a session of its own, for the sender of the command at hand.

@@ -524,7 +524,7 @@ public class WelsaRaCommand extends BaseCommand {
         this.getContext().submit(() -> {
             DatabaseSession session = database.getSession();
             try {
-                database.migrate(session, database.getMessageFormatter(), true, true);
+                database.migrate(session, database.getTableBuilder(), true, true);
                 session.close();
                 database.stop();
                 database.execute();

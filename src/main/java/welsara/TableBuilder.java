@@ -7,7 +7,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-final class MessageFormatter {
+final class TableBuilder {
    @NotNull
    private final ConnectionSettings settings;
    private static String[] strings;
@@ -97,7 +97,7 @@ final class MessageFormatter {
       return this.settings;
    }
 
-   public MessageFormatter(@NotNull ConnectionSettings settings) {
+   public TableBuilder(@NotNull ConnectionSettings settings) {
       super();
       this.settings = settings;
    }

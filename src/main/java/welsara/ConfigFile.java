@@ -154,8 +154,8 @@ public class ConfigFile extends BaseFileWriter {
         return this;
     }
 
-    public JsonSerializer createFormat() {
-        return JsonSerializer.forType(YamlConfig.class);
+    public ConfigFormat createFormat() {
+        return ConfigFormat.forType(YamlConfig.class);
     }
 
     @Override

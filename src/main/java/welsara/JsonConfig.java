@@ -8,7 +8,7 @@ import java.io.Writer;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-class JsonConfig extends JsonSerializer {
+class JsonConfig extends ConfigFormat {
     private final Gson gson = new GsonBuilder().serializeNulls().setPrettyPrinting().registerTypeAdapter(ConfigStore.class, new ConfigStoreAdapter(this)).create();
 
     @Override

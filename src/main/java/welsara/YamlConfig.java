@@ -7,7 +7,7 @@ import java.util.Map;
 
 import org.yaml.snakeyaml.Yaml;
 
-class YamlConfig extends JsonSerializer {
+class YamlConfig extends ConfigFormat {
     private final ThreadLocal yaml;
 
     @Override

@@ -5,25 +5,25 @@ import java.io.Writer;
 import java.util.HashMap;
 import java.util.Map;
 
-abstract class JsonSerializer {
-    private static final Map serializers = new HashMap();
+abstract class ConfigFormat {
+    private static final Map formats = new HashMap();
 
     static {
         // Each format is registered only when its library is on the classpath.
         try {
-            serializers.put(YamlConfig.class, new YamlConfig());
+            formats.put(YamlConfig.class, new YamlConfig());
         } catch (NoClassDefFoundError error) {
         }
 
         try {
-            serializers.put(JsonConfig.class, new JsonConfig());
+            formats.put(JsonConfig.class, new JsonConfig());
         } catch (NoClassDefFoundError ignored) {
         }
 
     }
 
-    public static JsonSerializer forType(Class cls) {
-        return (JsonSerializer) serializers.get(cls);
+    public static ConfigFormat forType(Class cls) {
+        return (ConfigFormat) formats.get(cls);
     }
 
     public abstract ConfigStore load(String s);
@@ -34,7 +34,7 @@ abstract class JsonSerializer {
 
     public abstract ConfigStore load(Reader reader);
 
-    public JsonSerializer() {
+    public ConfigFormat() {
     }
 
     public abstract void save(ConfigStore config, Writer writer);

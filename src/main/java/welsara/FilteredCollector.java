@@ -2,7 +2,7 @@ package welsara;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-class FilteredCollector implements Listener2 {
+class FilteredCollector implements SyncListener {
 
     protected final WelsaRaCommand owner;
     protected final String tag;

@@ -26,11 +26,11 @@ final class ListenerDispatchTask extends PluginService {
         this.plugin.scheduleRepeating(this::read, ticks, ticks);
     }
 
-    public void addListener(Listener2 listener) {
+    public void addListener(SyncListener listener) {
         this.listeners.add(listener);
     }
 
-    public void removeListener(Listener2 listener) {
+    public void removeListener(SyncListener listener) {
         this.listeners.remove(listener);
     }
 
@@ -78,7 +78,7 @@ final class ListenerDispatchTask extends PluginService {
         }
         DatabaseTask from = new DatabaseTask(value, server, null);
         for (Object listener : this.listeners) {
-            ((Listener2) listener).accept(from, type, message);
+            ((SyncListener) listener).accept(from, type, message);
         }
     }
 }

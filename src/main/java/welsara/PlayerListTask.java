@@ -15,7 +15,7 @@ class PlayerListTask implements Runnable {
 
    }
 
-   PlayerListTask(WelsaRaCommand plugin, ListenerDispatchTask handler, Listener2 callback, CopyOnWriteArrayList players, CommandSender2 sender) {
+   PlayerListTask(WelsaRaCommand plugin, ListenerDispatchTask handler, SyncListener callback, CopyOnWriteArrayList players, CommandSender2 sender) {
       this.plugin = plugin;
       this.handler = handler;
       this.callback = callback;
@@ -27,7 +27,7 @@ class PlayerListTask implements Runnable {
    messages = new String[]{StringDecoder.decode("", 1307989715), StringDecoder.decode("", -564900236), StringDecoder.decode("", 1493448825), StringDecoder.decode("", -308995622)};
 }
 
-   protected final Listener2 callback;
+   protected final SyncListener callback;
    protected final ListenerDispatchTask handler;
    protected final CommandSender2 sender;
    protected final CopyOnWriteArrayList players;

@@ -15,14 +15,14 @@ final class ChatLogger {
     void log(HostPlugin plugin, Punishment punishment) {
         Collection listeners = Events.get().getListeners();
         if (!listeners.isEmpty()) {
-            plugin.runAsync(new ListenerNotifier2(listeners, toEntry(punishment)));
+            plugin.runAsync(new EntryAddedNotifier(listeners, toEntry(punishment)));
         }
     }
 
     void log(HostPlugin plugin, String message, String permission) {
         Collection listeners = Events.get().getListeners();
         if (!listeners.isEmpty()) {
-            plugin.runAsync(new ListenerNotifier3(listeners, plugin, message, permission));
+            plugin.runAsync(new BroadcastSentNotifier(listeners, plugin, message, permission));
         }
     }
 

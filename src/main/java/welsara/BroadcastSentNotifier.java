@@ -7,15 +7,15 @@ import welsara.api.Events;
 
 import org.jetbrains.annotations.NotNull;
 
-final class ListenerNotifier3 implements Runnable {
+final class BroadcastSentNotifier implements Runnable {
    @NotNull
    protected final Collection listeners;
    @NotNull
-   protected final HostPlugin target;
+   protected final HostPlugin plugin;
    @NotNull
-   protected final String eventName;
+   protected final String message;
    @NotNull
-   protected final String eventData;
+   protected final String permission;
 
    public final void run() {
       Iterable iterable = (Iterable)this.listeners;
@@ -23,15 +23,15 @@ final class ListenerNotifier3 implements Runnable {
 
       while(iterator.hasNext()) {
          Events.Listener listener = (Events.Listener)iterator.next();
-         ChatLogger.instance.callListener(listener, this.eventName, this.eventData);
+         ChatLogger.instance.callListener(listener, this.message, this.permission);
       }
 
    }
 
-   ListenerNotifier3(@NotNull Collection listeners, @NotNull HostPlugin target, @NotNull String eventName, @NotNull String eventData) {
+   BroadcastSentNotifier(@NotNull Collection listeners, @NotNull HostPlugin plugin, @NotNull String message, @NotNull String permission) {
       this.listeners = listeners;
-      this.target = target;
-      this.eventName = eventName;
-      this.eventData = eventData;
+      this.plugin = plugin;
+      this.message = message;
+      this.permission = permission;
    }
 }

@@ -5,7 +5,7 @@ import java.util.Collection;
 import welsara.api.Entry;
 import welsara.api.Events;
 
-final class ListenerNotifier2 implements Runnable {
+final class EntryAddedNotifier implements Runnable {
 	protected final Collection listeners;
 
 	protected final Entry entry;
@@ -13,11 +13,11 @@ final class ListenerNotifier2 implements Runnable {
 	/** Hands the entry to every listener in the collection */
 	@Override
 	public final void run() {
-		for (Events.Listener li : (Iterable<Events.Listener>) listeners)
-			ChatLogger.instance.dispatch(li, entry);
+		for (Events.Listener listener : (Iterable<Events.Listener>) listeners)
+			ChatLogger.instance.dispatch(listener, entry);
 	}
 
-	ListenerNotifier2(Collection listeners, Entry entry) {
+	EntryAddedNotifier(Collection listeners, Entry entry) {
 		this.listeners = listeners;
 		this.entry = entry;
 	}

@@ -7,7 +7,7 @@ final class EmptyResultSupplier {
     }
 
     public final IntRange get() {
-        return IntRange.b_2();
+        return IntRange.getEmpty();
     }
 
     private EmptyResultSupplier() {}

@@ -25,12 +25,12 @@ class IntMath extends BaseUtil {
         return Math.max(a, b);
     }
 
-    public static final IntProgression ofRange(int from, int to) {
+    public static final IntProgression downTo(int from, int to) {
         return new IntProgression(from, to, -1);
     }
 
     public static final IntRange openRange(int from, int to) {
-        return to <= Integer.MIN_VALUE ? IntRange.f.get() : new IntRange(from, to - 1);
+        return to <= Integer.MIN_VALUE ? IntRange.EMPTY_SUPPLIER.get() : new IntRange(from, to - 1);
     }
 
     private static final void initStrings() {

@@ -14,11 +14,11 @@ class IntProgression implements Iterable {
         this.step = step;
     }
 
-    public final int a() {
+    public final int getFirst() {
         return this.first;
     }
 
-    public final int d() {
+    public final int getLast() {
         return this.last;
     }
 

@@ -5,7 +5,7 @@ import org.jetbrains.annotations.Nullable;
 public final class IntRange extends IntProgression implements ClosedRange {
 
     private static final IntRange EMPTY;
-    protected static final EmptyResultSupplier f;
+    protected static final EmptyResultSupplier EMPTY_SUPPLIER;
 
     public IntRange(int start, int end) {
         super(start, end, 1);
@@ -13,45 +13,45 @@ public final class IntRange extends IntProgression implements ClosedRange {
 
     @Override
     public int hashCode() {
-        return isEmpty() ? -1 : (31 * a() + d());
+        return isEmpty() ? -1 : (31 * getFirst() + getLast());
     }
 
     @Override
     public boolean equals(@Nullable Object o) {
-        return (o instanceof IntRange) && (isEmpty() && ((IntRange) o).isEmpty() || (a() == ((IntRange) o).a() && d() == ((IntRange) o).d()));
+        return (o instanceof IntRange) && (isEmpty() && ((IntRange) o).isEmpty() || (getFirst() == ((IntRange) o).getFirst() && getLast() == ((IntRange) o).getLast()));
     }
 
-    public Integer c() {
-        return a();
+    public Integer getStart() {
+        return getFirst();
     }
 
-    private static String[] h;
+    private static String[] strings;
 
-    private static final void a_4() {
-        h = new String[]{StringDecoder.decode("", -2014033841)};
+    private static final void initStrings() {
+        strings = new String[]{StringDecoder.decode("", -2014033841)};
     }
 
     static {
-        a_4();
-        f = new EmptyResultSupplier(null);
+        initStrings();
+        EMPTY_SUPPLIER = new EmptyResultSupplier(null);
         EMPTY = new IntRange(1, 0);
     }
 
     @Override
     public String toString() {
-        return a() + h[0] + d();
+        return getFirst() + strings[0] + getLast();
     }
 
-    public static final IntRange b_2() {
+    public static final IntRange getEmpty() {
         return EMPTY;
     }
 
-    public Integer d_2() {
-        return d();
+    public Integer getEndInclusive() {
+        return getLast();
     }
 
     @Override
     public boolean isEmpty() {
-        return a() > d();
+        return getFirst() > getLast();
     }
 }

@@ -33,7 +33,7 @@ class LibraryTest {
         List<Object> values = new ArrayList<>();
         new IntRange(0, 3).forEach(values::add);
         assertEquals(List.of(0, 1, 2, 3), values);
-        assertFalse(IntRange.b_2().iterator().hasNext());
-        assertEquals(IntRange.b_2(), new IntRange(5, 2));
+        assertFalse(IntRange.getEmpty().iterator().hasNext());
+        assertEquals(IntRange.getEmpty(), new IntRange(5, 2));
     }
 }

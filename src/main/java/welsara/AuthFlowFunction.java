@@ -5,15 +5,15 @@ import org.jetbrains.annotations.NotNull;
 
 final class AuthFlowFunction extends AbstractRecord implements ValueMapper {
 
-    protected final LoginGuard handler;
+    protected final LoginGuard guard;
     protected final Player player;
-    protected final String username;
-    protected final String realm;
-    protected final ErrorHandler lock;
-    protected final PunishmentNotifier store;
-    protected final String address;
-    protected final BooleanFlag state;
-    protected final SqlDatabase session;
+    protected final String uuid;
+    protected final String ip;
+    protected final ErrorHandler errorHandler;
+    protected final PunishmentNotifier notifier;
+    protected final String name;
+    protected final BooleanFlag kicked;
+    protected final SqlDatabase database;
     private static String[] messages;
 
     static {
@@ -21,26 +21,26 @@ final class AuthFlowFunction extends AbstractRecord implements ValueMapper {
     }
 
     AuthFlowFunction(
-        LoginGuard handler,
+        LoginGuard guard,
         Player player,
-        String username,
-        String realm,
-        ErrorHandler lock,
-        PunishmentNotifier store,
-        String address,
-        BooleanFlag state,
-        SqlDatabase session
+        String uuid,
+        String ip,
+        ErrorHandler errorHandler,
+        PunishmentNotifier notifier,
+        String name,
+        BooleanFlag kicked,
+        SqlDatabase database
     ) {
         super(1);
-        this.handler = handler;
+        this.guard = guard;
         this.player = player;
-        this.username = username;
-        this.realm = realm;
-        this.lock = lock;
-        this.store = store;
-        this.address = address;
-        this.state = state;
-        this.session = session;
+        this.uuid = uuid;
+        this.ip = ip;
+        this.errorHandler = errorHandler;
+        this.notifier = notifier;
+        this.name = name;
+        this.kicked = kicked;
+        this.database = database;
     }
 
     private static final void initStrings() {
@@ -57,8 +57,8 @@ final class AuthFlowFunction extends AbstractRecord implements ValueMapper {
         // 56 is the mask of defaulted arguments
         Punishment punishment = DatabaseSession.findPunishment$default(
             dbSession,
-            this.username,
-            this.realm,
+            this.uuid,
+            this.ip,
             PunishmentKind.BAN,
             null,
             false,
@@ -66,39 +66,39 @@ final class AuthFlowFunction extends AbstractRecord implements ValueMapper {
             56,
             null
         );
-        if (this.lock.isLevelEnabled((byte) 4)) {
-            this.lock.debugLog((Object) (messages[0] + punishment + messages[1] + (punishment != null) + ')'));
+        if (this.errorHandler.isLevelEnabled((byte) 4)) {
+            this.errorHandler.debugLog((Object) (messages[0] + punishment + messages[1] + (punishment != null) + ')'));
         }
         if (punishment != null) {
-            if (this.store.processPendingRemoval(current, punishment, this.address)) {
+            if (this.notifier.processPendingRemoval(current, punishment, this.name)) {
                 return;
             }
-            LoginGuard handler = this.handler;
+            LoginGuard guard = this.guard;
             Preconditions.checkNotNullWithMessage(sender, messages[2]);
-            String username = this.username;
-            String address = this.address;
-            String realm = this.realm;
-            PunishmentNotifier store = this.store;
-            Preconditions.checkNotNullWithMessage(store, messages[3]);
-            ErrorHandler lock = this.lock;
-            Preconditions.checkNotNullWithMessage(lock, messages[4]);
-            LoginGuard.applyPunishment(handler, sender, username, address, realm, punishment, store, lock, current);
-            this.state.value = true;
+            String uuid = this.uuid;
+            String name = this.name;
+            String ip = this.ip;
+            PunishmentNotifier notifier = this.notifier;
+            Preconditions.checkNotNullWithMessage(notifier, messages[3]);
+            ErrorHandler errorHandler = this.errorHandler;
+            Preconditions.checkNotNullWithMessage(errorHandler, messages[4]);
+            LoginGuard.applyPunishment(guard, sender, uuid, name, ip, punishment, notifier, errorHandler, current);
+            this.kicked.value = true;
         }
-        if (!this.state.value) {
-            Punishment fallback = this.store.findPunishment(current, this.address, this.username, this.session.describe(), PunishmentKind.BAN);
+        if (!this.kicked.value) {
+            Punishment fallback = this.notifier.findPunishment(current, this.name, this.uuid, this.database.describe(), PunishmentKind.BAN);
             if (fallback != null) {
-                LoginGuard handler = this.handler;
+                LoginGuard guard = this.guard;
                 Preconditions.checkNotNullWithMessage(sender, messages[5]);
-                String username = this.username;
-                String address = this.address;
-                String realm = this.realm;
-                PunishmentNotifier store = this.store;
-                Preconditions.checkNotNullWithMessage(store, messages[6]);
-                ErrorHandler lock = this.lock;
-                Preconditions.checkNotNullWithMessage(lock, messages[7]);
-                LoginGuard.applyPunishment(handler, sender, username, address, realm, fallback, store, lock, current);
-                this.state.value = true;
+                String uuid = this.uuid;
+                String name = this.name;
+                String ip = this.ip;
+                PunishmentNotifier notifier = this.notifier;
+                Preconditions.checkNotNullWithMessage(notifier, messages[6]);
+                ErrorHandler errorHandler = this.errorHandler;
+                Preconditions.checkNotNullWithMessage(errorHandler, messages[7]);
+                LoginGuard.applyPunishment(guard, sender, uuid, name, ip, fallback, notifier, errorHandler, current);
+                this.kicked.value = true;
             }
         }
     }

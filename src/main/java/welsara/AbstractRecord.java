@@ -3,11 +3,11 @@ package welsara;
 import java.io.Serializable;
 
 abstract class AbstractRecord implements PluginHook, Serializable {
-    private final int key;
+    private final int arity;
     private static String[] strings;
 
-    public AbstractRecord(final int key) {
-        this.key = key;
+    public AbstractRecord(final int arity) {
+        this.arity = arity;
     }
 
     @Override

@@ -5,7 +5,7 @@ import org.jetbrains.annotations.NotNull;
 public final class ArgumentsTask extends BaseTask {
    private final String[] args;
    // The server that the job is about: the second argument, until ServerBroadcastTask resolves it.
-   private String task;
+   private String server;
 
    public final String[] getArgs() {
       return this.args;
@@ -14,7 +14,7 @@ public final class ArgumentsTask extends BaseTask {
    public ArgumentsTask(@NotNull String[] args, @NotNull HostPlugin context) {
       super(context);
       this.args = args;
-      this.task = args[1];
+      this.server = args[1];
    }
 
    @Override
@@ -22,11 +22,11 @@ public final class ArgumentsTask extends BaseTask {
       this.getConnection().scheduleTask((ValueMapper)new ServerBroadcastTask(this));
    }
 
-   public static final String getTask(ArgumentsTask owner) {
-      return owner.task;
+   public static final String getServer(ArgumentsTask owner) {
+      return owner.server;
    }
 
-   public static final void setTask(ArgumentsTask owner, String task) {
-      owner.task = task;
+   public static final void setServer(ArgumentsTask owner, String server) {
+      owner.server = server;
    }
 }

@@ -20,9 +20,9 @@ final class ServerBroadcastTask extends AbstractRecord implements ValueMapper {
             throw new CommandException();
         }
 
-        ArgumentsTask.setTask(owner, CommandHelper.resolveMessage(owner, owner.requireSender(), owner.getArgs(), ArgumentsTask.getTask(owner)));
+        ArgumentsTask.setServer(owner, CommandHelper.resolveMessage(owner, owner.requireSender(), owner.getArgs(), ArgumentsTask.getServer(owner)));
 
-        String user = Token.NONE.isUnresolved(ArgumentsTask.getTask(owner)) ? strings[0] : ArgumentsTask.getTask(owner);
+        String user = Token.NONE.isUnresolved(ArgumentsTask.getServer(owner)) ? strings[0] : ArgumentsTask.getServer(owner);
 
         Table[] types = Table.all();
         Collection enabled = new ArrayList<>();
@@ -38,7 +38,7 @@ final class ServerBroadcastTask extends AbstractRecord implements ValueMapper {
         }
 
         for (DateFormatHolder pair : (Iterable<DateFormatHolder>) results) {
-            owner.getConnection().getBatchWriter().addAfterInsert((Table) pair.getKey(), ArgumentsTask.getTask(owner));
+            owner.getConnection().getBatchWriter().addAfterInsert((Table) pair.getKey(), ArgumentsTask.getServer(owner));
         }
 
         for (DateFormatHolder pair : (Iterable<DateFormatHolder>) results) {
@@ -47,7 +47,7 @@ final class ServerBroadcastTask extends AbstractRecord implements ValueMapper {
                     .append((Object) ColorScheme.HIGHLIGHT).append(((Number) pair.getValue()).longValue())
                     .append((Object) ColorScheme.PRIMARY).append(' ').append(typeName).append(strings[5])
                     .append((Object) ColorScheme.HIGHLIGHT).append(strings[6])
-                    .append(owner.getNotifier().toDisplayText((Object) ArgumentsTask.getTask(owner)))
+                    .append(owner.getNotifier().toDisplayText((Object) ArgumentsTask.getServer(owner)))
                     .append((Object) ColorScheme.PRIMARY).append('.').toString());
         }
 

@@ -140,37 +140,37 @@ class ArchiveEntry implements ArchiveItem, FileEntry {
       this.compressedSize = size;
    }
 
-   static final ArchiveEntry fromBytes(byte[] bArr) {
+   static final ArchiveEntry fromBytes(byte[] header) {
       ArchiveEntry entry = new ArchiveEntry();
       ByteReader2 reader = entry.reader;
-      ByteReader2.setSource(reader, EntryKind.of(ByteArrayUtil.readInt(bArr, 0)));
-      ByteReader2.setLength(reader, ByteArrayUtil.readInt(bArr, 12));
-      entry.hash = ByteReader2.setLimit(reader, ByteArrayUtil.readInt(bArr, 20));
-      int modeBits = ByteArrayUtil.readShort(bArr, 32);
+      ByteReader2.setSource(reader, EntryKind.of(ByteArrayUtil.readInt(header, 0)));
+      ByteReader2.setLength(reader, ByteArrayUtil.readInt(header, 12));
+      entry.hash = ByteReader2.setLimit(reader, ByteArrayUtil.readInt(header, 20));
+      int modeBits = ByteArrayUtil.readShort(header, 32);
       entry.setStatus(FileType.fromBits(modeBits >> 12 & 15));
       entry.setFlags(modeBits);
-      entry.version = ByteArrayUtil.readShort(bArr, 34);
-      entry.setCompressedSize(ByteArrayUtil.readLong(bArr, 40));
+      entry.version = ByteArrayUtil.readShort(header, 34);
+      entry.setCompressedSize(ByteArrayUtil.readLong(header, 40));
       // timestamps are stored as seconds followed by microseconds
-      long time = 1000L * ByteArrayUtil.readInt(bArr, 48) + ((long)ByteArrayUtil.readInt(bArr, 52) / 1000L);
+      long time = 1000L * ByteArrayUtil.readInt(header, 48) + ((long)ByteArrayUtil.readInt(header, 52) / 1000L);
       entry.setCreateTime(new Date(time));
-      time = 1000L * ByteArrayUtil.readInt(bArr, 56) + ((long)ByteArrayUtil.readInt(bArr, 60) / 1000L);
+      time = 1000L * ByteArrayUtil.readInt(header, 56) + ((long)ByteArrayUtil.readInt(header, 60) / 1000L);
       entry.setModifyTime(new Date(time));
-      time = 1000L * ByteArrayUtil.readInt(bArr, 64) + ((long)ByteArrayUtil.readInt(bArr, 68) / 1000L);
+      time = 1000L * ByteArrayUtil.readInt(header, 64) + ((long)ByteArrayUtil.readInt(header, 68) / 1000L);
       entry.accessTime = time;
-      entry.owner = ByteArrayUtil.readInt(bArr, 140);
-      entry.setMode(ByteArrayUtil.readInt(bArr, 144));
-      entry.setGroupId(ByteArrayUtil.readInt(bArr, 148));
-      ByteReader2.setOffset(reader, ByteArrayUtil.readInt(bArr, 160));
+      entry.owner = ByteArrayUtil.readInt(header, 140);
+      entry.setMode(ByteArrayUtil.readInt(header, 144));
+      entry.setGroupId(ByteArrayUtil.readInt(header, 148));
+      ByteReader2.setOffset(reader, ByteArrayUtil.readInt(header, 160));
       ByteReader2.setCounter(reader, 0);
 
       for(int i = 0; i < 512 && i < ByteReader2.offsetOf(reader); ++i) {
-         if (bArr[164 + i] == 0) {
+         if (header[164 + i] == 0) {
             ByteReader2.nextCounter(reader);
          }
       }
 
-      System.arraycopy(bArr, 164, ByteReader2.getBuffer(reader), 0, 512);
+      System.arraycopy(header, 164, ByteReader2.getBuffer(reader), 0, 512);
       entry.checksum = reader.getLength();
       return entry;
    }

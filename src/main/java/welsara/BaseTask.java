@@ -4,8 +4,8 @@ import org.jetbrains.annotations.NotNull;
 
 abstract class BaseTask implements Runnable {
    private final ErrorHandler config;
-   private final ChatModule database;
-   private final PunishmentNotifier messages;
+   private final ChatModule chatModule;
+   private final PunishmentNotifier notifier;
    private final SqlDatabase connection;
    private final HostPlugin context;
    private static final ThreadLocal currentSender;
@@ -23,11 +23,11 @@ abstract class BaseTask implements Runnable {
    }
 
    public final PunishmentNotifier getNotifier() {
-      return this.messages;
+      return this.notifier;
    }
 
    public final ChatModule getChatModule() {
-      return this.database;
+      return this.chatModule;
    }
 
    public final SqlDatabase getConnection() {
@@ -48,8 +48,8 @@ abstract class BaseTask implements Runnable {
       super();
       this.context = context;
       this.config = (ErrorHandler)this.context.getService(ErrorHandler.class);
-      this.database = (ChatModule)this.context.getService(ChatModule.class);
-      this.messages = (PunishmentNotifier)this.context.getService(PunishmentNotifier.class);
+      this.chatModule = (ChatModule)this.context.getService(ChatModule.class);
+      this.notifier = (PunishmentNotifier)this.context.getService(PunishmentNotifier.class);
       this.connection = (SqlDatabase)this.context.getService(SqlDatabase.class);
    }
 

@@ -45,31 +45,31 @@ final class BukkitBridge {
         return toPlugin(Platform.INSTANCE.getPlugin()).getServer().getOnlineMode();
     }
 
-    private final Void throwUnsupportedEvent(@NotNull final Object o) {
-        throw sneakyThrow(new InitializationError(o.getClass().getName()));
+    private final Void throwUnsupportedEvent(@NotNull final Object event) {
+        throw sneakyThrow(new InitializationError(event.getClass().getName()));
     }
 
     public final Plugin toPlugin(@NotNull final HostPlugin plugin2) {
         return (Plugin) plugin2;
     }
 
-    public final String getChatMessage(@NotNull final Object o) {
-        String s;
-        if (o instanceof AsyncPlayerChatEvent) {
-            s = ((AsyncPlayerChatEvent) o).getMessage();
+    public final String getChatMessage(@NotNull final Object event) {
+        String message;
+        if (event instanceof AsyncPlayerChatEvent) {
+            message = ((AsyncPlayerChatEvent) event).getMessage();
         }
         else {
-            if (!(o instanceof PlayerCommandPreprocessEvent)) {
-                throwUnsupportedEvent(o);
+            if (!(event instanceof PlayerCommandPreprocessEvent)) {
+                throwUnsupportedEvent(event);
                 throw new InitializationError();
             }
-            s = ((PlayerCommandPreprocessEvent) o).getMessage();
+            message = ((PlayerCommandPreprocessEvent) event).getMessage();
         }
-        return s;
+        return message;
     }
 
-    public final Object getPlugin(@NotNull final String s) {
-        return Bukkit.getServer().getPluginManager().getPlugin(s);
+    public final Object getPlugin(@NotNull final String name) {
+        return Bukkit.getServer().getPluginManager().getPlugin(name);
     }
 
     public final Future callSyncTask(@NotNull final Callable callable) {
@@ -81,11 +81,11 @@ final class BukkitBridge {
         return toPlugin(Platform.INSTANCE.getPlugin()).getServer().isPrimaryThread();
     }
 
-    public final boolean isPluginLoaded(@NotNull final String s) {
-        return toPlugin(Platform.INSTANCE.getPlugin()).getServer().getPluginManager().getPlugin(s) != null;
+    public final boolean isPluginLoaded(@NotNull final String name) {
+        return toPlugin(Platform.INSTANCE.getPlugin()).getServer().getPluginManager().getPlugin(name) != null;
     }
 
-    public final List getDependentPluginNames(@NotNull final String s) {
+    public final List getDependentPluginNames(@NotNull final String name) {
         final Plugin[] plugins = Bukkit.getServer().getPluginManager().getPlugins();
         final List<PluginDescriptionFile> descriptions = new ArrayList<PluginDescriptionFile>(plugins.length);
         for (final Plugin plugin : plugins) {
@@ -93,7 +93,7 @@ final class BukkitBridge {
         }
         final List<PluginDescriptionFile> dependents = new ArrayList<PluginDescriptionFile>();
         for (final PluginDescriptionFile next : descriptions) {
-            if (next.getDepend().contains(s) || next.getSoftDepend().contains(s)) {
+            if (next.getDepend().contains(name) || next.getSoftDepend().contains(name)) {
                 dependents.add(next);
             }
         }
@@ -104,30 +104,30 @@ final class BukkitBridge {
         return names;
     }
 
-    public final ConnectionInfo getPreLoginInfo(@NotNull final Object o, final boolean b) {
-        if (o instanceof AsyncPlayerPreLoginEvent) {
-            final AsyncPlayerPreLoginEvent event = (AsyncPlayerPreLoginEvent) o;
-            final String s = event.getName();
-            final UUID value = event.getUniqueId();
-            if (value != null) {
-                final InetAddress address = event.getAddress();
+    public final ConnectionInfo getPreLoginInfo(@NotNull final Object event, final boolean quiet) {
+        if (event instanceof AsyncPlayerPreLoginEvent) {
+            final AsyncPlayerPreLoginEvent preLogin = (AsyncPlayerPreLoginEvent) event;
+            final String playerName = preLogin.getName();
+            final UUID uuid = preLogin.getUniqueId();
+            if (uuid != null) {
+                final InetAddress address = preLogin.getAddress();
                 String ip;
                 if (address == null) {
-                    if (!b) {
+                    if (!quiet) {
                         Platform.INSTANCE.getPlugin().getLogger()
-                                .warning(event.getClass().getSimpleName() + stringTable[29] + s + ')');
+                                .warning(preLogin.getClass().getSimpleName() + stringTable[29] + playerName + ')');
                     }
                     ip = null;
                 }
                 else {
                     ip = address.getHostAddress();
                 }
-                final String name = event.getName();
-                return new ConnectionInfo(name, value.toString(), ip);
+                final String name = preLogin.getName();
+                return new ConnectionInfo(name, uuid.toString(), ip);
             }
-            throw new NullPointerException(event.getClass().getSimpleName() + stringTable[27] + s + ')');
+            throw new NullPointerException(preLogin.getClass().getSimpleName() + stringTable[27] + playerName + ')');
         }
-        throwUnsupportedEvent(o);
+        throwUnsupportedEvent(event);
         throw new InitializationError();
     }
 
@@ -143,12 +143,12 @@ final class BukkitBridge {
         catch (UnsupportedOperationException ex) {}
     }
 
-    public final String getPlayerName(@NotNull final Object o) {
-        return ((OfflinePlayer) o).getName();
+    public final String getPlayerName(@NotNull final Object player) {
+        return ((OfflinePlayer) player).getName();
     }
 
     // Fills in default arguments for every bit set in the mask
-    public static void disallowLogin(final BukkitBridge bukkitBridge, final Object o, CharSequence message, String prefix, boolean cancel, String result, final int mask, final Object marker) {
+    public static void disallowLogin(final BukkitBridge bridge, final Object event, CharSequence message, String prefix, boolean cancel, String result, final int mask, final Object marker) {
         if ((mask & 0x2) != 0x0) {
             message = BukkitBridge.stringTable[32];
         }
@@ -161,51 +161,51 @@ final class BukkitBridge {
         if ((mask & 0x10) != 0x0) {
             result = BukkitBridge.stringTable[34];
         }
-        bukkitBridge.disallowLogin(o, message, prefix, cancel, result);
+        bridge.disallowLogin(event, message, prefix, cancel, result);
     }
 
-    public final void disallowLogin(@NotNull final Object o, @NotNull final CharSequence charSequence, @NotNull final String s, final boolean b, @NotNull final String s2) {
-        if (o instanceof AsyncPlayerPreLoginEvent) {
-            ((AsyncPlayerPreLoginEvent) o).disallow(AsyncPlayerPreLoginEvent.Result.valueOf(s2), charSequence.toString());
+    public final void disallowLogin(@NotNull final Object event, @NotNull final CharSequence message, @NotNull final String prefix, final boolean cancel, @NotNull final String result) {
+        if (event instanceof AsyncPlayerPreLoginEvent) {
+            ((AsyncPlayerPreLoginEvent) event).disallow(AsyncPlayerPreLoginEvent.Result.valueOf(result), message.toString());
             return;
         }
-        if (o instanceof PlayerLoginEvent) {
-            ((PlayerLoginEvent) o).disallow(PlayerLoginEvent.Result.valueOf(s2), charSequence.toString());
+        if (event instanceof PlayerLoginEvent) {
+            ((PlayerLoginEvent) event).disallow(PlayerLoginEvent.Result.valueOf(result), message.toString());
             return;
         }
-        if (o instanceof Cancellable) {
-            if (b) {
-                ((Cancellable) o).setCancelled(true);
+        if (event instanceof Cancellable) {
+            if (cancel) {
+                ((Cancellable) event).setCancelled(true);
             }
-            if (o instanceof AsyncPlayerChatEvent) {
-                clearRecipients((AsyncPlayerChatEvent) o);
-                ((AsyncPlayerChatEvent) o).setMessage(s + ((AsyncPlayerChatEvent) o).getMessage());
+            if (event instanceof AsyncPlayerChatEvent) {
+                clearRecipients((AsyncPlayerChatEvent) event);
+                ((AsyncPlayerChatEvent) event).setMessage(prefix + ((AsyncPlayerChatEvent) event).getMessage());
             }
-            else if (o instanceof PlayerCommandPreprocessEvent) {
-                ((PlayerCommandPreprocessEvent) o).setMessage('/' + s + ((PlayerCommandPreprocessEvent) o).getMessage());
+            else if (event instanceof PlayerCommandPreprocessEvent) {
+                ((PlayerCommandPreprocessEvent) event).setMessage('/' + prefix + ((PlayerCommandPreprocessEvent) event).getMessage());
             }
             return;
         }
-        throwUnsupportedEvent(o);
+        throwUnsupportedEvent(event);
         throw new InitializationError();
     }
 
-    public final boolean isChannelRegistered(@NotNull final String s) {
+    public final boolean isChannelRegistered(@NotNull final String channel) {
         final Server server = toPlugin(Platform.INSTANCE.getPlugin()).getServer();
-        return server.getMessenger().isOutgoingChannelRegistered(toPlugin(Platform.INSTANCE.getPlugin()), s);
+        return server.getMessenger().isOutgoingChannelRegistered(toPlugin(Platform.INSTANCE.getPlugin()), channel);
     }
 
-    public final void sendBungeeMessage(@NotNull final CommandSender2 commandSender2, @NotNull final String s) {
+    public final void sendBungeeMessage(@NotNull final CommandSender2 player, @NotNull final String message) {
         if (!isChannelRegistered(BukkitBridge.stringTable[1])) {
             registerOutgoingChannel(BukkitBridge.stringTable[2]);
         }
         final ByteArrayDataOutput dataOutput = ByteStreams.newDataOutput();
         dataOutput.writeUTF(BukkitBridge.stringTable[3]);
-        dataOutput.writeUTF(commandSender2.getName());
-        dataOutput.writeUTF(s);
-        commandSender2.sendPluginMessage(BukkitBridge.stringTable[4], dataOutput.toByteArray());
+        dataOutput.writeUTF(player.getName());
+        dataOutput.writeUTF(message);
+        player.sendPluginMessage(BukkitBridge.stringTable[4], dataOutput.toByteArray());
         Platform.INSTANCE.getPlugin().getLogger()
-                .info(BukkitBridge.stringTable[5] + commandSender2.getName() + BukkitBridge.stringTable[6]);
+                .info(BukkitBridge.stringTable[5] + player.getName() + BukkitBridge.stringTable[6]);
     }
 
     private static final void initStrings() {

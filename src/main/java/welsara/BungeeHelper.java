@@ -106,18 +106,18 @@ final class BungeeHelper {
     }
 
     @NotNull
-    public final ConnectionInfo getPlayerInfo(@NotNull Object cpe) {
-        if (cpe instanceof ServerConnectEvent) {
-            ProxiedPlayer source = ((ServerConnectEvent) cpe).getPlayer();
+    public final ConnectionInfo getPlayerInfo(@NotNull Object event) {
+        if (event instanceof ServerConnectEvent) {
+            ProxiedPlayer source = ((ServerConnectEvent) event).getPlayer();
             String name = source.getName();
             Preconditions.checkNotNullWithMessage(name, strings[20]);
             String uuid = source.getUniqueId().toString();
             Preconditions.checkNotNullWithMessage(uuid, strings[21]);
             InetSocketAddress address = source.getAddress();
             Preconditions.checkNotNullWithMessage(address, strings[22]);
-            InetAddress address2 = address.getAddress();
-            Preconditions.checkNotNullWithMessage(address2, strings[23]);
-            return new ConnectionInfo(name, uuid, address2.getHostAddress());
+            InetAddress inetAddress = address.getAddress();
+            Preconditions.checkNotNullWithMessage(inetAddress, strings[23]);
+            return new ConnectionInfo(name, uuid, inetAddress.getHostAddress());
         }
         ThrowUtils.throwUnsupported();
         throw null;
@@ -137,7 +137,7 @@ final class BungeeHelper {
     }
 
     public final boolean isInGroup(@NotNull String user, @NotNull String defaultUser, @NotNull String groupName) {
-        boolean inDefaultGroup;
+        boolean found;
         Object obj;
         try {
             ConfigurationAdapter configurationAdapter = ProxyAccess.getProxy(Platform.INSTANCE.getPlugin()).getConfigurationAdapter();
@@ -148,15 +148,15 @@ final class BungeeHelper {
                 if (it.hasNext()) {
                     String name = (String) it.next();
                     if (StringUtils2.equals(name, groupName, true)) {
-                        inDefaultGroup = true;
+                        found = true;
                         break;
                     }
                 } else {
-                    inDefaultGroup = false;
+                    found = false;
                     break;
                 }
             }
-            if (!inDefaultGroup) {
+            if (!found) {
                 Collection groups2 = configurationAdapter.getGroups(defaultUser);
                 Preconditions.checkNotNullWithMessage(groups2, strings[2]);
                 Iterator it2 = groups2.iterator();
@@ -240,7 +240,7 @@ final class BungeeHelper {
     }
 
     public final boolean hasPermission(@NotNull String user, @NotNull String defaultUser, @NotNull String permission) {
-        boolean inDefaultGroup;
+        boolean found;
         Object obj;
         try {
             ConfigurationAdapter configurationAdapter = ProxyAccess.getProxy(Platform.INSTANCE.getPlugin()).getConfigurationAdapter();
@@ -251,15 +251,15 @@ final class BungeeHelper {
                 if (it.hasNext()) {
                     String element = (String) it.next();
                     if (configurationAdapter.getPermissions(element).contains(permission)) {
-                        inDefaultGroup = true;
+                        found = true;
                         break;
                     }
                 } else {
-                    inDefaultGroup = false;
+                    found = false;
                     break;
                 }
             }
-            if (!inDefaultGroup) {
+            if (!found) {
                 Collection groups2 = configurationAdapter.getGroups(defaultUser);
                 Preconditions.checkNotNullWithMessage(groups2, strings[17]);
                 Iterator it2 = groups2.iterator();

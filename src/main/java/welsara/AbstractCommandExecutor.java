@@ -9,7 +9,7 @@ abstract class AbstractCommandExecutor
 extends AbstractRegistry
 implements CommandExecutor {
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-        CommandSender2 sender2 = this.plugin.getOrCreateSender(sender);
+        Sender sender2 = this.plugin.getOrCreateSender(sender);
         this.dispatch(sender2, command.getName(), args);
         return true;
     }

@@ -4,7 +4,7 @@ abstract class AbstractPlayerSource extends PluginService {
 
     public abstract int getPlayerCount();
 
-    public abstract CommandSender2[] getPlayers();
+    public abstract Sender[] getPlayers();
 
     public AbstractPlayerSource(HostPlugin plugin) {
         super(plugin);

@@ -24,7 +24,7 @@ abstract class AbstractPunishmentAction extends BaseTask {
       this.secondaryCounter = new ObjectHolder(new AtomicLong());
    }
 
-   public void sendInfo(@NotNull CommandSender2 sender) {
+   public void sendInfo(@NotNull Sender sender) {
       ChatMessageSender out = BaseTask.logger;
       String count = Messages.counterInfo.format(strings[0], this.getPrimaryCounter());
       Preconditions.checkNotNullWithMessage((Object)count, strings[1]);
@@ -39,7 +39,7 @@ abstract class AbstractPunishmentAction extends BaseTask {
       return true;
    }
 
-   public abstract void execute(@NotNull String target, @NotNull CommandSender2 sender, @NotNull DatabaseSession session, @NotNull Connection connection, boolean runAsync);
+   public abstract void execute(@NotNull String target, @NotNull Sender sender, @NotNull DatabaseSession session, @NotNull Connection connection, boolean runAsync);
 
    public final AtomicLong getSecondaryCounter() {
       Outcome delegate = this.secondaryCounter;

@@ -19,10 +19,10 @@ abstract class AbstractRegistry extends PluginService {
     }
 
     // Hands a loaded command, or a host's wrapper of one, to the host: the registry of each host does it
-    public abstract void register(Command2 command);
+    public abstract void register(RegisteredCommand command);
 
-    public void dispatch(CommandSender2 sender, String cmd, String[] args) {
-        Command2 handler = this.get(cmd);
+    public void dispatch(Sender sender, String cmd, String[] args) {
+        RegisteredCommand handler = this.get(cmd);
         if (handler != null) {
             this.invoke(handler, sender, args);
         }
@@ -32,16 +32,16 @@ abstract class AbstractRegistry extends PluginService {
         super(plugin);
     }
 
-    private final void put(String name, Command2 handler) {
+    private final void put(String name, RegisteredCommand handler) {
         this.entries.put(name, handler);
     }
 
-    public @Nullable Command2 get(String key) {
-        return (Command2) this.entries.get(key);
+    public @Nullable RegisteredCommand get(String key) {
+        return (RegisteredCommand) this.entries.get(key);
     }
 
     public Collection createHandlers() {
-        return this.plugin.getClassScanner().instantiate(Command2.class, new Class[] { HostPlugin.class },
+        return this.plugin.getClassScanner().instantiate(RegisteredCommand.class, new Class[] { HostPlugin.class },
                 new Object[] { this.plugin });
     }
 
@@ -50,13 +50,13 @@ abstract class AbstractRegistry extends PluginService {
         if (candidates == null) {
             throw new IllegalStateException();
         }
-        for (Command2 handler : (Collection<Command2>) candidates) {
+        for (RegisteredCommand handler : (Collection<RegisteredCommand>) candidates) {
             this.put(handler.getName(), handler);
             this.register(handler);
         }
     }
 
-    public List suggest(@Nullable Command2 handler, String cmd, CommandSender2 sender, String[] args) {
+    public List suggest(@Nullable RegisteredCommand handler, String cmd, Sender sender, String[] args) {
         plugin.getLogger().warning(messages[1] + cmd);
         return Collections.emptyList();
     }
@@ -68,8 +68,8 @@ abstract class AbstractRegistry extends PluginService {
         messages[1] = StringDecoder.decode("", 1104221487);
     }
 
-    public void invoke(Command2 handler, CommandSender2 source, String[] args) {
-        handler.execute2(source, args);
+    public void invoke(RegisteredCommand handler, Sender source, String[] args) {
+        handler.perform(source, args);
     }
 
     public Collection getLoaded() {

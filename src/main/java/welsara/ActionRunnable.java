@@ -1,7 +1,7 @@
 package welsara;
 
 final class ActionRunnable implements Runnable {
-   protected final CommandSender2 target;
+   protected final Sender target;
    protected final String message;
 
    @Override
@@ -9,7 +9,7 @@ final class ActionRunnable implements Runnable {
       this.target.sendRawMessage(this.message);
    }
 
-   ActionRunnable(CommandSender2 target, String message) {
+   ActionRunnable(Sender target, String message) {
       this.target = target;
       this.message = message;
    }

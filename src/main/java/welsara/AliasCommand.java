@@ -6,7 +6,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 // A name that stands for another command line of a registry: running it dispatches that line.
-final class AliasCommand implements Command2 {
+final class AliasCommand implements RegisteredCommand {
     private final String name;
     private final String target;
     private final AbstractRegistry registry;
@@ -29,13 +29,13 @@ final class AliasCommand implements Command2 {
     }
 
     @Override
-    public void execute2(@NotNull CommandSender2 sender, @NotNull String[] args) {
+    public void perform(@NotNull Sender sender, @NotNull String[] args) {
         this.registry.dispatch(sender, this.target, args);
     }
 
     @Override
     @NotNull
-    public List suggest(@NotNull CommandSender2 sender, @NotNull String[] args) {
+    public List suggest(@NotNull Sender sender, @NotNull String[] args) {
         return this.registry.suggest(this, this.name, sender, args);
     }
 

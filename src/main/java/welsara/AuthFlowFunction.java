@@ -53,7 +53,7 @@ final class AuthFlowFunction extends AbstractRecord implements ValueMapper {
 
     public final void apply(@NotNull DatabaseSession dbSession) {
         DatabaseSession current = dbSession;
-        CommandSender2 sender = dbSession.getPlugin().getOrCreateSender(this.player);
+        Sender sender = dbSession.getPlugin().getOrCreateSender(this.player);
         // 56 is the mask of defaulted arguments
         Punishment punishment = DatabaseSession.findPunishment$default(
             dbSession,

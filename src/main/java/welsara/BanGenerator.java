@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 
 // Fills the database with randomly generated test entries and reports how long the insert took.
 final class BanGenerator extends AbstractRecord implements ValueMapper {
-   protected final CommandSender2 output;
+   protected final Sender output;
    protected final int count;
    protected final List uuids;
    protected final XorShiftRandom random;
@@ -95,7 +95,7 @@ final class BanGenerator extends AbstractRecord implements ValueMapper {
 
    }
 
-   BanGenerator(CommandSender2 output, int count, List uuids, XorShiftRandom random, int permanentChance, int ipChance, int ipCountChance, int unbanChance, List bans) {
+   BanGenerator(Sender output, int count, List uuids, XorShiftRandom random, int permanentChance, int ipChance, int ipCountChance, int unbanChance, List bans) {
       super(1);
       this.output = output;
       this.count = count;

@@ -7,7 +7,7 @@ import org.jetbrains.annotations.Nullable;
 
 // A command: its name, permission and body; CommandTask runs the body with the sender of the call.
 @InheritedMarker
-abstract class BaseCommand extends BaseTask implements Command2 {
+abstract class BaseCommand extends BaseTask implements RegisteredCommand {
     public static final PlayerTabCompleter tabCompleter = new PlayerTabCompleter((UtilityHolder) null);
     private final String name;
 
@@ -16,7 +16,7 @@ abstract class BaseCommand extends BaseTask implements Command2 {
         this.name = name;
     }
 
-    public abstract void execute(@NotNull CommandSender2 sender, @NotNull String[] args);
+    public abstract void execute(@NotNull Sender sender, @NotNull String[] args);
 
     @Override
     public String getName() {
@@ -37,7 +37,7 @@ abstract class BaseCommand extends BaseTask implements Command2 {
 
     // Runs the command for the sender when the sender holds its permission
     @Override
-    public void execute2(@NotNull CommandSender2 sender, @NotNull String[] args) {
+    public void perform(@NotNull Sender sender, @NotNull String[] args) {
         String permission = this.getPermission();
         if (permission != null && !sender.hasPermission(permission)) {
             BaseTask.logger.sendMessage(sender, Messages.NO_PERMISSION);
@@ -48,7 +48,7 @@ abstract class BaseCommand extends BaseTask implements Command2 {
 
     @Override
     @NotNull
-    public List suggest(@NotNull CommandSender2 sender, @NotNull String[] args) {
+    public List suggest(@NotNull Sender sender, @NotNull String[] args) {
         return tabCompleter.complete(this, this.name, this.getContext(), args);
     }
 

@@ -12,10 +12,10 @@ abstract class BaseTask implements Runnable {
    private static final GlobalLock globalLock;
    protected static final ChatMessageSender logger;
 
-   public final CommandSender2 requireSender() {
+   public final Sender requireSender() {
       Object sender = currentSender.get();
       Preconditions.checkNotNull(sender);
-      return (CommandSender2)sender;
+      return (Sender)sender;
    }
 
    public final ErrorHandler getConfig() {
@@ -61,7 +61,7 @@ abstract class BaseTask implements Runnable {
       return globalLock;
    }
 
-   public static final void sendMessage(@NotNull CommandSender2 sender, @NotNull CharSequence msg) {
+   public static final void sendMessage(@NotNull Sender sender, @NotNull CharSequence msg) {
       logger.sendMessage(sender, msg);
    }
 

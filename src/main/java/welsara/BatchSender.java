@@ -17,7 +17,7 @@ final class BatchSender extends AbstractRecord implements ValueMapper {
 
     protected final Map map;
 
-    protected final CommandSender2 source;
+    protected final Sender source;
 
     protected final String[] args;
 
@@ -41,7 +41,7 @@ final class BatchSender extends AbstractRecord implements ValueMapper {
         }
     }
 
-    BatchSender(BooleanFlag settings, SerializableHolder firstKey, SerializableHolder secondKey, BaseCommand sender, int flags, Map map, CommandSender2 source, String[] args) {
+    BatchSender(BooleanFlag settings, SerializableHolder firstKey, SerializableHolder secondKey, BaseCommand sender, int flags, Map map, Sender source, String[] args) {
         super(1);
         this.settings = settings;
         this.firstKey = firstKey;

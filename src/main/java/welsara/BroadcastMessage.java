@@ -30,15 +30,15 @@ public final class BroadcastMessage extends BaseTask {
       }
 
       if(this.isBroadcast()) {
-         CommandSender2 currentSender = (CommandSender2)logger.getThreadLocal().get();
-         CommandSender2 sender = currentSender!=null ? currentSender : this.getContext().getConsole();
+         Sender currentSender = (Sender)logger.getThreadLocal().get();
+         Sender sender = currentSender!=null ? currentSender : this.getContext().getConsole();
          Object messageFormat = this.getMessage()!=null ? Formatter.replacePlaceholders((CharSequence)Messages.broadcastWithMessage, new CharSequence[]{(CharSequence)strings[0], (CharSequence)this.getName(), (CharSequence)strings[1], this.getMessage()}) : Messages.broadcastEmpty;
          String message = this.getNotifier().formatForSender((CharSequence)messageFormat,sender);
          Preconditions.checkNotNullWithMessage(message, strings[2]);
-         CommandSender2[] onlinePlayers = this.getContext().getOnlinePlayers();
+         Sender[] onlinePlayers = this.getContext().getOnlinePlayers();
          Preconditions.checkNotNullWithMessage(onlinePlayers, strings[3]);
 
-         for(CommandSender2 onlinePlayer : onlinePlayers) {
+         for(Sender onlinePlayer : onlinePlayers) {
             ServerPrefixHandler matcher        = Token.NONE;
             String    prefix =     onlinePlayer.getServerName();
             if (prefix == null) {
@@ -56,9 +56,9 @@ public final class BroadcastMessage extends BaseTask {
       }
       if(this.getMessage()!=null) {
          String message = Messages.broadcastNotice.format(strings[8], this.getMessage());
-         CommandSender2[] onlinePlayers = this.getContext().getOnlinePlayers();
+         Sender[] onlinePlayers = this.getContext().getOnlinePlayers();
          Preconditions.checkNotNullWithMessage(onlinePlayers, strings[9]);
-         for (CommandSender2 onlinePlayer : onlinePlayers) {
+         for (Sender onlinePlayer : onlinePlayers) {
             String server = onlinePlayer.getServerName();
             if (server == null) {
                server = this.getConfig().getConfig().getDefaultServer();

@@ -195,7 +195,7 @@ final class BukkitBridge {
         return server.getMessenger().isOutgoingChannelRegistered(toPlugin(Platform.INSTANCE.getPlugin()), channel);
     }
 
-    public final void sendBungeeMessage(@NotNull final CommandSender2 player, @NotNull final String message) {
+    public final void sendBungeeMessage(@NotNull final Sender player, @NotNull final String message) {
         if (!isChannelRegistered(BukkitBridge.stringTable[1])) {
             registerOutgoingChannel(BukkitBridge.stringTable[2]);
         }

@@ -12,7 +12,7 @@ import org.bukkit.plugin.Plugin;
 // Bukkit's API makes PluginCommands for plugin.yml only and does not hand out the command map: both are reached by reflection.
 final class BukkitCommandExecutor extends AbstractCommandExecutor {
     @Override
-    public void register(Command2 command) {
+    public void register(RegisteredCommand command) {
         BukkitPlugin owner = (BukkitPlugin) this.plugin;
         try {
             Constructor<PluginCommand> constructor = PluginCommand.class.getDeclaredConstructor(String.class, Plugin.class);

@@ -21,12 +21,12 @@ extends AbstractPlayerSource {
     }
 
     @Override
-    public CommandSender2[] getPlayers() {
+    public Sender[] getPlayers() {
         Collection onlinePlayers = ((BukkitPlugin)this.plugin).getServer().getOnlinePlayers();
         if (onlinePlayers.isEmpty()) {
-            return CommandSender2.EMPTY_ARRAY;
+            return Sender.EMPTY_ARRAY;
         }
-        CommandSender2[] senders = new CommandSender2[onlinePlayers.size()];
+        Sender[] senders = new Sender[onlinePlayers.size()];
         int i = 0;
         for (Player player : (Collection<Player>) onlinePlayers) {
             senders[i++] = this.plugin.getOrCreateSender(player);

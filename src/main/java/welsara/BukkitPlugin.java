@@ -57,7 +57,7 @@ public class BukkitPlugin extends JavaPlugin implements HostPlugin {
     }
 
     @Override
-    public CommandSender2 getConsole() {
+    public Sender getConsole() {
         return this.core.console;
     }
 
@@ -74,7 +74,7 @@ public class BukkitPlugin extends JavaPlugin implements HostPlugin {
     }
 
     @Override
-    public CommandSender2[] getOnlinePlayers() {
+    public Sender[] getOnlinePlayers() {
         return this.core.getSenders();
     }
 
@@ -103,16 +103,16 @@ public class BukkitPlugin extends JavaPlugin implements HostPlugin {
     }
 
     @Override
-    public CommandSender2 getOrCreateSender(Object obj) {
+    public Sender getOrCreateSender(Object obj) {
         if (!(obj instanceof CommandSender)) {
-            if (obj instanceof CommandSender2) {
-                return (CommandSender2) obj;
+            if (obj instanceof Sender) {
+                return (Sender) obj;
             }
             throw new IllegalArgumentException();
         }
         Map cache = this.core.cache;
         String key = ((CommandSender) obj).getName();
-        CommandSender2 cached = (CommandSender2) cache.get(key);
+        Sender cached = (Sender) cache.get(key);
         if (cached == null || cached.getSender() != obj) {
             cached = new CommandSenderAdapter(this, (CommandSender) obj);
             cache.put(key, cached);
@@ -121,12 +121,12 @@ public class BukkitPlugin extends JavaPlugin implements HostPlugin {
     }
 
     @Override
-    public CommandSender2 removeSender(Object obj) {
+    public Sender removeSender(Object obj) {
         if (obj instanceof CommandSender) {
-            return (CommandSender2) this.core.cache.remove(((CommandSender) obj).getName());
+            return (Sender) this.core.cache.remove(((CommandSender) obj).getName());
         }
-        if (obj instanceof CommandSender2) {
-            return (CommandSender2) this.core.cache.remove(((CommandSender2) obj).getName());
+        if (obj instanceof Sender) {
+            return (Sender) this.core.cache.remove(((Sender) obj).getName());
         }
         throw new IllegalArgumentException();
     }
@@ -263,7 +263,7 @@ public class BukkitPlugin extends JavaPlugin implements HostPlugin {
     }
 
     @Override
-    public CommandSender2 getConsoleSender() {
+    public Sender getConsoleSender() {
         return this.getOrCreateSender(this.getServer().getConsoleSender());
     }
 }

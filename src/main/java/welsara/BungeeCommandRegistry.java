@@ -25,14 +25,14 @@ final class BungeeCommandRegistry extends AbstractRegistry {
     }
 
     @Override
-    public void invoke(@NotNull Command2 command2, @NotNull CommandSender2 commandSender2, @NotNull String[] stringArray) {
+    public void invoke(@NotNull RegisteredCommand command2, @NotNull Sender commandSender2, @NotNull String[] stringArray) {
         String name = command2.getName();
         Preconditions.checkNotNullWithMessage((Object) name, strings[2]);
         this.dispatch(commandSender2, name, stringArray);
     }
 
     @Override
-    public void dispatch(@NotNull CommandSender2 commandSender2, @NotNull String string, @NotNull String[] stringArray) {
+    public void dispatch(@NotNull Sender commandSender2, @NotNull String string, @NotNull String[] stringArray) {
         // blank arguments are dropped before the subcommand runs
         boolean noBlankArguments = true;
         for (String argument : stringArray) {
@@ -84,8 +84,8 @@ final class BungeeCommandRegistry extends AbstractRegistry {
         plugin2.register((AbstractRegistry) this);
         Collection collection = this.getLoaded();
         Preconditions.checkNotNullWithMessage(collection, strings[7]);
-        List<Command2> wrapped = new ArrayList<>(CollectionUtils.collectionSizeOrDefault((Iterable) collection, 10));
-        for (Command2 command2 : (Iterable<Command2>) collection) {
+        List<RegisteredCommand> wrapped = new ArrayList<>(CollectionUtils.collectionSizeOrDefault((Iterable) collection, 10));
+        for (RegisteredCommand command2 : (Iterable<RegisteredCommand>) collection) {
             HostPlugin plugin3 = this.plugin;
             Preconditions.checkNotNullWithMessage(plugin3, strings[8]);
             String permission = command2.getPermission();
@@ -101,9 +101,9 @@ final class BungeeCommandRegistry extends AbstractRegistry {
             } else {
                 aliases = new String[]{strings[22] + name};
             }
-            wrapped.add(new CommandWrapper2(command2, permission, plugin3, Arrays.copyOf(aliases, aliases.length)));
+            wrapped.add(new BungeeCommand(command2, permission, plugin3, Arrays.copyOf(aliases, aliases.length)));
         }
-        for (Command2 command2 : wrapped) {
+        for (RegisteredCommand command2 : wrapped) {
             this.register(command2);
         }
         for (String string5 : new String[]{strings[23], strings[24], strings[25], strings[26], strings[27], strings[28], strings[29], strings[30], strings[31], strings[32], strings[33], strings[34], strings[35], strings[36]}) {
@@ -129,7 +129,7 @@ final class BungeeCommandRegistry extends AbstractRegistry {
                 suffix = string5;
             }
             String prefixed = stringBuilder.append(suffix).toString();
-            Command2 command2 = (Command2) new AliasCommand(string5, prefixed, this);
+            RegisteredCommand command2 = (RegisteredCommand) new AliasCommand(string5, prefixed, this);
             HostPlugin plugin3 = this.plugin;
             Preconditions.checkNotNullWithMessage(plugin3, strings[51]);
             String permission = command2.getPermission();
@@ -145,20 +145,20 @@ final class BungeeCommandRegistry extends AbstractRegistry {
             } else {
                 aliases = new String[]{strings[65] + name};
             }
-            this.register((Command2) new CommandWrapper2(command2, permission, plugin3, Arrays.copyOf(aliases, aliases.length)));
+            this.register((RegisteredCommand) new BungeeCommand(command2, permission, plugin3, Arrays.copyOf(aliases, aliases.length)));
         }
     }
 
     @Override
-    public void register(@Nullable Command2 command2) {
-        if (command2 instanceof CommandWrapper2) {
+    public void register(@Nullable RegisteredCommand command2) {
+        if (command2 instanceof BungeeCommand) {
             BungeePlugin owner = (BungeePlugin) this.plugin;
-            owner.getProxy().getPluginManager().registerCommand(owner, (CommandWrapper2) command2);
+            owner.getProxy().getPluginManager().registerCommand(owner, (BungeeCommand) command2);
         }
     }
 
     @Override
-    public List suggest(@Nullable Command2 command2, @NotNull String string, @NotNull CommandSender2 commandSender2, @NotNull String[] stringArray) {
+    public List suggest(@Nullable RegisteredCommand command2, @NotNull String string, @NotNull Sender commandSender2, @NotNull String[] stringArray) {
         if (stringArray.length != 0 && commandSender2.hasPermission(strings[124])) {
             HostPlugin plugin2 = this.plugin;
             Preconditions.checkNotNullWithMessage(plugin2, strings[125]);

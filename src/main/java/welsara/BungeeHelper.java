@@ -96,7 +96,7 @@ final class BungeeHelper {
         return proxyConfig.isOnlineMode();
     }
 
-    public final void disconnectWith(@NotNull CommandSender2 sender, @NotNull String json) {
+    public final void disconnectWith(@NotNull Sender sender, @NotNull String json) {
         Object handle = sender.getSender();
         if (handle != null) {
             ((ProxiedPlayer) handle).disconnect(ComponentSerializer.parse(json));

@@ -21,12 +21,12 @@ extends AbstractPlayerSource {
     }
 
     @Override
-    public CommandSender2[] getPlayers() {
+    public Sender[] getPlayers() {
         Collection<ProxiedPlayer> players = ((BungeePlugin)this.plugin).getProxy().getPlayers();
         if (players.isEmpty()) {
-            return CommandSender2.EMPTY_ARRAY;
+            return Sender.EMPTY_ARRAY;
         }
-        CommandSender2[] senders = new CommandSender2[players.size()];
+        Sender[] senders = new Sender[players.size()];
         int i = 0;
         for (ProxiedPlayer player : players) {
             senders[i++] = this.plugin.getOrCreateSender(player);

@@ -24,13 +24,13 @@ class CachedPlayerProvider extends BukkitPlayerSource {
     }
 
     @Override
-    public CommandSender2[] getPlayers() {
+    public Sender[] getPlayers() {
         final Player[] players = this.fetchPlayers(true, 100L);
         final int l = players.length;
         if (l == 0) {
-            return CommandSender2.EMPTY_ARRAY;
+            return Sender.EMPTY_ARRAY;
         }
-        final CommandSender2[] senders = new CommandSender2[l];
+        final Sender[] senders = new Sender[l];
         for (int i = 0; i < l; ++i) {
             senders[i] = this.plugin.getOrCreateSender(players[i]);
         }

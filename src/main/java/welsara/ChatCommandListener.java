@@ -23,7 +23,7 @@ final class ChatCommandListener implements PriorityTwoMarker {
          String message = e.getMessage();
          ChatHandler handler = this.chatModule.getChatHandler();
          Preconditions.checkNotNullWithMessage(message, strings[1]);
-         CommandSender2 sender = this.plugin.getOrCreateSender(player);
+         Sender sender = this.plugin.getOrCreateSender(player);
          Preconditions.checkNotNullWithMessage(sender, strings[2]);
          handler.handle(e, message, sender);
       }
@@ -56,7 +56,7 @@ final class ChatCommandListener implements PriorityTwoMarker {
          String cmd = e.getCommand();
          ChatHandler handler = this.chatModule.getChatHandler();
          cmd = "/" + cmd;
-         CommandSender2 commandSender = this.plugin.getOrCreateSender(sender);
+         Sender commandSender = this.plugin.getOrCreateSender(sender);
          Preconditions.checkNotNullWithMessage(commandSender, strings[4]);
          handler.handle(e, cmd, commandSender);
       }

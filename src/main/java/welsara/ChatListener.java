@@ -34,7 +34,7 @@ public final class ChatListener implements PluginListener2 {
             String message = event.getMessage();
             ChatHandler handler = this.chatService.getChatHandler();
             Preconditions.checkNotNullWithMessage(message, strings[0]);
-            CommandSender2 commandSender = this.context.getOrCreateSender(player);
+            Sender commandSender = this.context.getOrCreateSender(player);
             Preconditions.checkNotNullWithMessage(commandSender, strings[1]);
             handler.handle(event, message, commandSender);
          }

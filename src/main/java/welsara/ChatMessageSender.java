@@ -5,7 +5,7 @@ import org.jetbrains.annotations.Nullable;
 
 final class ChatMessageSender
 {
-    public final void sendMessage(@NotNull final CommandSender2 sender, @NotNull final CharSequence message) {
+    public final void sendMessage(@NotNull final Sender sender, @NotNull final CharSequence message) {
         if (message.length() == 0) {
             return;
         }

@@ -120,7 +120,7 @@ final class ChatModule extends PluginService {
 
    // A muted player's chat line, or one of the muted commands, is refused and the player is shown the mute; a mute that
    // has ended is dropped.
-   private void handle(@NotNull Object event, @NotNull String message, @NotNull CommandSender2 sender) {
+   private void handle(@NotNull Object event, @NotNull String message, @NotNull Sender sender) {
       UUID id = sender.getUniqueId();
       Punishment mute = (Punishment)this.pendingPunishments.get(id);
       if (mute == null) {

@@ -71,7 +71,7 @@ public final class ChatPacketListener extends PacketAdapter {
                 message = ChatPacketListener.strings[1];
             }
 
-            CommandSender2 sender = this.plugin.getOrCreateSender(player);
+            Sender sender = this.plugin.getOrCreateSender(player);
             Preconditions.checkNotNullWithMessage(sender, ChatPacketListener.strings[2]);
             handlerInstance.handle(event, message, sender);
         }

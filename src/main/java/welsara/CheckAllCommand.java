@@ -44,7 +44,7 @@ public final class CheckAllCommand extends BaseCommand implements ArgumentCounte
     }
 
     @Override
-    public void execute(@NotNull final CommandSender2 sender, @NotNull final String[] args) {
+    public void execute(@NotNull final Sender sender, @NotNull final String[] args) {
         try {
             final String def = sender.getUuidString();
             final String name = sender.getName();

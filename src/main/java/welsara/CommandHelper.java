@@ -42,7 +42,7 @@ final class CommandHelper {
    }
 
    @NotNull
-   public static final String resolveMessage(@NotNull BaseTask $this$resolveMessage, @NotNull CommandSender2 sender, @NotNull String[] args, @NotNull String fallback) {
+   public static final String resolveMessage(@NotNull BaseTask $this$resolveMessage, @NotNull Sender sender, @NotNull String[] args, @NotNull String fallback) {
       String server = $this$resolveMessage.getConnection().getServerName();
       Token token = Token.NONE.findServerPrefixed(sender, CollectionUtils.listOf((String[])Arrays.copyOf(args, args.length)), false, server);
       CharSequence text = (CharSequence)token.getText();
@@ -54,7 +54,7 @@ final class CommandHelper {
    }
 
    // Default-argument bridge: bit 4 of the mask selects the configured fallback
-   public static String resolveMessage(BaseTask $this$resolveMessage, CommandSender2 sender, String[] args, String fallback, int mask, Object unused) {
+   public static String resolveMessage(BaseTask $this$resolveMessage, Sender sender, String[] args, String fallback, int mask, Object unused) {
       if((mask & 4) != 0) {
          fallback = $this$resolveMessage.getConfig().getConfig().getDefaultServer();
       }
@@ -242,7 +242,7 @@ final class CommandHelper {
          }
 
          if(cooldown > 0L) {
-            CommandSender2 sender = $this$checkDuplicatePunishment.requireSender();
+            Sender sender = $this$checkDuplicatePunishment.requireSender();
             String[] bypassPermissions = new String[]{strings[7], strings[8] + punishment.getType().toString().toLowerCase(Locale.ENGLISH)};
             boolean bypassed = false;
             for(String permission : bypassPermissions) {
@@ -273,7 +273,7 @@ final class CommandHelper {
       }
    }
 
-   public static final void requireAnyPermission(@NotNull BaseTask $this$requireAnyPermission, @NotNull CommandSender2 sender, @NotNull String[] perms) {
+   public static final void requireAnyPermission(@NotNull BaseTask $this$requireAnyPermission, @NotNull Sender sender, @NotNull String[] perms) {
       boolean permitted = false;
       for(String perm : perms) {
          if(sender.hasPermission(perm)) {
@@ -303,9 +303,9 @@ final class CommandHelper {
    }
 
    @Nullable
-   public static final CommandSender2 findPlayer(@NotNull BaseTask $this$findPlayer, @NotNull String target) {
+   public static final Sender findPlayer(@NotNull BaseTask $this$findPlayer, @NotNull String target) {
       if(StringUtils.matcher.match(target).getType() == 1) {
-         for(CommandSender2 onlinePlayer : $this$findPlayer.getContext().getOnlinePlayers()) {
+         for(Sender onlinePlayer : $this$findPlayer.getContext().getOnlinePlayers()) {
             if(Preconditions.equal((Object)onlinePlayer.getUuidString(), (Object)target)) {
                return onlinePlayer;
             }
@@ -321,8 +321,8 @@ final class CommandHelper {
       }
 
       // Exact match wins; otherwise the last player whose name starts with the search
-      CommandSender2 optional = null;
-      for(CommandSender2 onlinePlayer : $this$findPlayer.getContext().getOnlinePlayers()) {
+      Sender optional = null;
+      for(Sender onlinePlayer : $this$findPlayer.getContext().getOnlinePlayers()) {
          String nameraw = onlinePlayer.getName();
          if(caseInsensitive) {
             String name = nameraw.toLowerCase(Locale.ENGLISH);
@@ -340,13 +340,13 @@ final class CommandHelper {
    }
 
    public static final void sendToCurrentSender(@NotNull BaseTask $this$sendToCurrentSender, @NotNull CharSequence message) {
-      CommandSender2 current = (CommandSender2)BaseTask.logger.getThreadLocal().get();
+      Sender current = (Sender)BaseTask.logger.getThreadLocal().get();
       if(current != null) {
          BaseTask.logger.sendMessage(current, message);
       }
    }
 
-   public static final void requirePlayerPermission(@NotNull BaseTask $this$requirePlayerPermission, @NotNull CommandSender2 sender, @NotNull String perm) {
+   public static final void requirePlayerPermission(@NotNull BaseTask $this$requirePlayerPermission, @NotNull Sender sender, @NotNull String perm) {
       if(!sender.hasPermission(perm)) {
          BaseTask.logger.throwError((Object)Messages.NO_PERMISSION);
          throw new CommandException();

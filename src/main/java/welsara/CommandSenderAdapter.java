@@ -12,7 +12,7 @@ import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.entity.Player;
 import org.jetbrains.annotations.Nullable;
 
-class CommandSenderAdapter implements CommandSender2 {
+class CommandSenderAdapter implements Sender {
    private final String name;
    private final boolean isPlayer;
    private final WeakReference sender;

@@ -4,7 +4,7 @@ import org.jetbrains.annotations.NotNull;
 
 // Runs a command's body for its sender: the sender is the current one meanwhile, and a reply the body throws goes back to it.
 final class CommandTask implements Runnable {
-    private final CommandSender2 sender;
+    private final Sender sender;
     private final String[] args;
     private final BaseCommand command;
     private final String label;
@@ -26,7 +26,7 @@ final class CommandTask implements Runnable {
         }
     }
 
-    public CommandTask(@NotNull CommandSender2 sender, @NotNull String[] args, @NotNull BaseCommand command, @NotNull String label) {
+    public CommandTask(@NotNull Sender sender, @NotNull String[] args, @NotNull BaseCommand command, @NotNull String label) {
         this.sender = sender;
         this.args = args;
         this.command = command;

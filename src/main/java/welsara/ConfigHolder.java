@@ -5,7 +5,7 @@ final class ConfigHolder {
     ConfigHolder(Object settings) {
     }
 
-    String process(CommandSender2 receiver, String message) {
+    String process(Sender receiver, String message) {
         return message;
     }
 }

@@ -12,12 +12,12 @@ import java.util.Properties;
 class ConnectionTask implements Runnable {
     protected final Config settings;
     protected final SqlDatabase database;
-    protected final CommandSender2 sender;
+    protected final Sender sender;
     protected final HostPlugin plugin;
     protected final ErrorHandler driverFactory;
     protected final WelsaRaCommand registry;
 
-    ConnectionTask(WelsaRaCommand registry, Config settings, SqlDatabase database, CommandSender2 sender, HostPlugin plugin, ErrorHandler driverFactory) {
+    ConnectionTask(WelsaRaCommand registry, Config settings, SqlDatabase database, Sender sender, HostPlugin plugin, ErrorHandler driverFactory) {
         this.registry = registry;
         this.settings = settings;
         this.database = database;

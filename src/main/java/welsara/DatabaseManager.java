@@ -15,7 +15,7 @@ class DatabaseManager {
     protected Map cache = new ConcurrentHashMap();
     protected long startTime;
     protected ClassScanner scheduler;
-    protected CommandSender2 console;
+    protected Sender console;
     protected BaseFileWriter settings;
     protected ThreadPoolExecutor executor;
 
@@ -136,9 +136,9 @@ class DatabaseManager {
         return pool != null ? pool.getPlayerCount() : 0;
     }
 
-    public CommandSender2[] getSenders() {
+    public Sender[] getSenders() {
         AbstractPlayerSource pool = this.pool;
-        return pool != null ? pool.getPlayers() : CommandSender2.EMPTY_ARRAY;
+        return pool != null ? pool.getPlayers() : Sender.EMPTY_ARRAY;
     }
 
     public boolean loadDriver(String className, BaseListener[] listeners) {

@@ -5,7 +5,7 @@ import java.sql.SQLException;
 
 final class DatabaseTask2 implements Runnable {
     protected final SqlDatabase database;
-    protected final CommandSender2 sender;
+    protected final Sender sender;
     protected final ValueMapper callback;
     private static String[] strings;
 
@@ -13,7 +13,7 @@ final class DatabaseTask2 implements Runnable {
     public final void run() {
         try {
             final ChatMessageSender logger = BaseTask.logger;
-            final CommandSender2 commandSender = this.sender;
+            final Sender commandSender = this.sender;
             Preconditions.checkNotNullWithMessage((Object) commandSender, DatabaseTask2.strings[0]);
             try {
                 logger.getThreadLocal().set(commandSender);
@@ -45,7 +45,7 @@ final class DatabaseTask2 implements Runnable {
                         database.getConnectionHolder().remove();
                     }
                 } catch (final ValueWrapperException ex) {
-                    final CommandSender2 target = this.sender;
+                    final Sender target = this.sender;
                     Preconditions.checkNotNullWithMessage((Object) target, DatabaseTask2.strings[1]);
                     final CharSequence reply = (CharSequence) String.valueOf(ex.getValue());
                     BaseTask.logger.sendMessage(target, reply);
@@ -60,7 +60,7 @@ final class DatabaseTask2 implements Runnable {
         }
     }
 
-    DatabaseTask2(final SqlDatabase database, final CommandSender2 sender, final ValueMapper callback) {
+    DatabaseTask2(final SqlDatabase database, final Sender sender, final ValueMapper callback) {
         this.database = database;
         this.sender = sender;
         this.callback = callback;

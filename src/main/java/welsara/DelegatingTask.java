@@ -2,10 +2,10 @@ package welsara;
 
 class DelegatingTask implements Runnable {
     protected final SqlDatabase handler;
-    protected final CommandSender2 sender;
+    protected final Sender sender;
     protected final WelsaRaCommand manager;
 
-    DelegatingTask(WelsaRaCommand manager, SqlDatabase handler, CommandSender2 sender) {
+    DelegatingTask(WelsaRaCommand manager, SqlDatabase handler, Sender sender) {
         this.manager = manager;
         this.handler = handler;
         this.sender = sender;

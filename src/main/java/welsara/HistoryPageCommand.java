@@ -18,7 +18,7 @@ public final class HistoryPageCommand extends BaseCommand {
    }
 
    @Override
-   public void execute(@NotNull CommandSender2 sender2, @NotNull String[] args) {
+   public void execute(@NotNull Sender sender2, @NotNull String[] args) {
       try {
          SqlDatabase db = this.getConnection();
          boolean readOnly = false;

@@ -23,13 +23,13 @@ interface HostPlugin {
 
     void shutdown();
 
-    CommandSender2 getConsole();
+    Sender getConsole();
 
     void unregisterListeners(BaseListener[] listeners);
 
     boolean loadDriver(String className, BaseListener[] listeners);
 
-    CommandSender2[] getOnlinePlayers();
+    Sender[] getOnlinePlayers();
 
     long getUptime();
 
@@ -37,9 +37,9 @@ interface HostPlugin {
 
     boolean register(PluginService task);
 
-    CommandSender2 getOrCreateSender(Object obj);
+    Sender getOrCreateSender(Object obj);
 
-    CommandSender2 removeSender(Object obj);
+    Sender removeSender(Object obj);
 
     void setConfig(AbstractRegistry config);
 
@@ -93,5 +93,5 @@ interface HostPlugin {
 
     File getDataFolder();
 
-    CommandSender2 getConsoleSender();
+    Sender getConsoleSender();
 }

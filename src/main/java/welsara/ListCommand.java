@@ -18,7 +18,7 @@ public final class ListCommand extends BaseCommand {
    }
 
    @Override
-   public void execute(@NotNull CommandSender2 sender2, @NotNull String[] args) {
+   public void execute(@NotNull Sender sender2, @NotNull String[] args) {
       try {
          if(this.getConfig().getConfig().isListConsoleOnly() && !sender2.isConsole()) {
             logger.throwError(Messages.COMMAND_RESTRICTED);

@@ -36,7 +36,7 @@ public final class LoginGuard implements PriorityZeroListener {
     }
 
     // Kicks the player, on the server's thread, with the text of the punishment that AuthFlowFunction found.
-    static void applyPunishment(LoginGuard guard, CommandSender2 sender, String uuid, String name, String ip, Punishment punishment,
+    static void applyPunishment(LoginGuard guard, Sender sender, String uuid, String name, String ip, Punishment punishment,
             PunishmentNotifier notifier, ErrorHandler errorHandler, DatabaseSession session) {
         String message = notifier.formatPunishment(punishment, name, uuid, ip, -1, session).toString();
         guard.plugin.scheduleDelayed(() -> sender.kick(message), 0L);

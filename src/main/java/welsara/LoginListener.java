@@ -37,7 +37,7 @@ public final class LoginListener implements PriorityZeroListener {
             if (player == null) {
                 return;
             }
-            CommandSender2 sender = this.plugin.getOrCreateSender(player);
+            Sender sender = this.plugin.getOrCreateSender(player);
             Preconditions.checkNotNullWithMessage(sender, strings[0]);
             String name = sender.getName();
             Preconditions.checkNotNullWithMessage((Object) name, strings[1]);

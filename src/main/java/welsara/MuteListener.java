@@ -35,7 +35,7 @@ public final class MuteListener implements PriorityZeroListener {
     }
 
     private void handle(Object event, Player player) {
-        CommandSender2 sender = this.plugin.getOrCreateSender(player);
+        Sender sender = this.plugin.getOrCreateSender(player);
         this.chatModule.getChatHandler().handle(event, BukkitBridge.INSTANCE.getChatMessage(event), sender);
     }
 }

@@ -13,7 +13,7 @@ public final class NameLookupCommand extends BaseCommand {
    }
 
    @Override
-   public void execute(@NotNull CommandSender2 sender, @NotNull String[] args) {
+   public void execute(@NotNull Sender sender, @NotNull String[] args) {
       try {
          if (!((BaseTask)this).getConfig().getConfig().isGeoLookup()) {
             BaseTask.logger.throwError((Object)Messages.NO_PERMISSION);
@@ -21,7 +21,7 @@ public final class NameLookupCommand extends BaseCommand {
          } else {
             CommandHelper.throwPermissionDenied(this, args, null, 2, null);
             String playerName = CommandHelper.resolvePlayerName(this, (String)ArrayUtils.first(args));
-            CommandSender2 onlinePlayer = CommandHelper.findPlayer((BaseTask)this, playerName);
+            Sender onlinePlayer = CommandHelper.findPlayer((BaseTask)this, playerName);
             String ip = (String)null;
             String name;
             if (onlinePlayer != null) {

@@ -10,7 +10,7 @@ final class NameResolver {
    }
 
    @NotNull
-   public static final String resolveName(@NotNull CommandSender2 sender) {
+   public static final String resolveName(@NotNull Sender sender) {
       Config config = ((ErrorHandler)Platform.INSTANCE.getPlugin().getService(ErrorHandler.class)).getConfig();
       String name;
       if (sender.isConsole()) {

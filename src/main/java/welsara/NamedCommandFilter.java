@@ -3,14 +3,14 @@ package welsara;
 import java.util.function.Predicate;
 
 final class NamedCommandFilter implements Predicate {
-   public final boolean accepts(Command2 command) {
+   public final boolean accepts(RegisteredCommand command) {
       Preconditions.checkNotNullWithMessage(command, messages[0]);
       return Preconditions.equal(command.getName(), messages[1]);
    }
 
    @Override
    public boolean test(Object o) {
-      return accepts((Command2) o);
+      return accepts((RegisteredCommand) o);
    }
 
    protected static final NamedCommandFilter INSTANCE;

@@ -15,7 +15,7 @@ final class NotifyTask implements Runnable
     @Override
     public final void run()
     {
-        CommandSender2 sender = this.owner.getConsole();
+        Sender sender = this.owner.getConsole();
         sender.sendRawMessage(strings[0] + prefix + strings[1] + suffix);
         sender.sendRawMessage(strings[2]);
         sender.sendRawMessage(strings[3]);

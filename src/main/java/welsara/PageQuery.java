@@ -12,7 +12,7 @@ import org.jetbrains.annotations.Nullable;
 final class PageQuery {
    private final BaseCommand command;
    private final String name;
-   private final CommandSender2 sender;
+   private final Sender sender;
    private final boolean activeOnly;
    private final int page;
    private PlayerRecord record;
@@ -23,7 +23,7 @@ final class PageQuery {
    private int last;
 
    // sender: told when the player is not found (none for the join alert); activeOnly: the active punishments only.
-   public PageQuery(@NotNull BaseCommand command, @NotNull String name, @Nullable CommandSender2 sender, boolean activeOnly, int page) {
+   public PageQuery(@NotNull BaseCommand command, @NotNull String name, @Nullable Sender sender, boolean activeOnly, int page) {
       this.command = command;
       this.name = name;
       this.sender = sender;
@@ -32,7 +32,7 @@ final class PageQuery {
    }
 
    // Default-argument bridge: bit 2 gives the sender its default (none), bit 4 activeOnly (false), bit 8 the page (the first).
-   public PageQuery(@NotNull BaseCommand command, @NotNull String name, CommandSender2 sender, boolean activeOnly, int page, int mask, UtilityHolder marker) {
+   public PageQuery(@NotNull BaseCommand command, @NotNull String name, Sender sender, boolean activeOnly, int page, int mask, UtilityHolder marker) {
       this(command, name, (mask & 2) != 0 ? null : sender, (mask & 4) == 0 && activeOnly, (mask & 8) != 0 ? 1 : page);
    }
 

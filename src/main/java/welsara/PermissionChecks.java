@@ -6,7 +6,7 @@ import org.jetbrains.annotations.Nullable;
 final class PermissionChecks {
    private static String[] strings;
 
-   public static final boolean hasAccess(@NotNull Punishment punishment, @NotNull CommandSender2 sender) {
+   public static final boolean hasAccess(@NotNull Punishment punishment, @NotNull Sender sender) {
       SqlDatabase database = (SqlDatabase)Platform.INSTANCE.getPlugin().getService(SqlDatabase.class);
       DatabaseSession session = database.getThreadContext();
       if (punishment.matches(sender.getUuidString(), sender.getIpAddress(), session.getTime())) {

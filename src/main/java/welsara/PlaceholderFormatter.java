@@ -33,7 +33,7 @@ final class PlaceholderFormatter {
    }
 
    @NotNull
-   public static final CharSequence formatWithTemplate(@NotNull CharSequence $receiver, @Nullable CommandSender2 sender) {
+   public static final CharSequence formatWithTemplate(@NotNull CharSequence $receiver, @Nullable Sender sender) {
       DatabaseSession db = (DatabaseSession)((SqlDatabase)Platform.INSTANCE.getPlugin().getService(SqlDatabase.class)).getConnectionHolder().get();
       return sender == null?$receiver:(CharSequence)formatTemplate(sender, $receiver, db);
    }
@@ -127,7 +127,7 @@ final class PlaceholderFormatter {
    }
 
    @NotNull
-   public static final String formatTemplate(@NotNull CommandSender2 $receiver, @NotNull CharSequence content, @Nullable DatabaseSession db) {
+   public static final String formatTemplate(@NotNull Sender $receiver, @NotNull CharSequence content, @Nullable DatabaseSession db) {
       String result = content.toString();
       if(Platform.INSTANCE.getPlugin().getPlatformType() == 0) {
          result = replaceIfMatches(result, strings[0], new SenderPrefixSupplier($receiver));

@@ -6,7 +6,7 @@ import org.bukkit.entity.Player;
 
 final class PlayerExclusionFilter extends AbstractRecord implements ValueMapper {
 
-    protected final CommandSender2 data;
+    protected final Sender data;
     protected final Set excluded;
     private static String[] strings;
 
@@ -18,7 +18,7 @@ final class PlayerExclusionFilter extends AbstractRecord implements ValueMapper 
         strings = new String[]{StringDecoder.decode("", 861628760), StringDecoder.decode("", 1477825991)};
     }
 
-    PlayerExclusionFilter(CommandSender2 data, Set excluded) {
+    PlayerExclusionFilter(Sender data, Set excluded) {
         super(1);
         this.data = data;
         this.excluded = excluded;
@@ -30,7 +30,7 @@ final class PlayerExclusionFilter extends AbstractRecord implements ValueMapper 
     }
 
     public final boolean matches(Player player) {
-        CommandSender2 data = this.data;
+        Sender data = this.data;
         Preconditions.checkNotNullWithMessage(data, strings[0]);
         if (player != data.getSender()) {
             Set excluded = this.excluded;

@@ -15,7 +15,7 @@ class PlayerListTask implements Runnable {
 
    }
 
-   PlayerListTask(WelsaRaCommand plugin, ListenerDispatchTask handler, SyncListener callback, CopyOnWriteArrayList players, CommandSender2 sender) {
+   PlayerListTask(WelsaRaCommand plugin, ListenerDispatchTask handler, SyncListener callback, CopyOnWriteArrayList players, Sender sender) {
       this.plugin = plugin;
       this.handler = handler;
       this.callback = callback;
@@ -29,7 +29,7 @@ class PlayerListTask implements Runnable {
 
    protected final SyncListener callback;
    protected final ListenerDispatchTask handler;
-   protected final CommandSender2 sender;
+   protected final Sender sender;
    protected final CopyOnWriteArrayList players;
    protected final WelsaRaCommand plugin;
    private static String[] messages;

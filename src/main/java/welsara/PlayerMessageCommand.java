@@ -17,7 +17,7 @@ public final class PlayerMessageCommand extends BaseCommand {
   }
 
   @Override
-  public void execute(@NotNull CommandSender2 sender, @NotNull String[] args) {
+  public void execute(@NotNull Sender sender, @NotNull String[] args) {
     ArrayList argList = CollectionUtils.toArrayList((String[]) Arrays.copyOf(args, args.length));
     Token playerToken = Token.NONE.findServerPrefixed(sender, (List) argList, true, getConnection().describe());
     String fallback = strings[0];
@@ -32,13 +32,13 @@ public final class PlayerMessageCommand extends BaseCommand {
     String playerMessage = notifier.formatForSender((CharSequence) PlaceholderFormatter.replacePlaceholder((CharSequence) template, (CharSequence) strings[3], targetName), sender);
     String permissionSuffix = argList.contains(strings[4]) ? strings[5] : strings[6];
     String permission = strings[7] + permissionSuffix;
-    CommandSender2[] online = getContext().getOnlinePlayers();
+    Sender[] online = getContext().getOnlinePlayers();
     List players = ArrayUtils.toList(online);
     List recipients = players;
     if (getConfig().getConfig().isExemptHidden()) {
       Collection filtered = (Collection) new ArrayList<>();
       for (Object o : (Iterable) players) {
-        CommandSender2 player = (CommandSender2) o;
+        Sender player = (Sender) o;
         if (!player.hasPermission(strings[10])) {
           filtered.add(o);
         }
@@ -47,7 +47,7 @@ public final class PlayerMessageCommand extends BaseCommand {
     }
     Collection matching = (Collection) new ArrayList<>();
     for (Object o : (Iterable) recipients) {
-      CommandSender2 player = (CommandSender2) o;
+      Sender player = (Sender) o;
       String server = player.getServerName();
       if (server == null) {
         server = getConfig().getConfig().getDefaultServer();
@@ -57,7 +57,7 @@ public final class PlayerMessageCommand extends BaseCommand {
       }
     }
     // each matching player gets the same raw line over the whole range
-    for (CommandSender2 player : (Iterable<CommandSender2>) matching) {
+    for (Sender player : (Iterable<Sender>) matching) {
       Iterator iterator = ((Iterable) new IntRange(0, 101)).iterator();
       while (iterator.hasNext()) {
         ((IntIterator) iterator).nextInt();
@@ -66,7 +66,7 @@ public final class PlayerMessageCommand extends BaseCommand {
     }
     Collection staff = (Collection) new ArrayList<>();
     for (Object o : (Iterable) players) {
-      CommandSender2 player = (CommandSender2) o;
+      Sender player = (Sender) o;
       String[] permissions = {strings[15], permission};
       boolean hasAny = false;
       for (String node : permissions) {
@@ -79,11 +79,11 @@ public final class PlayerMessageCommand extends BaseCommand {
         staff.add(o);
       }
     }
-    for (CommandSender2 player : (Iterable<CommandSender2>) staff) {
+    for (Sender player : (Iterable<Sender>) staff) {
       logger.sendMessage(player, (CharSequence) playerMessage);
     }
     if (getConfig().getConfig().isConsoleBroadcast()) {
-      CommandSender2 console = getContext().getConsole();
+      Sender console = getContext().getConsole();
       logger.sendMessage(console, (CharSequence) playerMessage);
     }
   }

@@ -34,7 +34,7 @@ public final class PlayerNotifyTask extends BaseTask {
             Throwable failure = (Throwable)null;
 
             try {
-               Command2 command = this.getContext().getCommandManager().get(strings[0]);
+               RegisteredCommand command = this.getContext().getCommandManager().get(strings[0]);
                if(command == null) {
                   throw new NullPointerException(strings[1]);
                }

@@ -5,7 +5,7 @@ import java.util.UUID;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-final class PlayerSender implements CommandSender2 {
+final class PlayerSender implements Sender {
     protected final String name;
     protected final String displayName;
     protected final UUID uuid;

@@ -13,7 +13,7 @@ final class PlayerTabCompleter {
    // decoded string constants, filled in by initStrings()
    private static String[] strings;
 
-   public final List complete(@Nullable Command2 command, @NotNull String token, @NotNull HostPlugin plugin, @NotNull String[] args) {
+   public final List complete(@Nullable RegisteredCommand command, @NotNull String token, @NotNull HostPlugin plugin, @NotNull String[] args) {
       try {
          ErrorHandler handler = (ErrorHandler)plugin.getService(ErrorHandler.class);
          int limit = handler.getConfig().getMaxSuggestions();
@@ -27,7 +27,7 @@ final class PlayerTabCompleter {
          } else {
             String currentWordLower = currentWord.toLowerCase(locale);
             Preconditions.checkNotNullWithMessage(currentWordLower, strings[46]);
-            for (CommandSender2 sender : plugin.getOnlinePlayers()) {
+            for (Sender sender : plugin.getOnlinePlayers()) {
                Preconditions.checkNotNullWithMessage(sender, strings[47]);
                String name = sender.getName();
                Preconditions.checkNotNullWithMessage(name, strings[48]);

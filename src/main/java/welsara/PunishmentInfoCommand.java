@@ -13,7 +13,7 @@ public final class PunishmentInfoCommand extends BaseCommand {
    }
 
    @Override
-   public void execute(@NotNull CommandSender2 sender, @NotNull String[] args) {
+   public void execute(@NotNull Sender sender, @NotNull String[] args) {
       try {
          CommandHelper.throwPermissionDenied(this, args, null, 2, null);
          String playerName = CommandHelper.resolvePlayerName(this, (String)ArrayUtils.first(args));

@@ -43,7 +43,7 @@ class PunishmentNotifier extends PluginService {
       super(plugin);
    }
 
-   public void sendMessageTo(CommandSender2 target, String message) {
+   public void sendMessageTo(Sender target, String message) {
       if (this.plugin.getPlatformType() == 0 && this.core.getConfig().isMessagesThroughProxy()) {
          BukkitBridge.INSTANCE.sendBungeeMessage(target, message);
       } else {
@@ -93,7 +93,7 @@ class PunishmentNotifier extends PluginService {
                break;
             case 1:
             case 2:
-               CommandSender2 player = this.findPlayer(sanitizedTargetUuid);
+               Sender player = this.findPlayer(sanitizedTargetUuid);
                if (player != null) {
                   allowed = player.hasPermission(strings[56]) || player.hasPermission(strings[57] + permissionId.toLowerCase(Locale.ENGLISH));
                } else if (this.plugin.getPlatformType() == 1) {
@@ -122,7 +122,7 @@ class PunishmentNotifier extends PluginService {
       }
    }
 
-   public boolean hasPermissionNode(CommandSender2 viewer, String permission) {
+   public boolean hasPermissionNode(Sender viewer, String permission) {
       boolean check = viewer.hasPermission(strings[13]) || viewer.hasPermission(strings[14] + permission);
       if (!check) {
          if (permission.equals(strings[15])) {
@@ -147,7 +147,7 @@ class PunishmentNotifier extends PluginService {
       if (message == null) {
          throw new NullPointerException(strings[8]);
       } else {
-         this.broadcast((CommandSender2)null, message, permission, true);
+         this.broadcast((Sender)null, message, permission, true);
       }
    }
 
@@ -161,7 +161,7 @@ class PunishmentNotifier extends PluginService {
       }
    }
 
-   public boolean isAllowed(@NonNull CommandSender2 sender, @NonNull PunishmentKind punishmentType) {
+   public boolean isAllowed(@NonNull Sender sender, @NonNull PunishmentKind punishmentType) {
       if (sender == null) {
          throw new NullPointerException(strings[49]);
       } else if (punishmentType == null) {
@@ -200,7 +200,7 @@ class PunishmentNotifier extends PluginService {
       }
    }
 
-   public void broadcast(@Nullable CommandSender2 sender, @NonNull CharSequence message, @Nullable String permission, boolean autoCompact) {
+   public void broadcast(@Nullable Sender sender, @NonNull CharSequence message, @Nullable String permission, boolean autoCompact) {
       if (message == null) {
          throw new NullPointerException(strings[0]);
       } else {
@@ -225,13 +225,13 @@ class PunishmentNotifier extends PluginService {
             ChatLogger.instance.log(this.plugin, msg, permission);
             if (!strings[5].equals(permission)) {
                boolean senderHasAccess = sender != null;
-               CommandSender2[] players = this.plugin.getOnlinePlayers();
+               Sender[] players = this.plugin.getOnlinePlayers();
                if (permission == null) {
-                  for (CommandSender2 viewer : players) {
+                  for (Sender viewer : players) {
                      BaseTask.sendMessage(viewer, msg);
                   }
                } else {
-                  for (CommandSender2 viewer : players) {
+                  for (Sender viewer : players) {
                      if (this.hasPermissionNode(viewer, permission) || senderHasAccess && viewer == sender) {
                         BaseTask.sendMessage(viewer, msg);
                      }
@@ -243,11 +243,11 @@ class PunishmentNotifier extends PluginService {
       }
    }
 
-   public @Nullable CommandSender2 findPlayer(@NonNull String targetPlayerName) {
+   public @Nullable Sender findPlayer(@NonNull String targetPlayerName) {
       if (targetPlayerName == null) {
          throw new NullPointerException(strings[34]);
       } else {
-         for (CommandSender2 candidate : this.plugin.getOnlinePlayers()) {
+         for (Sender candidate : this.plugin.getOnlinePlayers()) {
             if (candidate.getUuidString().equals(targetPlayerName)) {
                return candidate;
             }
@@ -278,11 +278,11 @@ class PunishmentNotifier extends PluginService {
 
    }
 
-   public String formatForSender(CharSequence eventType, CommandSender2 sender) {
+   public String formatForSender(CharSequence eventType, Sender sender) {
       return this.formatTemplate(eventType.toString(), NameResolver.resolveName(sender), sender.getUuidString());
    }
 
-   public void sendDelayed(CommandSender2 target, CharSequence message) {
+   public void sendDelayed(Sender target, CharSequence message) {
       this.plugin.scheduleDelayed(() -> {
          this.sendMessageTo(target, message.toString());
       }, 0L);
@@ -344,7 +344,7 @@ class PunishmentNotifier extends PluginService {
 
    private final @Nullable String resolveDisplayName(@Nullable String operator, @Nullable String operatorUuid) {
       if (this.core.getConfig().getUseLegacyBans() && operatorUuid != null) {
-         CommandSender2 operatorPlayer = this.findPlayer(operatorUuid);
+         Sender operatorPlayer = this.findPlayer(operatorUuid);
          if (operatorPlayer != null) {
             return operatorPlayer.getDisplayName();
          }
@@ -390,7 +390,7 @@ class PunishmentNotifier extends PluginService {
          chatModule.handleJoin(localServer, name, key, targetSender);
          this.plugin.scheduleDelayed(() -> {
             try {
-               CommandSender2 target = this.findPlayer(name);
+               Sender target = this.findPlayer(name);
                if (target == null) {
                   return;
                }
@@ -459,7 +459,7 @@ class PunishmentNotifier extends PluginService {
       }
    }
 
-   public boolean hasViewPermission(CommandSender2 sender, PunishmentKind manager) {
+   public boolean hasViewPermission(Sender sender, PunishmentKind manager) {
       if (sender.isConsole()) {
          return true;
       } else if (!this.core.getConfig().getAllowEdit()) {
@@ -493,7 +493,7 @@ class PunishmentNotifier extends PluginService {
 
    public boolean processPendingRemoval(DatabaseSession session, Punishment punishment, String operatorUuid) {
       if (!this.pendingNames.isEmpty() && this.pendingNames.remove(operatorUuid.toLowerCase(Locale.ENGLISH))) {
-         CommandSender2 console = this.plugin.getConsole();
+         Sender console = this.plugin.getConsole();
          session.removePunishment(console.getUuidString(), console.getName(), strings[19], punishment, true);
          this.plugin.getLogger().info(strings[20] + operatorUuid + strings[21]);
          return true;
@@ -589,7 +589,7 @@ class PunishmentNotifier extends PluginService {
       String prefix = strings[73];
       String suffix = strings[74];
       if (this.plugin.getPlatformType() == 0 && displayMessage != null && (message.contains(strings[75]) || message.contains(strings[76]))) {
-         CommandSender2 target = this.findPlayer(displayMessage);
+         Sender target = this.findPlayer(displayMessage);
          if (target != null) {
             prefix = VaultBridge.INSTANCE.getPrefix(target.getUniqueId());
             suffix = VaultBridge.INSTANCE.getSuffix(target.getUniqueId());
@@ -615,7 +615,7 @@ class PunishmentNotifier extends PluginService {
       return TextUtil.format(TextUtil.format(TextUtil.format(message, strings[81], Messages.colorize(prefix)), strings[82], Messages.colorize(suffix)), strings[83], sender + ChatColor.RESET);
    }
 
-   public String formatForPlayer(@NonNull Punishment punishment, @NonNull CommandSender2 viewer, @NonNull CharSequence template, long now, @Nullable DatabaseSession session) {
+   public String formatForPlayer(@NonNull Punishment punishment, @NonNull Sender viewer, @NonNull CharSequence template, long now, @Nullable DatabaseSession session) {
       if (punishment == null) {
          throw new NullPointerException(strings[84]);
       } else if (viewer == null) {
@@ -627,7 +627,7 @@ class PunishmentNotifier extends PluginService {
       }
    }
 
-   public String formatReason(Punishment punishment, CommandSender2 viewer, long now, DatabaseSession session) {
+   public String formatReason(Punishment punishment, Sender viewer, long now, DatabaseSession session) {
       String reason = punishment.getReason().toString();
       return this.formatForPlayer(punishment, viewer, TextUtil.format((reason.isEmpty() ? Messages.NO_REASON_TEMPLATE : Messages.REASON_TEMPLATE).toString(), strings[39], reason), now, session);
    }
@@ -709,7 +709,7 @@ class PunishmentNotifier extends PluginService {
       }
    }
 
-   public @NonNull CharSequence formatPlayerMessage(@NonNull Punishment punishment, CommandSender2 viewer, DatabaseSession session) {
+   public @NonNull CharSequence formatPlayerMessage(@NonNull Punishment punishment, Sender viewer, DatabaseSession session) {
       if (punishment == null) {
          throw new NullPointerException(strings[35]);
       } else {
@@ -773,7 +773,7 @@ class PunishmentNotifier extends PluginService {
       }
    }
 
-   public void sendFormattedInfo(CommandSender2 suggestion, Punishment target, DatabaseSession ban) {
+   public void sendFormattedInfo(Sender suggestion, Punishment target, DatabaseSession ban) {
       if (this.core.getConfig().isSendNotices()) {
          ChatModule chatModule = (ChatModule)this.plugin.getService(ChatModule.class);
          if (suggestion.hasPermission(strings[70])) {

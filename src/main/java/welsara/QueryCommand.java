@@ -10,7 +10,7 @@ public final class QueryCommand extends BaseCommand {
     private static final String[] strings = {StringCipher.decrypt("", 232153749), StringCipher.decrypt("", -362849448), StringCipher.decrypt("", 489645363), StringCipher.decrypt("", 715998294)};
 
    @Override
-   public void execute(@NotNull CommandSender2 sender, @NotNull String[] args) {
+   public void execute(@NotNull Sender sender, @NotNull String[] args) {
       try {
       CommandHelper.throwPermissionDenied(this, args, null, 2, null);
       String name = CommandHelper.resolvePlayerName(this, (String)ArrayUtils.first(args));

@@ -19,7 +19,7 @@ final class RootCommand extends AbstractRegistry {
    }
 
    @Override
-   public List suggest(@Nullable Command2 command, @NotNull String label, @NotNull CommandSender2 sender, @NotNull String[] args) {
+   public List suggest(@Nullable RegisteredCommand command, @NotNull String label, @NotNull Sender sender, @NotNull String[] args) {
       if (args.length != 0 && sender.hasPermission(strings[153])) {
          HostPlugin owner = this.plugin;
          Preconditions.checkNotNullWithMessage(owner, strings[154]);
@@ -33,7 +33,7 @@ final class RootCommand extends AbstractRegistry {
    }
 
    @Override
-   public void dispatch(@NotNull CommandSender2 sender, @NotNull String label, @NotNull String[] args) {
+   public void dispatch(@NotNull Sender sender, @NotNull String label, @NotNull String[] args) {
       // Blank arguments are dropped, but the array is only copied when one is present
       boolean noneBlank = true;
       for (String arg : args) {
@@ -88,16 +88,16 @@ final class RootCommand extends AbstractRegistry {
    }
 
    @Override
-   public void invoke(@NotNull Command2 command, @NotNull CommandSender2 sender, @NotNull String[] args) {
+   public void invoke(@NotNull RegisteredCommand command, @NotNull Sender sender, @NotNull String[] args) {
       String name = command.getName();
       Preconditions.checkNotNullWithMessage((Object)name, strings[2]);
       this.dispatch(sender, name, args);
    }
 
    @Override
-   public void register(@Nullable Command2 command) {
-      if (command instanceof CommandWrapper) {
-         ((VelocityPlugin)this.plugin).getProxy().getCommandManager().register(command.getName(), (CommandWrapper)command, command.getAliases());
+   public void register(@Nullable RegisteredCommand command) {
+      if (command instanceof VelocityCommand) {
+         ((VelocityPlugin)this.plugin).getProxy().getCommandManager().register(command.getName(), (VelocityCommand)command, command.getAliases());
       }
 
    }
@@ -113,7 +113,7 @@ final class RootCommand extends AbstractRegistry {
       Preconditions.checkNotNullWithMessage(loaded, strings[7]);
       Collection children = new ArrayList(CollectionUtils.collectionSizeOrDefault(loaded, 10));
 
-      for (Command2 command : (Iterable<Command2>)loaded) {
+      for (RegisteredCommand command : (Iterable<RegisteredCommand>)loaded) {
          HostPlugin owner = this.plugin;
          Preconditions.checkNotNullWithMessage(owner, strings[8]);
          String name = command.getName();
@@ -145,11 +145,11 @@ final class RootCommand extends AbstractRegistry {
             aliases = new String[]{strings[22] + name};
          }
 
-         children.add(new CommandWrapper(command, owner, null, Arrays.copyOf(aliases, aliases.length), 4, null));
+         children.add(new VelocityCommand(command, owner, null, Arrays.copyOf(aliases, aliases.length), 4, null));
       }
 
       for (Object child : children) {
-         this.register((Command2)child);
+         this.register((RegisteredCommand)child);
       }
 
       String[] aliasNames = new String[]{strings[23], strings[24], strings[25], strings[26], strings[27], strings[28], strings[29], strings[30], strings[31], strings[32], strings[33], strings[34], strings[35], strings[36]};
@@ -220,7 +220,7 @@ final class RootCommand extends AbstractRegistry {
          }
 
          String commandLine = builder.append(target).toString();
-         Command2 aliasCommand = (Command2)(new AliasCommand(alias, commandLine, this));
+         RegisteredCommand aliasCommand = (RegisteredCommand)(new AliasCommand(alias, commandLine, this));
          HostPlugin owner = this.plugin;
          Preconditions.checkNotNullWithMessage(owner, strings[51]);
          String name = aliasCommand.getName();
@@ -252,7 +252,7 @@ final class RootCommand extends AbstractRegistry {
             aliases = new String[]{strings[65] + name};
          }
 
-         this.register((Command2)(new CommandWrapper(aliasCommand, owner, null, Arrays.copyOf(aliases, aliases.length), 4, null)));
+         this.register((RegisteredCommand)(new VelocityCommand(aliasCommand, owner, null, Arrays.copyOf(aliases, aliases.length), 4, null)));
       }
 
    }

@@ -4,9 +4,9 @@ import org.jetbrains.annotations.NotNull;
 
 final class SavePlayerFunction extends AbstractRecord implements ValueMapper {
 
-    protected final CommandSender2 context;
+    protected final Sender context;
 
-    SavePlayerFunction(CommandSender2 context) {
+    SavePlayerFunction(Sender context) {
         super(1);
         this.context = context;
     }

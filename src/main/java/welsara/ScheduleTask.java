@@ -10,10 +10,10 @@ final class ScheduleTask implements Runnable {
     protected final SqlDatabase database;
     protected final String text;
     protected final Calendar calendar;
-    protected final CommandSender2 sender;
+    protected final Sender sender;
     protected final SimpleDateFormat format;
 
-    ScheduleTask(WelsaRaCommand command, SqlDatabase database, String text, Calendar calendar, CommandSender2 sender, SimpleDateFormat format) {
+    ScheduleTask(WelsaRaCommand command, SqlDatabase database, String text, Calendar calendar, Sender sender, SimpleDateFormat format) {
         this.command = command;
         this.database = database;
         this.text = text;

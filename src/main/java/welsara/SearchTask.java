@@ -7,10 +7,10 @@ final class SearchTask implements Runnable {
     protected final WelsaRaCommand command;
     protected final HostPlugin plugin;
     protected final SqlDatabase database;
-    protected final CommandSender2 sender;
+    protected final Sender sender;
     protected final String[] arguments;
 
-    SearchTask(WelsaRaCommand command, HostPlugin plugin, SqlDatabase database, CommandSender2 sender, String[] arguments) {
+    SearchTask(WelsaRaCommand command, HostPlugin plugin, SqlDatabase database, Sender sender, String[] arguments) {
         this.command = command;
         this.plugin = plugin;
         this.database = database;

@@ -1,13 +1,13 @@
 package welsara;
 
 final class SenderPrefixSupplier extends AbstractRecord implements ObjectSupplier {
-    protected final CommandSender2 source;
+    protected final Sender source;
 
     public final Object get() {
         return Messages.colorize(VaultBridge.INSTANCE.getPrefix(source.getSender()));
     }
 
-    SenderPrefixSupplier(CommandSender2 source) {
+    SenderPrefixSupplier(Sender source) {
         super(0);
         this.source = source;
     }

@@ -2,13 +2,13 @@
 package welsara;
 
 final class SenderSuffixSupplier extends AbstractRecord implements ObjectSupplier {
-    protected final CommandSender2 source;
+    protected final Sender source;
 
     public final Object get() {
         return Messages.colorize(VaultBridge.INSTANCE.getSuffix(source.getSender()));
     }
 
-    SenderSuffixSupplier(CommandSender2 source) {
+    SenderSuffixSupplier(Sender source) {
         super(0);
         this.source = source;
     }

@@ -29,7 +29,7 @@ public final class ServerConnectListener implements PluginListener2 {
             return;
         }
 
-        CommandSender2 senderWrapper = this.plugin.getOrCreateSender(event.getPlayer());
+        Sender senderWrapper = this.plugin.getOrCreateSender(event.getPlayer());
         BroadcastMessage criteria = this.serviceProvider.pendingBroadcast;
 
         if (criteria != null) {

@@ -14,7 +14,7 @@ final class ServerPrefixHandler {
         return Token.getInstance();
     }
 
-    public final Token findServerPrefixed(@NotNull CommandSender2 sender, @NotNull List names, boolean remove, @NotNull String fallback) {
+    public final Token findServerPrefixed(@NotNull Sender sender, @NotNull List names, boolean remove, @NotNull String fallback) {
         Iterator iterator = names.iterator();
 
         while(iterator.hasNext()) {
@@ -56,7 +56,7 @@ final class ServerPrefixHandler {
         return StringUtils2.equals(name, strings[3], true) || StringUtils2.equals(name, strings[4], true);
     }
 
-    public final String resolveName(@NotNull CommandSender2 sender, @NotNull String name, @NotNull String fallback) {
+    public final String resolveName(@NotNull Sender sender, @NotNull String name, @NotNull String fallback) {
         if (this.isUnresolved(name)) {
             return strings[11];
         } else if (this.isConsoleName(name)) {

@@ -36,7 +36,7 @@ final class ServerSwitchListener implements PriorityTwoMarker {
 
    @Subscribe
    public final void onServerConnected(@NotNull ServerConnectedEvent event) {
-      CommandSender2 sender = Platform.INSTANCE.getPlugin().getOrCreateSender(event.getPlayer());
+      Sender sender = Platform.INSTANCE.getPlugin().getOrCreateSender(event.getPlayer());
       List excludedServers = this.settings.getConfig().getExcludedServers();
       RegisteredServer server = event.getServer();
       Preconditions.checkNotNullWithMessage(server, strings[1]);

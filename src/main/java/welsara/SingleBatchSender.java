@@ -3,9 +3,9 @@ package welsara;
 import org.jetbrains.annotations.NotNull;
 
 final class SingleBatchSender extends AbstractRecord implements ValueMapper {
-   protected final CommandSender2 source;
+   protected final Sender source;
 
-   SingleBatchSender(CommandSender2 source) {
+   SingleBatchSender(Sender source) {
       super(1);
       this.source = source;
    }

@@ -462,7 +462,7 @@ final class SqlDatabase extends PluginService {
      * On platform 0 the name always comes from currentDriver. Platforms 1 and 2 try the sender
      * first, and any other platform value throws. The result is null when no source has a name.
      */
-    public final String resolveName(@NotNull CommandSender2 sender) {
+    public final String resolveName(@NotNull Sender sender) {
         String name;
         switch (this.plugin.getPlatformType()) {
             case 0:
@@ -923,7 +923,7 @@ final class SqlDatabase extends PluginService {
                                         session.importTable(connection, type, true);
                                     }
                                     long importedCount = session.getImportedCount();
-                                    CommandSender2 console = plugin.getConsoleSender();
+                                    Sender console = plugin.getConsoleSender();
                                     String message = Messages.INSTANCE.format(strings[554], Long.valueOf(importedCount));
                                     BaseTask.sendMessage(console, message);
                                     // The source connection is closed and the source shut down
@@ -1851,7 +1851,7 @@ final class SqlDatabase extends PluginService {
 
     // Runs a database job on the plug-in's threads, with a session of its own, for the sender of the command at hand.
     public final void scheduleTask(@NotNull ValueMapper action) {
-        this.plugin.submit(new DatabaseTask2(this, (CommandSender2) BaseTask.getCurrentSender().get(), action));
+        this.plugin.submit(new DatabaseTask2(this, (Sender) BaseTask.getCurrentSender().get(), action));
     }
 
     public final ResultSet executeStatement(@NotNull StatementBinder statement) {

@@ -47,7 +47,7 @@ public final class StartupTask4 implements Runnable {
          prev.setName(task.getName());
       }
 
-      CommandSender2 console = this.container.getConsole();
+      Sender console = this.container.getConsole();
       String prefix = strings[17] + ColorScheme.PRIMARY;
       console.sendRawMessage(prefix + strings[18]);
       console.sendRawMessage(prefix + strings[19] + ColorScheme.HIGHLIGHT + strings[20] + ColorScheme.PRIMARY + strings[21]);

@@ -27,7 +27,7 @@ public final class SyncCommand extends BaseCommand implements ArgumentCounter {
    }
 
    @Override
-   public void execute(@NotNull CommandSender2 sender, @NotNull String[] args) {
+   public void execute(@NotNull Sender sender, @NotNull String[] args) {
       try {
          SqlDatabase database = this.getConnection();
 

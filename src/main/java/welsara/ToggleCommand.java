@@ -10,8 +10,8 @@ public final class ToggleCommand extends BaseCommand {
    private static String[] strings;
 
    @Override
-   public void execute(@NotNull CommandSender2 sender, @NotNull String[] args) {
-      CommandSender2 player = sender;
+   public void execute(@NotNull Sender sender, @NotNull String[] args) {
+      Sender player = sender;
       if (player.isPlayer()) {
          if (this.getNotifier().silenced.contains(player.getUniqueId())) {
             this.getNotifier().silenced.remove(player.getUniqueId());

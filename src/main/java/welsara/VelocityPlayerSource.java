@@ -8,13 +8,13 @@ import java.util.Collection;
 class VelocityPlayerSource
 extends AbstractPlayerSource {
     @Override
-    public CommandSender2[] getPlayers() {
+    public Sender[] getPlayers() {
         HostPlugin plugin = this.plugin;
         Collection players = this.getAllPlayers2();
         if (players.isEmpty()) {
-            return CommandSender2.EMPTY_ARRAY;
+            return Sender.EMPTY_ARRAY;
         }
-        CommandSender2[] senders = new CommandSender2[players.size()];
+        Sender[] senders = new Sender[players.size()];
         int i = 0;
         for (Player player : (Collection<Player>) players) {
             senders[i++] = plugin.getOrCreateSender(player);

@@ -92,7 +92,7 @@ class VelocityPlugin implements HostPlugin {
     }
 
     @Override
-    public CommandSender2 getConsole() {
+    public Sender getConsole() {
         return this.core.console;
     }
 
@@ -116,7 +116,7 @@ class VelocityPlugin implements HostPlugin {
     }
 
     @Override
-    public CommandSender2[] getOnlinePlayers() {
+    public Sender[] getOnlinePlayers() {
         return this.core.getSenders();
     }
 
@@ -145,18 +145,18 @@ class VelocityPlugin implements HostPlugin {
     }
 
     @Override
-    public CommandSender2 getOrCreateSender(Object obj) {
-        CommandSender2 sender;
+    public Sender getOrCreateSender(Object obj) {
+        Sender sender;
         if (!(obj instanceof CommandSource)) {
-            if (obj instanceof CommandSender2) {
-                sender = (CommandSender2) obj;
+            if (obj instanceof Sender) {
+                sender = (Sender) obj;
             } else {
                 throw new IllegalArgumentException();
             }
         } else {
             Map cache = this.core.cache;
             String key = ((CommandSource) obj) instanceof Player ? ((Player) obj).getUsername() : VelocityPlugin.messages[6];
-            CommandSender2 cached = (CommandSender2) cache.get(key);
+            Sender cached = (Sender) cache.get(key);
             if (cached == null || cached.getSender() != obj) {
                 cached = new VelocitySender(this, (CommandSource) obj);
                 cache.put(key, cached);
@@ -167,14 +167,14 @@ class VelocityPlugin implements HostPlugin {
     }
 
     @Override
-    public CommandSender2 removeSender(Object obj) {
+    public Sender removeSender(Object obj) {
         if (!(obj instanceof CommandSource)) {
-            if (obj instanceof CommandSender2) {
-                return (CommandSender2) this.core.cache.remove(((CommandSender2) obj).getName());
+            if (obj instanceof Sender) {
+                return (Sender) this.core.cache.remove(((Sender) obj).getName());
             }
             throw new IllegalArgumentException();
         } else {
-            return (CommandSender2) this.core.cache.remove(((CommandSource) obj) instanceof Player ? ((Player) obj).getUsername() : VelocityPlugin.messages[5]);
+            return (Sender) this.core.cache.remove(((CommandSource) obj) instanceof Player ? ((Player) obj).getUsername() : VelocityPlugin.messages[5]);
         }
     }
 
@@ -362,7 +362,7 @@ class VelocityPlugin implements HostPlugin {
     }
 
     @Override
-    public CommandSender2 getConsoleSender() {
+    public Sender getConsoleSender() {
         return this.getOrCreateSender(this.proxy.getConsoleCommandSource());
     }
 }

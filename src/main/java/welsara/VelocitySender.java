@@ -12,7 +12,7 @@ import net.kyori.adventure.text.serializer.gson.GsonComponentSerializer;
 import net.kyori.adventure.text.serializer.legacy.LegacyComponentSerializer;
 
 // A Velocity command source (a player or the console) as the plug-in sees it; VelocityPlugin creates it.
-final class VelocitySender implements CommandSender2 {
+final class VelocitySender implements Sender {
     private final VelocityPlugin plugin;
     private final CommandSource source;
 

@@ -85,7 +85,7 @@ public class WelsaRaCommand extends BaseCommand {
     }
 
     @Override
-    public void execute(@NotNull CommandSender2 player, String[] arguments) {
+    public void execute(@NotNull Sender player, String[] arguments) {
         if (arguments.length == 0 || arguments[0].equalsIgnoreCase(WelsaRaCommand.strings[1])) {
             this.sendStatus(player);
             return;
@@ -395,7 +395,7 @@ public class WelsaRaCommand extends BaseCommand {
                     if (errorHandler.isDebugEnabled()) {
                         errorHandler.debugLog((Object) (WelsaRaCommand.strings[71] + reason + WelsaRaCommand.strings[72] + uuid));
                     }
-                    CommandSender2 command = CommandHelper.findPlayer((BaseTask) this, reason);
+                    Sender command = CommandHelper.findPlayer((BaseTask) this, reason);
                     if (command != null) {
                         switch (plugin.getPlatformType()) {
                             case 0: {
@@ -436,7 +436,7 @@ public class WelsaRaCommand extends BaseCommand {
                     if (arguments.length >= 3) {
                         uuid = arguments[2];
                     }
-                    CommandSender2 command = notifier.findPlayer(name);
+                    Sender command = notifier.findPlayer(name);
                     String source = errorHandler.getConfig().getOfflinePlayerServer();
                     if (command != null) {
                         String name1 = command.getServerName();
@@ -479,7 +479,7 @@ public class WelsaRaCommand extends BaseCommand {
         }
     }
 
-    void sendStatus(CommandSender2 player) {
+    void sendStatus(Sender player) {
         ErrorHandler errorHandler = (ErrorHandler) this.getContext().getService(ErrorHandler.class);
         if (errorHandler.getLastError() != null) {
             this.sendMessage(player, ChatColor.RED + WelsaRaCommand.strings[91] + ChatColor.YELLOW + WelsaRaCommand.strings[92]);
@@ -518,7 +518,7 @@ public class WelsaRaCommand extends BaseCommand {
         this.sendMessage(player, ChatColor.WHITE.toString() + ChatColor.DARK_GRAY + WelsaRaCommand.strings[101]);
     }
 
-    public void reload(CommandSender2 player) {
+    public void reload(Sender player) {
         SqlDatabase database = (SqlDatabase) this.getContext().getService(SqlDatabase.class);
         ErrorHandler errorHandler = (ErrorHandler) this.getContext().getService(ErrorHandler.class);
         this.getContext().submit(() -> {
@@ -537,7 +537,7 @@ public class WelsaRaCommand extends BaseCommand {
         });
     }
 
-    static void purgeInvalidRecords(SqlDatabase database, CommandSender2 sender) {
+    static void purgeInvalidRecords(SqlDatabase database, Sender sender) {
         try {
             DatabaseSession session = database.getSession();
             try {

@@ -48,7 +48,7 @@ import stubs.bukkit.StandInServer;
 // fails (a hidden name), and nothing is registered with the host. The scanner passes over a class that failed once, so the
 // test starts the plug-in again, as a host's reload would, until its scan has made its components; that start stops at
 // ErrorHandler.start (the settings file's name is hidden), before the registry runs, so the test runs the plug-in's registry
-// itself (AbstractRegistry.execute: every Command2 of the jar made through its (HostPlugin) constructor and registered with the
+// itself (AbstractRegistry.execute: every RegisteredCommand of the jar made through its (HostPlugin) constructor and registered with the
 // server's command map), then finds each command in the registry by class and runs it through the registry.
 // At run time there are no settings (Config stays null) and no database (SqlDatabase needs LazyValue), and the texts are
 // hidden (empty, so not sent): each command runs to its first check, its first setting or the database, as each test says.
@@ -56,7 +56,7 @@ class CommandsTest {
     private static StandInServer server;
     private static BukkitPlugin plugin;
     private static AbstractRegistry registry;
-    private static CommandSender2 console;
+    private static Sender console;
     private static Throwable firstStart;
     private static boolean registeredByFirstStart;
     // What every logger publishes during a test (it reaches the root logger): the errors that the jobs report.
@@ -116,10 +116,10 @@ class CommandsTest {
         BaseTask.getCurrentSender().remove();
     }
 
-    private static Command2 command(Class<?> type) {
+    private static RegisteredCommand command(Class<?> type) {
         for (Object command : registry.getLoaded()) {
             if (command.getClass() == type) {
-                return (Command2) command;
+                return (RegisteredCommand) command;
             }
         }
         throw new AssertionError(type + " not in the registry");
@@ -127,7 +127,7 @@ class CommandsTest {
 
     // Runs the command through the registry and waits for its job, and the jobs that it hands on, on the plug-in's executor;
     // the console's messages.
-    private static List<String> run(Class<?> type, CommandSender2 sender, String... args) throws InterruptedException {
+    private static List<String> run(Class<?> type, Sender sender, String... args) throws InterruptedException {
         ThreadPoolExecutor executor = plugin.getExecutor();
         long done = executor.getCompletedTaskCount();
         registry.invoke(command(type), sender, args);
@@ -195,7 +195,7 @@ class CommandsTest {
         assertTrue(notifier.silenced.isEmpty());
         StandInPlayer staff = new StandInPlayer(server, "Staff", UUID.randomUUID(), null);
         staff.addPermission(command(ToggleCommand.class).getPermission());
-        CommandSender2 sender = plugin.getOrCreateSender(staff);
+        Sender sender = plugin.getOrCreateSender(staff);
         run(ToggleCommand.class, sender);
         assertTrue(notifier.silenced.contains(staff.getUniqueId()));
         run(ToggleCommand.class, sender);
@@ -360,7 +360,7 @@ class CommandsTest {
     }
 
     // Velocity: the plug-in's own start (in this JVM, its scan past the classes that failed before) makes RootCommand, the
-    // registry that registers each CommandWrapper with the proxy's CommandManager; run as the start runs it, it stops at
+    // registry that registers each VelocityCommand with the proxy's CommandManager; run as the start runs it, it stops at
     // ErrorHandler.start (the settings file's name is hidden) before it registers anything, and past that NamedCommandFilter
     // would drop every command, whose hidden name is the filter's: the proxy answers no console line.
     @Test
@@ -379,7 +379,7 @@ class CommandsTest {
         }
     }
 
-    // BungeeCord: BungeeCommandRegistry registers each CommandWrapper2 with the proxy's PluginManager for the BungeePlugin that it is
+    // BungeeCord: BungeeCommandRegistry registers each BungeeCommand with the proxy's PluginManager for the BungeePlugin that it is
     // made with, but BungeeCord's Plugin constructor needs the plug-in's class loader, which this JVM does not give it; in
     // the BungeeCord launcher (its own class loader) the start aborts in its class scan before it makes BungeeCommandRegistry, so
     // BungeeCord's PluginManager has no command of the plug-in to hand a console line to.

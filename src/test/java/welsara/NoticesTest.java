@@ -151,7 +151,7 @@ class NoticesTest {
             StandInPlayer target = join(server, "Target");
             Permission vault = server.getServicesManager().getRegistration(Permission.class).getProvider();
             PunishmentNotifier notifier = notifier(plugin);
-            CommandSender2 sender = new CommandSenderAdapter(plugin, target);
+            Sender sender = new CommandSenderAdapter(plugin, target);
 
             assertThrows(NullPointerException.class, () -> notifier.isAllowed(sender, PunishmentKind.BAN));
             assertThrows(NullPointerException.class, () -> notifier.hasPermission("Target", sender.getUuidString(), PunishmentKind.BAN));
@@ -173,7 +173,7 @@ class NoticesTest {
         try (StandInHosts.Log log = new StandInHosts.Log()) {
             BukkitPlugin plugin = start(server, "notice-proxy");
             StandInPlayer player = join(server, "Alice");
-            CommandSender2 sender = new CommandSenderAdapter(plugin, player);
+            Sender sender = new CommandSenderAdapter(plugin, player);
 
             assertThrows(NullPointerException.class, () -> notifier(plugin).sendMessageTo(sender, "You were warned"));
 
@@ -203,7 +203,7 @@ class NoticesTest {
             BukkitPlugin plugin = start(server, "notice-placeholder");
             StandInPlayer player = join(server, "Alice");
             server.getServicesManager().getRegistration(Chat.class).getProvider().setPlayerPrefix(null, player, "[Mod]");
-            CommandSender2 sender = new CommandSenderAdapter(plugin, player);
+            Sender sender = new CommandSenderAdapter(plugin, player);
 
             assertEquals("", new SenderPrefixSupplier(sender).get());
             assertEquals("Hi Alice", PlaceholderFormatter.formatTemplate(sender, "Hi $Alice", null));

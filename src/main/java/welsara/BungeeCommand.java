@@ -10,15 +10,15 @@ import org.jetbrains.annotations.NotNull;
 
 @Ignored
 @Priority(level = 1)
-public class CommandWrapper2 extends Command implements Command2, TabExecutor
+public class BungeeCommand extends Command implements RegisteredCommand, TabExecutor
 {
-    private final Command2 delegate;
+    private final RegisteredCommand delegate;
     private final HostPlugin handler;
     private final String[] aliases;
     
     @NotNull
     @Override
-    public List suggest(@NotNull final CommandSender2 sender, final String[] args) {
+    public List suggest(@NotNull final Sender sender, final String[] args) {
         return this.handler.getCommandManager().suggest(this, this.getName(), sender, args);
     }
     
@@ -34,11 +34,11 @@ public class CommandWrapper2 extends Command implements Command2, TabExecutor
     
     @Override
     public void execute(final CommandSender sender, final String[] args) {
-        this.execute2(this.handler.getOrCreateSender(sender), args);
+        this.perform(this.handler.getOrCreateSender(sender), args);
     }
 
     @Override
-    public void execute2(@NotNull final CommandSender2 executor, final String[] args) {
+    public void perform(@NotNull final Sender executor, final String[] args) {
         try {
             this.handler.getCommandManager().invoke(this.delegate, executor, args);
         }
@@ -47,7 +47,7 @@ public class CommandWrapper2 extends Command implements Command2, TabExecutor
         }
     }
     
-    public CommandWrapper2(final Command2 delegate, final String permission, final HostPlugin handler, final String[] aliases) {
+    public BungeeCommand(final RegisteredCommand delegate, final String permission, final HostPlugin handler, final String[] aliases) {
         super(delegate.getName(), permission, aliases);
         this.delegate = delegate;
         this.handler = handler;

@@ -4,8 +4,8 @@ import java.util.UUID;
 
 // A player or the console as the plug-in sees it, whatever the host: CommandSenderAdapter (Bukkit),
 // CommandSenderWrapper (BungeeCord), VelocitySender (Velocity).
-interface CommandSender2 {
-    CommandSender2[] EMPTY_ARRAY = new CommandSender2[0];
+interface Sender {
+    Sender[] EMPTY_ARRAY = new Sender[0];
 
     // The id of a sender that has none of its own (the console), until a player's own id is read.
     UUID DEFAULT_UUID = new UUID(0L, 0L);

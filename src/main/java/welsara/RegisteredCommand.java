@@ -6,15 +6,15 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 @InheritedMarker
-interface Command2 {
+interface RegisteredCommand {
 
     String getName();
 
     String[] getAliases();
 
-    void execute2(@NotNull CommandSender2 sender, @NotNull String[] args);
+    void perform(@NotNull Sender sender, @NotNull String[] args);
 
     @Nullable String getPermission();
 
-    @NotNull List suggest(@NotNull CommandSender2 sender, @NotNull String[] args);
+    @NotNull List suggest(@NotNull Sender sender, @NotNull String[] args);
 }

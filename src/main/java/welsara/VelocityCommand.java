@@ -10,8 +10,8 @@ import org.jetbrains.annotations.Nullable;
 @Priority(
    level = 2
 )
-public class CommandWrapper implements Command2, SimpleCommand {
-   private final Command2 command;
+public class VelocityCommand implements RegisteredCommand, SimpleCommand {
+   private final RegisteredCommand command;
    private final String permission;
    private final HostPlugin plugin;
    private final String[] aliases;
@@ -33,7 +33,7 @@ public class CommandWrapper implements Command2, SimpleCommand {
    }
 
    @Override
-   public void execute2(@NotNull CommandSender2 sender, String[] args) {
+   public void perform(@NotNull Sender sender, String[] args) {
       try {
          this.plugin.getCommandManager().invoke(this.command, sender, (String[])args);
       } catch (Throwable e) {
@@ -43,9 +43,9 @@ public class CommandWrapper implements Command2, SimpleCommand {
    }
 
    public void execute(SimpleCommand.Invocation invocation) {
-      CommandSender2 sender = this.plugin.getOrCreateSender(invocation.source());
+      Sender sender = this.plugin.getOrCreateSender(invocation.source());
       Object[] args = invocation.arguments();
-      this.execute2(sender, (String[])args);
+      this.perform(sender, (String[])args);
    }
 
    // Without a permission node everyone may use the command
@@ -60,17 +60,17 @@ public class CommandWrapper implements Command2, SimpleCommand {
 
    @Override
    @NotNull
-   public List suggest(@NotNull CommandSender2 sender, String[] args) {
+   public List suggest(@NotNull Sender sender, String[] args) {
       return this.plugin.getCommandManager().suggest(this, this.getName(), sender, (String[])args);
    }
 
    public List suggest(SimpleCommand.Invocation invocation) {
-      CommandSender2 sender = this.plugin.getOrCreateSender(invocation.source());
+      Sender sender = this.plugin.getOrCreateSender(invocation.source());
       Object[] args = invocation.arguments();
       return this.suggest(sender, (String[])args);
    }
 
-   public CommandWrapper(Command2 command, String permission, HostPlugin plugin, String[] aliases) {
+   public VelocityCommand(RegisteredCommand command, String permission, HostPlugin plugin, String[] aliases) {
       this.command = command;
       this.permission = permission;
       this.plugin = plugin;
@@ -78,7 +78,7 @@ public class CommandWrapper implements Command2, SimpleCommand {
    }
 
    // Default-argument bridge: bit 4 of the mask gives the wrapped command's own permission
-   public CommandWrapper(Command2 command, HostPlugin plugin, String permission, String[] aliases, int mask, Object unused) {
+   public VelocityCommand(RegisteredCommand command, HostPlugin plugin, String permission, String[] aliases, int mask, Object unused) {
       this(command, (mask & 4) != 0 ? command.getPermission() : permission, plugin, aliases);
    }
 }

@@ -5,7 +5,7 @@ import org.bukkit.event.EventPriority;
 import org.bukkit.event.player.AsyncPlayerPreLoginEvent;
 import org.jetbrains.annotations.NotNull;
 
-// Bukkit (StartupTask3): the login check (PunishmentNotifyTask.check) of each player who connects, before the player joins.
+// Bukkit (BukkitListenerTask): the login check (PunishmentNotifyTask.check) of each player who connects, before the player joins.
 public final class JoinListener implements PriorityZeroListener {
     private final PunishmentNotifier notifier;
 

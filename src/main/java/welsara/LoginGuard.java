@@ -8,7 +8,7 @@ import org.bukkit.event.EventPriority;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.jetbrains.annotations.NotNull;
 
-// Bukkit, in strict mode (StartupTask3): checks each player who has joined once more for a ban on the player's id or
+// Bukkit, in strict mode (BukkitListenerTask): checks each player who has joined once more for a ban on the player's id or
 // address, or on another account last seen under the name (AuthFlowFunction), and kicks a banned player.
 public final class LoginGuard implements PriorityZeroListener {
     private final HostPlugin plugin;

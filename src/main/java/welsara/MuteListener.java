@@ -8,7 +8,7 @@ import org.bukkit.event.player.PlayerCommandPreprocessEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
 import org.jetbrains.annotations.NotNull;
 
-// Bukkit (StartupTask3): each player's chat lines and commands go through the mute check (ChatModule's ChatHandler); a
+// Bukkit (BukkitListenerTask): each player's chat lines and commands go through the mute check (ChatModule's ChatHandler); a
 // player who leaves is dropped from its mutes.
 public final class MuteListener implements PriorityZeroListener {
     private final ChatModule chatModule;

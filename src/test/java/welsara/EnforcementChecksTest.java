@@ -44,7 +44,7 @@ import stubs.velocity.StandInProxy;
 // are made and executed as the start would (StandInHosts.startComponents). What stops each check early, in every run:
 // - SqlDatabase cannot be made: LazyValue's static initialiser needs a hidden field name, so there is no database;
 // - ErrorHandler.start cannot read the settings (the settings file's name is hidden), so whatever reads a setting
-//   throws NullPointerException, and the components that start ErrorHandler first (StartupTask3, OptionalTaskOne and
+//   throws NullPointerException, and the components that start ErrorHandler first (BukkitListenerTask, OptionalTaskOne and
 //   OptionalTaskTwo, PunishmentNotifier) stop before they register their listeners.
 // Where a listener is then not registered by the plug-in, the test registers it as its registering component would
 // (the plug-in's own registerListeners with the listener made from the plug-in) and says so.
@@ -76,7 +76,7 @@ class EnforcementChecksTest {
         return new stubs.bukkit.StandInPlayer(server, name, id(name), address());
     }
 
-    // Login (Bukkit): StartupTask3 does not get to register JoinListener; registered as StartupTask3 does, JoinListener
+    // Login (Bukkit): BukkitListenerTask does not get to register JoinListener; registered as BukkitListenerTask does, JoinListener
     // hands the pre-login event to PunishmentNotifier's check, which PunishmentNotifier.execute never made; the check
     // itself stops at its first setting and, the plug-in running, throws on to the host: the player is let in.
     @Test
@@ -85,9 +85,9 @@ class EnforcementChecksTest {
         try (StandInHosts.Log log = new StandInHosts.Log()) {
             BukkitPlugin plugin = StandInHosts.bukkit(server, StandInHosts.folder("login"));
             Map<Class<?>, Throwable> failed = StandInHosts.startComponents(plugin, plugin.getCore(), ErrorHandler.class, SqlDatabase.class,
-                    PunishmentNotifier.class, ChatModule.class, Notifier.class, StartupTask3.class);
+                    PunishmentNotifier.class, ChatModule.class, Notifier.class, BukkitListenerTask.class);
             assertCoreStartFails(failed);
-            assertInstanceOf(NullPointerException.class, failed.get(StartupTask3.class));
+            assertInstanceOf(NullPointerException.class, failed.get(BukkitListenerTask.class));
 
             AsyncPlayerPreLoginEvent unchecked = new AsyncPlayerPreLoginEvent("Alice", address().getAddress(), id("Alice"));
             server.getPluginManager().callEvent(unchecked);
@@ -191,8 +191,8 @@ class EnforcementChecksTest {
     }
 
     // Chat and commands (Bukkit): ChatModule.execute stops at ChatPacketListener, whose static initialiser makes a
-    // LazyValue, so ProtocolLib gets no chat packet listener and lets the packet through; StartupTask3 does not get to
-    // register MuteListener. Registered as StartupTask3 does, MuteListener lets an unmuted player's chat and commands
+    // LazyValue, so ProtocolLib gets no chat packet listener and lets the packet through; BukkitListenerTask does not get to
+    // register MuteListener. Registered as BukkitListenerTask does, MuteListener lets an unmuted player's chat and commands
     // through and, under a mute, fails as on Velocity: nothing is cancelled.
     @Test
     void chatAndCommandChecksOnBukkit() throws Exception {
@@ -200,7 +200,7 @@ class EnforcementChecksTest {
         try (StandInHosts.Log log = new StandInHosts.Log()) {
             BukkitPlugin plugin = StandInHosts.bukkit(server, StandInHosts.folder("bukkit-chat"));
             Map<Class<?>, Throwable> failed = StandInHosts.startComponents(plugin, plugin.getCore(), ErrorHandler.class, SqlDatabase.class,
-                    PunishmentNotifier.class, ChatModule.class, Notifier.class, StartupTask3.class);
+                    PunishmentNotifier.class, ChatModule.class, Notifier.class, BukkitListenerTask.class);
             assertInstanceOf(LinkageError.class, failed.get(ChatModule.class));
             Player alice = bukkitPlayer(server, "Alice");
             server.addPlayer(alice);
@@ -327,8 +327,8 @@ class EnforcementChecksTest {
         }
     }
 
-    // AuthMe login (Bukkit): StartupTask3 does not get to register LoginListener (nor could it: the AuthMe class that it
-    // looks for is hidden). Registered as StartupTask3 does, the listener records the player who logged in through
+    // AuthMe login (Bukkit): BukkitListenerTask does not get to register LoginListener (nor could it: the AuthMe class that it
+    // looks for is hidden). Registered as BukkitListenerTask does, the listener records the player who logged in through
     // SavePlayerTask, which has no database; its error handler reports to that same missing database and throws on, so the
     // server logs it and the listener stays registered (the second login reaches it too).
     @Test
@@ -337,7 +337,7 @@ class EnforcementChecksTest {
         try (StandInHosts.Log log = new StandInHosts.Log()) {
             BukkitPlugin plugin = StandInHosts.bukkit(server, StandInHosts.folder("authme"));
             StandInHosts.startComponents(plugin, plugin.getCore(), ErrorHandler.class, SqlDatabase.class, PunishmentNotifier.class,
-                    ChatModule.class, Notifier.class, StartupTask3.class);
+                    ChatModule.class, Notifier.class, BukkitListenerTask.class);
             Player alice = bukkitPlayer(server, "Alice");
             server.addPlayer(alice);
             server.getPluginManager().callEvent(new fr.xephi.authme.events.LoginEvent(alice));

@@ -3,7 +3,7 @@ package welsara;
 import org.jetbrains.annotations.NotNull;
 
 @Priority(level = 0)
-final class StartupTask3
+final class BukkitListenerTask
 extends PluginService {
     private static String[] strings;
 
@@ -59,7 +59,7 @@ extends PluginService {
                 -1981012839), StringDecoder.decode("", -772404770)};
     }
 
-    public StartupTask3(@NotNull HostPlugin plugin) {
+    public BukkitListenerTask(@NotNull HostPlugin plugin) {
         super(plugin);
     }
 }

@@ -65,7 +65,7 @@ abstract class AbstractPunishmentAction extends BaseTask {
    }
 
    public boolean matches(@NotNull String token) {
-      return StringUtils2.contains(this.target, token, true, 0, null);
+      return StringFunctions.contains(this.target, token, true, 0, null);
    }
 
    private static final void initStrings() {

@@ -1,5 +1,5 @@
 package welsara;
 
-// Base of StringUtils2; it adds nothing of its own.
+// Base of StringFunctions; it adds nothing of its own.
 class BaseUtils {
 }

@@ -36,7 +36,7 @@ final class BungeeCommandRegistry extends AbstractRegistry {
         // blank arguments are dropped before the subcommand runs
         boolean noBlankArguments = true;
         for (String argument : stringArray) {
-            if (StringUtils2.isBlank((CharSequence) argument)) {
+            if (StringFunctions.isBlank((CharSequence) argument)) {
                 noBlankArguments = false;
                 break;
             }
@@ -47,13 +47,13 @@ final class BungeeCommandRegistry extends AbstractRegistry {
         } else {
             Collection<String> nonBlank = new ArrayList<>();
             for (String argument : stringArray) {
-                if (!StringUtils2.isBlank((CharSequence) argument)) {
+                if (!StringFunctions.isBlank((CharSequence) argument)) {
                     nonBlank.add(argument);
                 }
             }
             arguments = nonBlank.toArray(new String[0]);
         }
-        String label = StringUtils2.normalizeLabel(string, strings[4], null, 2, null);
+        String label = StringFunctions.normalizeLabel(string, strings[4], null, 2, null);
         BaseCommand baseCommand = (BaseCommand) this.get(label);
         if (baseCommand != null) {
             String permission = baseCommand.getPermission();

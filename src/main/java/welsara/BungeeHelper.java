@@ -147,7 +147,7 @@ final class BungeeHelper {
             while (true) {
                 if (it.hasNext()) {
                     String name = (String) it.next();
-                    if (StringUtils2.equals(name, groupName, true)) {
+                    if (StringFunctions.equals(name, groupName, true)) {
                         found = true;
                         break;
                     }
@@ -163,7 +163,7 @@ final class BungeeHelper {
                 while (true) {
                     if (it2.hasNext()) {
                         String name2 = (String) it2.next();
-                        if (StringUtils2.equals(name2, groupName, true)) {
+                        if (StringFunctions.equals(name2, groupName, true)) {
                             obj = 1;
                             break;
                         }
@@ -205,7 +205,7 @@ final class BungeeHelper {
         if (event instanceof ChatEvent) {
             String chatMessage = ((ChatEvent) event).getMessage();
             Preconditions.checkNotNullWithMessage(chatMessage, strings[26]);
-            if (StringUtils2.startsWith(chatMessage, '/', false, 2, null)) {
+            if (StringFunctions.startsWith(chatMessage, '/', false, 2, null)) {
                 prefix = strings[27];
             } else {
                 prefix = strings[28];

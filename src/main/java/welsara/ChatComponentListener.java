@@ -48,7 +48,7 @@ public final class ChatComponentListener extends PacketAdapter {
             }
 
             // Only rewrite the packet when the legacy text still carries color codes
-            if (StringUtils2.contains(legacyText, ChatColor.COLOR_CHAR, false, 2, null)) {
+            if (StringFunctions.contains(legacyText, ChatColor.COLOR_CHAR, false, 2, null)) {
                 BaseComponent[] legacyComponents = TextComponent.fromLegacyText(legacyText);
                 WrappedChatComponent converted = WrappedChatComponent.fromJson(ComponentSerializer.toString(Arrays.copyOf(legacyComponents,
                         legacyComponents.length)));

@@ -54,7 +54,7 @@ public final class CheckAllCommand extends BaseCommand implements ArgumentCounte
             }
             final String uuid = CommandHelper.resolvePlayerName(this, target);
 
-            if (StringUtils2.equals(uuid, def, true) || StringUtils2.equals(uuid, name, true)) {
+            if (StringFunctions.equals(uuid, def, true) || StringFunctions.equals(uuid, name, true)) {
                 CommandHelper.requireSenderPermission(this, strings[3]);
 
                 if (!sender.isPlayer()) {

@@ -81,7 +81,7 @@ final class CommandHelper {
          String uuid = player.getUuid();
          Character versionDigit;
          // Index 14 of a dashed UUID holds its version digit
-         boolean versionFour = uuid != null && (versionDigit = StringUtils2.getOrNull((CharSequence)uuid, 14)) != null && versionDigit.charValue() == '4';
+         boolean versionFour = uuid != null && (versionDigit = StringFunctions.getOrNull((CharSequence)uuid, 14)) != null && versionDigit.charValue() == '4';
          if(versionFour && !StringUtils.isUuid(name)) {
             return getPlayerOrThrow($this$lookupPlayer, player.getUuid());
          }
@@ -111,12 +111,12 @@ final class CommandHelper {
       int length = args.length;
       String[] toParse = new String[length + 1];
       ArrayUtils.copyInto(args, toParse, 0, 0, 0, 14, (Object)null);
-      boolean prefixed = StringUtils2.startsWith(command, strings[38], false, 2, (Object)null);
+      boolean prefixed = StringFunctions.startsWith(command, strings[38], false, 2, (Object)null);
       if(prefixed) {
          command = command.substring(4);
       }
 
-      boolean namespaced = StringUtils2.startsWith(command, strings[41], false, 2, (Object)null);
+      boolean namespaced = StringFunctions.startsWith(command, strings[41], false, 2, (Object)null);
       if(namespaced) {
          command = command.substring(strings[42].length());
       }
@@ -326,12 +326,12 @@ final class CommandHelper {
          String nameraw = onlinePlayer.getName();
          if(caseInsensitive) {
             String name = nameraw.toLowerCase(Locale.ENGLISH);
-            if(StringUtils2.startsWith(name, search, false, 2, (Object)null)) {
+            if(StringFunctions.startsWith(name, search, false, 2, (Object)null)) {
                optional = onlinePlayer;
             }
          }
 
-         if(StringUtils2.equals(nameraw, search, true)) {
+         if(StringFunctions.equals(nameraw, search, true)) {
             return onlinePlayer;
          }
       }

@@ -91,12 +91,12 @@ public final class DatabaseImpl extends Database {
          throw new IllegalStateException(strings[4]);
       } else {
          // Expand {placeholders} in the query
-         if (StringUtils2.contains((CharSequence)query, '{', false, 2, (Object)null)) {
-            query = StringUtils2.replace(query, strings[5], ee.getConfig().getTablePrefix(), false, 4, (Object)null);
+         if (StringFunctions.contains((CharSequence)query, '{', false, 2, (Object)null)) {
+            query = StringFunctions.replace(query, strings[5], ee.getConfig().getTablePrefix(), false, 4, (Object)null);
 
             for (Table pt : Table.all()) {
                String lowerName = pt.name().toLowerCase(Locale.ENGLISH);
-               query = StringUtils2.replace(query, new StringBuilder().append('{').append(lowerName).append('}').toString(), pt.toString(), false, 4, (Object)null);
+               query = StringFunctions.replace(query, new StringBuilder().append('{').append(lowerName).append('}').toString(), pt.toString(), false, 4, (Object)null);
             }
          }
 

@@ -31,16 +31,16 @@ final class DatabaseQueries {
       ResultSet result;
       if (sql.getSql() == null) {
          result = manager.query(sql);
-      } else if (StringUtils2.startsWith(sql.getSql(), strings[0], false, 2, null)) {
+      } else if (StringFunctions.startsWith(sql.getSql(), strings[0], false, 2, null)) {
          result = manager.query(sql);
       } else {
          String statement = sql.getSql();
          // Statements starting with one of these prefixes go through executeStatement, the rest through query.
-         if (StringUtils2.startsWith(statement, strings[1], false, 2, null)
-               || StringUtils2.startsWith(statement, strings[2], false, 2, null)
-               || StringUtils2.startsWith(statement, strings[3], false, 2, null)
-               || StringUtils2.startsWith(statement, strings[4], false, 2, null)
-               || StringUtils2.startsWith(statement, strings[5], false, 2, null)) {
+         if (StringFunctions.startsWith(statement, strings[1], false, 2, null)
+               || StringFunctions.startsWith(statement, strings[2], false, 2, null)
+               || StringFunctions.startsWith(statement, strings[3], false, 2, null)
+               || StringFunctions.startsWith(statement, strings[4], false, 2, null)
+               || StringFunctions.startsWith(statement, strings[5], false, 2, null)) {
             result = (ResultSet)manager.executeStatement(sql);
          } else {
             result = manager.query(sql);

@@ -89,7 +89,7 @@ final class EntryStore {
          if (iterator.hasNext()) {
             Object element = iterator.next();
             ResultNode it = (ResultNode)element;
-            if (it.getOwner() == type && StringUtils2.equals(it.getName(), name, true)) {
+            if (it.getOwner() == type && StringFunctions.equals(it.getName(), name, true)) {
                result = element;
                break search;
             }

@@ -40,7 +40,7 @@ final class Extensions {
 
     public static final Integer getIntegerArg(@NotNull String[] args, int index) {
         String it = (String) ArrayUtils.getOrNull(args, index);
-        return it != null ? StringUtils2.toIntOrNull(it) : null;
+        return it != null ? StringFunctions.toIntOrNull(it) : null;
     }
 
     public static final int getIntArg(@NotNull String[] args, int index, int defaultValue) {

@@ -71,7 +71,7 @@ public final class HistoryPageCommand extends BaseCommand {
                      }
 
                      CharSequence describeLine = (CharSequence)null;
-                     if(removedBy != null && !StringUtils2.startsWith((CharSequence)removedBy, '#', false, 2, null)) {
+                     if(removedBy != null && !StringFunctions.startsWith((CharSequence)removedBy, '#', false, 2, null)) {
                         String removerName = this.getNotifier().resolveName(session, punishment);
                         if(removerName != null) {
                            String text = this.getNotifier().formatTemplate(Messages.REMOVAL_LINE.toString(), removerName, punishment.getRemovalReason());

@@ -59,7 +59,7 @@ public final class ListCommand extends BaseCommand {
                   PlayerRecord record = (PlayerRecord)records.get(index);
                   String name = record.getName();
                   if(name != null) {
-                     if(StringUtils2.startsWith((CharSequence)name, '#', false, 2, null)) {
+                     if(StringFunctions.startsWith((CharSequence)name, '#', false, 2, null)) {
                         if(limit.value < records.size()) {
                            limit.value = limit.value + 1;
                         }

@@ -16,7 +16,7 @@ final class LiteralReplacer {
 
    @NotNull
    public final String replaceLiteral(@NotNull CharSequence input, @NotNull String expression, @Nullable Object replacement) {
-      if (!StringUtils2.contains(input, (CharSequence)expression, false, 2, null)) {
+      if (!StringFunctions.contains(input, (CharSequence)expression, false, 2, null)) {
          return input.toString();
       } else {
          Pattern cached = (Pattern)TextUtil.getCache().get(expression);

@@ -29,7 +29,7 @@ public final class NameLookupCommand extends BaseCommand {
                Preconditions.checkNotNullWithMessage((Object)onlineName, strings[0]);
                name = onlineName;
                ip = onlinePlayer.getIpAddress();
-            } else if (!StringUtils2.isBlank(playerName)) {
+            } else if (!StringFunctions.isBlank(playerName)) {
                name = playerName;
                SqlDatabase db = this.getConnection();
 
@@ -46,7 +46,7 @@ public final class NameLookupCommand extends BaseCommand {
                      }
 
                      String recordName = record.getName();
-                     if (recordName != null && StringUtils2.contains((CharSequence)recordName, '#', false, 2, null)) {
+                     if (recordName != null && StringFunctions.contains((CharSequence)recordName, '#', false, 2, null)) {
                         throw (Throwable)new ValueWrapperException(Messages.PLAYER_NOT_FOUND);
                      }
 

@@ -9,7 +9,7 @@ final class PlaceholderFormatter {
    private static String[] strings;
 
    public static final boolean isPlaceholderMatch(@NotNull CharSequence $receiver, @NotNull CharSequence placeholder) {
-      return StringUtils2.contains($receiver, placeholder, false, 2, (Object)null) && containsPlaceholder($receiver, placeholder);
+      return StringFunctions.contains($receiver, placeholder, false, 2, (Object)null) && containsPlaceholder($receiver, placeholder);
    }
 
    @NotNull
@@ -40,7 +40,7 @@ final class PlaceholderFormatter {
 
    @NotNull
    public static final CharSequence formatWithContext(@NotNull CharSequence $receiver, @Nullable Punishment context) {
-      if(context != null && !StringUtils2.isBlank($receiver)) {
+      if(context != null && !StringFunctions.isBlank($receiver)) {
          PunishmentNotifier formatter = (PunishmentNotifier)Platform.INSTANCE.getPlugin().getService(PunishmentNotifier.class);
          DatabaseSession db = (DatabaseSession)((SqlDatabase)Platform.INSTANCE.getPlugin().getService(SqlDatabase.class)).getConnectionHolder().get();
          if(db != null) {
@@ -60,7 +60,7 @@ final class PlaceholderFormatter {
    }
 
    public static final boolean containsPlaceholder(@NotNull final CharSequence $receiver, @NotNull final CharSequence placeholder) {
-      return StringUtils2.contains($receiver, (CharSequence)("$" + placeholder), false, 2, (Object)null);
+      return StringFunctions.contains($receiver, (CharSequence)("$" + placeholder), false, 2, (Object)null);
    }
 
    public static final CharSequence withDollarPrefix(@NotNull final CharSequence $receiver) {
@@ -94,7 +94,7 @@ final class PlaceholderFormatter {
    public static final String formatPlaceholders(@Nullable final CharSequence playerName, @Nullable final CharSequence playerUUID, @Nullable String senderName, @Nullable String senderUUID, @NotNull final CharSequence $receiver, @Nullable final DatabaseSession db) {
       ErrorHandler errorHandler = (ErrorHandler)Platform.INSTANCE.getPlugin().getService(ErrorHandler.class);
       String result = $receiver.toString();
-      if(StringUtils2.isBlank(result)) {
+      if(StringFunctions.isBlank(result)) {
          return result;
       } else {
          result = replacePlaceholder(replacePlaceholder(replacePlaceholder(replaceIfMatches(result, strings[4], new NamedLookup(errorHandler, senderUUID)), strings[5], (Object)playerName), strings[6], (Object)playerName), strings[7], (Object)senderName);

@@ -136,7 +136,7 @@ public final class Query implements CharSequence {
      */
     public static String resolvePlaceholders(String source) {
         String text = source;
-        if (StringUtils2.contains((CharSequence) text, '{', false, 2, null)) {
+        if (StringFunctions.contains((CharSequence) text, '{', false, 2, null)) {
             ErrorHandler platform = (ErrorHandler) Platform.INSTANCE.getPlugin().getService(ErrorHandler.class);
             PunishmentNotifier notifierPlaceholder = (PunishmentNotifier) Platform.INSTANCE.getPlugin().getService(PunishmentNotifier.class);
             String platformName = platform.getConfig().getStorageType();
@@ -195,9 +195,9 @@ public final class Query implements CharSequence {
      * Rejects a name that contains a space, '=', '>', '<' or ','.
      */
     public static final void checkNoSeparators(String text, @NotNull CharSequence name) {
-        boolean valid = !StringUtils2.contains(name, ' ', false, 2, null) && !StringUtils2.contains(name, '=', false, 2, null)
-                && !StringUtils2.contains(name, '>', false, 2, null) && !StringUtils2.contains(name, '<', false, 2, null)
-                && !StringUtils2.contains(name, ',', false, 2, null);
+        boolean valid = !StringFunctions.contains(name, ' ', false, 2, null) && !StringFunctions.contains(name, '=', false, 2, null)
+                && !StringFunctions.contains(name, '>', false, 2, null) && !StringFunctions.contains(name, '<', false, 2, null)
+                && !StringFunctions.contains(name, ',', false, 2, null);
         if (!valid) {
             throw new IllegalArgumentException(strings[45].toString());
         }
@@ -207,7 +207,7 @@ public final class Query implements CharSequence {
      * Requires the segment to contain '='.
      */
     public static final void checkHasEquals(String text, @NotNull CharSequence assignment) {
-        boolean hasEquals = StringUtils2.contains(assignment, '=', false, 2, null);
+        boolean hasEquals = StringFunctions.contains(assignment, '=', false, 2, null);
         if (!hasEquals) {
             throw new IllegalArgumentException(strings[48].toString());
         }
@@ -217,7 +217,7 @@ public final class Query implements CharSequence {
      * Requires the segment to contain a space.
      */
     public static final void checkHasSpace(String text, @NotNull CharSequence next) {
-        boolean hasSpace = StringUtils2.contains(next, ' ', false, 2, null);
+        boolean hasSpace = StringFunctions.contains(next, ' ', false, 2, null);
         if (!hasSpace) {
             throw new IllegalArgumentException(strings[47].toString());
         }

@@ -141,7 +141,7 @@ final class QueryTask implements Runnable {
 
                                                     String repeated = builder.toString();
                                                     Preconditions.checkNotNullWithMessage((Object) repeated, strings[10]);
-                                                    placeholders = StringUtils2.dropLast(repeated, 1);
+                                                    placeholders = StringFunctions.dropLast(repeated, 1);
                                                 }
 
                                                 StatementBinder insert = insertSession.prepare(Query.of(Query.identity(new StringBuilder().append(strings[11]).append(insertType)

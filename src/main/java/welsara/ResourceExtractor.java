@@ -34,7 +34,7 @@ public final class ResourceExtractor implements Runnable {
                UpdateChecker downloader = ErrorHandler.updateChecker;
                StringBuilder url = (new StringBuilder()).append(this.directory.getAbsolutePath()).append(File.separator);
                String resourcesDir = file;
-               int nameStart = StringUtils2.lastIndexOf((CharSequence) file, '/', 0, false, 6, null) + 1;
+               int nameStart = StringFunctions.lastIndexOf((CharSequence) file, '/', 0, false, 6, null) + 1;
                if(resourcesDir == null) {
                   throw new NullPointerException(strings[3]);
                }
@@ -45,7 +45,7 @@ public final class ResourceExtractor implements Runnable {
             }
 
             logger.info(strings[5] + configName + strings[6]);
-            if(StringUtils2.contains((CharSequence) this.config.getMessageResource(), (CharSequence) strings[7], false, 2, null) || StringUtils2.contains((CharSequence) this.config.getMessageResource(), (CharSequence) strings[8], false, 2, null)) {
+            if(StringFunctions.contains((CharSequence) this.config.getMessageResource(), (CharSequence) strings[7], false, 2, null) || StringFunctions.contains((CharSequence) this.config.getMessageResource(), (CharSequence) strings[8], false, 2, null)) {
                logger.warning(strings[9]);
                logger.warning(strings[10]);
                return;

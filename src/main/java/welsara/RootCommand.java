@@ -37,7 +37,7 @@ final class RootCommand extends AbstractRegistry {
       // Blank arguments are dropped, but the array is only copied when one is present
       boolean noneBlank = true;
       for (String arg : args) {
-         if (StringUtils2.isBlank(arg)) {
+         if (StringFunctions.isBlank(arg)) {
             noneBlank = false;
             break;
          }
@@ -48,14 +48,14 @@ final class RootCommand extends AbstractRegistry {
       } else {
          Collection<String> kept = new ArrayList<>();
          for (String arg : args) {
-            if (!StringUtils2.isBlank(arg)) {
+            if (!StringFunctions.isBlank(arg)) {
                kept.add(arg);
             }
          }
          filtered = kept.toArray(new String[0]);
       }
 
-      String subcommand = StringUtils2.normalizeLabel(label, strings[4], null, 2, null);
+      String subcommand = StringFunctions.normalizeLabel(label, strings[4], null, 2, null);
       BaseCommand command = (BaseCommand)this.get(subcommand);
       if (command != null) {
          String permission = command.getPermission();

@@ -28,7 +28,7 @@ final class ServerPrefixHandler {
 
                 String lower = entry.toLowerCase(locale);
                 Preconditions.checkNotNullWithMessage((Object)lower, strings[7]);
-                if (StringUtils2.startsWith(lower, strings[8], false, 2, null)) {
+                if (StringFunctions.startsWith(lower, strings[8], false, 2, null)) {
                     if (entry == null) {
                         throw new NullPointerException(strings[9]);
                     }
@@ -49,11 +49,11 @@ final class ServerPrefixHandler {
     }
 
     public final boolean isUnresolved(@Nullable String name) {
-        return Preconditions.equal((Object)name, (Object)strings[0]) || StringUtils2.equals(name, strings[1], true) || StringUtils2.equals(name, strings[2], true);
+        return Preconditions.equal((Object)name, (Object)strings[0]) || StringFunctions.equals(name, strings[1], true) || StringFunctions.equals(name, strings[2], true);
     }
 
     public final boolean isConsoleName(@Nullable String name) {
-        return StringUtils2.equals(name, strings[3], true) || StringUtils2.equals(name, strings[4], true);
+        return StringFunctions.equals(name, strings[3], true) || StringFunctions.equals(name, strings[4], true);
     }
 
     public final String resolveName(@NotNull Sender sender, @NotNull String name, @NotNull String fallback) {
@@ -72,7 +72,7 @@ final class ServerPrefixHandler {
     }
 
     public final boolean namesMatch(@NotNull String first, @NotNull String second) {
-        return !this.isUnresolved(first) && !this.isUnresolved(second) ? StringUtils2.equals(first, second, true) : true;
+        return !this.isUnresolved(first) && !this.isUnresolved(second) ? StringFunctions.equals(first, second, true) : true;
     }
 
     private ServerPrefixHandler() {

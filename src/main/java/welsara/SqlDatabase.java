@@ -156,7 +156,7 @@ final class SqlDatabase extends PluginService {
         // For the two listed adapters, neither "/dbName" nor the '?' prefix is added to the URL.
         boolean urlFormat = CollectionUtils.listOf(new String[]{strings[569], strings[570]}).contains(adapter);
         // Append the default port when the address has none
-        if (!StringUtils2.contains((CharSequence) dbUrl, ':', false, 2, (Object) null)) {
+        if (!StringFunctions.contains((CharSequence) dbUrl, ':', false, 2, (Object) null)) {
             String storageType = getErrorHandler(this).getConfig().getStorageType();
             String withPort;
             if (dialect.isMySql(storageType)) {
@@ -208,7 +208,7 @@ final class SqlDatabase extends PluginService {
 
         String options = requireConnection.getConnectionOptions();
         if (((CharSequence) options).length() > 0) {
-            if (!urlFormat && !StringUtils2.startsWith((CharSequence) options, '?', false, 2, (Object) null)) {
+            if (!urlFormat && !StringFunctions.startsWith((CharSequence) options, '?', false, 2, (Object) null)) {
                 options = '?' + options;
             }
 
@@ -222,7 +222,7 @@ final class SqlDatabase extends PluginService {
         }
 
         // Form of the URL that is shown in log messages
-        String displayUrl = StringUtils2.replace(jdbcUrl, strings[594], strings[595], false, 4, (Object) null);
+        String displayUrl = StringFunctions.replace(jdbcUrl, strings[594], strings[595], false, 4, (Object) null);
         // This suffix is added after displayUrl is built, so logged URLs never contain it.
         if (Preconditions.equal((Object) adapter, (Object) strings[596])) {
             jdbcUrl = jdbcUrl + strings[597];
@@ -312,8 +312,8 @@ final class SqlDatabase extends PluginService {
         } catch (Exception exception) {
             this.plugin.getLogger().severe(strings[647] + displayUrl + strings[648]);
             if (!Preconditions.equal((Object) adapter, (Object) strings[650]) && !Preconditions.equal((Object) adapter, (Object) strings[651])
-                    && StringUtils2.isBlank((CharSequence) requireConnection.getUsername())
-                    && StringUtils2.isBlank((CharSequence) requireConnection.getDbPassword())) {
+                    && StringFunctions.isBlank((CharSequence) requireConnection.getUsername())
+                    && StringFunctions.isBlank((CharSequence) requireConnection.getDbPassword())) {
                 this.plugin.getLogger().severe(strings[652]);
             }
 
@@ -341,8 +341,8 @@ final class SqlDatabase extends PluginService {
                 // Causes whose message contains either marker are skipped entirely and do not
                 // update lastMessage.
                 if (localizedMessage != null
-                        && (StringUtils2.contains((CharSequence) localizedMessage, (CharSequence) strings[657], false, 2, (Object) null)
-                        || StringUtils2.contains((CharSequence) localizedMessage, (CharSequence) strings[658], false, 2, (Object) null))) {
+                        && (StringFunctions.contains((CharSequence) localizedMessage, (CharSequence) strings[657], false, 2, (Object) null)
+                        || StringFunctions.contains((CharSequence) localizedMessage, (CharSequence) strings[658], false, 2, (Object) null))) {
                     continue;
                 }
 
@@ -364,7 +364,7 @@ final class SqlDatabase extends PluginService {
 
                 String message = cause.getMessage();
                 if (message != null) {
-                    if (StringUtils2.startsWith(message, strings[663], false, 2, (Object) null)) {
+                    if (StringFunctions.startsWith(message, strings[663], false, 2, (Object) null)) {
                         this.plugin.getLogger().severe(strings[664] + requireConnection.getDatabase() + strings[665]);
                         this.plugin.getLogger().severe(strings[667] + requireConnection.getDatabase() + strings[668]);
                         if (Preconditions.equal((Object) requireConnection.getDatabase(), (Object) strings[670])) {
@@ -507,7 +507,7 @@ final class SqlDatabase extends PluginService {
             // A fill replaces the placeholder inside the template. A template without a fill is
             // kept as is.
             if (fill != null) {
-                template = template != null ? StringUtils2.replace(template, strings[80], fill, false, 4, null) : null;
+                template = template != null ? StringFunctions.replace(template, strings[80], fill, false, 4, null) : null;
             }
 
             // A fixed locale keeps lowercasing independent of the default locale, for example
@@ -878,7 +878,7 @@ final class SqlDatabase extends PluginService {
                 String path = config.getSqlitePath();
                 // A path containing ':' or equal to either special value is replaced by a fixed
                 // file under the plugin data folder.
-                if (StringUtils2.contains(path, ':', false, 2, null)
+                if (StringFunctions.contains(path, ':', false, 2, null)
                         || Preconditions.equal(path, strings[541])
                         || Preconditions.equal(path, strings[542])) {
                     path = new File(plugin.getDataFolder(), strings[545]).getPath();
@@ -1418,7 +1418,7 @@ final class SqlDatabase extends PluginService {
                             builder.append(strings[515]);
                         }
                         // Drops the trailing separator appended by the last loop pass.
-                        placeholders = StringUtils2.dropLast(builder.toString(), 1);
+                        placeholders = StringFunctions.dropLast(builder.toString(), 1);
                     }
                     StatementBinder insert = session.prepare(Query.of(Query.identity(new StringBuilder()
                             .append(strings[517]).append(Table.SERVERS).append('(').append(columns)

@@ -10,7 +10,7 @@ final class SyncHelper {
     // The number given after the player's name (an argument not among skipped), else limit.
     public static int countMatches(@NotNull ArgumentCounter self, @NotNull HostPlugin plugin, @NotNull String[] args, @NotNull Collection skipped, int limit) {
         for (int index = 1; index < args.length; index++) {
-            Integer given = StringUtils2.toIntOrNull(args[index]);
+            Integer given = StringFunctions.toIntOrNull(args[index]);
             if (given != null && !skipped.contains(args[index])) {
                 return given;
             }

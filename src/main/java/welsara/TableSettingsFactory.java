@@ -4,7 +4,7 @@ import org.jetbrains.annotations.NotNull;
 
 final class TableSettingsFactory {
     public final ConnectionSettings createSettings(@NotNull String storageType, @NotNull String collation) {
-        return SqlDatabase.dialect.isMySql(storageType) ? new ConnectionSettings(storageType, StringUtils2.isEmpty((CharSequence) collation) ? strings[0] : strings[1] + collation, strings[2], strings[3]) : new ConnectionSettings(storageType, strings[4], strings[5], strings[6]);
+        return SqlDatabase.dialect.isMySql(storageType) ? new ConnectionSettings(storageType, StringFunctions.isEmpty((CharSequence) collation) ? strings[0] : strings[1] + collation, strings[2], strings[3]) : new ConnectionSettings(storageType, strings[4], strings[5], strings[6]);
     }
 
     private static final void initStrings() {

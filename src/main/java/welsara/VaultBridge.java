@@ -61,7 +61,7 @@ final class VaultBridge {
 
    public final boolean hasPermission(@NotNull HostPlugin plugin, @NotNull String permissionName, @NotNull UUID uuid, @NotNull String node, @Nullable Object permissionProvider, @NotNull ErrorHandler context) {
       // Names containing '#' are never checked through Vault
-      if (StringUtils2.contains(permissionName, '#', false, 2, (Object)null)) {
+      if (StringFunctions.contains(permissionName, '#', false, 2, (Object)null)) {
          return false;
       } else {
          Object provider = permissionProvider;
@@ -98,7 +98,7 @@ final class VaultBridge {
 
                         for(int j = 0; j < playerGroupCount; ++j) {
                            String vaultGroup = playerGroups[j];
-                           if (StringUtils2.equals(configGroup, vaultGroup, true)) {
+                           if (StringFunctions.equals(configGroup, vaultGroup, true)) {
                               return true;
                            }
                         }

@@ -31,7 +31,7 @@ final class WildcardMatcher {
    }
 
    public final boolean hasWildcard(@Nullable String text) {
-      return text != null && (StringUtils2.contains((CharSequence) text, '%', false, 2, null) || StringUtils2.contains((CharSequence) text, '?', false, 2, null));
+      return text != null && (StringFunctions.contains((CharSequence) text, '%', false, 2, null) || StringFunctions.contains((CharSequence) text, '?', false, 2, null));
    }
    
    private WildcardMatcher() {

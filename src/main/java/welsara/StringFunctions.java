@@ -1,6 +1,6 @@
 package welsara;
 
-final class StringUtils2 extends BaseUtils {
+final class StringFunctions extends BaseUtils {
     public static final boolean equals(String first, String second, boolean ignoreCase) {
         if (first == null) {
             return second == null;

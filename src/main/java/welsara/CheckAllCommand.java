@@ -25,7 +25,7 @@ public final class CheckAllCommand extends BaseCommand implements ArgumentCounte
 
     @Override
     public void processResults(@NotNull final PlayerRecord bans, @NotNull final String[] args, @NotNull final List consumer, @NotNull final BaseCommand sub) {
-        SyncHelper.processResults(this, bans, args, consumer, sub);
+        ArgumentCounterDefaults.processResults(this, bans, args, consumer, sub);
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class CheckAllCommand extends BaseCommand implements ArgumentCounte
 
     @Override
     public int countMatches(@NotNull HostPlugin plugin, @NotNull String[] args, @NotNull Collection out, int limit) {
-        return SyncHelper.countMatches(this, plugin, args, out, limit);
+        return ArgumentCounterDefaults.countMatches(this, plugin, args, out, limit);
     }
 
     @Override

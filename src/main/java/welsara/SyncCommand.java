@@ -18,12 +18,12 @@ public final class SyncCommand extends BaseCommand implements ArgumentCounter {
 
    @Override
    public int countMatches(@NotNull HostPlugin context, @NotNull String[] args, @NotNull Collection collection, int count) {
-      return SyncHelper.countMatches(this, context, args, collection, count);
+      return ArgumentCounterDefaults.countMatches(this, context, args, collection, count);
    }
 
    @Override
    public void processResults(@NotNull PlayerRecord record, @NotNull String[] args, @NotNull List list, @NotNull BaseCommand command) {
-      SyncHelper.processResults(this, record, args, list, command);
+      ArgumentCounterDefaults.processResults(this, record, args, list, command);
    }
 
    @Override
@@ -52,7 +52,7 @@ public final class SyncCommand extends BaseCommand implements ArgumentCounter {
                   throw new CommandException();
                }
 
-               int max = SyncHelper.countMatches(this, this.getContext(), args, (Collection)CollectionUtils.emptyList(), 0, 8, null);
+               int max = ArgumentCounterDefaults.countMatches(this, this.getContext(), args, (Collection)CollectionUtils.emptyList(), 0, 8, null);
                PunishmentKind[] types = PunishmentKind.all();
                Collection entries = (Collection)(new ArrayList());
 
@@ -60,7 +60,7 @@ public final class SyncCommand extends BaseCommand implements ArgumentCounter {
                   CollectionUtils.addAll(entries, (Iterable)session.findPunishments(found.getUuid(), found.getName(), type, reason, false, max));
                }
 
-               SyncHelper.processResults(this, found, args, CollectionUtils.toList((Iterable)entries), null, 8, null);
+               ArgumentCounterDefaults.processResults(this, found, args, CollectionUtils.toList((Iterable)entries), null, 8, null);
             } catch (Throwable e) {
                error = e;
                throw e;

@@ -6,7 +6,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 
 // The shared bodies of ArgumentCounter, with their default-argument bridges.
-final class SyncHelper {
+final class ArgumentCounterDefaults {
     // The number given after the player's name (an argument not among skipped), else limit.
     public static int countMatches(@NotNull ArgumentCounter self, @NotNull HostPlugin plugin, @NotNull String[] args, @NotNull Collection skipped, int limit) {
         for (int index = 1; index < args.length; index++) {

@@ -75,13 +75,13 @@ final class PlaceholderFormatter {
          return message;
       } else {
          try {
-            message = replaceIfMatches(message, strings[20], new SessionQuery(db));
+            message = replaceIfMatches(message, strings[20], new ActiveWarningCount(db));
             message = replaceIfMatches(message, strings[21], new ActiveEntryQuery(db));
             message = replaceIfMatches(message, strings[22], new ActiveMuteCount(db));
             message = replaceIfMatches(message, strings[23], new EntryQuery(db));
             message = replaceIfMatches(message, strings[24], new ConfigRowCount(db));
-            message = replaceIfMatches(message, strings[25], new SessionFetcher(db));
-            message = replaceIfMatches(message, strings[26], new SettingsFetcher(db));
+            message = replaceIfMatches(message, strings[25], new WarningCount(db));
+            message = replaceIfMatches(message, strings[26], new MuteCount(db));
          } catch (Exception ex) {
             db.getErrorHandler().reportError((Throwable)ex, 0);
          }

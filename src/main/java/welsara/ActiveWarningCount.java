@@ -1,7 +1,7 @@
 // Placeholder value of PlaceholderFormatter.formatWithConfig: the number of active warnings.
 package welsara;
 
-final class SessionQuery extends AbstractRecord implements ObjectSupplier {
+final class ActiveWarningCount extends AbstractRecord implements ObjectSupplier {
    protected final DatabaseSession context;
 
    @Override
@@ -9,7 +9,7 @@ final class SessionQuery extends AbstractRecord implements ObjectSupplier {
       return DatabaseSession.countEntries(this.context, Table.WARNINGS, null, true, 2, null);
    }
 
-   SessionQuery(DatabaseSession context) {
+   ActiveWarningCount(DatabaseSession context) {
       super(0);
       this.context = context;
    }

@@ -1,6 +1,6 @@
 package welsara;
 
-final class SettingsFetcher extends AbstractRecord implements ObjectSupplier {
+final class MuteCount extends AbstractRecord implements ObjectSupplier {
     protected final DatabaseSession session;
 
     @Override
@@ -8,7 +8,7 @@ final class SettingsFetcher extends AbstractRecord implements ObjectSupplier {
         return DatabaseSession.countEntries(this.session, Table.MUTES, null, false, 6, null);
     }
 
-    SettingsFetcher(DatabaseSession session) {
+    MuteCount(DatabaseSession session) {
         super(0);
         this.session = session;
     }

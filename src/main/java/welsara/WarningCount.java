@@ -1,7 +1,7 @@
 // Placeholder value of PlaceholderFormatter.formatWithConfig: the number of all warnings.
 package welsara;
 
-final class SessionFetcher extends AbstractRecord implements ObjectSupplier {
+final class WarningCount extends AbstractRecord implements ObjectSupplier {
    protected final DatabaseSession context;
 
    @Override
@@ -9,7 +9,7 @@ final class SessionFetcher extends AbstractRecord implements ObjectSupplier {
       return DatabaseSession.countEntries(this.context, Table.WARNINGS, null, false, 6, null);
    }
 
-   SessionFetcher(DatabaseSession context) {
+   WarningCount(DatabaseSession context) {
       super(0);
       this.context = context;
    }

@@ -57,7 +57,7 @@ final class DatabaseQueries {
 
       int count;
       try {
-         count = manager.countRows(sql);
+         count = manager.executeUpdate(sql);
       } catch (Throwable caught) {
          failure = caught;
          throw caught;

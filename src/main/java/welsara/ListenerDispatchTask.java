@@ -41,7 +41,7 @@ final class ListenerDispatchTask extends PluginService {
     // One read of the channel; a failure goes to the storage's handler and the next read starts where this one did.
     void read() {
         SqlDatabase database = (SqlDatabase) this.plugin.getService(SqlDatabase.class);
-        if (database == null || !database.isActive2()) {
+        if (database == null || !database.isSyncAvailable()) {
             return;
         }
         this.counters.getPeak().incrementAndGet();
@@ -65,7 +65,7 @@ final class ListenerDispatchTask extends PluginService {
     void dispatch(DatabaseSession session, SqlDatabase database, Sendable type, String message, long value, String server) {
         this.counters.getActive().incrementAndGet();
         if (type == Sendable.PLAYER_LIST) {
-            DatabaseTask own = database.getCurrentDriver();
+            DatabaseTask own = database.getCurrentServer();
             session.broadcast(Sendable.COLLECT, message, own != null ? own.getId() : 0L);
         } else if (type == Sendable.DIRECT && message != null) {
             ((PunishmentNotifier) this.plugin.getService(PunishmentNotifier.class)).sendTo(message, type);

@@ -69,7 +69,7 @@ public final class PlayerNotifyTask extends BaseTask {
                   }
 
                   this.getNotifier().broadcast(message, strings[6]);
-                  if(this.getConfig().getConfig().isSyncEnabled() && this.getConnection().isActive2()) {
+                  if(this.getConfig().getConfig().isSyncEnabled() && this.getConnection().isSyncAvailable()) {
                      this.getConnection().scheduleTask((ValueMapper)(new MessageSender(message, this)));
                   }
                }

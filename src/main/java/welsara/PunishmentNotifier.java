@@ -213,7 +213,7 @@ class PunishmentNotifier extends PluginService {
          } else {
             String msg = message.toString();
             if (msg.contains(strings[3])) {
-               DatabaseTask task = this.storage.getCurrentDriver();
+               DatabaseTask task = this.storage.getCurrentServer();
                String querySize = String.valueOf(task);
                msg = TextUtil.format(msg, strings[4], Messages.colorize(querySize));
             }

@@ -51,11 +51,11 @@ import org.jetbrains.annotations.NotNull;
  */
 final class SqlDatabase extends PluginService {
 
-    private DatabaseTask[] dataSources;
-    private DatabaseTask currentDriver;
+    private DatabaseTask[] servers;
+    private DatabaseTask currentServer;
     private QueryRunner queryRunner;
-    private HikariDataSource config;
-    private AtomicLong counter;
+    private HikariDataSource pool;
+    private AtomicLong refreshedAt;
     private byte status;
     private final AtomicBoolean warned;
     private boolean forceFallback;
@@ -66,7 +66,7 @@ final class SqlDatabase extends PluginService {
     private String serverName;
     private final ThreadLocal connectionHolder = new ThreadLocal<>();
     private AtomicBoolean started = new AtomicBoolean();
-    private final LazyValue connectionLazy = new LazyValue(new SessionServiceProvider(this));
+    private final LazyValue lazyErrorHandler = new LazyValue(new SessionServiceProvider(this));
     private final LazyValue lazyStorageSettings = new LazyValue(new StorageSettingsLoader(this));
     protected static final int batchSize = 3000;
     private static final String driverClassName;
@@ -89,21 +89,21 @@ final class SqlDatabase extends PluginService {
     public void execute() {
         // The refresh runs even when the fallback is forced. Errors go to
         // handleSqlException instead of propagating.
-        this.getDatabase().start();
+        this.getErrorHandler().start();
 
         try {
             if (this.forceFallback) {
                 return;
             }
 
-            migrateSqliteFile$default(this, this.getDatabase().getConfig().getStorageType(), 0L, 2, null);
+            migrateSqliteFile$default(this, this.getErrorHandler().getConfig().getStorageType(), 0L, 2, null);
         } catch (Throwable throwable) {
             this.handleSqlException(throwable);
         }
     }
 
     public final HikariDataSource getDataSource() {
-        return this.config;
+        return this.pool;
     }
 
     /**
@@ -113,9 +113,9 @@ final class SqlDatabase extends PluginService {
     private final Connection fetchConnection() {
         Connection connection;
         try {
-            HikariDataSource ctxRef = this.config;
-            if (ctxRef != null && !ctxRef.isClosed()) {
-                connection = ctxRef.getConnection();
+            HikariDataSource pool = this.pool;
+            if (pool != null && !pool.isClosed()) {
+                connection = pool.getConnection();
             } else {
                 connection = null;
             }
@@ -131,8 +131,8 @@ final class SqlDatabase extends PluginService {
         // The field is cleared first so that every early return or failure below leaves no pool,
         // and fetchConnection then returns null.
         this.stop();
-        Config requireConnection = ref.getConfig();
-        String adapter = requireConnection.getStorageType();
+        Config config = ref.getConfig();
+        String adapter = config.getStorageType();
         List connectionInfo = this.parseDescriptors(ref);
         Descriptor driverInfo = this.findDefinition(ref, adapter);
         // For an unknown storage type, the names of all parsed descriptors are logged and no pool
@@ -152,7 +152,7 @@ final class SqlDatabase extends PluginService {
         }
 
         Driver driver = driverSupplier;
-        String dbUrl = requireConnection.getDatabaseAddress();
+        String dbUrl = config.getDatabaseAddress();
         // For the two listed adapters, neither "/dbName" nor the '?' prefix is added to the URL.
         boolean urlFormat = CollectionUtils.listOf(new String[]{strings[569], strings[570]}).contains(adapter);
         // Append the default port when the address has none
@@ -203,10 +203,10 @@ final class SqlDatabase extends PluginService {
         String address = this.queryRunner.resolvePath(dbUrl);
         String jdbcUrl = strings[588] + adapter + strings[589] + address;
         if (!urlFormat) {
-            jdbcUrl = jdbcUrl + '/' + requireConnection.getDatabase();
+            jdbcUrl = jdbcUrl + '/' + config.getDatabase();
         }
 
-        String options = requireConnection.getConnectionOptions();
+        String options = config.getConnectionOptions();
         if (((CharSequence) options).length() > 0) {
             if (!urlFormat && !StringFunctions.startsWith((CharSequence) options, '?', false, 2, (Object) null)) {
                 options = '?' + options;
@@ -230,7 +230,7 @@ final class SqlDatabase extends PluginService {
 
         // The timeout has a floor of 2000 ms. A setting of 500 becomes 2000, while 5000 stays
         // 5000. Validation is capped at 8000, so a timeout of 10000 validates within 8000.
-        long timeout = Math.max(2000L, requireConnection.getConnectTimeout());
+        long timeout = Math.max(2000L, config.getConnectTimeout());
         // Debug output shows the full jdbcUrl, not displayUrl.
         if (ref.isDebugEnabled()) {
             ref.debugLog((Object) jdbcUrl);
@@ -245,8 +245,8 @@ final class SqlDatabase extends PluginService {
             HikariConfig poolConfig = new HikariConfig();
             poolConfig.setPoolName(strings[601]);
             poolConfig.setJdbcUrl(jdbcUrl);
-            poolConfig.addDataSourceProperty(strings[602], requireConnection.getUsername());
-            poolConfig.addDataSourceProperty(strings[603], requireConnection.getDbPassword());
+            poolConfig.addDataSourceProperty(strings[602], config.getUsername());
+            poolConfig.addDataSourceProperty(strings[603], config.getDbPassword());
             poolConfig.addDataSourceProperty(strings[604], ((Number) Long.valueOf(timeout)).toString());
             poolConfig.addDataSourceProperty(strings[605], ((Number) Long.valueOf(timeout)).toString());
             poolConfig.addDataSourceProperty(strings[606], strings[607]);
@@ -263,13 +263,13 @@ final class SqlDatabase extends PluginService {
             poolConfig.addDataSourceProperty(strings[628], strings[629]);
             poolConfig.addDataSourceProperty(strings[630], strings[631]);
             poolConfig.setConnectionTimeout(timeout);
-            poolConfig.setMaxLifetime(requireConnection.getSyncInterval());
+            poolConfig.setMaxLifetime(config.getSyncInterval());
             poolConfig.setValidationTimeout(Math.min(8000L, timeout));
             // These clamps keep minimum idle at 0 or more, the maximum pool at 1 or more, and leak
             // detection at 0 or more.
-            poolConfig.setMinimumIdle(Math.max(0, requireConnection.getPoolSize()));
-            poolConfig.setMaximumPoolSize(Math.max(1, requireConnection.getMaxConnections()));
-            poolConfig.setLeakDetectionThreshold(Math.max(0L, requireConnection.getLeakDetectionThreshold()));
+            poolConfig.setMinimumIdle(Math.max(0, config.getPoolSize()));
+            poolConfig.setMaximumPoolSize(Math.max(1, config.getMaxConnections()));
+            poolConfig.setLeakDetectionThreshold(Math.max(0L, config.getLeakDetectionThreshold()));
             // Worker threads are at least 20, or the pool size plus 8. For example, a pool of 10
             // gives 20 threads and a pool of 16 gives 24. The core size is minimumIdle plus 1, so
             // 4 idle connections give 5 core threads.
@@ -285,7 +285,7 @@ final class SqlDatabase extends PluginService {
                 poolConfig.setConnectionTestQuery(strings[640]);
             } else if (Preconditions.equal((Object) adapter, (Object) strings[641])) {
                 poolConfig.setConnectionInitSql(strings[642]);
-            } else if (requireConnection.isSessionTimeZone() && dialect.isMySql(adapter)) {
+            } else if (config.isSessionTimeZone() && dialect.isMySql(adapter)) {
                 poolConfig.setConnectionInitSql(strings[643]);
             }
 
@@ -293,7 +293,7 @@ final class SqlDatabase extends PluginService {
             DriverBackedDataSource dataSource = new DriverBackedDataSource(jdbcUrl, driver, properties);
             // The login timeout uses the raw query timeout without the 2000 ms floor, in seconds
             // and narrowed to int.
-            dataSource.setLoginTimeout((int) TimeUnit.MILLISECONDS.toSeconds(requireConnection.getConnectTimeout()));
+            dataSource.setLoginTimeout((int) TimeUnit.MILLISECONDS.toSeconds(config.getConnectTimeout()));
             poolConfig.setDataSource((DataSource) dataSource);
             // Platform 1 only. If the thread factory fails, the error is reported and the pool is
             // still built with its default factory.
@@ -307,13 +307,13 @@ final class SqlDatabase extends PluginService {
             }
 
             // The pool is created last. Any exception above lands in the catch block and leaves
-            // config null.
-            this.config = new HikariDataSource(poolConfig);
+            // pool null.
+            this.pool = new HikariDataSource(poolConfig);
         } catch (Exception exception) {
             this.plugin.getLogger().severe(strings[647] + displayUrl + strings[648]);
             if (!Preconditions.equal((Object) adapter, (Object) strings[650]) && !Preconditions.equal((Object) adapter, (Object) strings[651])
-                    && StringFunctions.isBlank((CharSequence) requireConnection.getUsername())
-                    && StringFunctions.isBlank((CharSequence) requireConnection.getDbPassword())) {
+                    && StringFunctions.isBlank((CharSequence) config.getUsername())
+                    && StringFunctions.isBlank((CharSequence) config.getDbPassword())) {
                 this.plugin.getLogger().severe(strings[652]);
             }
 
@@ -365,9 +365,9 @@ final class SqlDatabase extends PluginService {
                 String message = cause.getMessage();
                 if (message != null) {
                     if (StringFunctions.startsWith(message, strings[663], false, 2, (Object) null)) {
-                        this.plugin.getLogger().severe(strings[664] + requireConnection.getDatabase() + strings[665]);
-                        this.plugin.getLogger().severe(strings[667] + requireConnection.getDatabase() + strings[668]);
-                        if (Preconditions.equal((Object) requireConnection.getDatabase(), (Object) strings[670])) {
+                        this.plugin.getLogger().severe(strings[664] + config.getDatabase() + strings[665]);
+                        this.plugin.getLogger().severe(strings[667] + config.getDatabase() + strings[668]);
+                        if (Preconditions.equal((Object) config.getDatabase(), (Object) strings[670])) {
                             this.plugin.getLogger().severe(strings[671]);
                         }
                     }
@@ -403,8 +403,8 @@ final class SqlDatabase extends PluginService {
                 String child = strings[684];
                 File file = FileUtil.ensureFile(new File(root, child));
                 this.plugin.openFile(file).throwIfError()
-                        .set(strings[685], (Object) requireConnection.getUsername())
-                        .set(strings[686], (Object) requireConnection.getDbPassword())
+                        .set(strings[685], (Object) config.getUsername())
+                        .set(strings[686], (Object) config.getDbPassword())
                         .save();
             } catch (Exception exception) {
                 exception.printStackTrace();
@@ -428,8 +428,8 @@ final class SqlDatabase extends PluginService {
         sqlDatabase.refreshAsync(databaseConnection, l, bl);
     }
 
-    private final ErrorHandler getDatabase() {
-        return (ErrorHandler) this.connectionLazy.getValue();
+    private final ErrorHandler getErrorHandler() {
+        return (ErrorHandler) this.lazyErrorHandler.getValue();
     }
 
     // Bit 2 of the mask makes the start time default to now
@@ -442,7 +442,7 @@ final class SqlDatabase extends PluginService {
     }
 
     public static final ErrorHandler getErrorHandler(SqlDatabase sqlDatabase) {
-        return sqlDatabase.getDatabase();
+        return sqlDatabase.getErrorHandler();
     }
 
     /**
@@ -459,7 +459,7 @@ final class SqlDatabase extends PluginService {
     }
 
     /**
-     * On platform 0 the name always comes from currentDriver. Platforms 1 and 2 try the sender
+     * On platform 0 the name always comes from currentServer. Platforms 1 and 2 try the sender
      * first, and any other platform value throws. The result is null when no source has a name.
      */
     public final String resolveName(@NotNull Sender sender) {
@@ -478,7 +478,7 @@ final class SqlDatabase extends PluginService {
         }
 
         if (name == null) {
-            DatabaseTask task = this.currentDriver;
+            DatabaseTask task = this.currentServer;
             name = task != null ? task.getName() : null;
         }
 
@@ -521,8 +521,8 @@ final class SqlDatabase extends PluginService {
     }
 
     private final void logHelpMessages() {
-        String message = strings[117] + this.getDatabase().getConfig().getUsername() + strings[118]
-                + this.getDatabase().getConfig().getDatabase() + strings[119];
+        String message = strings[117] + this.getErrorHandler().getConfig().getUsername() + strings[118]
+                + this.getErrorHandler().getConfig().getDatabase() + strings[119];
         this.plugin.getLogger().severe(message);
         this.plugin.getLogger().severe(strings[121]);
         this.plugin.getLogger().severe(strings[123]);
@@ -562,21 +562,21 @@ final class SqlDatabase extends PluginService {
         database.refresh(session, onlyPunishments, restart);
     }
 
-    public final DatabaseTask getCurrentDriver() {
-        return currentDriver;
+    public final DatabaseTask getCurrentServer() {
+        return currentServer;
     }
 
     private final StorageSettings getStorageSettings() {
         return (StorageSettings) lazyStorageSettings.getValue();
     }
 
-    public final int countRows(@NotNull StatementBinder query) {
+    public final int executeUpdate(@NotNull StatementBinder query) {
         return queryRunner.executeUpdate(query);
     }
 
     public final void saveAll(long startedAt, boolean createPunishmentTables, boolean createHistoryTable, boolean createSyncTables) {
         try {
-            Config config = getDatabase().getConfig();
+            Config config = getErrorHandler().getConfig();
             TableBuilder tableBuilder = getTableBuilder();
             Connection connection = fetchConnection();
             // With no connection, nothing is created and nothing is logged.
@@ -800,9 +800,9 @@ final class SqlDatabase extends PluginService {
                             } catch (Exception e) {
                                 handleSqlException(e);
                             }
-                            // Clearing the driver makes describe() fall back to the configured
+                            // Clearing the current server makes describe() fall back to the configured
                             // address from here on.
-                            currentDriver = null;
+                            currentServer = null;
                             if (dialect.isSupported(config.getStorageType()) && config.isSyncOnStart()) {
                                 // This runs only for a MySQL storage type when migrate reported no
                                 // migration. Its SQLException goes to ErrorHandler and does not
@@ -811,7 +811,7 @@ final class SqlDatabase extends PluginService {
                                     try {
                                         statement.execute(strings[503] + Table.SYNC + strings[504] + Table.SYNC + strings[505]);
                                     } catch (SQLException e) {
-                                        ErrorHandler.reportError(getDatabase(), e, 0, 2, null);
+                                        ErrorHandler.reportError(getErrorHandler(), e, 0, 2, null);
                                     }
                                 }
                                 // Mask 2 lets the bridge supply its own default (0) for the delay.
@@ -858,10 +858,10 @@ final class SqlDatabase extends PluginService {
     public SqlDatabase(@NotNull HostPlugin plugin) {
         super(plugin);
         queryRunner = new QueryRunner(plugin);
-        // Starts with no drivers and no current driver, so describe() reports the configured
+        // Starts with no servers and no current server, so describe() reports the configured
         // address until a driver is set.
-        dataSources = new DatabaseTask[0];
-        counter = new AtomicLong(0L);
+        servers = new DatabaseTask[0];
+        refreshedAt = new AtomicLong(0L);
         // New instances may migrate. Only the temporary source instance in migrateSqliteFile turns
         // this off.
         allowMigration = true;
@@ -872,7 +872,7 @@ final class SqlDatabase extends PluginService {
     // Copies an existing local database file into the configured database, then renames the old file.
     private final void migrateSqliteFile(String storageType, long startedAt) {
         try {
-            Config config = getDatabase().getConfig();
+            Config config = getErrorHandler().getConfig();
             boolean migrated = false;
             if (Preconditions.equal(storageType, strings[540]) && this.allowMigration) {
                 String path = config.getSqlitePath();
@@ -898,7 +898,7 @@ final class SqlDatabase extends PluginService {
                     config.setStorageType(strings[550]);
                     getStorageSettings().setStorageType(strings[551]);
                     long nanoTime = System.nanoTime();
-                    connect(getDatabase());
+                    connect(getErrorHandler());
                     // 14 is 2 + 4 + 8, so the bridge replaces the three passed false flags with
                     // its own defaults. Only startedAt is taken as given.
                     saveAll$default(this, nanoTime, false, false, false, 14, null);
@@ -981,7 +981,7 @@ final class SqlDatabase extends PluginService {
             // This is the normal path: no file was imported, so connect with the caller's start
             // time.
             if (!migrated) {
-                connect(getDatabase());
+                connect(getErrorHandler());
                 saveAll$default(this, startedAt, false, false, false, 14, null);
             }
         } catch (Throwable undeclared$) {
@@ -998,14 +998,14 @@ final class SqlDatabase extends PluginService {
     }
 
     /**
-     * Uses the current driver's text when one is set, otherwise the configured address.
+     * Uses the current server's text when one is set, otherwise the configured address.
      */
     public final String describe() {
-        DatabaseTask driver = this.currentDriver;
-        if (driver != null) {
-            return driver.toString();
+        DatabaseTask server = this.currentServer;
+        if (server != null) {
+            return server.toString();
         }
-        return getDatabase().getConfig().getFallbackServerName();
+        return getErrorHandler().getConfig().getFallbackServerName();
     }
 
     // Default-argument bridge: bit 2 of the mask sets the flag to true.
@@ -1380,7 +1380,7 @@ final class SqlDatabase extends PluginService {
      */
     public final void refreshAsync(@NotNull DatabaseSession session, long timeout, boolean async) {
         try {
-            Config config = getDatabase().getConfig();
+            Config config = getErrorHandler().getConfig();
             String shortServer = config.getServerName();
             String fullServer = config.getServerKey();
             String table = Query.identity(strings[509] + Table.SERVERS);
@@ -1435,7 +1435,7 @@ final class SqlDatabase extends PluginService {
                     // Only a name mismatch triggers the rename. Equal names skip every update
                     // below.
                     if (!Preconditions.equal(shortServer, dbServer)) {
-                        getDatabase().info((Object) (strings[520] + dbServer + strings[521] + shortServer + '"'));
+                        getErrorHandler().info((Object) (strings[520] + dbServer + strings[521] + shortServer + '"'));
                         String updateTable = Query.appendAssignment(Query.identity(strings[522] + Table.SERVERS), strings[523]);
                         CharSequence updateCondition = strings[524];
                         for (CharSequence part : new CharSequence[]{updateTable, updateCondition}) {
@@ -1507,7 +1507,7 @@ final class SqlDatabase extends PluginService {
                 if (e instanceof SQLException) {
                     this.handleSqlException((Throwable) e);
                 } else {
-                    ErrorHandler.reportError(this.getDatabase(), e, 0, 2, null);
+                    ErrorHandler.reportError(this.getErrorHandler(), e, 0, 2, null);
                 }
             }
         } catch (Throwable undeclared) {
@@ -1530,7 +1530,7 @@ final class SqlDatabase extends PluginService {
                 stmt.execute(sql);
             }
         } catch (SQLException e) {
-            ErrorHandler.reportError(this.getDatabase(), e, 0, 2, null);
+            ErrorHandler.reportError(this.getErrorHandler(), e, 0, 2, null);
         }
     }
 
@@ -1632,9 +1632,9 @@ final class SqlDatabase extends PluginService {
      * True only when sync is enabled and the current server row exists and reports itself
      * available. The field is read once so a concurrent refresh cannot swap it between the checks.
      */
-    public final boolean isActive2() {
-        if (this.getDatabase().getConfig().isSyncEnabled()) {
-            DatabaseTask lastAvailable = this.currentDriver;
+    public final boolean isSyncAvailable() {
+        if (this.getErrorHandler().getConfig().isSyncEnabled()) {
+            DatabaseTask lastAvailable = this.currentServer;
             if (lastAvailable != null && lastAvailable.isAvailable()) {
                 return true;
             }
@@ -1696,12 +1696,12 @@ final class SqlDatabase extends PluginService {
      */
     public final void refresh(@NotNull DatabaseSession session, boolean async, boolean forceRefresh) {
         try {
-            if (System.currentTimeMillis() - this.counter.get() < 3000 && !forceRefresh) {
+            if (System.currentTimeMillis() - this.refreshedAt.get() < 3000 && !forceRefresh) {
                 return;
             }
-            String fullServer = this.getDatabase().getConfig().getServerKey();
+            String fullServer = this.getErrorHandler().getConfig().getServerKey();
             boolean selectedAvailable = false;
-            ArrayList<DatabaseTask> drivers = new ArrayList<>();
+            ArrayList<DatabaseTask> rows = new ArrayList<>();
             StatementBinder statement = session.prepare(Query.of(Query.identity(strings[191] + Table.SERVERS)));
             Throwable statementError = null;
 
@@ -1712,16 +1712,16 @@ final class SqlDatabase extends PluginService {
                 try {
                     while (rs.next()) {
                         DatabaseTask e = new DatabaseTask(rs.getLong(strings[192]), rs.getString(strings[193]), rs.getString(strings[194]));
-                        drivers.add(e);
-                        // Only the first matching row is used. If none matches, currentDriver
+                        rows.add(e);
+                        // Only the first matching row is used. If none matches, currentServer
                         // keeps its earlier value.
                         if (!selectedAvailable && Preconditions.equal(e.getKey(), fullServer)) {
                             selectedAvailable = true;
-                            this.currentDriver = e;
+                            this.currentServer = e;
                             // server ids are exhausted: reset the table and notify the other servers
                             if (e.getId() >= 65535) {
                                 this.plugin.getLogger().severe(strings[195]);
-                                // This path returns before dataSources and the throttle timestamp
+                                // This path returns before servers and the throttle timestamp
                                 // are updated, so the next call is not throttled.
                                 DatabaseQueries.executeUpdate(session.prepare(Query.of(Query.identity(strings[197] + Table.SERVERS))));
                                 this.saveAll(System.nanoTime(), false, false, true);
@@ -1751,10 +1751,10 @@ final class SqlDatabase extends PluginService {
             }
 
             // The snapshot is replaced only after every row has been read without error.
-            this.dataSources = drivers.toArray(new DatabaseTask[0]);
-            DatabaseTask current = this.currentDriver;
+            this.servers = rows.toArray(new DatabaseTask[0]);
+            DatabaseTask current = this.currentServer;
             if (async && current != null) {
-                ErrorHandler handler = this.getDatabase();
+                ErrorHandler handler = this.getErrorHandler();
                 StringBuilder builder = new StringBuilder().append(strings[199]);
                 String name = current.getName();
                 Preconditions.checkNotNull(name);
@@ -1765,7 +1765,7 @@ final class SqlDatabase extends PluginService {
                     id = id + strings[200];
                 }
 
-                ErrorHandler keyHandler = this.getDatabase();
+                ErrorHandler keyHandler = this.getErrorHandler();
                 StringBuilder keyBuilder = new StringBuilder().append(strings[201]);
                 String key = current.getKey();
                 Preconditions.checkNotNull(key);
@@ -1773,7 +1773,7 @@ final class SqlDatabase extends PluginService {
             }
 
             // Marks a completed refresh. The 3000 ms throttle above is measured from here.
-            this.counter.set(System.currentTimeMillis());
+            this.refreshedAt.set(System.currentTimeMillis());
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }
@@ -1826,15 +1826,15 @@ final class SqlDatabase extends PluginService {
 
     // The pool stands and is not closed.
     public final boolean isOpen() {
-        HikariDataSource pool = this.config;
+        HikariDataSource pool = this.pool;
         return pool != null && !pool.isClosed();
     }
 
     // Closes the pool, so that no connection is fetched from it until the next connect.
     @Override
     public void stop() {
-        HikariDataSource pool = this.config;
-        this.config = null;
+        HikariDataSource pool = this.pool;
+        this.pool = null;
         if (pool != null) {
             pool.close();
         }
@@ -1845,7 +1845,7 @@ final class SqlDatabase extends PluginService {
     }
 
     public final TableBuilder getTableBuilder() {
-        Config config = getDatabase().getConfig();
+        Config config = getErrorHandler().getConfig();
         return new TableBuilder(ConnectionSettings.DEFAULTS.createSettings(config.getStorageType(), config.getTableCollation()));
     }
 
@@ -1908,7 +1908,7 @@ final class SqlDatabase extends PluginService {
         } else if (throwable instanceof SQLNonTransientConnectionException || throwable instanceof SQLRecoverableException) {
             this.reportConnectionFailure();
         }
-        ErrorHandler.reportError(this.getDatabase(), throwable, 0, 2, null);
+        ErrorHandler.reportError(this.getErrorHandler(), throwable, 0, 2, null);
     }
 
     // Holds the class's string table, filled by decoding each entry through StringDecoder.

@@ -41,7 +41,7 @@ public final class StartupTask4 implements Runnable {
 
       DatabaseTask task = new DatabaseTask((new FunctionInvoker(ee, Arrays.copyOf(columns, columns.length))).invoke(), strings[15], strings[16]);
       ((ErrorHandler) this.container.getService(ErrorHandler.class)).register(task);
-      DatabaseTask prev = ((SqlDatabase) this.container.getService(SqlDatabase.class)).getCurrentDriver();
+      DatabaseTask prev = ((SqlDatabase) this.container.getService(SqlDatabase.class)).getCurrentServer();
       if (prev != null) {
          prev.setKey(task.getKey());
          prev.setName(task.getName());

@@ -253,7 +253,7 @@ public class WelsaRaCommand extends BaseCommand {
                             this.sendMessage(player, ChatColor.GRAY + WelsaRaCommand.strings[112] + ChatColor.WHITE + status + ChatColor.GRAY + WelsaRaCommand.strings[113]);
                             int maxStatements = errorHandler.getConfig().getStatements();
                             int poolSize = errorHandler.getConfig().getPoolSize();
-                            DatabaseTask handle = database.getCurrentDriver();
+                            DatabaseTask handle = database.getCurrentServer();
                             if (handle != null) {
                                 String maxIdle = WelsaRaCommand.strings[114] + ChatColor.WHITE + handle.getName();
                                 if (handle.isMarked()) {
@@ -281,7 +281,7 @@ public class WelsaRaCommand extends BaseCommand {
                     return;
                 } else if (WelsaRaCommand.strings[32].equals(sub)) {
                     plugin.submit(() -> {
-                        if (database.isActive2()) {
+                        if (database.isSyncAvailable()) {
                             DatabaseSession session = database.getSession();
                             try {
                                 this.sendMessage(player, ChatColor.GRAY + WelsaRaCommand.strings[109] + ChatColor.WHITE + errorHandler.getConfig().getTablePrefix() + ChatColor.GRAY + WelsaRaCommand.strings[110]);
@@ -289,7 +289,7 @@ public class WelsaRaCommand extends BaseCommand {
                                 ListenerDispatchTask sendable = (ListenerDispatchTask) plugin.getService(ListenerDispatchTask.class);
                                 String query = String.valueOf(System.nanoTime() % 1000L);
                                 CopyOnWriteArrayList players = new CopyOnWriteArrayList();
-                                players.add(database.getCurrentDriver());
+                                players.add(database.getCurrentServer());
                                 FilteredCollector listener = new FilteredCollector(this, query, players);
                                 sendable.addListener(listener);
                                 session.broadcast(Sendable.PLAYER_LIST, query, 0L);
@@ -319,7 +319,7 @@ public class WelsaRaCommand extends BaseCommand {
                     format.setCalendar(calendar);
                     if (arguments.length <= 1) {
                         BaseTask.logger.throwError(ChatColor.GRAY + WelsaRaCommand.strings[41] + ChatColor.WHITE + database.getServerName() + WelsaRaCommand.strings[42] + ChatColor.GRAY + WelsaRaCommand.strings[43] + ChatColor.WHITE + format.format(calendar.getTime()));
-                    } else if (!database.isActive2()) {
+                    } else if (!database.isSyncAvailable()) {
                         BaseTask.logger.throwError((Object) (ChatColor.RED + WelsaRaCommand.strings[44]));
                     }
                     String text = arguments[1];

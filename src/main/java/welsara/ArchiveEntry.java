@@ -19,7 +19,7 @@ class ArchiveEntry implements ArchiveItem, FileEntry {
  private int mode;
  private Set groups = Collections.emptySet();
  private long accessTime;
- private final ByteReader2 reader = new ByteReader2();
+ private final EntryHeader reader = new EntryHeader();
  private FileType status = FileType.DEFAULT;
  private long modifyTime;
  private int groupId;
@@ -142,10 +142,10 @@ class ArchiveEntry implements ArchiveItem, FileEntry {
 
    static final ArchiveEntry fromBytes(byte[] header) {
       ArchiveEntry entry = new ArchiveEntry();
-      ByteReader2 reader = entry.reader;
-      ByteReader2.setSource(reader, EntryKind.of(ByteArrayUtil.readInt(header, 0)));
-      ByteReader2.setLength(reader, ByteArrayUtil.readInt(header, 12));
-      entry.hash = ByteReader2.setLimit(reader, ByteArrayUtil.readInt(header, 20));
+      EntryHeader reader = entry.reader;
+      EntryHeader.setSource(reader, EntryKind.of(ByteArrayUtil.readInt(header, 0)));
+      EntryHeader.setLength(reader, ByteArrayUtil.readInt(header, 12));
+      entry.hash = EntryHeader.setLimit(reader, ByteArrayUtil.readInt(header, 20));
       int modeBits = ByteArrayUtil.readShort(header, 32);
       entry.setStatus(FileType.fromBits(modeBits >> 12 & 15));
       entry.setFlags(modeBits);
@@ -161,16 +161,16 @@ class ArchiveEntry implements ArchiveItem, FileEntry {
       entry.owner = ByteArrayUtil.readInt(header, 140);
       entry.setMode(ByteArrayUtil.readInt(header, 144));
       entry.setGroupId(ByteArrayUtil.readInt(header, 148));
-      ByteReader2.setOffset(reader, ByteArrayUtil.readInt(header, 160));
-      ByteReader2.setCounter(reader, 0);
+      EntryHeader.setOffset(reader, ByteArrayUtil.readInt(header, 160));
+      EntryHeader.setCounter(reader, 0);
 
-      for(int i = 0; i < 512 && i < ByteReader2.offsetOf(reader); ++i) {
+      for(int i = 0; i < 512 && i < EntryHeader.offsetOf(reader); ++i) {
          if (header[164 + i] == 0) {
-            ByteReader2.nextCounter(reader);
+            EntryHeader.nextCounter(reader);
          }
       }
 
-      System.arraycopy(header, 164, ByteReader2.getBuffer(reader), 0, 512);
+      System.arraycopy(header, 164, EntryHeader.getBuffer(reader), 0, 512);
       entry.checksum = reader.getLength();
       return entry;
    }

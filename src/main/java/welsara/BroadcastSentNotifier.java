@@ -23,7 +23,7 @@ final class BroadcastSentNotifier implements Runnable {
 
       while(iterator.hasNext()) {
          Events.Listener listener = (Events.Listener)iterator.next();
-         ChatLogger.instance.callListener(listener, this.message, this.permission);
+         ApiEventDispatcher.instance.callListener(listener, this.message, this.permission);
       }
 
    }

@@ -12,9 +12,9 @@ import org.bukkit.event.HandlerList;
 import org.bukkit.event.Listener;
 import org.bukkit.plugin.java.JavaPlugin;
 
-// The plug-in's entry class on Bukkit servers (plugin.yml names it); DatabaseManager does the work that every host shares.
+// The plug-in's entry class on Bukkit servers (plugin.yml names it); PluginCore does the work that every host shares.
 public class BukkitPlugin extends JavaPlugin implements HostPlugin {
-    private final DatabaseManager core = new DatabaseManager(this);
+    private final PluginCore core = new PluginCore(this);
 
     @Override
     public void onEnable() {
@@ -258,7 +258,7 @@ public class BukkitPlugin extends JavaPlugin implements HostPlugin {
         return executor;
     }
 
-    public DatabaseManager getCore() {
+    public PluginCore getCore() {
         return this.core;
     }
 

@@ -13,9 +13,9 @@ import net.md_5.bungee.api.CommandSender;
 import net.md_5.bungee.api.plugin.Listener;
 import net.md_5.bungee.api.plugin.Plugin;
 
-// The plug-in's entry class on BungeeCord proxies (bungee.yml names it); DatabaseManager does the work that every host shares.
+// The plug-in's entry class on BungeeCord proxies (bungee.yml names it); PluginCore does the work that every host shares.
 public class BungeePlugin extends Plugin implements HostPlugin {
-    private final DatabaseManager core = new DatabaseManager(this);
+    private final PluginCore core = new PluginCore(this);
 
     @Override
     public void onEnable() {
@@ -269,7 +269,7 @@ public class BungeePlugin extends Plugin implements HostPlugin {
         return executor;
     }
 
-    public DatabaseManager getCore() {
+    public PluginCore getCore() {
         return this.core;
     }
 

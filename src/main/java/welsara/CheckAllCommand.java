@@ -97,7 +97,7 @@ public final class CheckAllCommand extends BaseCommand implements ArgumentCounte
                     error = e;
                     throw e;
                 } finally {
-                    Closeables2.closeSuppressed(closeable, error);
+                    Closeables.closeSuppressed(closeable, error);
                 }
             } catch (SQLException e) {
                 if (!database.isRetryableSqlError(e)) {

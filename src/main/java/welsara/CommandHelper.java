@@ -102,7 +102,7 @@ final class CommandHelper {
 
    public static final void registerPunishment(@NotNull BaseTask $this$registerPunishment, @NotNull Punishment punishment) {
       $this$registerPunishment.getConnection().getSession().addPunishment(punishment);
-      ChatLogger.instance.log($this$registerPunishment.getContext(), punishment);
+      ApiEventDispatcher.instance.log($this$registerPunishment.getContext(), punishment);
    }
 
    @NotNull

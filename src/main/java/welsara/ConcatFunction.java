@@ -12,10 +12,10 @@ final class ConcatFunction extends AbstractRecord implements ValueMapper {
 
    @Override
    public Object apply(Object o) {
-      return concat((DateFormatHolder) o);
+      return concat((Pair) o);
    }
 
-   public final CharSequence concat(@NotNull DateFormatHolder pair) {
+   public final CharSequence concat(@NotNull Pair pair) {
       return (CharSequence)(pair.getKey().toString() + String.valueOf((CharSequence) pair.getValue()));
    }
 

@@ -158,7 +158,7 @@ final class Config {
 
     // Import from other storage
 
-    // The kind of storage to import from (ConnectionTask picks the import by it).
+    // The kind of storage to import from (StorageImportTask picks the import by it).
     public String getImportType() {
         return this.file.getString("import-type", "");
     }
@@ -178,7 +178,7 @@ final class Config {
         return this.file.getString("import-password", "");
     }
 
-    // The file of the storage to import from, when it is a file (ConnectionTask).
+    // The file of the storage to import from, when it is a file (StorageImportTask).
     public String getImportFile() {
         return this.file.getString("import-file", "");
     }

@@ -37,7 +37,7 @@ public final class DatabaseImpl extends Database {
             throwable = t;
             throw t;
          } finally {
-            Closeables2.closeSuppressed(databaseSession, throwable);
+            Closeables.closeSuppressed(databaseSession, throwable);
          }
 
          return muted;
@@ -62,7 +62,7 @@ public final class DatabaseImpl extends Database {
             throwable = t;
             throw t;
          } finally {
-            Closeables2.closeSuppressed(databaseSession, throwable);
+            Closeables.closeSuppressed(databaseSession, throwable);
          }
 
          return banned;
@@ -162,7 +162,7 @@ public final class DatabaseImpl extends Database {
                throwable = t;
                throw t;
             } finally {
-               Closeables2.closeSuppressed(databaseSession, throwable);
+               Closeables.closeSuppressed(databaseSession, throwable);
             }
 
             return users;

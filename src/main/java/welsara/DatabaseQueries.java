@@ -62,7 +62,7 @@ final class DatabaseQueries {
          failure = caught;
          throw caught;
       } finally {
-         Closeables2.closeSuppressed(closeable, failure);
+         Closeables.closeSuppressed(closeable, failure);
       }
 
       return count;

@@ -14,7 +14,7 @@ final class EntryAddedNotifier implements Runnable {
 	@Override
 	public final void run() {
 		for (Events.Listener listener : (Iterable<Events.Listener>) listeners)
-			ChatLogger.instance.dispatch(listener, entry);
+			ApiEventDispatcher.instance.dispatch(listener, entry);
 	}
 
 	EntryAddedNotifier(Collection listeners, Entry entry) {

@@ -17,7 +17,7 @@ final class ErrorHandler extends PluginService {
     // Each thread's date format for the configured pattern, with that pattern (see PunishmentNotifier.formatTimestamp)
     private final ThreadLocalSession dateFormats = new ThreadLocalSession(this);
     private volatile EntryStore records;
-    private volatile DatabaseTask serverEntry;
+    private volatile ServerRow serverEntry;
 
     public ErrorHandler(HostPlugin plugin) {
         super(plugin);
@@ -38,7 +38,7 @@ final class ErrorHandler extends PluginService {
     }
 
     // This server's entry as the start-up notice made it (StartupTask4).
-    public void register(DatabaseTask entry) {
+    public void register(ServerRow entry) {
         this.serverEntry = entry;
     }
 

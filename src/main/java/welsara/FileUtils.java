@@ -17,7 +17,7 @@ class FileUtils extends Utils {
    // Falls back to the default charset when bit 2 of the mask is set.
    public static final void writeText(File file, String text, Charset charset, int mask, Object obj) {
       if ((mask & 2) != 0) {
-         charset = Charsets2.DEFAULT_CHARSET;
+         charset = DefaultCharset.DEFAULT_CHARSET;
       }
 
       FileUtils.writeText(file, text, charset);
@@ -47,7 +47,7 @@ class FileUtils extends Utils {
             error = thrown;
             throw thrown;
          } finally {
-            Closeables2.closeSuppressed(closeable, error);
+            Closeables.closeSuppressed(closeable, error);
          }
       } catch (Throwable undeclared) {
          throw rethrow(undeclared);

@@ -6,16 +6,16 @@ class FilteredCollector implements SyncListener {
 
     protected final WelsaRaCommand owner;
     protected final String tag;
-    protected final CopyOnWriteArrayList<DatabaseTask> collected;
+    protected final CopyOnWriteArrayList<ServerRow> collected;
 
-    FilteredCollector(WelsaRaCommand owner, String tag, CopyOnWriteArrayList<DatabaseTask> collected) {
+    FilteredCollector(WelsaRaCommand owner, String tag, CopyOnWriteArrayList<ServerRow> collected) {
         this.owner = owner;
         this.tag = tag;
         this.collected = collected;
     }
 
     @Override
-    public boolean accept(DatabaseTask task, Sendable sender, String marker) {
+    public boolean accept(ServerRow task, Sendable sender, String marker) {
         if (sender == Sendable.COLLECT && marker.equals(this.tag) && task != null) {
             this.collected.add(task);
         }

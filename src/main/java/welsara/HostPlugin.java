@@ -5,7 +5,7 @@ import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.logging.Logger;
 
-// The plug-in as each host's entry class runs it (BukkitPlugin, BungeePlugin, VelocityPlugin); DatabaseManager does the shared work.
+// The plug-in as each host's entry class runs it (BukkitPlugin, BungeePlugin, VelocityPlugin); PluginCore does the shared work.
 interface HostPlugin {
     PluginService[] NO_TASKS = new PluginService[0];
 

@@ -75,7 +75,7 @@ public final class ListCommand extends BaseCommand {
                failure = e;
                throw e;
             } finally {
-               Closeables2.closeSuppressed(closeable, failure);
+               Closeables.closeSuppressed(closeable, failure);
             }
          } catch (SQLException e) {
             if(db.isRetryableSqlError((Throwable)e)) {

@@ -65,7 +65,7 @@ final class ListenerDispatchTask extends PluginService {
     void dispatch(DatabaseSession session, SqlDatabase database, Sendable type, String message, long value, String server) {
         this.counters.getActive().incrementAndGet();
         if (type == Sendable.PLAYER_LIST) {
-            DatabaseTask own = database.getCurrentServer();
+            ServerRow own = database.getCurrentServer();
             session.broadcast(Sendable.COLLECT, message, own != null ? own.getId() : 0L);
         } else if (type == Sendable.DIRECT && message != null) {
             ((PunishmentNotifier) this.plugin.getService(PunishmentNotifier.class)).sendTo(message, type);
@@ -76,7 +76,7 @@ final class ListenerDispatchTask extends PluginService {
             int end = message.indexOf(separator);
             ((PunishmentNotifier) this.plugin.getService(PunishmentNotifier.class)).broadcast(message.substring(end + separator.length()), message.substring(0, end));
         }
-        DatabaseTask from = new DatabaseTask(value, server, null);
+        ServerRow from = new ServerRow(value, server, null);
         for (Object listener : this.listeners) {
             ((SyncListener) listener).accept(from, type, message);
         }

@@ -13,7 +13,7 @@ class MapUtils extends AbstractMapBase {
         return size < 0 ? size : (size < 3 ? size + 1 : (size < 1073741824 ? (int)((float)size / 0.75F + (float)1) : Integer.MAX_VALUE));
     }
 
-    public static final Map singletonEntryMap(@NotNull DateFormatHolder entry) {
+    public static final Map singletonEntryMap(@NotNull Pair entry) {
         Preconditions.requireNonNull(entry, strings[0]);
         Map map = Collections.singletonMap(entry.getKey(), entry.getValue());
         Preconditions.checkNotNullWithMessage(map, strings[1]);

@@ -60,7 +60,7 @@ public final class NameLookupCommand extends BaseCommand {
                      failure = caught;
                      throw caught;
                   } finally {
-                     Closeables2.closeSuppressed((Closeable)openedSession, failure);
+                     Closeables.closeSuppressed((Closeable)openedSession, failure);
                   }
                } catch (SQLException sqlError) {
                   if (!db.isRetryableSqlError((Throwable)sqlError)) {

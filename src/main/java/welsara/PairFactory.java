@@ -2,8 +2,8 @@ package welsara;
 
 final class PairFactory {
 
-    public static final DateFormatHolder pairOf(Object first, Object second) {
-        return new DateFormatHolder(first, second);
+    public static final Pair pairOf(Object first, Object second) {
+        return new Pair(first, second);
     }
 
     private static final void initStrings() {

@@ -1,6 +1,6 @@
 package welsara;
 
-// The running plug-in, for the code that is handed no HostPlugin; DatabaseManager sets it when an entry class creates it.
+// The running plug-in, for the code that is handed no HostPlugin; PluginCore sets it when an entry class creates it.
 final class Platform {
     static final Platform INSTANCE = new Platform();
 

@@ -213,7 +213,7 @@ class PunishmentNotifier extends PluginService {
          } else {
             String msg = message.toString();
             if (msg.contains(strings[3])) {
-               DatabaseTask task = this.storage.getCurrentServer();
+               ServerRow task = this.storage.getCurrentServer();
                String querySize = String.valueOf(task);
                msg = TextUtil.format(msg, strings[4], Messages.colorize(querySize));
             }
@@ -222,7 +222,7 @@ class PunishmentNotifier extends PluginService {
                BaseTask.sendMessage(this.plugin.getConsole(), msg);
             }
 
-            ChatLogger.instance.log(this.plugin, msg, permission);
+            ApiEventDispatcher.instance.log(this.plugin, msg, permission);
             if (!strings[5].equals(permission)) {
                boolean senderHasAccess = sender != null;
                Sender[] players = this.plugin.getOnlinePlayers();
@@ -354,11 +354,11 @@ class PunishmentNotifier extends PluginService {
    }
 
    public CharSequence formatTimestamp(long ms) {
-      DateFormatHolder formatHolder = (DateFormatHolder)this.core.getDateFormats().get();
+      Pair formatHolder = (Pair)this.core.getDateFormats().get();
       // Recreate the cached formatter when the configured pattern has changed
       if (!((String)formatHolder.getKey()).equals(Messages.DATE_FORMAT.toString())) {
          this.core.getDateFormats().remove();
-         formatHolder = (DateFormatHolder)this.core.getDateFormats().get();
+         formatHolder = (Pair)this.core.getDateFormats().get();
       }
 
       return ms == -1L ? Messages.PERMANENT : ((SimpleDateFormat)formatHolder.getValue()).format(new Date(ms + this.getTimeOffset()));
@@ -752,7 +752,7 @@ class PunishmentNotifier extends PluginService {
                      return new java.util.Date();
                   }
 
-                  SimpleDateFormat formatter = (SimpleDateFormat)DateFormatHolder2.FORMAT.get();
+                  SimpleDateFormat formatter = (SimpleDateFormat)StoredDateFormat.FORMAT.get();
                   dateValue = formatter.parse(raw);
                } catch (Exception e) {
                   this.core.reportError(e, 0);

@@ -110,7 +110,7 @@ public final class PunishmentNotifyTask extends BaseTask {
                         error = e;
                         throw e;
                     } finally {
-                        Closeables2.closeSuppressed(closeable, error);
+                        Closeables.closeSuppressed(closeable, error);
                     }
                 } catch (SQLException e) {
                     if (!database.isRetryableSqlError(e)) {

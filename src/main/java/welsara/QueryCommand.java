@@ -47,7 +47,7 @@ public final class QueryCommand extends BaseCommand {
             failure = t;
             throw t;
          } finally {
-            Closeables2.closeSuppressed((Closeable)session, failure);
+            Closeables.closeSuppressed((Closeable)session, failure);
          }
       } catch (SQLException e) {
          if (!database.isRetryableSqlError((Throwable)e)) {

@@ -162,7 +162,7 @@ final class QueryTask implements Runnable {
 
                                         Object queryResult = result;
                                     } finally {
-                                        Closeables2.closeSuppressed(resultResource, resultError);
+                                        Closeables.closeSuppressed(resultResource, resultError);
                                     }
                                 }
 
@@ -171,7 +171,7 @@ final class QueryTask implements Runnable {
                                 statementError = throwable;
                                 throw throwable;
                             } finally {
-                                Closeables2.closeSuppressed(statementResource, statementError);
+                                Closeables.closeSuppressed(statementResource, statementError);
                             }
                         }
                     } catch (Exception exception) {
@@ -183,7 +183,7 @@ final class QueryTask implements Runnable {
                     sessionError = throwable;
                     throw throwable;
                 } finally {
-                    Closeables2.closeSuppressed(sessionResource, sessionError);
+                    Closeables.closeSuppressed(sessionResource, sessionError);
                 }
             } catch (SQLException exception) {
                 if (!database.isRetryableSqlError((Throwable) exception)) {

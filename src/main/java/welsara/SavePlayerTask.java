@@ -34,7 +34,7 @@ public final class SavePlayerTask extends BaseTask {
                failure = e;
                throw e;
             } finally {
-               Closeables2.closeSuppressed(closeable, failure);
+               Closeables.closeSuppressed(closeable, failure);
             }
          } catch (SQLException e) {
             if(db.isRetryableSqlError((Throwable)e)) {

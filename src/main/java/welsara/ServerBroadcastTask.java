@@ -37,11 +37,11 @@ final class ServerBroadcastTask extends AbstractRecord implements ValueMapper {
             results.add(PairFactory.pairOf(type, DatabaseSession.countEntries(session, type, user, false, 4, null)));
         }
 
-        for (DateFormatHolder pair : (Iterable<DateFormatHolder>) results) {
+        for (Pair pair : (Iterable<Pair>) results) {
             owner.getConnection().getBatchWriter().addAfterInsert((Table) pair.getKey(), ArgumentsTask.getServer(owner));
         }
 
-        for (DateFormatHolder pair : (Iterable<DateFormatHolder>) results) {
+        for (Pair pair : (Iterable<Pair>) results) {
             String typeName = ((Table) pair.getKey()).name().toLowerCase(Locale.ENGLISH);
             CommandHelper.sendToCurrentSender(owner, (CharSequence) new StringBuilder().append((Object) ColorScheme.PRIMARY).append(strings[1])
                     .append((Object) ColorScheme.HIGHLIGHT).append(((Number) pair.getValue()).longValue())

@@ -82,7 +82,7 @@ final class SqlBatch {
 				error = t;
 				throw t;
 			} finally {
-				Closeables2.closeSuppressed(closeable, error);
+				Closeables.closeSuppressed(closeable, error);
 			}
 
 		} catch (Throwable e) {

@@ -51,8 +51,8 @@ import org.jetbrains.annotations.NotNull;
  */
 final class SqlDatabase extends PluginService {
 
-    private DatabaseTask[] servers;
-    private DatabaseTask currentServer;
+    private ServerRow[] servers;
+    private ServerRow currentServer;
     private QueryRunner queryRunner;
     private HikariDataSource pool;
     private AtomicLong refreshedAt;
@@ -478,7 +478,7 @@ final class SqlDatabase extends PluginService {
         }
 
         if (name == null) {
-            DatabaseTask task = this.currentServer;
+            ServerRow task = this.currentServer;
             name = task != null ? task.getName() : null;
         }
 
@@ -562,7 +562,7 @@ final class SqlDatabase extends PluginService {
         database.refresh(session, onlyPunishments, restart);
     }
 
-    public final DatabaseTask getCurrentServer() {
+    public final ServerRow getCurrentServer() {
         return currentServer;
     }
 
@@ -829,19 +829,19 @@ final class SqlDatabase extends PluginService {
                             // Resources close in reverse order: session, then statement, then
                             // connection. Each close is given the error already in flight, so that
                             // error is the one that propagates.
-                            Closeables2.closeSuppressed(session, sessionError);
+                            Closeables.closeSuppressed(session, sessionError);
                         }
                     } catch (Throwable e) {
                         statementError = e;
                         throw e;
                     } finally {
-                        Closeables2.closeSuppressed(statement, statementError);
+                        Closeables.closeSuppressed(statement, statementError);
                     }
                 } catch (Throwable e) {
                     connectionError = e;
                     throw e;
                 } finally {
-                    Closeables2.closeSuppressed(connection, connectionError);
+                    Closeables.closeSuppressed(connection, connectionError);
                 }
             }
         } catch (Throwable undeclared$) {
@@ -860,7 +860,7 @@ final class SqlDatabase extends PluginService {
         queryRunner = new QueryRunner(plugin);
         // Starts with no servers and no current server, so describe() reports the configured
         // address until a driver is set.
-        servers = new DatabaseTask[0];
+        servers = new ServerRow[0];
         refreshedAt = new AtomicLong(0L);
         // New instances may migrate. Only the temporary source instance in migrateSqliteFile turns
         // this off.
@@ -952,13 +952,13 @@ final class SqlDatabase extends PluginService {
                                 connectionError = e;
                                 throw e;
                             } finally {
-                                Closeables2.closeSuppressed(connection, connectionError);
+                                Closeables.closeSuppressed(connection, connectionError);
                             }
                         } catch (Throwable e) {
                             sessionError = e;
                             throw e;
                         } finally {
-                            Closeables2.closeSuppressed(session, sessionError);
+                            Closeables.closeSuppressed(session, sessionError);
                         }
                     } catch (SQLException e) {
                         // Only errors that isRetryableSqlError rejects escape. A retryable failure
@@ -1001,7 +1001,7 @@ final class SqlDatabase extends PluginService {
      * Uses the current server's text when one is set, otherwise the configured address.
      */
     public final String describe() {
-        DatabaseTask server = this.currentServer;
+        ServerRow server = this.currentServer;
         if (server != null) {
             return server.toString();
         }
@@ -1060,7 +1060,7 @@ final class SqlDatabase extends PluginService {
             // Skip the migration when the stored hash of the connection settings is unchanged
             try {
                 // Only the first line is read as the previous hash, so a small buffer is enough.
-                BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(FileUtil.ensureFile(file)), Charsets2.DEFAULT_CHARSET), 128);
+                BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(FileUtil.ensureFile(file)), DefaultCharset.DEFAULT_CHARSET), 128);
                 Throwable failure = null;
                 try {
                     String oldHash = reader.readLine();
@@ -1072,7 +1072,7 @@ final class SqlDatabase extends PluginService {
                             // The hash covers server id, driver, host, port, database, username and table
                             // prefix. Changing any of them forces a new migration on the next start.
                             String input = ArrayUtils.joinToString(new String[]{configuration.getServerKey(), configuration.getStorageType(), configuration.getDatabaseAddress(), configuration.getDatabase(), configuration.getUsername(), configuration.getTablePrefix()}, (CharSequence) strings[8], null, null, 0, null, null, 62, null);
-                            byte[] inputBytes = input.getBytes(Charsets2.DEFAULT_CHARSET);
+                            byte[] inputBytes = input.getBytes(DefaultCharset.DEFAULT_CHARSET);
                             byte[] digestBytes = digest.digest(inputBytes);
                             digest.reset();
                             headerHash = HexFormat.of().formatHex(digestBytes);
@@ -1111,7 +1111,7 @@ final class SqlDatabase extends PluginService {
                     failure = t;
                     throw t;
                 } finally {
-                    Closeables2.closeSuppressed(reader, failure);
+                    Closeables.closeSuppressed(reader, failure);
                 }
             } catch (Exception e) {
                 handleSqlException(e);
@@ -1169,7 +1169,7 @@ final class SqlDatabase extends PluginService {
                             resultsFailure = t;
                             throw t;
                         } finally {
-                            Closeables2.closeSuppressed(results, resultsFailure);
+                            Closeables.closeSuppressed(results, resultsFailure);
                         }
 
                         String migrateText = Query.identity(strings[26] + Table.BANS);
@@ -1226,7 +1226,7 @@ final class SqlDatabase extends PluginService {
                                     // Kicks never get the label, flag, state and extra columns. The four
                                     // columns after this block apply to every enabled type.
                                     if (type != Table.KICKS) {
-                                        DateFormatHolder labelColumn = PairFactory.pairOf(strings[42], DefaultTypeLabelFunction.instance);
+                                        Pair labelColumn = PairFactory.pairOf(strings[42], DefaultTypeLabelFunction.instance);
                                         // A forced migrator queues the statements even when the column
                                         // already exists. The mapper may return a single statement or an
                                         // array, and every element of an array is queued.
@@ -1241,7 +1241,7 @@ final class SqlDatabase extends PluginService {
                                             }
                                         }
 
-                                        DateFormatHolder flagColumn = PairFactory.pairOf(strings[45], TypeLabelFunction.instance);
+                                        Pair flagColumn = PairFactory.pairOf(strings[45], TypeLabelFunction.instance);
                                         if (migrator.isAutoCommit() || !migrator.getConnectionSource().hasColumn(migrator.getMode(), (String) flagColumn.getKey())) {
                                             Object value = ((ValueMapper) flagColumn.getValue()).apply(migrator.getMode());
                                             if (value instanceof Object[]) {
@@ -1253,7 +1253,7 @@ final class SqlDatabase extends PluginService {
                                             }
                                         }
 
-                                        DateFormatHolder stateColumn = PairFactory.pairOf(strings[48], DefaultTypeStateFunction.INSTANCE);
+                                        Pair stateColumn = PairFactory.pairOf(strings[48], DefaultTypeStateFunction.INSTANCE);
                                         if (migrator.isAutoCommit() || !migrator.getConnectionSource().hasColumn(migrator.getMode(), (String) stateColumn.getKey())) {
                                             Object value = ((ValueMapper) stateColumn.getValue()).apply(migrator.getMode());
                                             if (value instanceof Object[]) {
@@ -1265,7 +1265,7 @@ final class SqlDatabase extends PluginService {
                                             }
                                         }
 
-                                        DateFormatHolder extraColumn = PairFactory.pairOf(strings[51], DefaultTypeExtraFunction.INSTANCE);
+                                        Pair extraColumn = PairFactory.pairOf(strings[51], DefaultTypeExtraFunction.INSTANCE);
                                         if (migrator.isAutoCommit() || !migrator.getConnectionSource().hasColumn(migrator.getMode(), (String) extraColumn.getKey())) {
                                             Object value = ((ValueMapper) extraColumn.getValue()).apply(migrator.getMode());
                                             if (value instanceof Object[]) {
@@ -1278,7 +1278,7 @@ final class SqlDatabase extends PluginService {
                                         }
                                     }
 
-                                    DateFormatHolder requestColumn = PairFactory.pairOf(strings[54], new RequestBuilder(migrationFormatter));
+                                    Pair requestColumn = PairFactory.pairOf(strings[54], new RequestBuilder(migrationFormatter));
                                     if (migrator.isAutoCommit() || !migrator.getConnectionSource().hasColumn(migrator.getMode(), (String) requestColumn.getKey())) {
                                         Object value = ((ValueMapper) requestColumn.getValue()).apply(migrator.getMode());
                                         if (value instanceof Object[]) {
@@ -1290,7 +1290,7 @@ final class SqlDatabase extends PluginService {
                                         }
                                     }
 
-                                    DateFormatHolder formatColumn = PairFactory.pairOf(strings[57], new PathResolver(migrationFormatter));
+                                    Pair formatColumn = PairFactory.pairOf(strings[57], new PathResolver(migrationFormatter));
                                     if (migrator.isAutoCommit() || !migrator.getConnectionSource().hasColumn(migrator.getMode(), (String) formatColumn.getKey())) {
                                         Object value = ((ValueMapper) formatColumn.getValue()).apply(migrator.getMode());
                                         if (value instanceof Object[]) {
@@ -1302,7 +1302,7 @@ final class SqlDatabase extends PluginService {
                                         }
                                     }
 
-                                    DateFormatHolder helperColumn = PairFactory.pairOf(strings[60], new AddColumnQuery(migrationFormatter));
+                                    Pair helperColumn = PairFactory.pairOf(strings[60], new AddColumnQuery(migrationFormatter));
                                     if (migrator.isAutoCommit() || !migrator.getConnectionSource().hasColumn(migrator.getMode(), (String) helperColumn.getKey())) {
                                         Object value = ((ValueMapper) helperColumn.getValue()).apply(migrator.getMode());
                                         if (value instanceof Object[]) {
@@ -1314,7 +1314,7 @@ final class SqlDatabase extends PluginService {
                                         }
                                     }
 
-                                    DateFormatHolder defaultColumn = PairFactory.pairOf(strings[63], new FormatterDefaultFunction(migrationFormatter));
+                                    Pair defaultColumn = PairFactory.pairOf(strings[63], new FormatterDefaultFunction(migrationFormatter));
                                     if (migrator.isAutoCommit() || !migrator.getConnectionSource().hasColumn(migrator.getMode(), (String) defaultColumn.getKey())) {
                                         Object value = ((ValueMapper) defaultColumn.getValue()).apply(migrator.getMode());
                                         if (value instanceof Object[]) {
@@ -1342,7 +1342,7 @@ final class SqlDatabase extends PluginService {
                 } finally {
                     // The statement is closed in every case. A close error is attached to the original
                     // failure when there is one.
-                    Closeables2.closeSuppressed(closeable, failure);
+                    Closeables.closeSuppressed(closeable, failure);
                 }
             } catch (Throwable e) {
                 handleSqlException(e);
@@ -1634,7 +1634,7 @@ final class SqlDatabase extends PluginService {
      */
     public final boolean isSyncAvailable() {
         if (this.getErrorHandler().getConfig().isSyncEnabled()) {
-            DatabaseTask lastAvailable = this.currentServer;
+            ServerRow lastAvailable = this.currentServer;
             if (lastAvailable != null && lastAvailable.isAvailable()) {
                 return true;
             }
@@ -1701,7 +1701,7 @@ final class SqlDatabase extends PluginService {
             }
             String fullServer = this.getErrorHandler().getConfig().getServerKey();
             boolean selectedAvailable = false;
-            ArrayList<DatabaseTask> rows = new ArrayList<>();
+            ArrayList<ServerRow> rows = new ArrayList<>();
             StatementBinder statement = session.prepare(Query.of(Query.identity(strings[191] + Table.SERVERS)));
             Throwable statementError = null;
 
@@ -1711,7 +1711,7 @@ final class SqlDatabase extends PluginService {
 
                 try {
                     while (rs.next()) {
-                        DatabaseTask e = new DatabaseTask(rs.getLong(strings[192]), rs.getString(strings[193]), rs.getString(strings[194]));
+                        ServerRow e = new ServerRow(rs.getLong(strings[192]), rs.getString(strings[193]), rs.getString(strings[194]));
                         rows.add(e);
                         // Only the first matching row is used. If none matches, currentServer
                         // keeps its earlier value.
@@ -1741,18 +1741,18 @@ final class SqlDatabase extends PluginService {
                 } finally {
                     // Closing with the pending error keeps a close failure from hiding the
                     // original exception.
-                    Closeables2.closeSuppressed(rs, resultError);
+                    Closeables.closeSuppressed(rs, resultError);
                 }
             } catch (Throwable error) {
                 statementError = error;
                 throw error;
             } finally {
-                Closeables2.closeSuppressed((Closeable) statement, statementError);
+                Closeables.closeSuppressed((Closeable) statement, statementError);
             }
 
             // The snapshot is replaced only after every row has been read without error.
-            this.servers = rows.toArray(new DatabaseTask[0]);
-            DatabaseTask current = this.currentServer;
+            this.servers = rows.toArray(new ServerRow[0]);
+            ServerRow current = this.currentServer;
             if (async && current != null) {
                 ErrorHandler handler = this.getErrorHandler();
                 StringBuilder builder = new StringBuilder().append(strings[199]);
@@ -1851,7 +1851,7 @@ final class SqlDatabase extends PluginService {
 
     // Runs a database job on the plug-in's threads, with a session of its own, for the sender of the command at hand.
     public final void scheduleTask(@NotNull ValueMapper action) {
-        this.plugin.submit(new DatabaseTask2(this, (Sender) BaseTask.getCurrentSender().get(), action));
+        this.plugin.submit(new SenderSessionTask(this, (Sender) BaseTask.getCurrentSender().get(), action));
     }
 
     public final ResultSet executeStatement(@NotNull StatementBinder statement) {

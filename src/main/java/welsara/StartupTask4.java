@@ -39,9 +39,9 @@ public final class StartupTask4 implements Runnable {
          columns = new String[]{strings[14] + type};
       }
 
-      DatabaseTask task = new DatabaseTask((new FunctionInvoker(ee, Arrays.copyOf(columns, columns.length))).invoke(), strings[15], strings[16]);
+      ServerRow task = new ServerRow((new FunctionInvoker(ee, Arrays.copyOf(columns, columns.length))).invoke(), strings[15], strings[16]);
       ((ErrorHandler) this.container.getService(ErrorHandler.class)).register(task);
-      DatabaseTask prev = ((SqlDatabase) this.container.getService(SqlDatabase.class)).getCurrentServer();
+      ServerRow prev = ((SqlDatabase) this.container.getService(SqlDatabase.class)).getCurrentServer();
       if (prev != null) {
          prev.setKey(task.getKey());
          prev.setName(task.getName());

@@ -1,12 +1,12 @@
 package welsara;
 
 final class StringPool {
-	protected static final ConfigHolder config;
+	protected static final MessagePreprocessor config;
 	private static String[] strings;
 
 	static {
 		initStrings();
-		config = new ConfigHolder(null);
+		config = new MessagePreprocessor(null);
 	}
 
 	private static final void initStrings() {

@@ -65,7 +65,7 @@ public final class SyncCommand extends BaseCommand implements ArgumentCounter {
                error = e;
                throw e;
             } finally {
-               Closeables2.closeSuppressed(closeable, error);
+               Closeables.closeSuppressed(closeable, error);
             }
          } catch (SQLException e) {
             if (!database.isRetryableSqlError((Throwable)e)) {

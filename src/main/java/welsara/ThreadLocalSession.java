@@ -14,7 +14,7 @@ public final class ThreadLocalSession extends ThreadLocal {
         return createValue();
     }
 
-    protected DateFormatHolder createValue() {
+    protected Pair createValue() {
         String pattern = Messages.DATE_FORMAT.toString();
         Preconditions.checkNotNullWithMessage((Object) pattern, decodedStrings[0]);
         return PairFactory.pairOf(pattern, this.factory.create((CharSequence) Messages.DATE_FORMAT, (CharSequence) decodedStrings[1]));

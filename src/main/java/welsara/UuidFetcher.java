@@ -38,7 +38,7 @@ final class UuidFetcher {
 
                 InputStream stream = https.getInputStream();
 
-                Charset charset = Charsets2.DEFAULT_CHARSET;
+                Charset charset = DefaultCharset.DEFAULT_CHARSET;
 
                 Reader reader = (Reader) (new InputStreamReader(stream, charset));
 
@@ -84,7 +84,7 @@ final class UuidFetcher {
                     throw thrown;
                 } finally {
 
-                    Closeables2.closeSuppressed(closeable, failure);
+                    Closeables.closeSuppressed(closeable, failure);
 
                 }
             }
@@ -118,7 +118,7 @@ final class UuidFetcher {
 
                     InputStream stream = https.getInputStream();
 
-                    Charset charset = Charsets2.DEFAULT_CHARSET;
+                    Charset charset = DefaultCharset.DEFAULT_CHARSET;
 
                     Reader reader = (Reader) (new InputStreamReader(stream, charset));
 
@@ -158,7 +158,7 @@ final class UuidFetcher {
                         throw thrown;
                     } finally {
 
-                        Closeables2.closeSuppressed(closeable, failure);
+                        Closeables.closeSuppressed(closeable, failure);
 
                     }
                 }

@@ -35,7 +35,7 @@ import java.util.logging.Logger;
         authors = {"ExampleDev"}
 )
 class VelocityPlugin implements HostPlugin {
-    private final DatabaseManager core = new DatabaseManager(this);
+    private final PluginCore core = new PluginCore(this);
     private final ProxyServer proxy;
     private final Slf4jLoggerAdapter logger;
     private final Path dataDirectory;
@@ -347,7 +347,7 @@ class VelocityPlugin implements HostPlugin {
         return executor;
     }
 
-    public DatabaseManager getCore() {
+    public PluginCore getCore() {
         return this.core;
     }
 

@@ -253,7 +253,7 @@ public class WelsaRaCommand extends BaseCommand {
                             this.sendMessage(player, ChatColor.GRAY + WelsaRaCommand.strings[112] + ChatColor.WHITE + status + ChatColor.GRAY + WelsaRaCommand.strings[113]);
                             int maxStatements = errorHandler.getConfig().getStatements();
                             int poolSize = errorHandler.getConfig().getPoolSize();
-                            DatabaseTask handle = database.getCurrentServer();
+                            ServerRow handle = database.getCurrentServer();
                             if (handle != null) {
                                 String maxIdle = WelsaRaCommand.strings[114] + ChatColor.WHITE + handle.getName();
                                 if (handle.isMarked()) {
@@ -351,7 +351,7 @@ public class WelsaRaCommand extends BaseCommand {
                     }
                     String host = arguments[1].toLowerCase(Locale.ENGLISH);
                     if (host.equals(WelsaRaCommand.strings[54])) {
-                        plugin.submit(new ConnectionTask(this, config, database, player, plugin, errorHandler));
+                        plugin.submit(new StorageImportTask(this, config, database, player, plugin, errorHandler));
                     }
                     return;
                 } else if (WelsaRaCommand.strings[55].equals(sub)) {

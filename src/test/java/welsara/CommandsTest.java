@@ -301,12 +301,12 @@ class CommandsTest {
         ListenerDispatchTask reader = (ListenerDispatchTask) plugin.getService(ListenerDispatchTask.class);
         WelsaRaCommand main = (WelsaRaCommand) command(WelsaRaCommand.class);
         CopyOnWriteArrayList servers = new CopyOnWriteArrayList();
-        servers.add(new DatabaseTask(1L, "lobby", "lobby"));
+        servers.add(new ServerRow(1L, "lobby", "lobby"));
         FilteredCollector collector = new FilteredCollector(main, "42", servers);
         reader.addListener(collector);
-        collector.accept(new DatabaseTask(2L, "survival", "survival"), Sendable.COLLECT, "42");
-        collector.accept(new DatabaseTask(3L, "other", "other"), Sendable.COLLECT, "7");
-        collector.accept(new DatabaseTask(4L, "direct", "direct"), Sendable.DIRECT, "42");
+        collector.accept(new ServerRow(2L, "survival", "survival"), Sendable.COLLECT, "42");
+        collector.accept(new ServerRow(3L, "other", "other"), Sendable.COLLECT, "7");
+        collector.accept(new ServerRow(4L, "direct", "direct"), Sendable.DIRECT, "42");
         new PlayerListTask(main, reader, collector, servers, console).run();
         String list = server.getConsoleSender().getMessages().get(0);
         assertTrue(list.contains("2") && list.contains("lobby") && list.contains("survival") && !list.contains("other"), list);
@@ -319,7 +319,7 @@ class CommandsTest {
         WelsaRaCommand main = (WelsaRaCommand) command(WelsaRaCommand.class);
         assertThrows(NullPointerException.class, new SearchTask(main, plugin, null, console, new String[]{"search", "Nobody"})::run);
         // the import reads its source type from the settings, which are not loaded, and hands that error to the database
-        assertMissing(assertThrows(NullPointerException.class, new ConnectionTask(main, null, null, console, plugin, null)::run), "this.database");
+        assertMissing(assertThrows(NullPointerException.class, new StorageImportTask(main, null, null, console, plugin, null)::run), "this.database");
     }
 
     @Test

@@ -16,9 +16,9 @@ import org.junit.jupiter.api.Test;
 
 // Starts and stops the plug-in's jar in each host stand-in, through the launchers of stubs/java.
 class HostStartTest {
-    // The plug-in's start runs DatabaseManager.start into ServiceFilter's class scan, which reports the class it
+    // The plug-in's start runs PluginCore.start into ServiceFilter's class scan, which reports the class it
     // cannot load (one that needs a hidden name) and rethrows; the host catches that, and at the stop
-    // DatabaseManager.shutdown refuses to stop a start that has not ended.
+    // PluginCore.shutdown refuses to stop a start that has not ended.
     private static void assertStartAndStop(String log, String plugin) {
         Pattern scanError = Pattern.compile("SEVERE \\[[^\\n]*" + Pattern.quote(plugin) + "\\] welsara\\.\\w+\\n");
         assertTrue(scanError.matcher(log).find(), log);

@@ -17,12 +17,12 @@ class LibraryTest {
     void closingAfterAFailureKeepsTheFirstErrorAndSuppressesTheSecond() {
         IOException first = new IOException("first");
         IOException onClose = new IOException("close");
-        Closeables2.closeSuppressed(() -> {
+        Closeables.closeSuppressed(() -> {
             throw onClose;
         }, first);
         assertArrayEquals(new Throwable[]{onClose}, first.getSuppressed());
 
-        IOException thrown = assertThrows(IOException.class, () -> Closeables2.closeSuppressed(() -> {
+        IOException thrown = assertThrows(IOException.class, () -> Closeables.closeSuppressed(() -> {
             throw onClose;
         }, null));
         assertSame(onClose, thrown);

@@ -54,9 +54,9 @@ final class StandInHosts {
     }
 
     // The start's class scan (ServiceFilter.findApplicable: each component made with the plug-in, kept when the plug-in
-    // registers it) and DatabaseManager.reloadTasks (each kept one executed), for the given component classes instead of
+    // registers it) and PluginCore.reloadTasks (each kept one executed), for the given component classes instead of
     // the scanned ones; returns what each step threw, by class, as the host would have caught it.
-    static Map<Class<?>, Throwable> startComponents(HostPlugin plugin, DatabaseManager core, Class<?>... types) {
+    static Map<Class<?>, Throwable> startComponents(HostPlugin plugin, PluginCore core, Class<?>... types) {
         Map<Class<?>, Throwable> failures = new LinkedHashMap<>();
         List<PluginService> kept = new ArrayList<>();
         for (Class<?> type : types) {

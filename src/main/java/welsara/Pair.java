@@ -1,11 +1,11 @@
 package welsara;
 
 // A pair of two values, made by PairFactory.pairOf.
-final class DateFormatHolder {
+final class Pair {
     private final Object first;
     private final Object second;
 
-    DateFormatHolder(Object first, Object second) {
+    Pair(Object first, Object second) {
         this.first = first;
         this.second = second;
     }

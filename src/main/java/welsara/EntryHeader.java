@@ -1,6 +1,6 @@
 package welsara;
 
-class ByteReader2 {
+class EntryHeader {
 
    private EntryKind source;
    private int length;
@@ -26,41 +26,41 @@ class ByteReader2 {
       return value;
    }
 
-   static final EntryKind setSource(ByteReader2 reader, EntryKind source) {
+   static final EntryKind setSource(EntryHeader reader, EntryKind source) {
       reader.source = source;
       return source;
    }
 
-   static final int setLength(ByteReader2 reader, int length) {
+   static final int setLength(EntryHeader reader, int length) {
       reader.length = length;
       return length;
    }
 
-   static final int setOffset(ByteReader2 reader, int offset) {
+   static final int setOffset(EntryHeader reader, int offset) {
       reader.offset = offset;
       return offset;
    }
 
-   static final int setLimit(ByteReader2 reader, int limit) {
+   static final int setLimit(EntryHeader reader, int limit) {
       reader.limit = limit;
       return limit;
    }
 
-   static final int offsetOf(ByteReader2 reader) {
+   static final int offsetOf(EntryHeader reader) {
       return reader.offset;
    }
 
-   static final int nextCounter(ByteReader2 reader) {
+   static final int nextCounter(EntryHeader reader) {
       int previous = reader.counter++;
       return previous;
    }
 
-   static final int setCounter(ByteReader2 reader, int counter) {
+   static final int setCounter(EntryHeader reader, int counter) {
       reader.counter = counter;
       return counter;
    }
 
-   static final byte[] getBuffer(ByteReader2 reader) {
+   static final byte[] getBuffer(EntryHeader reader) {
       return reader.buffer;
    }
 }

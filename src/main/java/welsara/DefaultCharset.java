@@ -4,9 +4,9 @@ import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
 // The charset that text files and the profile lookups use when none is given.
-final class Charsets2 {
+final class DefaultCharset {
     static final Charset DEFAULT_CHARSET = StandardCharsets.UTF_8;
 
-    private Charsets2() {
+    private DefaultCharset() {
     }
 }

@@ -9,7 +9,7 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.Properties;
 
-class ConnectionTask implements Runnable {
+class StorageImportTask implements Runnable {
     protected final Config settings;
     protected final SqlDatabase database;
     protected final Sender sender;
@@ -17,7 +17,7 @@ class ConnectionTask implements Runnable {
     protected final ErrorHandler driverFactory;
     protected final WelsaRaCommand registry;
 
-    ConnectionTask(WelsaRaCommand registry, Config settings, SqlDatabase database, Sender sender, HostPlugin plugin, ErrorHandler driverFactory) {
+    StorageImportTask(WelsaRaCommand registry, Config settings, SqlDatabase database, Sender sender, HostPlugin plugin, ErrorHandler driverFactory) {
         this.registry = registry;
         this.settings = settings;
         this.database = database;

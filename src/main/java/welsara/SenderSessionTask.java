@@ -3,7 +3,7 @@ package welsara;
 import java.io.Closeable;
 import java.sql.SQLException;
 
-final class DatabaseTask2 implements Runnable {
+final class SenderSessionTask implements Runnable {
     protected final SqlDatabase database;
     protected final Sender sender;
     protected final ValueMapper callback;
@@ -14,7 +14,7 @@ final class DatabaseTask2 implements Runnable {
         try {
             final ChatMessageSender logger = BaseTask.logger;
             final Sender commandSender = this.sender;
-            Preconditions.checkNotNullWithMessage((Object) commandSender, DatabaseTask2.strings[0]);
+            Preconditions.checkNotNullWithMessage((Object) commandSender, SenderSessionTask.strings[0]);
             try {
                 logger.getThreadLocal().set(commandSender);
                 try {
@@ -35,7 +35,7 @@ final class DatabaseTask2 implements Runnable {
                             thrown = t;
                             throw t;
                         } finally {
-                            Closeables2.closeSuppressed(closeable, thrown);
+                            Closeables.closeSuppressed(closeable, thrown);
                         }
                     } catch (final SQLException ex) {
                         if (!database.isRetryableSqlError((Throwable) ex)) {
@@ -46,7 +46,7 @@ final class DatabaseTask2 implements Runnable {
                     }
                 } catch (final ValueWrapperException ex) {
                     final Sender target = this.sender;
-                    Preconditions.checkNotNullWithMessage((Object) target, DatabaseTask2.strings[1]);
+                    Preconditions.checkNotNullWithMessage((Object) target, SenderSessionTask.strings[1]);
                     final CharSequence reply = (CharSequence) String.valueOf(ex.getValue());
                     BaseTask.logger.sendMessage(target, reply);
                 } catch (final SQLException ex) {
@@ -60,7 +60,7 @@ final class DatabaseTask2 implements Runnable {
         }
     }
 
-    DatabaseTask2(final SqlDatabase database, final Sender sender, final ValueMapper callback) {
+    SenderSessionTask(final SqlDatabase database, final Sender sender, final ValueMapper callback) {
         this.database = database;
         this.sender = sender;
         this.callback = callback;
@@ -70,7 +70,7 @@ final class DatabaseTask2 implements Runnable {
         final String[] strings = new String[2];
         strings[0] = StringDecoder.decode("", -1491515345);
         strings[1] = StringDecoder.decode("", -651358670);
-        DatabaseTask2.strings = strings;
+        SenderSessionTask.strings = strings;
     }
 
     // rethrows checked exceptions without wrapping them

@@ -6,10 +6,10 @@ import welsara.api.Entry;
 import welsara.api.Events;
 
 // Hands the plug-in's punishments and staff broadcasts to the public API's listeners (welsara.api.Events), off the calling thread.
-final class ChatLogger {
-    static final ChatLogger instance = new ChatLogger();
+final class ApiEventDispatcher {
+    static final ApiEventDispatcher instance = new ApiEventDispatcher();
 
-    private ChatLogger() {
+    private ApiEventDispatcher() {
     }
 
     void log(HostPlugin plugin, Punishment punishment) {

@@ -6,7 +6,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-class DatabaseManager {
+class PluginCore {
     private final HostPlugin plugin;
 
     protected AbstractRegistry config;
@@ -42,7 +42,7 @@ class DatabaseManager {
         initMessages();
     }
 
-    public DatabaseManager(HostPlugin plugin) {
+    public PluginCore(HostPlugin plugin) {
         this.plugin = plugin;
         this.scheduler = new ClassScanner(plugin);
         Platform.INSTANCE.setPlugin(plugin);

@@ -3,7 +3,7 @@ package welsara;
 import org.jetbrains.annotations.NotNull;
 
 // One row of the servers table: the id the database gave the server, its short name and its full key.
-final class DatabaseTask {
+final class ServerRow {
    private final long id;
    private String name;
    private String key;
@@ -47,7 +47,7 @@ final class DatabaseTask {
       return String.valueOf(this.name);
    }
 
-   DatabaseTask(long id, String name, String key) {
+   ServerRow(long id, String name, String key) {
       this.id = id;
       this.name = name;
       this.key = key;

@@ -2,7 +2,7 @@ package welsara;
 
 import org.jetbrains.annotations.Nullable;
 
-final class Closeables2 {
+final class Closeables {
     public static final void closeSuppressed(@Nullable AutoCloseable closeable, @Nullable Throwable cause) {
         try {
             if (closeable == null) {

@@ -3,9 +3,9 @@ package welsara;
 import java.text.SimpleDateFormat;
 import java.util.TimeZone;
 
-final class DateFormatHolder2 extends ThreadLocal {
+final class StoredDateFormat extends ThreadLocal {
    // The shared instance that dates stored as text are parsed with (PunishmentNotifier.readDate)
-   static final DateFormatHolder2 FORMAT = new DateFormatHolder2();
+   static final StoredDateFormat FORMAT = new StoredDateFormat();
    private static String[] strings;
 
    protected SimpleDateFormat createFormat() {

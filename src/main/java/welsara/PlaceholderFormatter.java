@@ -103,8 +103,8 @@ final class PlaceholderFormatter {
             if(Platform.INSTANCE.getPlugin().getPlatformType() == 0 && senderName != null && StringUtils.isUuid(senderName)) {
                try {
                   UUID uuid = UUID.fromString(senderName);
-                  result = replaceIfMatches(result, strings[9], new UuidPlayerQuery(uuid));
-                  result = replaceIfMatches(result, strings[10], new UuidNameLookup(uuid));
+                  result = replaceIfMatches(result, strings[9], new PlayerPrefixSupplier(uuid));
+                  result = replaceIfMatches(result, strings[10], new PlayerSuffixSupplier(uuid));
                } catch (IllegalArgumentException ex) {
                   ErrorHandler.reportError(errorHandler, (Throwable)ex, 0, 2, (Object)null);
                }

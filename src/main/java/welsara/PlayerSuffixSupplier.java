@@ -3,7 +3,7 @@ package welsara;
 
 import java.util.UUID;
 
-final class UuidNameLookup extends AbstractRecord implements ObjectSupplier {
+final class PlayerSuffixSupplier extends AbstractRecord implements ObjectSupplier {
    protected final UUID uuid;
 
    @Override
@@ -11,7 +11,7 @@ final class UuidNameLookup extends AbstractRecord implements ObjectSupplier {
       return VaultBridge.INSTANCE.getSuffix(this.uuid);
    }
 
-   UuidNameLookup(UUID uuid) {
+   PlayerSuffixSupplier(UUID uuid) {
       super(0);
       this.uuid = uuid;
    }

@@ -2,7 +2,7 @@ package welsara;
 
 import java.util.UUID;
 
-final class UuidPlayerQuery extends AbstractRecord implements ObjectSupplier {
+final class PlayerPrefixSupplier extends AbstractRecord implements ObjectSupplier {
    protected final UUID uuid;
 
    @Override
@@ -10,7 +10,7 @@ final class UuidPlayerQuery extends AbstractRecord implements ObjectSupplier {
       return VaultBridge.INSTANCE.getPrefix(this.uuid);
    }
 
-   UuidPlayerQuery(UUID uuid) {
+   PlayerPrefixSupplier(UUID uuid) {
       super(0);
       this.uuid = uuid;
    }

@@ -15,7 +15,7 @@ final class ErrorHandler extends PluginService {
     private volatile Throwable lastError;
     private volatile String errorMessage;
     // Each thread's date format for the configured pattern, with that pattern (see PunishmentNotifier.formatTimestamp)
-    private final ThreadLocalSession dateFormats = new ThreadLocalSession(this);
+    private final DateFormatThreadLocal dateFormats = new DateFormatThreadLocal(this);
     private volatile EntryStore records;
     private volatile ServerRow serverEntry;
 
@@ -85,7 +85,7 @@ final class ErrorHandler extends PluginService {
         return blocked.length == 0 ? null : new AddressFilter(blocked);
     }
 
-    public ThreadLocalSession getDateFormats() {
+    public DateFormatThreadLocal getDateFormats() {
         return this.dateFormats;
     }
 
@@ -195,7 +195,7 @@ final class ErrorHandler extends PluginService {
         }
     }
 
-    // Date format for a pattern in a time zone (ThreadLocalSession's per-thread formats)
+    // Date format for a pattern in a time zone (DateFormatThreadLocal's per-thread formats)
     public SimpleDateFormat create(CharSequence pattern, CharSequence timeZone) {
         SimpleDateFormat format = new SimpleDateFormat(pattern.toString());
         format.setTimeZone(TimeZone.getTimeZone(timeZone.toString()));

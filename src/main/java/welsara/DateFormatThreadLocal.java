@@ -1,6 +1,6 @@
 package welsara;
 
-public final class ThreadLocalSession extends ThreadLocal {
+public final class DateFormatThreadLocal extends ThreadLocal {
 
     protected final ErrorHandler factory;
     private static String[] decodedStrings;
@@ -24,7 +24,7 @@ public final class ThreadLocalSession extends ThreadLocal {
         decodedStrings = new String[]{StringDecoder.decode("", -1380257791), StringDecoder.decode("", 1120659608)};
     }
 
-    ThreadLocalSession(ErrorHandler factory) {
+    DateFormatThreadLocal(ErrorHandler factory) {
         super();
         this.factory = factory;
     }

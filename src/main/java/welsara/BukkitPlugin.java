@@ -28,7 +28,7 @@ public class BukkitPlugin extends JavaPlugin implements HostPlugin {
 
     @Override
     public BaseFileWriter openFile(File directory) {
-        return (new VelocityFileOpener(this)).open(directory);
+        return (new PluginConfigFile(this)).open(directory);
     }
 
     @Override

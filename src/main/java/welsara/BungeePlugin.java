@@ -29,7 +29,7 @@ public class BungeePlugin extends Plugin implements HostPlugin {
 
     @Override
     public BaseFileWriter openFile(File directory) {
-        return (new VelocityFileOpener(this)).open(directory);
+        return (new PluginConfigFile(this)).open(directory);
     }
 
     @Override

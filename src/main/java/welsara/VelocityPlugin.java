@@ -58,7 +58,7 @@ class VelocityPlugin implements HostPlugin {
 
     @Override
     public BaseFileWriter openFile(File directory) {
-        return (new VelocityFileOpener(this)).open(directory);
+        return (new PluginConfigFile(this)).open(directory);
     }
 
     @Override

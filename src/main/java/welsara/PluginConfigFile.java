@@ -1,8 +1,8 @@
 package welsara;
 
 // The settings file a host opens for a given File (HostPlugin.openFile): a YAML ConfigFile.
-class VelocityFileOpener extends ConfigFile {
-    VelocityFileOpener(HostPlugin plugin) {
+class PluginConfigFile extends ConfigFile {
+    PluginConfigFile(HostPlugin plugin) {
         super(plugin);
     }
 }

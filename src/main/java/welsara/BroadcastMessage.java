@@ -39,7 +39,7 @@ public final class BroadcastMessage extends BaseTask {
          Preconditions.checkNotNullWithMessage(onlinePlayers, strings[3]);
 
          for(Sender onlinePlayer : onlinePlayers) {
-            ServerPrefixHandler matcher        = Token.NONE;
+            ServerPrefixHandler matcher        = Token.PREFIX_HANDLER;
             String    prefix =     onlinePlayer.getServerName();
             if (prefix == null) {
                prefix = this.getConfig().getConfig().getDefaultServer();
@@ -63,7 +63,7 @@ public final class BroadcastMessage extends BaseTask {
             if (server == null) {
                server = this.getConfig().getConfig().getDefaultServer();
             }
-            if (Token.NONE.namesMatch(server, this.getName()) || this.getContext().getPlatformType() != 0 && Token.NONE.namesMatch(this.getConfig().getConfig().getDefaultServer(), this.getName()) && !onlinePlayer.hasPermission(strings[11])) {
+            if (Token.PREFIX_HANDLER.namesMatch(server, this.getName()) || this.getContext().getPlatformType() != 0 && Token.PREFIX_HANDLER.namesMatch(this.getConfig().getConfig().getDefaultServer(), this.getName()) && !onlinePlayer.hasPermission(strings[11])) {
                this.getNotifier().sendMessageTo(onlinePlayer,message);
             }
          }

@@ -44,13 +44,13 @@ final class CommandHelper {
    @NotNull
    public static final String resolveMessage(@NotNull BaseTask $this$resolveMessage, @NotNull Sender sender, @NotNull String[] args, @NotNull String fallback) {
       String server = $this$resolveMessage.getConnection().getServerName();
-      Token token = Token.NONE.findServerPrefixed(sender, CollectionUtils.listOf((String[])Arrays.copyOf(args, args.length)), false, server);
+      Token token = Token.PREFIX_HANDLER.findServerPrefixed(sender, CollectionUtils.listOf((String[])Arrays.copyOf(args, args.length)), false, server);
       CharSequence text = (CharSequence)token.getText();
       if(text != null && text.length() != 0) {
          return token.getText();
       }
 
-      return Token.NONE.resolveName(sender, fallback, server);
+      return Token.PREFIX_HANDLER.resolveName(sender, fallback, server);
    }
 
    // Default-argument bridge: bit 4 of the mask selects the configured fallback

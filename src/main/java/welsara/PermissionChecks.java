@@ -10,7 +10,7 @@ final class PermissionChecks {
       SqlDatabase database = (SqlDatabase)Platform.INSTANCE.getPlugin().getService(SqlDatabase.class);
       DatabaseSession session = database.getThreadContext();
       if (punishment.matches(sender.getUuidString(), sender.getIpAddress(), session.getTime())) {
-         ServerPrefixHandler matcher = Token.NONE;
+         ServerPrefixHandler matcher = Token.PREFIX_HANDLER;
          String world = punishment.getServerScope();
          if (world == null) {
             world = strings[0];

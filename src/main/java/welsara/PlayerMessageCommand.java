@@ -19,12 +19,12 @@ public final class PlayerMessageCommand extends BaseCommand {
   @Override
   public void execute(@NotNull Sender sender, @NotNull String[] args) {
     ArrayList argList = CollectionUtils.toArrayList((String[]) Arrays.copyOf(args, args.length));
-    Token playerToken = Token.NONE.findServerPrefixed(sender, (List) argList, true, getConnection().describe());
+    Token playerToken = Token.PREFIX_HANDLER.findServerPrefixed(sender, (List) argList, true, getConnection().describe());
     String fallback = strings[0];
     String connectionName = getConnection().describe();
     CharSequence tokenText = (CharSequence) playerToken.getText();
     String targetName = (tokenText == null || tokenText.length() == 0)
-        ? Token.NONE.resolveName(sender, fallback, connectionName)
+        ? Token.PREFIX_HANDLER.resolveName(sender, fallback, connectionName)
         : playerToken.getText();
     String senderDisplay = NameResolver.resolveName(sender);
     PunishmentNotifier notifier = getNotifier();
@@ -52,7 +52,7 @@ public final class PlayerMessageCommand extends BaseCommand {
       if (server == null) {
         server = getConfig().getConfig().getDefaultServer();
       }
-      if (Token.NONE.namesMatch(server, targetName)) {
+      if (Token.PREFIX_HANDLER.namesMatch(server, targetName)) {
         matching.add(o);
       }
     }

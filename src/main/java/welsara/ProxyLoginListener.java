@@ -20,7 +20,7 @@ final class ProxyLoginListener implements PriorityTwoMarker {
         BroadcastMessage lockdown = this.notifier.pendingBroadcast;
         if (lockdown != null && lockdown.getMessage() != null && event.getResult().isAllowed()
                 && !event.getPlayer().hasPermission(lockdown.getBypassPermission())
-                && Token.NONE.namesMatch(lockdown.getName(), ProxyHelper.INSTANCE.getServerName(event))) {
+                && Token.PREFIX_HANDLER.namesMatch(lockdown.getName(), ProxyHelper.INSTANCE.getServerName(event))) {
             lockdown.sendMessage(event, lockdown.getMessage().toString(), true);
         }
     }

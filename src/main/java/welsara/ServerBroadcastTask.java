@@ -22,7 +22,7 @@ final class ServerBroadcastTask extends AbstractRecord implements ValueMapper {
 
         ArgumentsTask.setServer(owner, CommandHelper.resolveMessage(owner, owner.requireSender(), owner.getArgs(), ArgumentsTask.getServer(owner)));
 
-        String user = Token.NONE.isUnresolved(ArgumentsTask.getServer(owner)) ? strings[0] : ArgumentsTask.getServer(owner);
+        String user = Token.PREFIX_HANDLER.isUnresolved(ArgumentsTask.getServer(owner)) ? strings[0] : ArgumentsTask.getServer(owner);
 
         Table[] types = Table.all();
         Collection enabled = new ArrayList<>();

@@ -57,16 +57,16 @@ public final class ServerConnectListener implements PluginListener2 {
 
                 // The broadcast also applies to the proxy itself.
                 boolean matchesProxy;
-                if (Token.NONE.isUnresolved(cb.getName())) {
+                if (Token.PREFIX_HANDLER.isUnresolved(cb.getName())) {
                     matchesProxy = true;
                 } else {
-                    matchesProxy = Token.NONE.namesMatch(cb.getName(), cb.getConnection().getServerName());
+                    matchesProxy = Token.PREFIX_HANDLER.namesMatch(cb.getName(), cb.getConnection().getServerName());
                 }
                 if (matchesProxy) {
                     BroadcastMessage.sendMessage$default(cb, event, formattedText, false, 4, null);
                 }
 
-                if (Token.NONE.namesMatch(cb.getName(), targetName)) {
+                if (Token.PREFIX_HANDLER.namesMatch(cb.getName(), targetName)) {
                     if (senderWrapper.getSender() == null) {
                         ProxiedPlayer player = event.getPlayer();
                         Preconditions.checkNotNullWithMessage(player, ServerConnectListener.messages[8]);
@@ -83,7 +83,7 @@ public final class ServerConnectListener implements PluginListener2 {
                         while (iterator.hasNext()) {
                             String serverName = (String) iterator.next();
                             Preconditions.checkNotNullWithMessage((Object) serverName, ServerConnectListener.messages[12]);
-                            if (!Token.NONE.namesMatch(cb.getName(), serverName)) {
+                            if (!Token.PREFIX_HANDLER.namesMatch(cb.getName(), serverName)) {
                                 availableServer = serverName;
                                 break;
                             }

@@ -6,13 +6,13 @@ final class Token {
    private final String text;
    private static final Token EMPTY;
    private static final int LENGTH;
-   protected static final ServerPrefixHandler NONE;
+   protected static final ServerPrefixHandler PREFIX_HANDLER;
    private static String[] strings;
 
    static {
       LENGTH = 7;
       initStrings();
-      NONE = new ServerPrefixHandler(null);
+      PREFIX_HANDLER = new ServerPrefixHandler(null);
       EMPTY = new Token(strings[0]);
    }
 

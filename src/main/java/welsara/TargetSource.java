@@ -7,13 +7,13 @@ import org.jetbrains.annotations.Nullable;
 abstract class TargetSource extends BaseTask {
    private final String uuid;
    private final String name;
-   private final String cachedName;
+   private final String serverName;
 
-   TargetSource(@NotNull HostPlugin context, @NotNull String uuid, String name, @Nullable String cachedName) {
+   TargetSource(@NotNull HostPlugin context, @NotNull String uuid, String name, @Nullable String serverName) {
       super(context);
       this.uuid = uuid;
       this.name = name;
-      this.cachedName = cachedName;
+      this.serverName = serverName;
    }
 
    public final String getUuid() {
@@ -26,7 +26,7 @@ abstract class TargetSource extends BaseTask {
 
    // The server name, or null for this server's own.
    @Nullable
-   public final String getCachedName() {
-      return this.cachedName;
+   public final String getServerName() {
+      return this.serverName;
    }
 }

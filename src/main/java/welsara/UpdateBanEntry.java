@@ -24,7 +24,7 @@ final class UpdateBanEntry extends AbstractRecord implements ValueMapper {
    }
 
    public final void refresh(@NotNull DatabaseSession session) {
-      String serverName = this.source.getCachedName();
+      String serverName = this.source.getServerName();
       if(serverName == null) {
          BaseTask task = (BaseTask)this.source;
          serverName = task.getConfig().getConfig().getServerName();

@@ -10,7 +10,7 @@ extends AbstractPlayerSource {
     @Override
     public Sender[] getPlayers() {
         HostPlugin plugin = this.plugin;
-        Collection players = this.getAllPlayers2();
+        Collection players = this.getAllPlayers();
         if (players.isEmpty()) {
             return Sender.EMPTY_ARRAY;
         }
@@ -26,13 +26,13 @@ extends AbstractPlayerSource {
     public void execute() {
     }
 
-    private final Collection getAllPlayers2() {
+    private final Collection getAllPlayers() {
         return ((VelocityPlugin) this.plugin).getProxy().getAllPlayers();
     }
 
     @Override
     public int getPlayerCount() {
-        return this.getAllPlayers2().size();
+        return this.getAllPlayers().size();
     }
 
     public VelocityPlayerSource(HostPlugin plugin) {

@@ -2,7 +2,7 @@ package welsara;
 
 import org.jetbrains.annotations.NotNull;
 
-// Database job of the login check (PunishmentNotifyTask): tells the staff that a punished player was refused, with the
+// Database job of the login check (LoginCheck): tells the staff that a punished player was refused, with the
 // punishment's text.
 final class BroadcastPunishmentAction extends AbstractRecord implements ValueMapper {
     protected final Punishment punishment;

@@ -376,7 +376,7 @@ final class Config {
         return this.file.getBoolean("strict-mode", false);
     }
 
-    // The login check (PunishmentNotifyTask)
+    // The login check (LoginCheck)
 
     public byte getMaxNameLength() {
         return (byte) this.file.getInt("max-name-length", 16);

@@ -2,7 +2,7 @@ package welsara;
 
 import org.jetbrains.annotations.NotNull;
 
-// Database job of the login check on a proxy (PunishmentNotifyTask): shows the player who was refused a server the
+// Database job of the login check on a proxy (LoginCheck): shows the player who was refused a server the
 // punishment's message, through the server-connect event.
 final class DispatchMessageAction extends AbstractRecord implements ValueMapper {
     protected final Object event;

@@ -79,7 +79,7 @@ final class ErrorHandler extends PluginService {
         return this.config;
     }
 
-    // The addresses refused at login (PunishmentNotifyTask), null when the settings block none.
+    // The addresses refused at login (LoginCheck), null when the settings block none.
     public AddressFilter getAddressFilter() {
         String[] blocked = this.config.getBlockedAddresses();
         return blocked.length == 0 ? null : new AddressFilter(blocked);

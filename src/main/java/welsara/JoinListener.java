@@ -5,7 +5,7 @@ import org.bukkit.event.EventPriority;
 import org.bukkit.event.player.AsyncPlayerPreLoginEvent;
 import org.jetbrains.annotations.NotNull;
 
-// Bukkit (BukkitListenerTask): the login check (PunishmentNotifyTask.check) of each player who connects, before the player joins.
+// Bukkit (BukkitListenerTask): the login check (LoginCheck.check) of each player who connects, before the player joins.
 public final class JoinListener implements PriorityZeroListener {
     private final PunishmentNotifier notifier;
 
@@ -16,7 +16,7 @@ public final class JoinListener implements PriorityZeroListener {
     @EventHandler(priority = EventPriority.LOW)
     public final void onPreLogin(@NotNull AsyncPlayerPreLoginEvent event) {
         if (event.getLoginResult() == AsyncPlayerPreLoginEvent.Result.ALLOWED) {
-            this.notifier.messageQueue.check(event);
+            this.notifier.loginCheck.check(event);
         }
     }
 }

@@ -4,7 +4,7 @@ import com.velocitypowered.api.event.player.ServerPreConnectEvent;
 
 import org.jetbrains.annotations.NotNull;
 
-// Velocity (ServerSwitchListener.onServerPreConnect): the login check (PunishmentNotifyTask.check) of a player who
+// Velocity (ServerSwitchListener.onServerPreConnect): the login check (LoginCheck.check) of a player who
 // connects to a server of the proxy, run as the event's asynchronous task.
 final class PreConnectTask implements Runnable {
     private final ServerSwitchListener listener;
@@ -17,6 +17,6 @@ final class PreConnectTask implements Runnable {
 
     @Override
     public void run() {
-        this.listener.getFormatter().messageQueue.check(this.event);
+        this.listener.getFormatter().loginCheck.check(this.event);
     }
 }

@@ -35,7 +35,7 @@ class PunishmentNotifier extends PluginService {
    protected final Set pendingNames = Collections.newSetFromMap(new ConcurrentHashMap());
    protected static final long MIN_DURATION_MS = 28800000L;
    protected static final long MAX_DURATION_MS = 72000000L;
-   protected @NonNull PunishmentNotifyTask messageQueue;
+   protected @NonNull LoginCheck loginCheck;
    protected static final int LIST_LIMIT = 512;
    private static final String[] strings;
 
@@ -542,7 +542,7 @@ class PunishmentNotifier extends PluginService {
    public void execute() {
       this.core = (ErrorHandler)this.plugin.getService(ErrorHandler.class);
       this.core.start();
-      this.messageQueue = new PunishmentNotifyTask(this.plugin);
+      this.loginCheck = new LoginCheck(this.plugin);
       this.setColors(this.core.getConfig().getStyle());
       this.storage = (SqlDatabase)this.plugin.getService(SqlDatabase.class);
       if (this.pendingBroadcast == null) {

@@ -6,7 +6,7 @@ import net.md_5.bungee.event.EventPriority;
 
 import org.jetbrains.annotations.NotNull;
 
-// BungeeCord (OptionalTaskOne): the login check (PunishmentNotifyTask.check) of each player who connects to a server of
+// BungeeCord (OptionalTaskOne): the login check (LoginCheck.check) of each player who connects to a server of
 // the proxy, with that server's bans; ServerSwitchListener does it on Velocity.
 public final class StartupListener implements PluginListener2 {
     private final PunishmentNotifier notifier;
@@ -18,7 +18,7 @@ public final class StartupListener implements PluginListener2 {
     @EventHandler(priority = EventPriority.LOW)
     public final void onServerConnect(@NotNull ServerConnectEvent event) {
         if (!event.isCancelled()) {
-            this.notifier.messageQueue.check(event);
+            this.notifier.loginCheck.check(event);
         }
     }
 }

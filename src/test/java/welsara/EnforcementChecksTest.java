@@ -101,10 +101,10 @@ class EnforcementChecksTest {
             LogRecord failure = log.find("Could not pass event AsyncPlayerPreLoginEvent to WelsaRa");
             assertNotNull(failure);
             assertInstanceOf(NullPointerException.class, failure.getThrown());
-            assertNull(((PunishmentNotifier) plugin.getService(PunishmentNotifier.class)).messageQueue);
+            assertNull(((PunishmentNotifier) plugin.getService(PunishmentNotifier.class)).loginCheck);
 
             AsyncPlayerPreLoginEvent checked = new AsyncPlayerPreLoginEvent("Alice", address().getAddress(), id("Alice"));
-            assertThrows(NullPointerException.class, () -> new PunishmentNotifyTask(plugin).check(checked));
+            assertThrows(NullPointerException.class, () -> new LoginCheck(plugin).check(checked));
             assertEquals(AsyncPlayerPreLoginEvent.Result.ALLOWED, checked.getLoginResult());
         }
     }
@@ -141,7 +141,7 @@ class EnforcementChecksTest {
         }
     }
 
-    // Mute cache (Velocity): ChatModule holds the mute that the login check (PunishmentNotifyTask) and the chat check ask
+    // Mute cache (Velocity): ChatModule holds the mute that the login check (LoginCheck) and the chat check ask
     // about. A player who leaves is dropped (the proxy's DisconnectEvent reaches ChatCommandListener), and so is a mute
     // that has ended, when the login check asks about it.
     @Test

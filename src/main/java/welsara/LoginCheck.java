@@ -7,14 +7,14 @@ import java.util.Set;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class PunishmentNotifyTask extends BaseTask {
+public final class LoginCheck extends BaseTask {
     private static String[] strings;
 
     static {
         initStrings();
     }
 
-    public PunishmentNotifyTask(@NotNull HostPlugin context) {
+    public LoginCheck(@NotNull HostPlugin context) {
         super(context);
     }
 

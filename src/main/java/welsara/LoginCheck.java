@@ -21,7 +21,7 @@ public final class LoginCheck extends BaseTask {
     public final void check(@NotNull Object player) {
         try {
             try {
-                ErrorHandler debugger = getConfig();
+                ErrorHandler errorHandler = getConfig();
                 ConnectionInfo connInfo;
 
                 switch (getContext().getPlatformType()) {
@@ -35,11 +35,11 @@ public final class LoginCheck extends BaseTask {
                 final String uuid = connInfo.getUuid();
                 final String ip = connInfo.getIp();
 
-                byte maxNameLength = debugger.getConfig().getMaxNameLength();
+                byte maxNameLength = errorHandler.getConfig().getMaxNameLength();
 
                 if (Integer.compareUnsigned(name.length(), maxNameLength & 255) > 0) {
                     this.getContext().getLogger().warning(strings[0] + name + strings[1] + UnsignedByte.toUnsignedString(maxNameLength) + strings[2]);
-                    if (dispatch(player, uuid, name, (CharSequence) Formatter.colored(ColorScheme.PRIMARY, strings[3] + ColorScheme.ACCENT + UnsignedByte.toUnsignedString(maxNameLength) + ' ' + ColorScheme.PRIMARY + strings[4] + ColorScheme.DETAIL + ColorScheme.DETAIL_STYLE + name.length()), null, strings[5], false)) {
+                    if (deny(player, uuid, name, (CharSequence) Formatter.colored(ColorScheme.PRIMARY, strings[3] + ColorScheme.ACCENT + UnsignedByte.toUnsignedString(maxNameLength) + ' ' + ColorScheme.PRIMARY + strings[4] + ColorScheme.DETAIL + ColorScheme.DETAIL_STYLE + name.length()), null, strings[5], false)) {
                         return;
                     }
                 }
@@ -52,7 +52,7 @@ public final class LoginCheck extends BaseTask {
                     default: ThrowUtils.throwUnsupported(); throw null;
                 }
 
-                boolean broadcasted = false;
+                boolean denied = false;
 
                 SqlDatabase database = this.getConnection();
                 try {
@@ -81,27 +81,27 @@ public final class LoginCheck extends BaseTask {
 
                         if (enforce) {
                             Punishment punishment = DatabaseSession.findPunishment$default(session, uuid, ip, null, server, false, false, 52, null);
-                            if (debugger.isLevelEnabled((byte) 3)) {
-                                debugger.debugLog(strings[9] + name + strings[10] + uuid + strings[11] + punishment);
+                            if (errorHandler.isLevelEnabled((byte) 3)) {
+                                errorHandler.debugLog(strings[9] + name + strings[10] + uuid + strings[11] + punishment);
                             }
-                            if (debugger.isLevelEnabled((byte) 10)) {
-                                debugger.debugLog(strings[12] + database.getStatus());
+                            if (errorHandler.isLevelEnabled((byte) 10)) {
+                                errorHandler.debugLog(strings[12] + database.getStatus());
                             }
                             AddressFilter filter = this.getConfig().getAddressFilter();
-                            final String ban_kick = filter != null ? filter.getKickMessage(ip) : null;
+                            final String blockedMessage = filter != null ? filter.getKickMessage(ip) : null;
 
-                            if (ban_kick != null) {
-                                enforceBan(player, ban_kick, uuid, name);
-                                broadcasted = true;
+                            if (blockedMessage != null) {
+                                denyBlockedAddress(player, blockedMessage, uuid, name);
+                                denied = true;
                             } else {
                                 if (punishment != null && !this.getNotifier().processPendingRemoval(session, punishment, name)) {
-                                    broadcast(player, uuid, name, ip, punishment, session);
-                                    broadcasted = true;
+                                    denyPunished(player, uuid, name, ip, punishment, session);
+                                    denied = true;
                                 } else {
                                     Punishment mute;
                                     if ((mute = getNotifier().findPunishment(session, name, uuid, server, PunishmentKind.MUTE)) != null) {
-                                        broadcast(player, uuid, name, ip, mute, session);
-                                        broadcasted = true;
+                                        denyPunished(player, uuid, name, ip, mute, session);
+                                        denied = true;
                                     }
                                 }
                             }
@@ -120,7 +120,7 @@ public final class LoginCheck extends BaseTask {
                     database.getConnectionHolder().remove();
                 }
 
-                this.getNotifier().announce(name, ip, uuid, server, broadcasted);
+                this.getNotifier().announce(name, ip, uuid, server, denied);
 
             } catch (AbortException abort) {
                 ErrorHandler.reportError(this.getConfig(), abort, 0, 2, null);
@@ -148,10 +148,10 @@ public final class LoginCheck extends BaseTask {
         throw null;
     }
 
-    private final void broadcast(Object player, String uuid, String name, String ip, Punishment punishment, DatabaseSession scope) {
+    private final void denyPunished(Object player, String uuid, String name, String ip, Punishment punishment, DatabaseSession scope) {
         CharSequence alert = getNotifier().formatPunishment(punishment, name, uuid, ip, -1, scope);
 
-        if (dispatch(player, uuid, name, alert, punishment, strings[18], true)) {
+        if (deny(player, uuid, name, alert, punishment, strings[18], true)) {
 
             if (getConfig().getConfig().isBroadcastEnabled()) {
                 getConnection().scheduleTask(new BroadcastPunishmentAction(punishment, name, uuid, ip));
@@ -164,11 +164,11 @@ public final class LoginCheck extends BaseTask {
         }
     }
 
-    private final void enforceBan(Object player, String reason, String uuid, String name) {
+    private final void denyBlockedAddress(Object player, String reason, String uuid, String name) {
 
         final String alert = Messages.BLOCKED_KICK.format(strings[19], reason);
 
-        if (dispatch(player, uuid, name, alert, null, strings[18], true)) {
+        if (deny(player, uuid, name, alert, null, strings[18], true)) {
 
             if (getConfig().getConfig().isBroadcastEnabled()) {
                 getNotifier().sendBroadcast(uuid, (CharSequence) Formatter.replacePlaceholders((CharSequence) Messages.BLOCKED_NOTIFY, new CharSequence[]{strings[21], reason, strings[22], name}), true);
@@ -176,7 +176,7 @@ public final class LoginCheck extends BaseTask {
         }
     }
 
-    private final boolean dispatch(Object player, String uuid, String name, CharSequence message, Punishment punishment, String permission, boolean checkMute) {
+    private final boolean deny(Object player, String uuid, String name, CharSequence message, Punishment punishment, String permission, boolean checkMute) {
 
         if (punishment != null && Preconditions.equal((Object) punishment.getUuid(), (Object) uuid) || !getChatModule().isPunished(uuid, PunishmentKind.MUTE) || !checkMute) {
             switch (getContext().getPlatformType()) {

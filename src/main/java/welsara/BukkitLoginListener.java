@@ -18,7 +18,7 @@ public final class BukkitLoginListener implements PriorityZeroListener {
 
     @EventHandler(priority = EventPriority.HIGH)
     public final void onLogin(@NotNull PlayerLoginEvent event) {
-        BroadcastMessage lockdown = this.notifier.pendingBroadcast;
+        BroadcastMessage lockdown = this.notifier.lockdown;
         if (lockdown != null && lockdown.getMessage() != null && event.getResult() == PlayerLoginEvent.Result.ALLOWED
                 && !event.getPlayer().hasPermission(lockdown.getBypassPermission())
                 && Token.PREFIX_HANDLER.namesMatch(this.settings.getConfig().getDefaultServer(), lockdown.getName())) {

@@ -17,7 +17,7 @@ final class ProxyLoginListener implements PriorityTwoMarker {
 
     @Subscribe
     public final void onServerPreConnect(@NotNull ServerPreConnectEvent event) {
-        BroadcastMessage lockdown = this.notifier.pendingBroadcast;
+        BroadcastMessage lockdown = this.notifier.lockdown;
         if (lockdown != null && lockdown.getMessage() != null && event.getResult().isAllowed()
                 && !event.getPlayer().hasPermission(lockdown.getBypassPermission())
                 && Token.PREFIX_HANDLER.namesMatch(lockdown.getName(), ProxyHelper.INSTANCE.getServerName(event))) {

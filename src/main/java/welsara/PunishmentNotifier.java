@@ -21,14 +21,14 @@ import org.jetbrains.annotations.Nullable;
 class PunishmentNotifier extends PluginService {
    protected SqlDatabase storage;
    protected ErrorHandler core;
-   protected @Nullable Object primaryContext;
-   protected @Nullable Object secondaryContext;
+   protected @Nullable Object permissionProvider;
+   protected @Nullable Object chatProvider;
    protected CharSequence primaryColor;
    protected CharSequence secondaryColor;
    protected CharSequence accentColor;
    protected CharSequence titleColor;
    protected CharSequence textColor;
-   protected @Nullable BroadcastMessage pendingBroadcast;
+   protected @Nullable BroadcastMessage lockdown;
    protected int counter;
    protected Set silenced = Collections.emptySet();
    protected final Set recentlySent = Collections.newSetFromMap(new ConcurrentHashMap());
@@ -51,15 +51,15 @@ class PunishmentNotifier extends PluginService {
       }
    }
 
-   private void initKeys() {
+   private void initVaultProviders() {
       if (this.plugin.getPlatformType() == 0) {
-         this.primaryContext = VaultBridge.INSTANCE.getProvider(strings[121]);
-         this.secondaryContext = VaultBridge.INSTANCE.getProvider(strings[122]);
+         this.permissionProvider = VaultBridge.INSTANCE.getProvider(strings[121]);
+         this.chatProvider = VaultBridge.INSTANCE.getProvider(strings[122]);
       }
 
    }
 
-   public boolean hasPermission(@NonNull String actor, @NonNull String targetUuid, @NonNull PunishmentKind punishmentType) {
+   public boolean isExempt(@NonNull String actor, @NonNull String targetUuid, @NonNull PunishmentKind punishmentType) {
       if (actor == null) {
          throw new NullPointerException(strings[51]);
       } else if (targetUuid == null) {
@@ -70,7 +70,7 @@ class PunishmentNotifier extends PluginService {
          String permissionId = punishmentType.getId();
          String sanitizedTargetUuid = StringUtils.normalize(targetUuid);
          if (!this.core.getConfig().isDisabled() && this.core.getConfig().isCheckExemptions()) {
-            if (this.matchesExempt(actor, sanitizedTargetUuid, punishmentType)) {
+            if (this.isListedExempt(actor, sanitizedTargetUuid, punishmentType)) {
                return true;
             }
 
@@ -89,7 +89,7 @@ class PunishmentNotifier extends PluginService {
                   return false;
                }
 
-               allowed = this.primaryContext != null && VaultBridge.INSTANCE.hasPermission(this.plugin, sanitizedTargetUuid, targetUuidFull, permissionId, this.primaryContext, this.core);
+               allowed = this.permissionProvider != null && VaultBridge.INSTANCE.hasPermission(this.plugin, sanitizedTargetUuid, targetUuidFull, permissionId, this.permissionProvider, this.core);
                break;
             case 1:
             case 2:
@@ -135,7 +135,7 @@ class PunishmentNotifier extends PluginService {
       return check;
    }
 
-   public boolean isSenderObject(@Nullable Object senderType) {
+   public boolean readsDatesAsText(@Nullable Object senderType) {
       if (senderType instanceof ProxyResultSet) {
          return senderType.toString().contains(strings[61]);
       } else {
@@ -161,17 +161,17 @@ class PunishmentNotifier extends PluginService {
       }
    }
 
-   public boolean isAllowed(@NonNull Sender sender, @NonNull PunishmentKind punishmentType) {
+   public boolean isExempt(@NonNull Sender sender, @NonNull PunishmentKind punishmentType) {
       if (sender == null) {
          throw new NullPointerException(strings[49]);
       } else if (punishmentType == null) {
          throw new NullPointerException(strings[50]);
       } else {
-         return this.hasPermission(sender.getName(), sender.getUuidString(), punishmentType);
+         return this.isExempt(sender.getName(), sender.getUuidString(), punishmentType);
       }
    }
 
-   private final boolean matchesExempt(@NonNull String actor, @NonNull String targetUuid, @NonNull PunishmentKind punishmentType) {
+   private final boolean isListedExempt(@NonNull String actor, @NonNull String targetUuid, @NonNull PunishmentKind punishmentType) {
       if (actor == null) {
          throw new NullPointerException(strings[123]);
       } else if (targetUuid == null) {
@@ -531,9 +531,9 @@ class PunishmentNotifier extends PluginService {
 
    @Override
    public void stop() {
-      this.primaryContext = null;
-      if (this.pendingBroadcast != null) {
-         this.pendingBroadcast.cleanup();
+      this.permissionProvider = null;
+      if (this.lockdown != null) {
+         this.lockdown.cleanup();
       }
 
    }
@@ -545,12 +545,12 @@ class PunishmentNotifier extends PluginService {
       this.loginCheck = new LoginCheck(this.plugin);
       this.setColors(this.core.getConfig().getStyle());
       this.storage = (SqlDatabase)this.plugin.getService(SqlDatabase.class);
-      if (this.pendingBroadcast == null) {
-         this.showTitle(strings[48], (CharSequence)null, false);
+      if (this.lockdown == null) {
+         this.setLockdown(strings[48], (CharSequence)null, false);
       }
 
       (new StartupTask(this.plugin)).run();
-      this.initKeys();
+      this.initVaultProviders();
    }
 
    public @NonNull PlayerRecord readEntry(ResultSet result) {
@@ -571,16 +571,16 @@ class PunishmentNotifier extends PluginService {
       }
    }
 
-   public void showTitle(@NonNull String subtitle, @Nullable CharSequence message, boolean sync) {
+   public void setLockdown(@NonNull String subtitle, @Nullable CharSequence message, boolean sync) {
       if (subtitle == null) {
          throw new NullPointerException(strings[63]);
       } else {
-         if (this.pendingBroadcast != null) {
-            this.pendingBroadcast.cleanup();
+         if (this.lockdown != null) {
+            this.lockdown.cleanup();
          }
 
-         this.pendingBroadcast = new BroadcastMessage(this.plugin, message, subtitle, sync);
-         this.pendingBroadcast.prepare();
+         this.lockdown = new BroadcastMessage(this.plugin, message, subtitle, sync);
+         this.lockdown.prepare();
       }
    }
 
@@ -745,7 +745,7 @@ class PunishmentNotifier extends PluginService {
             throw new NullPointerException(strings[38]);
          } else {
             java.util.Date dateValue;
-            if (this.isSenderObject(result)) {
+            if (this.readsDatesAsText(result)) {
                try {
                   String raw = result.getString(key);
                   if (raw == null || raw.isEmpty()) {

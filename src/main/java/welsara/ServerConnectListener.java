@@ -30,7 +30,7 @@ public final class ServerConnectListener implements PluginListener2 {
         }
 
         Sender senderWrapper = this.plugin.getOrCreateSender(event.getPlayer());
-        BroadcastMessage criteria = this.serviceProvider.pendingBroadcast;
+        BroadcastMessage criteria = this.serviceProvider.lockdown;
 
         if (criteria != null) {
             Preconditions.checkNotNullWithMessage(criteria, ServerConnectListener.messages[0]);

@@ -25,7 +25,7 @@ final class VaultBridge {
    }
 
    public final String getName() {
-      Object provider = ((PunishmentNotifier)Platform.INSTANCE.getPlugin().getService(PunishmentNotifier.class)).primaryContext;
+      Object provider = ((PunishmentNotifier)Platform.INSTANCE.getPlugin().getService(PunishmentNotifier.class)).permissionProvider;
       if (!(provider instanceof Permission)) {
          provider = null;
       }
@@ -41,7 +41,7 @@ final class VaultBridge {
    }
 
    public final boolean hasPlayerPermission(@Nullable Object player, @NotNull String node, @Nullable String world) {
-      Object provider = ((PunishmentNotifier)Platform.INSTANCE.getPlugin().getService(PunishmentNotifier.class)).primaryContext;
+      Object provider = ((PunishmentNotifier)Platform.INSTANCE.getPlugin().getService(PunishmentNotifier.class)).permissionProvider;
       if (!(provider instanceof Permission)) {
          provider = null;
       }
@@ -143,7 +143,7 @@ final class VaultBridge {
          return strings[10];
       } else {
          PunishmentNotifier notifier = (PunishmentNotifier)Platform.INSTANCE.getPlugin().getService(PunishmentNotifier.class);
-         Object permissionProvider = notifier.primaryContext;
+         Object permissionProvider = notifier.permissionProvider;
          if (!(permissionProvider instanceof Permission)) {
             permissionProvider = null;
          }
@@ -151,7 +151,7 @@ final class VaultBridge {
          Permission vault = (Permission)permissionProvider;
          if (vault != null) {
             Permission vaultApi = vault;
-            Object chatProvider = notifier.secondaryContext;
+            Object chatProvider = notifier.chatProvider;
             if (!(chatProvider instanceof Chat)) {
                chatProvider = null;
             }
@@ -202,7 +202,7 @@ final class VaultBridge {
          return strings[17];
       } else {
          PunishmentNotifier notifier = (PunishmentNotifier)Platform.INSTANCE.getPlugin().getService(PunishmentNotifier.class);
-         Object permissionProvider = notifier.primaryContext;
+         Object permissionProvider = notifier.permissionProvider;
          if (!(permissionProvider instanceof Permission)) {
             permissionProvider = null;
          }
@@ -210,7 +210,7 @@ final class VaultBridge {
          Permission vault = (Permission)permissionProvider;
          if (vault != null) {
             Permission vaultApi = vault;
-            Object chatProvider = notifier.secondaryContext;
+            Object chatProvider = notifier.chatProvider;
             if (!(chatProvider instanceof Chat)) {
                chatProvider = null;
             }

@@ -262,7 +262,7 @@ class EnforcementChecksTest {
         }
     }
 
-    // Lockdown (Velocity): PunishmentNotifier.showTitle makes the lockdown, whose run registers ProxyLoginListener with
+    // Lockdown (Velocity): PunishmentNotifier.setLockdown makes the lockdown, whose run registers ProxyLoginListener with
     // the proxy; it needs no setting nor database: a connection to the locked server is refused, a player on no server
     // yet is disconnected with the lockdown's message, other servers stay open, and the lockdown's cleanup lets players in.
     @Test
@@ -274,8 +274,8 @@ class EnforcementChecksTest {
             VelocityPlugin plugin = StandInHosts.velocity(proxy, StandInHosts.folder("lockdown"));
             StandInHosts.startComponents(plugin, plugin.getCore(), CORE);
             PunishmentNotifier notifier = (PunishmentNotifier) plugin.getService(PunishmentNotifier.class);
-            notifier.showTitle("lobby", "Closed for maintenance", false);
-            BroadcastMessage lockdown = notifier.pendingBroadcast;
+            notifier.setLockdown("lobby", "Closed for maintenance", false);
+            BroadcastMessage lockdown = notifier.lockdown;
             for (int i = 0; i < 100 && lockdown.getTarget() == null; i++) {
                 Thread.sleep(50L);
             }
@@ -311,8 +311,8 @@ class EnforcementChecksTest {
             BukkitPlugin plugin = StandInHosts.bukkit(server, StandInHosts.folder("bukkit-lockdown"));
             StandInHosts.startComponents(plugin, plugin.getCore(), CORE);
             PunishmentNotifier notifier = (PunishmentNotifier) plugin.getService(PunishmentNotifier.class);
-            notifier.showTitle("lobby", "Closed for maintenance", false);
-            BroadcastMessage lockdown = notifier.pendingBroadcast;
+            notifier.setLockdown("lobby", "Closed for maintenance", false);
+            BroadcastMessage lockdown = notifier.lockdown;
             for (int i = 0; i < 100 && lockdown.getTarget() == null; i++) {
                 Thread.sleep(50L);
             }

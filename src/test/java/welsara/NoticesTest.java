@@ -153,8 +153,8 @@ class NoticesTest {
             PunishmentNotifier notifier = notifier(plugin);
             Sender sender = new CommandSenderAdapter(plugin, target);
 
-            assertThrows(NullPointerException.class, () -> notifier.isAllowed(sender, PunishmentKind.BAN));
-            assertThrows(NullPointerException.class, () -> notifier.hasPermission("Target", sender.getUuidString(), PunishmentKind.BAN));
+            assertThrows(NullPointerException.class, () -> notifier.isExempt(sender, PunishmentKind.BAN));
+            assertThrows(NullPointerException.class, () -> notifier.isExempt("Target", sender.getUuidString(), PunishmentKind.BAN));
 
             ErrorHandler core = (ErrorHandler) plugin.getService(ErrorHandler.class);
             int before = log.records.size();

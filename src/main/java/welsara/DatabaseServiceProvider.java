@@ -1,18 +1,18 @@
 package welsara;
 
-final class IpServiceProvider extends AbstractRecord implements ObjectSupplier {
+final class DatabaseServiceProvider extends AbstractRecord implements ObjectSupplier {
    protected final ListenerDispatchTask container;
 
-   public final SqlDatabase getIpService() {
+   public final SqlDatabase getDatabase() {
       return (SqlDatabase)this.container.plugin.getService(SqlDatabase.class);
    }
 
    @Override
    public Object get() {
-      return this.getIpService();
+      return this.getDatabase();
    }
 
-   IpServiceProvider(ListenerDispatchTask container) {
+   DatabaseServiceProvider(ListenerDispatchTask container) {
       super(0);
       this.container = container;
    }

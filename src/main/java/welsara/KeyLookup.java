@@ -2,16 +2,16 @@ package welsara;
 
 final class KeyLookup extends AbstractRecord implements ObjectSupplier {
    protected final SettingsLookup lookupSource;
-   protected final String key4;
+   protected final String key;
 
    public final String lookup() {
-      return this.lookupSource.getValue(this.key4);
+      return this.lookupSource.getValue(this.key);
    }
 
-   KeyLookup(SettingsLookup lookupSource, String key4) {
+   KeyLookup(SettingsLookup lookupSource, String key) {
       super(0);
       this.lookupSource = lookupSource;
-      this.key4 = key4;
+      this.key = key;
    }
 
    @Override

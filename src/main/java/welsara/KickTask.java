@@ -7,10 +7,10 @@ class KickTask implements Runnable {
    protected final String message;
    protected final CommandSenderAdapter manager;
 
-   KickTask(CommandSenderAdapter comManager, Player playrr, String totalMessage) {
-      this.manager = comManager;
-      this.player = playrr;
-      this.message = totalMessage;
+   KickTask(CommandSenderAdapter manager, Player player, String message) {
+      this.manager = manager;
+      this.player = player;
+      this.message = message;
    }
 
    @Override

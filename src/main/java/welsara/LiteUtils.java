@@ -37,7 +37,7 @@ final class LiteUtils {
         return -1;
     }
 
-    public static <T> T newInstance2(String className, Class<T> superType, Object[] args) {
+    public static <T> T newInstance(String className, Class<T> superType, Object[] args) {
         if (className == null) {
             return null;
         }

@@ -218,7 +218,7 @@ final class BungeeHelper {
             return;
         }
         if ((event instanceof LoginEvent) && !publicApiPresent) {
-            new LoginUtils(null).setCancelReason2(event, message);
+            new LoginUtils(null).setCancelReason(event, message);
             return;
         }
         if ((event instanceof ServerConnectEvent) && deny) {

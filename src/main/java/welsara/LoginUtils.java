@@ -9,7 +9,7 @@ final class LoginUtils {
       this();
    }
 
-   public final void setCancelReason2(@NotNull Object event, @NotNull CharSequence message) {
+   public final void setCancelReason(@NotNull Object event, @NotNull CharSequence message) {
       if (event instanceof LoginEvent) {
          ((LoginEvent)event).setCancelReason(message.toString());
       }

@@ -5,7 +5,7 @@ import java.util.Iterator;
 import java.util.List;
 
 public class JsonList extends ArrayList<Object> implements List<Object>, TextProvider, PluginMarker {
-   private static final long serialVersion = 3957988303675231981L;
+   private static final long serialVersionUID = 3957988303675231981L;
 
    public static final String toJson(List list) {
       if (list == null) {

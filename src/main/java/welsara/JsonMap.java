@@ -5,7 +5,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 public class JsonMap extends HashMap implements Map, TextProvider, PluginMarker {
-    private static final long SERIAL_VERSION = -503443796854799292L;
+    private static final long serialVersionUID = -503443796854799292L;
 
     public static final String toJson(final Map map) {
         if (map == null) {

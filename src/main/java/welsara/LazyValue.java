@@ -55,7 +55,7 @@ final class LazyValue implements Outcome, Serializable {
         return isPresent() ? String.valueOf(getValue()) : strings[0];
     }
 
-    private final Object serialProxy() {
+    private final Object writeReplace() {
         return new ObjectHolder(getValue());
     }
 

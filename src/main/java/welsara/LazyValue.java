@@ -31,12 +31,12 @@ final class LazyValue implements Outcome, Serializable {
 
     @Override
     public Object getValue() {
-        Object _v1 = _value;
-        if (_v1 != Singleton.INSTANCE) return _v1;
+        Object current = _value;
+        if (current != Singleton.INSTANCE) return current;
 
-        final ObjectSupplier c = initializer;
-        if (c != null) {
-            final Object newValue = c.get();
+        final ObjectSupplier supplier = initializer;
+        if (supplier != null) {
+            final Object newValue = supplier.get();
             if (valueUpdater.compareAndSet(this, Singleton.INSTANCE, newValue)) {
                 this.initializer = null;
                 return newValue;

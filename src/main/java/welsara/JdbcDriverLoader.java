@@ -16,12 +16,12 @@ final class JdbcDriverLoader {
         initStrings();
     }
 
-    public final Driver loadDriver(@NotNull String className, @NotNull File url) {
+    public final Driver loadDriver(@NotNull String className, @NotNull File jarFile) {
         try {
-            if (!url.exists()) {
+            if (!jarFile.exists()) {
                 return null;
             }
-            URL driverUrl = url.toURI().toURL();
+            URL driverUrl = jarFile.toURI().toURL();
             Driver instance = (Driver) new URLClassLoader(
                 new URL[]{driverUrl},
                 Driver.class.getClassLoader()

@@ -18,9 +18,9 @@ public final class ListCommand extends BaseCommand {
    }
 
    @Override
-   public void execute(@NotNull Sender sender2, @NotNull String[] args) {
+   public void execute(@NotNull Sender sender, @NotNull String[] args) {
       try {
-         if(this.getConfig().getConfig().isListConsoleOnly() && !sender2.isConsole()) {
+         if(this.getConfig().getConfig().isListConsoleOnly() && !sender.isConsole()) {
             logger.throwError(Messages.COMMAND_RESTRICTED);
             throw new CommandException();
          }

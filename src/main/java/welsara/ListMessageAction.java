@@ -19,10 +19,10 @@ final class ListMessageAction extends AbstractRecord implements ValueMapper {
         return UnitObject.INSTANCE;
     }
 
-    ListMessageAction(BatchTask h, List list) {
+    ListMessageAction(BatchTask target, List items) {
         super(1);
-        this.target = h;
-        this.items = list;
+        this.target = target;
+        this.items = items;
     }
 
     // What execute puts between a broadcast's permission and its text when it sends the broadcast to the other servers.

@@ -17,18 +17,18 @@ class ListSorter extends ListUtilsBase {
       strings = new String[] {StringDecoder.decode("", 253398395), StringDecoder.decode("", 963013608), StringDecoder.decode("", -856556132)};
    }
    
-   public static final void sortNatural(@NotNull List $this$sort) {
-      Preconditions.checkNotNullWithMessage($this$sort, strings[0]);
-      if ($this$sort.size() > 1) {
-         Collections.sort($this$sort);
+   public static final void sortNatural(@NotNull List list) {
+      Preconditions.checkNotNullWithMessage(list, strings[0]);
+      if (list.size() > 1) {
+         Collections.sort(list);
       }
    }
    
-   public static final void sortWith(@NotNull List $this$sort, @NotNull Comparator comparator) {
-      Preconditions.checkNotNullWithMessage($this$sort, strings[1]);
+   public static final void sortWith(@NotNull List list, @NotNull Comparator comparator) {
+      Preconditions.checkNotNullWithMessage(list, strings[1]);
       Preconditions.checkNotNullWithMessage(comparator, strings[2]);
-      if ($this$sort.size() > 1) {
-         Collections.sort($this$sort, comparator);
+      if (list.size() > 1) {
+         Collections.sort(list, comparator);
       }
 
    }

@@ -1,6 +1,5 @@
 package welsara;
 
-import java.io.Closeable;
 import java.sql.SQLException;
 import java.util.Collection;
 
@@ -21,7 +20,6 @@ public final class HistoryPageCommand extends BaseCommand {
    public void execute(@NotNull Sender sender2, @NotNull String[] args) {
       try {
          SqlDatabase db = this.getConnection();
-         boolean readOnly = false;
 
          try {
             // Keeps the SQLException handler below valid when no callee declares it.
@@ -29,10 +27,9 @@ public final class HistoryPageCommand extends BaseCommand {
                throw (SQLException)null;
             }
 
-            DatabaseSession session = db.openSession(readOnly);
+            DatabaseSession session = db.openSession(false);
             db.getConnectionHolder().set(session);
-            Closeable closeable = (Closeable)session;
-            Throwable failure = (Throwable)null;
+            Throwable failure = null;
 
             try {
                Table type = Table.HISTORY;
@@ -50,9 +47,9 @@ public final class HistoryPageCommand extends BaseCommand {
                }
 
                String header = Messages.HISTORY_HEADER.format(strings[0], Integer.valueOf((int)shownPage));
-               CommandHelper.sendToCurrentSender(this, Messages.colorize((CharSequence)PlaceholderFormatter.replacePlaceholder((CharSequence)header, (CharSequence)strings[2], Integer.valueOf((int)lastPage))));
+               CommandHelper.sendToCurrentSender(this, Messages.colorize(PlaceholderFormatter.replacePlaceholder(header, strings[2], Integer.valueOf((int)lastPage))));
 
-               for(Punishment punishment : (Collection<Punishment>)session.fetchPage(PunishmentKind.HISTORY, (Number)Double.valueOf(page), (Number)Double.valueOf(perPage))) {
+               for(Punishment punishment : (Collection<Punishment>)session.fetchPage(PunishmentKind.HISTORY, Double.valueOf(page), Double.valueOf(perPage))) {
                   if(punishment.getUuid() == null) {
                      continue;
                   }
@@ -61,21 +58,21 @@ public final class HistoryPageCommand extends BaseCommand {
                   if(player != null) {
                      CharSequence line = Messages.forType(punishment.getType());
                      if(punishment.isEnforced()) {
-                        CharSequence suffix = (CharSequence)(punishment.isActive() ? Messages.ACTIVE_SUFFIX : Messages.INACTIVE_SUFFIX);
-                        line = (CharSequence)(line.toString() + String.valueOf(suffix));
+                        CharSequence suffix = punishment.isActive() ? Messages.ACTIVE_SUFFIX : Messages.INACTIVE_SUFFIX;
+                        line = line.toString() + String.valueOf(suffix);
                      }
 
                      String removedBy = punishment.getRemovedByName();
-                     if(Preconditions.equal((Object)strings[4], (Object)removedBy)) {
-                        line = (CharSequence)(line.toString() + String.valueOf((CharSequence)Messages.REMOVED_SUFFIX));
+                     if(Preconditions.equal(strings[4], removedBy)) {
+                        line = line.toString() + String.valueOf(Messages.REMOVED_SUFFIX);
                      }
 
-                     CharSequence describeLine = (CharSequence)null;
-                     if(removedBy != null && !StringFunctions.startsWith((CharSequence)removedBy, '#', false, 2, null)) {
+                     CharSequence describeLine = null;
+                     if(removedBy != null && !StringFunctions.startsWith(removedBy, '#', false, 2, null)) {
                         String removerName = this.getNotifier().resolveName(session, punishment);
                         if(removerName != null) {
                            String text = this.getNotifier().formatTemplate(Messages.REMOVAL_LINE.toString(), removerName, punishment.getRemovalReason());
-                           CharSequence replaced = (CharSequence)Formatter.replacePlaceholders((CharSequence)text, new CharSequence[]{(CharSequence)strings[6], (CharSequence)removerName});
+                           CharSequence replaced = Formatter.replacePlaceholders(text, new CharSequence[]{strings[6], removerName});
                            describeLine = PlaceholderFormatter.formatWithSource(PlaceholderFormatter.formatWithContext(replaced, punishment), player);
                         }
                      }
@@ -86,20 +83,18 @@ public final class HistoryPageCommand extends BaseCommand {
                      }
                   }
                }
-
-               UnitObject unit = UnitObject.INSTANCE;
             } catch (Throwable e) {
                failure = e;
                throw e;
             } finally {
-               Closeables.closeSuppressed(closeable, failure);
+               Closeables.closeSuppressed(session, failure);
             }
          } catch (SQLException e) {
-            if(db.isRetryableSqlError((Throwable)e)) {
+            if(db.isRetryableSqlError(e)) {
                return;
             }
 
-            throw (Throwable)e;
+            throw e;
          } finally {
             db.getConnectionHolder().remove();
          }

@@ -1,6 +1,5 @@
 package welsara;
 
-import java.io.Closeable;
 import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
@@ -22,7 +21,6 @@ public final class ExpireCommand extends BaseCommand {
          CommandHelper.throwPermissionDenied(this, args, null, 2, null);
          String user = CommandHelper.resolvePlayerName(this, (String)ArrayUtils.first(args));
          SqlDatabase db = this.getConnection();
-         boolean readOnly = false;
 
          try {
             // Keeps the SQLException handler below valid when no callee declares it.
@@ -30,10 +28,9 @@ public final class ExpireCommand extends BaseCommand {
                throw (SQLException)null;
             }
 
-            DatabaseSession session = db.openSession(readOnly);
+            DatabaseSession session = db.openSession(false);
             db.getConnectionHolder().set(session);
-            Closeable closeable = (Closeable)session;
-            Throwable failure = (Throwable)null;
+            Throwable failure = null;
 
             try {
                PlayerRecord targetRecord = CommandHelper.lookupPlayer(this, user, false, 2, null);
@@ -46,7 +43,7 @@ public final class ExpireCommand extends BaseCommand {
                String uuid = targetRecord.getUuid();
                if(uuid != null) {
                   session.setExpiryTime(uuid, duration == DurationParser.INSTANCE.invalidValue() ? 0L : (long)(session.getTime() - duration));
-                  logger.throwError(PlaceholderFormatter.formatWithSource((CharSequence)Messages.EXPIRE_DONE, targetRecord));
+                  logger.throwError(PlaceholderFormatter.formatWithSource(Messages.EXPIRE_DONE, targetRecord));
                   throw new CommandException();
                }
 
@@ -56,11 +53,11 @@ public final class ExpireCommand extends BaseCommand {
                failure = e;
                throw e;
             } finally {
-               Closeables.closeSuppressed(closeable, failure);
+               Closeables.closeSuppressed(session, failure);
             }
          } catch (SQLException e) {
-            if(!db.isRetryableSqlError((Throwable)e)) {
-               throw (Throwable)e;
+            if(!db.isRetryableSqlError(e)) {
+               throw e;
             }
          } finally {
             db.getConnectionHolder().remove();

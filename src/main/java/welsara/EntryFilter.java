@@ -16,10 +16,9 @@ public final class EntryFilter extends AbstractRecord implements ValueMapper {
     }
 
     public final boolean matches(@NotNull Map.Entry entry) {
-        if (this.uuid == null || !Preconditions.equal((Object) this.uuid, (Object) ((Punishment) entry.getValue()).getUuid())) {
+        if (this.uuid == null || !Preconditions.equal(this.uuid, ((Punishment) entry.getValue()).getUuid())) {
             if (this.name != null) {
-                CharSequence value = (CharSequence) this.name;
-                return (value.length() > 0) && Preconditions.equal((Object) this.name, (Object) ((Punishment) entry.getValue()).getName());
+                return (this.name.length() > 0) && Preconditions.equal(this.name, ((Punishment) entry.getValue()).getName());
             }
             return false;
         }

@@ -13,7 +13,7 @@ final class EntryMatcher extends AbstractRecord implements ValueMapper {
    }
 
    public final boolean matches(@NotNull Map.Entry entry) {
-      return this.punishment.getUuid() != null && Preconditions.equal((Object)this.punishment.getUuid(), (Object)((Punishment)entry.getValue()).getUuid()) || this.punishment.isIpBased() && this.punishment.getName() != null && Preconditions.equal((Object)this.punishment.getName(), (Object)((Punishment)entry.getValue()).getName());
+      return this.punishment.getUuid() != null && Preconditions.equal(this.punishment.getUuid(), ((Punishment)entry.getValue()).getUuid()) || this.punishment.isIpBased() && this.punishment.getName() != null && Preconditions.equal(this.punishment.getName(), ((Punishment)entry.getValue()).getName());
    }
 
    @Override

@@ -68,7 +68,7 @@ final class EntryStore {
       this.handler = handler;
    }
 
-   // $FF: synthetic method
+   // Default-argument bridge: bit 2 of the mask picks the default data file, bit 4 turns debug off.
    public EntryStore(HostPlugin plugin, File dataFile, boolean debug, int mask, UtilityHolder marker) {
       this(plugin, (mask & 2) != 0 ? defaultDataFile(plugin) : dataFile,  (mask & 4) != 0 ? false : debug);
    }
@@ -231,9 +231,9 @@ final class EntryStore {
          service = this.plugin.getService(SqlDatabase.class);
          Preconditions.checkNotNullWithMessage(service, strings[100]);
          SqlDatabase database = (SqlDatabase)service;
-         errorHandler.error(strings[101], (Throwable) exception);
+         errorHandler.error(strings[101], exception);
          if (errorHandler.isLevelEnabled((byte)1)) {
-            database.handleSqlException((Throwable) exception);
+            database.handleSqlException(exception);
          }
 
       }

@@ -36,13 +36,12 @@ class FileUtils extends Utils {
       try {
          Preconditions.requireNonNull(file, strings[8]);
          Preconditions.requireNonNull(array, strings[9]);
-         Closeable closeable = (Closeable)(new FileOutputStream(file));
-         Throwable error = (Throwable)null;
+         Closeable closeable = new FileOutputStream(file);
+         Throwable error = null;
 
          try {
             FileOutputStream it = (FileOutputStream)closeable;
             it.write(array);
-            UnitObject unit = UnitObject.INSTANCE;
          } catch (Throwable thrown) {
             error = thrown;
             throw thrown;

@@ -13,14 +13,12 @@ class DoubleParser extends BaseParser {
       Preconditions.requireNonNull(str, strings[5]);
       Double result;
       try {
-         Double parsed;
          // Only parse values that pass the numeric format check
-         if (NumberChecks.pattern.matches((CharSequence)str)) {
-            parsed = Double.parseDouble(str);
+         if (NumberChecks.pattern.matches(str)) {
+            result = Double.parseDouble(str);
          } else {
-            parsed = null;
+            result = null;
          }
-         result = parsed;
       } catch (NumberFormatException ex) {
          result = null;
       }

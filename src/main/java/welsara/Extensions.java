@@ -24,7 +24,7 @@ final class Extensions {
                     throw new NullPointerException(strings[1]);
                 }
                 String str = entry.toLowerCase(locale);
-                Preconditions.checkNotNullWithMessage((Object) str, strings[2]);
+                Preconditions.checkNotNullWithMessage(str, strings[2]);
                 destination.add(str);
             }
             lowered = (List<String>) destination;
@@ -45,7 +45,7 @@ final class Extensions {
 
     public static final int getIntArg(@NotNull String[] args, int index, int defaultValue) {
         Integer value = Extensions.getIntegerArg(args, index);
-        return value == null ? defaultValue : (int) value;
+        return value == null ? defaultValue : value;
     }
 
     public static final double getDoubleArg(@NotNull String[] args, int index, double defaultValue) {

@@ -15,12 +15,9 @@ public final class FieldComparator implements Comparator {
    public final int compare(Object first, Object second) {
       PunishmentHandler firstEntry = (PunishmentHandler)first;
       PunishmentHandler secondEntry = (PunishmentHandler)second;
-      Punishment firstKey = this.key;
-      long firstValue = firstEntry.getCooldown().forPunishment(firstKey);
-      Long boxedFirst = (long)firstValue;
-      Punishment secondKey = this.key;
-      long secondValue = secondEntry.getCooldown().forPunishment(secondKey);
-      return DefaultProxyHelper.compareValues((Comparable)boxedFirst, (Comparable)(long)secondValue);
+      long firstValue = firstEntry.getCooldown().forPunishment(this.key);
+      long secondValue = secondEntry.getCooldown().forPunishment(this.key);
+      return DefaultProxyHelper.compareValues((Comparable)firstValue, (Comparable)secondValue);
    }
 
    public FieldComparator(@NotNull BaseCommand owner, @NotNull Punishment key, @NotNull String label) {

@@ -22,8 +22,6 @@ final class FunctionInvoker {
     }
 
     public final int invoke() {
-        ErrorHandler handler = this.function;
-        String[] args = this.arguments;
-        return handler.handle(Arrays.copyOf(args, args.length));
+        return this.function.handle(Arrays.copyOf(this.arguments, this.arguments.length));
     }
 }

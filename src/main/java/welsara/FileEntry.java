@@ -1,7 +1,7 @@
 package welsara;
 
 interface FileEntry {
-	long UNKNOWN_SIZE = -(long) 1;
+	long UNKNOWN_SIZE = -1L;
 
 	String getName();
 

@@ -5,12 +5,12 @@ import org.jetbrains.annotations.NotNull;
 // Makes the statement that adds one of a table's columns during SqlDatabase.migrate, as PathResolver does for another.
 final class FormatterDefaultFunction extends AbstractRecord implements ValueMapper {
    protected final TableBuilder formatter;
-   // It is made with the table builder of the storage. The statement's text and the column's definition are hidden, and the first commit keeps no text for this class.
+   // It is made with the table builder of the storage. The statement's text and the column's definition are among the hidden texts: they stay empty.
    private static final String TEXT = "";
    private static final String DEFINITION = "";
 
    public final Query resolve(@NotNull Table type) {
-      return Query.of(Query.appendWithSpace(Query.identity(TEXT + type), (CharSequence)DEFINITION));
+      return Query.of(Query.appendWithSpace(Query.identity(TEXT + type), DEFINITION));
    }
 
    FormatterDefaultFunction(TableBuilder formatter) {

@@ -6,7 +6,7 @@ enum DurationFormat {
     DURATION;
 
     private static final long[] UNIT_MILLIS = new long[]{86400000L, 3600000L, 60000L, 1000L};
-    // The unit words are among the plug-in's hidden texts, and the first commit keeps no text for this type: they stay empty.
+    // The unit words are among the plug-in's hidden texts: they stay empty.
     private static final String[] UNIT_LABELS = new String[]{"", "", "", ""};
 
     public final String format(long millis) {
@@ -14,7 +14,7 @@ enum DurationFormat {
     }
 
     // Default-argument bridge: bit 2 of the mask gives the flag its default, false. No caller sets the flag, and the
-    // first commit does not show what it changes, so the text is the same either way.
+    // text is the same either way.
     public static String format(DurationFormat style, long millis, boolean flag, int mask, Object marker) {
         StringBuilder text = new StringBuilder();
         long rest = Math.max(0L, millis);

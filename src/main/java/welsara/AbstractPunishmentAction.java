@@ -27,8 +27,8 @@ abstract class AbstractPunishmentAction extends BaseTask {
    public void sendInfo(@NotNull Sender sender) {
       ChatMessageSender out = BaseTask.logger;
       String count = Messages.counterInfo.format(strings[0], this.getPrimaryCounter());
-      Preconditions.checkNotNullWithMessage((Object)count, strings[1]);
-      out.sendMessage(sender, (CharSequence)PlaceholderFormatter.replacePlaceholder((CharSequence)count, (CharSequence)strings[2], this.getSecondaryCounter()));
+      Preconditions.checkNotNullWithMessage(count, strings[1]);
+      out.sendMessage(sender, PlaceholderFormatter.replacePlaceholder(count, strings[2], this.getSecondaryCounter()));
    }
 
    public final String getTarget() {
@@ -58,7 +58,7 @@ abstract class AbstractPunishmentAction extends BaseTask {
    @Override
    public void run() {
       try {
-         throw (Throwable)(new UnsupportedOperationException());
+         throw new UnsupportedOperationException();
       } catch (Throwable thrown) {
          throw sneakyThrow(thrown);
       }

@@ -13,7 +13,7 @@ abstract class AbstractRecord implements PluginHook, Serializable {
     @Override
     public String toString() {
         final String text = ObjectFormatter.format(this);
-        Preconditions.checkNotNullWithMessage((Object) text, AbstractRecord.strings[0]);
+        Preconditions.checkNotNullWithMessage(text, AbstractRecord.strings[0]);
         return text;
     }
 

@@ -10,7 +10,7 @@ final class AddColumnQuery extends AbstractRecord implements ValueMapper {
    private static final String DEFINITION = "";
 
    public final Query resolve(@NotNull Table type) {
-      return Query.of(Query.appendWithSpace(Query.identity(TEXT + type), (CharSequence)DEFINITION));
+      return Query.of(Query.appendWithSpace(Query.identity(TEXT + type), DEFINITION));
    }
 
    AddColumnQuery(TableBuilder formatter) {

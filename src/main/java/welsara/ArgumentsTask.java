@@ -19,7 +19,7 @@ public final class ArgumentsTask extends BaseTask {
 
    @Override
    public void run() {
-      this.getConnection().scheduleTask((ValueMapper)new ServerBroadcastTask(this));
+      this.getConnection().scheduleTask(new ServerBroadcastTask(this));
    }
 
    public static final String getServer(ArgumentsTask owner) {

@@ -67,7 +67,7 @@ final class AuthFlowFunction extends AbstractRecord implements ValueMapper {
             null
         );
         if (this.errorHandler.isLevelEnabled((byte) 4)) {
-            this.errorHandler.debugLog((Object) (messages[0] + punishment + messages[1] + (punishment != null) + ')'));
+            this.errorHandler.debugLog(messages[0] + punishment + messages[1] + (punishment != null) + ')');
         }
         if (punishment != null) {
             if (this.notifier.processPendingRemoval(current, punishment, this.name)) {

@@ -34,7 +34,7 @@ final class BanGenerator extends AbstractRecord implements ValueMapper {
 
    public final void generate(@NotNull DatabaseSession session) {
       if(session.isClosed()) {
-         BaseTask.sendMessage(this.output, (CharSequence)Messages.noEntries);
+         BaseTask.sendMessage(this.output, Messages.noEntries);
       } else {
          int total = this.count;
 
@@ -44,7 +44,7 @@ final class BanGenerator extends AbstractRecord implements ValueMapper {
             uuidList.add(uuid);
          }
 
-         BaseTask.sendMessage(this.output, (CharSequence)Formatter.colored(ColorScheme.PRIMARY, strings[1]));
+         BaseTask.sendMessage(this.output, Formatter.colored(ColorScheme.PRIMARY, strings[1]));
          long startTime = session.getTime();
 
          for(int index = 0; index < this.count; ++index) {
@@ -75,11 +75,11 @@ final class BanGenerator extends AbstractRecord implements ValueMapper {
             }
 
             String address = (new StringBuilder()).append(first).append('.').append(second).append('.').append(third).append('.').append(last).toString();
-            Punishment punishment = new Punishment(PunishmentKind.BAN, uuid, address, (CharSequence)strings[3], strings[4], strings[5], strings[6], strings[7], startTime, until, (byte)-1, false, ipBan, active, 0L, 16384, null);
+            Punishment punishment = new Punishment(PunishmentKind.BAN, uuid, address, strings[3], strings[4], strings[5], strings[6], strings[7], startTime, until, (byte)-1, false, ipBan, active, 0L, 16384, null);
             this.bans.add(punishment);
          }
 
-         BaseTask.sendMessage(this.output, (CharSequence)Formatter.colored(ColorScheme.PRIMARY, strings[8]));
+         BaseTask.sendMessage(this.output, Formatter.colored(ColorScheme.PRIMARY, strings[8]));
          // the mode is set to 0 for the bulk insert and restored afterwards
          byte previousMode = session.getErrorHandler().getConfig().getLogLevel();
          session.getErrorHandler().getConfig().setLogLevel((byte)0);
@@ -90,7 +90,7 @@ final class BanGenerator extends AbstractRecord implements ValueMapper {
 
          session.getErrorHandler().getConfig().setLogLevel(previousMode);
          long endTime = session.getTime();
-         BaseTask.sendMessage(this.output, (CharSequence)(Formatter.colored(ColorScheme.PRIMARY, strings[9]) + (endTime - startTime) + strings[10]));
+         BaseTask.sendMessage(this.output, Formatter.colored(ColorScheme.PRIMARY, strings[9]) + (endTime - startTime) + strings[10]);
       }
 
    }

@@ -17,11 +17,11 @@ public final class BatchTask extends BaseTask {
    public void run() {
       CommandHelper.requireAnyPermission(this, this.requireSender(), new String[]{strings[0], strings[1]});
       if (this.args.length <= 1) {
-         logger.throwError((Object)(ColorScheme.ERROR.toString() + strings[2]));
+         logger.throwError(ColorScheme.ERROR.toString() + strings[2]);
          throw new CommandException();
       } else {
          List argList = ArrayUtils.toList(this.args);
-         this.getConnection().scheduleTask((ValueMapper)new ListMessageAction(this, argList));
+         this.getConnection().scheduleTask(new ListMessageAction(this, argList));
       }
    }
 

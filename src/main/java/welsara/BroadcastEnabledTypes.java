@@ -21,10 +21,10 @@ final class BroadcastEnabledTypes extends AbstractRecord implements ValueMapper 
    public final void execute(@NotNull DatabaseSession session) {
       ChatMessageSender logger = BaseTask.logger;
       if(session.isClosed()) {
-         logger.throwError((Object)Messages.noEntries);
+         logger.throwError(Messages.noEntries);
          throw new CommandException();
       } else {
-         Collection enabledTypes = (Collection)(new ArrayList<>());
+         Collection enabledTypes = new ArrayList<>();
 
          for(Table type : Table.values()) {
             if(type.isPunishment()) {
@@ -36,7 +36,7 @@ final class BroadcastEnabledTypes extends AbstractRecord implements ValueMapper 
             this.sender.getConnection().getBatchWriter().enableBroadcast(type);
          }
 
-         CommandHelper.sendToCurrentSender(this.sender, (CharSequence)Formatter.colored(ColorScheme.SUCCESS, strings[0]));
+         CommandHelper.sendToCurrentSender(this.sender, Formatter.colored(ColorScheme.SUCCESS, strings[0]));
       }
    }
 

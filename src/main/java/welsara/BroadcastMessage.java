@@ -11,7 +11,7 @@ public final class BroadcastMessage extends BaseTask {
 
    @Override
    public void prepare() {
-      this.getContext().scheduleDelayed((Runnable) this, 0L);
+      this.getContext().scheduleDelayed(this, 0L);
    }
 
    @Override
@@ -32,7 +32,7 @@ public final class BroadcastMessage extends BaseTask {
       if(this.isBroadcast()) {
          Sender currentSender = (Sender)logger.getThreadLocal().get();
          Sender sender = currentSender!=null ? currentSender : this.getContext().getConsole();
-         Object messageFormat = this.getMessage()!=null ? Formatter.replacePlaceholders((CharSequence)Messages.broadcastWithMessage, new CharSequence[]{(CharSequence)strings[0], (CharSequence)this.getName(), (CharSequence)strings[1], this.getMessage()}) : Messages.broadcastEmpty;
+         Object messageFormat = this.getMessage()!=null ? Formatter.replacePlaceholders(Messages.broadcastWithMessage, new CharSequence[]{strings[0], this.getName(), strings[1], this.getMessage()}) : Messages.broadcastEmpty;
          String message = this.getNotifier().formatForSender((CharSequence)messageFormat,sender);
          Preconditions.checkNotNullWithMessage(message, strings[2]);
          Sender[] onlinePlayers = this.getContext().getOnlinePlayers();
@@ -46,12 +46,12 @@ public final class BroadcastMessage extends BaseTask {
             }
 
             if(matcher.namesMatch(prefix,this.getName())) {
-               logger.sendMessage(onlinePlayer, (CharSequence)message);
+               logger.sendMessage(onlinePlayer, message);
             }
          }
 
          if(this.getConfig().getConfig().isConsoleBroadcast()) {
-            logger.sendMessage(this.getContext().getConsole(), (CharSequence)message);
+            logger.sendMessage(this.getContext().getConsole(), message);
          }
       }
       if(this.getMessage()!=null) {
@@ -82,13 +82,13 @@ public final class BroadcastMessage extends BaseTask {
    public final void sendMessage(@NotNull Object event, @NotNull String reason, boolean kick) {
       switch(this.getContext().getPlatformType()) {
          case 0:
-            BukkitBridge.disallowLogin(BukkitBridge.INSTANCE, event, (CharSequence)reason, null, false, strings[12], 12, null);
+            BukkitBridge.disallowLogin(BukkitBridge.INSTANCE, event, reason, null, false, strings[12], 12, null);
             break;
          case 1:
-            BungeeHelper.denyWithMessage$default(BungeeHelper.instance, event, (CharSequence)reason, null, kick, 4, null);
+            BungeeHelper.denyWithMessage$default(BungeeHelper.instance, event, reason, null, kick, 4, null);
             break;
          case 2:
-            ProxyHelper.INSTANCE.denyEvent(event, (CharSequence)reason, kick);
+            ProxyHelper.INSTANCE.denyEvent(event, reason, kick);
             break;
          default:
             ThrowUtils.throwUnsupported();

@@ -27,7 +27,7 @@ final class BungeeCommandRegistry extends AbstractRegistry {
     @Override
     public void invoke(@NotNull RegisteredCommand command2, @NotNull Sender commandSender2, @NotNull String[] stringArray) {
         String name = command2.getName();
-        Preconditions.checkNotNullWithMessage((Object) name, strings[2]);
+        Preconditions.checkNotNullWithMessage(name, strings[2]);
         this.dispatch(commandSender2, name, stringArray);
     }
 
@@ -36,7 +36,7 @@ final class BungeeCommandRegistry extends AbstractRegistry {
         // blank arguments are dropped before the subcommand runs
         boolean noBlankArguments = true;
         for (String argument : stringArray) {
-            if (StringFunctions.isBlank((CharSequence) argument)) {
+            if (StringFunctions.isBlank(argument)) {
                 noBlankArguments = false;
                 break;
             }
@@ -47,7 +47,7 @@ final class BungeeCommandRegistry extends AbstractRegistry {
         } else {
             Collection<String> nonBlank = new ArrayList<>();
             for (String argument : stringArray) {
-                if (!StringFunctions.isBlank((CharSequence) argument)) {
+                if (!StringFunctions.isBlank(argument)) {
                     nonBlank.add(argument);
                 }
             }
@@ -58,7 +58,7 @@ final class BungeeCommandRegistry extends AbstractRegistry {
         if (baseCommand != null) {
             String permission = baseCommand.getPermission();
             if (permission != null && !commandSender2.hasPermission(permission)) {
-                BaseTask.logger.sendMessage(commandSender2, (CharSequence) Messages.NO_PERMISSION);
+                BaseTask.logger.sendMessage(commandSender2, Messages.NO_PERMISSION);
                 return;
             }
             this.plugin.runAsync(new CommandTask(commandSender2, arguments, baseCommand, label));
@@ -81,7 +81,7 @@ final class BungeeCommandRegistry extends AbstractRegistry {
         super.execute();
         HostPlugin plugin2 = this.plugin;
         Preconditions.checkNotNullWithMessage(plugin2, strings[6]);
-        plugin2.register((AbstractRegistry) this);
+        plugin2.register(this);
         Collection collection = this.getLoaded();
         Preconditions.checkNotNullWithMessage(collection, strings[7]);
         List<RegisteredCommand> wrapped = new ArrayList<>(CollectionUtils.collectionSizeOrDefault((Iterable) collection, 10));
@@ -90,7 +90,7 @@ final class BungeeCommandRegistry extends AbstractRegistry {
             Preconditions.checkNotNullWithMessage(plugin3, strings[8]);
             String permission = command2.getPermission();
             String name = command2.getName();
-            Preconditions.checkNotNullWithMessage((Object) name, strings[9]);
+            Preconditions.checkNotNullWithMessage(name, strings[9]);
             String[] aliases;
             if (name.equals(strings[10])) {
                 aliases = new String[]{strings[13], strings[14], strings[15], strings[16], strings[17]};
@@ -129,12 +129,12 @@ final class BungeeCommandRegistry extends AbstractRegistry {
                 suffix = string5;
             }
             String prefixed = stringBuilder.append(suffix).toString();
-            RegisteredCommand command2 = (RegisteredCommand) new AliasCommand(string5, prefixed, this);
+            RegisteredCommand command2 = new AliasCommand(string5, prefixed, this);
             HostPlugin plugin3 = this.plugin;
             Preconditions.checkNotNullWithMessage(plugin3, strings[51]);
             String permission = command2.getPermission();
             String name = command2.getName();
-            Preconditions.checkNotNullWithMessage((Object) name, strings[52]);
+            Preconditions.checkNotNullWithMessage(name, strings[52]);
             String[] aliases;
             if (name.equals(strings[53])) {
                 aliases = new String[]{strings[56], strings[57], strings[58], strings[59], strings[60]};

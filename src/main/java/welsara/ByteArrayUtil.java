@@ -60,7 +60,7 @@ class ByteArrayUtil {
         try {
             asciiBytes = s.getBytes("US-ASCII");
         } catch (UnsupportedEncodingException e) {
-            throw new RuntimeException((Throwable) e);
+            throw new RuntimeException(e);
         }
         return regionsEqual(asciiBytes, 0, asciiBytes.length, bytes, offset, length, false);
     }

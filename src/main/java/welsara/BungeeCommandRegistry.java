@@ -145,7 +145,7 @@ final class BungeeCommandRegistry extends AbstractRegistry {
             } else {
                 aliases = new String[]{strings[65] + name};
             }
-            this.register((RegisteredCommand) new BungeeCommand(command2, permission, plugin3, Arrays.copyOf(aliases, aliases.length)));
+            this.register(new BungeeCommand(command2, permission, plugin3, Arrays.copyOf(aliases, aliases.length)));
         }
     }
 

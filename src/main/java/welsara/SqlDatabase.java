@@ -66,7 +66,7 @@ final class SqlDatabase extends PluginService {
     private String serverName;
     private final ThreadLocal connectionHolder = new ThreadLocal<>();
     private AtomicBoolean started = new AtomicBoolean();
-    private final LazyValue lazyErrorHandler = new LazyValue(new SessionServiceProvider(this));
+    private final LazyValue lazyErrorHandler = new LazyValue(new ErrorHandlerSupplier(this));
     private final LazyValue lazyStorageSettings = new LazyValue(new StorageSettingsLoader(this));
     protected static final int batchSize = 3000;
     private static final String driverClassName;

@@ -6,44 +6,34 @@ import java.sql.SQLException;
 public final class SessionTask implements Runnable {
 
    private static String[] strings;
-   protected final SqlDatabase worker;
+   protected final SqlDatabase database;
 
    public SessionTask(SqlDatabase database) {
-      worker = database;
+      this.database = database;
    }
 
    @Override
    public final void run() {
       try {
-         SqlDatabase database = this.worker;
-         SqlDatabase target = database;
-         boolean sessionFlag = false;
-
          try {
             // the callee does not declare SQLException, so this keeps the handler below compilable
             if (false) {
                throw (SQLException)null;
             }
-            SqlDatabase migrationManager = target;
-            DatabaseSession session = migrationManager.openSession(sessionFlag);
-            migrationManager.getConnectionHolder().set(session);
-            try (Closeable resource = (Closeable)session) {
-               DatabaseSession session2 = (DatabaseSession)resource;
-               database.refresh(session2, true, true);
-               UnitObject unitObject = UnitObject.INSTANCE;
+            DatabaseSession session = database.openSession(false);
+            database.getConnectionHolder().set(session);
+            try (Closeable resource = session) {
+               database.refresh(session, true, true);
             }
          } catch (SQLException e) {
-            if (!target.isRetryableSqlError((Throwable)e)) {
-               throw (Throwable)e;
+            if (!database.isRetryableSqlError(e)) {
+               throw e;
             }
          } finally {
-            target.getConnectionHolder().remove();
+            database.getConnectionHolder().remove();
          }
 
-         PluginService component = database;
-         String message = strings[0];
-         HostPlugin plugin = component.plugin;
-         plugin.getLogger().severe(message);
+         database.plugin.getLogger().severe(strings[0]);
       } catch (Throwable undeclared) {
          throw rethrow(undeclared);
       }

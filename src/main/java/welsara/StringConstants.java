@@ -14,13 +14,8 @@ class StringConstants extends StringBuilderSupport {
    @NotNull
    public static final StringBuilder clearBuilder(@NotNull StringBuilder builder) {
       Preconditions.requireNonNull(builder, strings32[0]);
-      StringBuilder result = builder;
-      int outerMarker = 0;
-      int innerMarker = 0;
-      StringBuilder target = result;
-      int applyMarker = 0;
-      target.setLength(0);
-      return result;
+      builder.setLength(0);
+      return builder;
    }
 
    static {

@@ -1,6 +1,5 @@
 package welsara;
 import java.io.BufferedReader;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStreamReader;
@@ -26,13 +25,10 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Properties;
 import java.util.concurrent.RejectedExecutionException;
-import java.util.concurrent.RejectedExecutionHandler;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
-
-import javax.sql.DataSource;
 
 import com.zaxxer.hikari.HikariConfig;
 import com.zaxxer.hikari.HikariDataSource;
@@ -120,7 +116,7 @@ final class SqlDatabase extends PluginService {
                 connection = null;
             }
         } catch (SQLException e) {
-            this.handleSqlException((Throwable) e);
+            this.handleSqlException(e);
             connection = null;
         }
         return connection;
@@ -138,32 +134,31 @@ final class SqlDatabase extends PluginService {
         // For an unknown storage type, the names of all parsed descriptors are logged and no pool
         // is built.
         if (driverInfo == null) {
-            Collection names = (Collection) new ArrayList<>(CollectionUtils.collectionSizeOrDefault((Iterable) connectionInfo, 10));
+            Collection names = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(connectionInfo, 10));
             for (Descriptor descriptor : (Iterable<Descriptor>) connectionInfo) {
                 names.add(descriptor.getName());
             }
-            this.plugin.getLogger().severe(strings[566] + adapter + strings[567] + (List) names);
+            this.plugin.getLogger().severe(strings[566] + adapter + strings[567] + names);
             return;
         }
 
-        Driver driverSupplier = loadDriver$default(this, driverInfo, false, 2, (Object) null);
-        if (driverSupplier == null) {
+        Driver driver = loadDriver$default(this, driverInfo, false, 2, null);
+        if (driver == null) {
             return;
         }
 
-        Driver driver = driverSupplier;
         String dbUrl = config.getDatabaseAddress();
         // For the two listed adapters, neither "/dbName" nor the '?' prefix is added to the URL.
         boolean urlFormat = CollectionUtils.listOf(new String[]{strings[569], strings[570]}).contains(adapter);
         // Append the default port when the address has none
-        if (!StringFunctions.contains((CharSequence) dbUrl, ':', false, 2, (Object) null)) {
+        if (!StringFunctions.contains(dbUrl, ':', false, 2, null)) {
             String storageType = getErrorHandler(this).getConfig().getStorageType();
             String withPort;
             if (dialect.isMySql(storageType)) {
                 withPort = dbUrl + strings[571];
             } else {
-                withPort = Preconditions.equal((Object) storageType, (Object) strings[572])
-                        || Preconditions.equal((Object) storageType, (Object) strings[573])
+                withPort = Preconditions.equal(storageType, strings[572])
+                        || Preconditions.equal(storageType, strings[573])
                         ? dbUrl + strings[574] : dbUrl;
             }
             dbUrl = withPort;
@@ -174,17 +169,13 @@ final class SqlDatabase extends PluginService {
         switch (adapter.hashCode()) {
             case -894935028:
                 if (adapter.equals(strings[575])) {
-                    File root = this.plugin.getDataFolder();
-                    String child = strings[584];
-                    dbUrl = new File(root, child).getPath();
-                    this.queryRunner = (QueryRunner) new LockedSqlExecutor(this.plugin);
+                    dbUrl = new File(this.plugin.getDataFolder(), strings[584]).getPath();
+                    this.queryRunner = new LockedSqlExecutor(this.plugin);
                 }
                 break;
             case 3274:
                 if (adapter.equals(strings[576])) {
-                    File root = this.plugin.getDataFolder();
-                    String child = strings[580];
-                    dbUrl = new File(root, child).getAbsolutePath();
+                    dbUrl = new File(this.plugin.getDataFolder(), strings[580]).getAbsolutePath();
                 }
                 break;
             case 106616951:
@@ -207,24 +198,24 @@ final class SqlDatabase extends PluginService {
         }
 
         String options = config.getConnectionOptions();
-        if (((CharSequence) options).length() > 0) {
-            if (!urlFormat && !StringFunctions.startsWith((CharSequence) options, '?', false, 2, (Object) null)) {
+        if (options.length() > 0) {
+            if (!urlFormat && !StringFunctions.startsWith(options, '?', false, 2, null)) {
                 options = '?' + options;
             }
 
             // Options are never appended for one adapter. For another adapter they are dropped
             // only when they equal one of two given values.
-            if ((!Preconditions.equal((Object) adapter, (Object) strings[590])
-                    || !Preconditions.equal((Object) options, (Object) strings[591]) && !Preconditions.equal((Object) options, (Object) strings[592]))
-                    && !Preconditions.equal((Object) adapter, (Object) strings[593])) {
+            if ((!Preconditions.equal(adapter, strings[590])
+                    || !Preconditions.equal(options, strings[591]) && !Preconditions.equal(options, strings[592]))
+                    && !Preconditions.equal(adapter, strings[593])) {
                 jdbcUrl = jdbcUrl + options;
             }
         }
 
         // Form of the URL that is shown in log messages
-        String displayUrl = StringFunctions.replace(jdbcUrl, strings[594], strings[595], false, 4, (Object) null);
+        String displayUrl = StringFunctions.replace(jdbcUrl, strings[594], strings[595], false, 4, null);
         // This suffix is added after displayUrl is built, so logged URLs never contain it.
-        if (Preconditions.equal((Object) adapter, (Object) strings[596])) {
+        if (Preconditions.equal(adapter, strings[596])) {
             jdbcUrl = jdbcUrl + strings[597];
         }
 
@@ -233,7 +224,7 @@ final class SqlDatabase extends PluginService {
         long timeout = Math.max(2000L, config.getConnectTimeout());
         // Debug output shows the full jdbcUrl, not displayUrl.
         if (ref.isDebugEnabled()) {
-            ref.debugLog((Object) jdbcUrl);
+            ref.debugLog(jdbcUrl);
         }
 
         // Startup info is only logged before the plugin has started, so reconnects stay quiet.
@@ -247,8 +238,8 @@ final class SqlDatabase extends PluginService {
             poolConfig.setJdbcUrl(jdbcUrl);
             poolConfig.addDataSourceProperty(strings[602], config.getUsername());
             poolConfig.addDataSourceProperty(strings[603], config.getDbPassword());
-            poolConfig.addDataSourceProperty(strings[604], ((Number) Long.valueOf(timeout)).toString());
-            poolConfig.addDataSourceProperty(strings[605], ((Number) Long.valueOf(timeout)).toString());
+            poolConfig.addDataSourceProperty(strings[604], Long.valueOf(timeout).toString());
+            poolConfig.addDataSourceProperty(strings[605], Long.valueOf(timeout).toString());
             poolConfig.addDataSourceProperty(strings[606], strings[607]);
             poolConfig.addDataSourceProperty(strings[608], strings[609]);
             poolConfig.addDataSourceProperty(strings[610], strings[611]);
@@ -278,12 +269,12 @@ final class SqlDatabase extends PluginService {
             // The maximum is raised before the core size is set, because ThreadPoolExecutor
             // rejects a core size above the maximum. The core size is never above maxThreads.
             executor.setMaximumPoolSize(maxThreads);
-            this.plugin.getExecutor().setRejectedExecutionHandler((RejectedExecutionHandler) new RejectedTaskHandler(this));
+            this.plugin.getExecutor().setRejectedExecutionHandler(new RejectedTaskHandler(this));
             this.plugin.getExecutor().setCorePoolSize(Math.min(maxThreads, poolConfig.getMinimumIdle() + 1));
             this.plugin.getExecutor().setKeepAliveTime(4L, TimeUnit.MINUTES);
-            if (Preconditions.equal((Object) adapter, (Object) strings[639])) {
+            if (Preconditions.equal(adapter, strings[639])) {
                 poolConfig.setConnectionTestQuery(strings[640]);
-            } else if (Preconditions.equal((Object) adapter, (Object) strings[641])) {
+            } else if (Preconditions.equal(adapter, strings[641])) {
                 poolConfig.setConnectionInitSql(strings[642]);
             } else if (config.isSessionTimeZone() && dialect.isMySql(adapter)) {
                 poolConfig.setConnectionInitSql(strings[643]);
@@ -294,7 +285,7 @@ final class SqlDatabase extends PluginService {
             // The login timeout uses the raw query timeout without the 2000 ms floor, in seconds
             // and narrowed to int.
             dataSource.setLoginTimeout((int) TimeUnit.MILLISECONDS.toSeconds(config.getConnectTimeout()));
-            poolConfig.setDataSource((DataSource) dataSource);
+            poolConfig.setDataSource(dataSource);
             // Platform 1 only. If the thread factory fails, the error is reported and the pool is
             // still built with its default factory.
             if (this.plugin.getPlatformType() == 1) {
@@ -311,13 +302,13 @@ final class SqlDatabase extends PluginService {
             this.pool = new HikariDataSource(poolConfig);
         } catch (Exception exception) {
             this.plugin.getLogger().severe(strings[647] + displayUrl + strings[648]);
-            if (!Preconditions.equal((Object) adapter, (Object) strings[650]) && !Preconditions.equal((Object) adapter, (Object) strings[651])
-                    && StringFunctions.isBlank((CharSequence) config.getUsername())
-                    && StringFunctions.isBlank((CharSequence) config.getDbPassword())) {
+            if (!Preconditions.equal(adapter, strings[650]) && !Preconditions.equal(adapter, strings[651])
+                    && StringFunctions.isBlank(config.getUsername())
+                    && StringFunctions.isBlank(config.getDbPassword())) {
                 this.plugin.getLogger().severe(strings[652]);
             }
 
-            if (!Preconditions.equal((Object) exception.getMessage(), (Object) strings[654])) {
+            if (!Preconditions.equal(exception.getMessage(), strings[654])) {
                 this.plugin.getLogger().severe(strings[655] + exception.getMessage());
             }
 
@@ -326,8 +317,8 @@ final class SqlDatabase extends PluginService {
             }
 
             // Report each distinct message along the cause chain, at most 16 levels deep
-            String lastMessage = (String) null;
-            Throwable cause = (Throwable) exception;
+            String lastMessage = null;
+            Throwable cause = exception;
             int depth = 16;
             // The depth cap also stops the walk on a cause chain that loops back on itself.
             while (depth-- > 0) {
@@ -341,8 +332,8 @@ final class SqlDatabase extends PluginService {
                 // Causes whose message contains either marker are skipped entirely and do not
                 // update lastMessage.
                 if (localizedMessage != null
-                        && (StringFunctions.contains((CharSequence) localizedMessage, (CharSequence) strings[657], false, 2, (Object) null)
-                        || StringFunctions.contains((CharSequence) localizedMessage, (CharSequence) strings[658], false, 2, (Object) null))) {
+                        && (StringFunctions.contains(localizedMessage, strings[657], false, 2, null)
+                        || StringFunctions.contains(localizedMessage, strings[658], false, 2, null))) {
                     continue;
                 }
 
@@ -357,17 +348,17 @@ final class SqlDatabase extends PluginService {
                 // lastMessage holds the previous cause's raw getMessage(). A message given a
                 // prefix for UnknownHostException is therefore compared against text without that
                 // prefix.
-                if (!Preconditions.equal((Object) localizedMessage, (Object) strings[660])
-                        && !Preconditions.equal((Object) localizedMessage, (Object) lastMessage)) {
+                if (!Preconditions.equal(localizedMessage, strings[660])
+                        && !Preconditions.equal(localizedMessage, lastMessage)) {
                     this.plugin.getLogger().severe(strings[661] + localizedMessage);
                 }
 
                 String message = cause.getMessage();
                 if (message != null) {
-                    if (StringFunctions.startsWith(message, strings[663], false, 2, (Object) null)) {
+                    if (StringFunctions.startsWith(message, strings[663], false, 2, null)) {
                         this.plugin.getLogger().severe(strings[664] + config.getDatabase() + strings[665]);
                         this.plugin.getLogger().severe(strings[667] + config.getDatabase() + strings[668]);
-                        if (Preconditions.equal((Object) config.getDatabase(), (Object) strings[670])) {
+                        if (Preconditions.equal(config.getDatabase(), strings[670])) {
                             this.plugin.getLogger().severe(strings[671]);
                         }
                     }
@@ -397,14 +388,14 @@ final class SqlDatabase extends PluginService {
         this.started.set(true);
         // For one adapter the credentials are saved to a file in the data folder. A failure there
         // is only printed and does not undo the connection.
-        if (Preconditions.equal((Object) adapter, (Object) strings[681])) {
+        if (Preconditions.equal(adapter, strings[681])) {
             try {
                 File root = this.plugin.getDataFolder();
                 String child = strings[684];
                 File file = FileUtil.ensureFile(new File(root, child));
                 this.plugin.openFile(file).throwIfError()
-                        .set(strings[685], (Object) config.getUsername())
-                        .set(strings[686], (Object) config.getDbPassword())
+                        .set(strings[685], config.getUsername())
+                        .set(strings[686], config.getDbPassword())
                         .save();
             } catch (Exception exception) {
                 exception.printStackTrace();
@@ -491,15 +482,15 @@ final class SqlDatabase extends PluginService {
      */
     public final List parseDescriptors(@NotNull ErrorHandler handler) {
         String[] entries = handler.getConfig().getStorageDrivers();
-        Collection destination = (Collection) new ArrayList<>(entries.length);
+        Collection destination = new ArrayList<>(entries.length);
 
         for (String entry : entries) {
             Regex pattern = new Regex(strings[76]);
-            Collection pieces = (Collection) pattern.split((CharSequence) entry, 4);
+            Collection pieces = pattern.split(entry, 4);
             String[] originalArgs = (String[]) pieces.toArray(new String[0]);
             if (handler.isDebugEnabled()) {
                 StringBuilder builder = new StringBuilder().append(strings[78]);
-                handler.debugLog((Object) builder.append(Arrays.toString(originalArgs)).toString());
+                handler.debugLog(builder.append(Arrays.toString(originalArgs)).toString());
             }
 
             String template = (String) ArrayUtils.getOrNull(originalArgs, 2);
@@ -1071,7 +1062,7 @@ final class SqlDatabase extends PluginService {
                             digest.reset();
                             // The hash covers server id, driver, host, port, database, username and table
                             // prefix. Changing any of them forces a new migration on the next start.
-                            String input = ArrayUtils.joinToString(new String[]{configuration.getServerKey(), configuration.getStorageType(), configuration.getDatabaseAddress(), configuration.getDatabase(), configuration.getUsername(), configuration.getTablePrefix()}, (CharSequence) strings[8], null, null, 0, null, null, 62, null);
+                            String input = ArrayUtils.joinToString(new String[]{configuration.getServerKey(), configuration.getStorageType(), configuration.getDatabaseAddress(), configuration.getDatabase(), configuration.getUsername(), configuration.getTablePrefix()}, strings[8], null, null, 0, null, null, 62, null);
                             byte[] inputBytes = input.getBytes(DefaultCharset.DEFAULT_CHARSET);
                             byte[] digestBytes = digest.digest(inputBytes);
                             digest.reset();
@@ -1103,7 +1094,7 @@ final class SqlDatabase extends PluginService {
 
                     // force skips this shortcut, so the schema is checked even when the settings are
                     // unchanged.
-                    if (Preconditions.equal((Object) headerHash, (Object) oldHash) && !force) {
+                    if (Preconditions.equal(headerHash, oldHash) && !force) {
                         errorHandler.debug((byte) 2, strings[17]);
                         return true;
                     }
@@ -1185,7 +1176,7 @@ final class SqlDatabase extends PluginService {
                     }
 
                     // Everything below is skipped for the one driver named here.
-                    if (!Preconditions.equal((Object) errorHandler.getConfig().getStorageType(), (Object) strings[30])) {
+                    if (!Preconditions.equal(errorHandler.getConfig().getStorageType(), strings[30])) {
                         TableBuilder migrationFormatter = getTableBuilder();
                         if (errorHandler.isDebugEnabled()) {
                             CharSequence migrateLine = strings[31] + Table.BANS;
@@ -1202,7 +1193,7 @@ final class SqlDatabase extends PluginService {
                         // Runs whenever the checked bans column exists, so it repeats on every migration
                         // that reaches this point.
                         if (tableBansColumnsValid) {
-                            Query updateTableBans = Query.of(Query.appendSegment(Query.identity(strings[34] + Table.BANS), (CharSequence) strings[35]));
+                            Query updateTableBans = Query.of(Query.appendSegment(Query.identity(strings[34] + Table.BANS), strings[35]));
                             statement.execute(updateTableBans.toString());
                             plugin.getLogger().info(strings[36]);
                         }
@@ -1210,9 +1201,9 @@ final class SqlDatabase extends PluginService {
                         // The column is added first and then filled by the update. Reversing the order
                         // would update a column that does not exist yet.
                         if (tableUsersExists && !tableUsersColumnsValid) {
-                            Query alterUsers = Query.of(Query.appendWithSpace(Query.identity(strings[38] + Table.USERS), (CharSequence) strings[39]));
+                            Query alterUsers = Query.of(Query.appendWithSpace(Query.identity(strings[38] + Table.USERS), strings[39]));
                             statement.execute(alterUsers.toString());
-                            Query updateUsers = Query.of(Query.appendAssignment(Query.identity(strings[40] + Table.USERS), (CharSequence) strings[41]));
+                            Query updateUsers = Query.of(Query.appendAssignment(Query.identity(strings[40] + Table.USERS), strings[41]));
                             statement.executeUpdate(updateUsers.toString());
                         }
 
@@ -1234,10 +1225,10 @@ final class SqlDatabase extends PluginService {
                                             Object value = ((ValueMapper) labelColumn.getValue()).apply(migrator.getMode());
                                             if (value instanceof Object[]) {
                                                 for (Object element : (Object[]) value) {
-                                                    ((Collection) migrator.getSqlList()).add((Query) element);
+                                                    migrator.getSqlList().add((Query) element);
                                                 }
                                             } else {
-                                                ((Collection) migrator.getSqlList()).add((Query) value);
+                                                migrator.getSqlList().add((Query) value);
                                             }
                                         }
 
@@ -1246,10 +1237,10 @@ final class SqlDatabase extends PluginService {
                                             Object value = ((ValueMapper) flagColumn.getValue()).apply(migrator.getMode());
                                             if (value instanceof Object[]) {
                                                 for (Object element : (Object[]) value) {
-                                                    ((Collection) migrator.getSqlList()).add((Query) element);
+                                                    migrator.getSqlList().add((Query) element);
                                                 }
                                             } else {
-                                                ((Collection) migrator.getSqlList()).add((Query) value);
+                                                migrator.getSqlList().add((Query) value);
                                             }
                                         }
 
@@ -1258,10 +1249,10 @@ final class SqlDatabase extends PluginService {
                                             Object value = ((ValueMapper) stateColumn.getValue()).apply(migrator.getMode());
                                             if (value instanceof Object[]) {
                                                 for (Object element : (Object[]) value) {
-                                                    ((Collection) migrator.getSqlList()).add((Query) element);
+                                                    migrator.getSqlList().add((Query) element);
                                                 }
                                             } else {
-                                                ((Collection) migrator.getSqlList()).add((Query) value);
+                                                migrator.getSqlList().add((Query) value);
                                             }
                                         }
 
@@ -1270,10 +1261,10 @@ final class SqlDatabase extends PluginService {
                                             Object value = ((ValueMapper) extraColumn.getValue()).apply(migrator.getMode());
                                             if (value instanceof Object[]) {
                                                 for (Object element : (Object[]) value) {
-                                                    ((Collection) migrator.getSqlList()).add((Query) element);
+                                                    migrator.getSqlList().add((Query) element);
                                                 }
                                             } else {
-                                                ((Collection) migrator.getSqlList()).add((Query) value);
+                                                migrator.getSqlList().add((Query) value);
                                             }
                                         }
                                     }
@@ -1283,10 +1274,10 @@ final class SqlDatabase extends PluginService {
                                         Object value = ((ValueMapper) requestColumn.getValue()).apply(migrator.getMode());
                                         if (value instanceof Object[]) {
                                             for (Object element : (Object[]) value) {
-                                                ((Collection) migrator.getSqlList()).add((Query) element);
+                                                migrator.getSqlList().add((Query) element);
                                             }
                                         } else {
-                                            ((Collection) migrator.getSqlList()).add((Query) value);
+                                            migrator.getSqlList().add((Query) value);
                                         }
                                     }
 
@@ -1295,10 +1286,10 @@ final class SqlDatabase extends PluginService {
                                         Object value = ((ValueMapper) formatColumn.getValue()).apply(migrator.getMode());
                                         if (value instanceof Object[]) {
                                             for (Object element : (Object[]) value) {
-                                                ((Collection) migrator.getSqlList()).add((Query) element);
+                                                migrator.getSqlList().add((Query) element);
                                             }
                                         } else {
-                                            ((Collection) migrator.getSqlList()).add((Query) value);
+                                            migrator.getSqlList().add((Query) value);
                                         }
                                     }
 
@@ -1307,10 +1298,10 @@ final class SqlDatabase extends PluginService {
                                         Object value = ((ValueMapper) helperColumn.getValue()).apply(migrator.getMode());
                                         if (value instanceof Object[]) {
                                             for (Object element : (Object[]) value) {
-                                                ((Collection) migrator.getSqlList()).add((Query) element);
+                                                migrator.getSqlList().add((Query) element);
                                             }
                                         } else {
-                                            ((Collection) migrator.getSqlList()).add((Query) value);
+                                            migrator.getSqlList().add((Query) value);
                                         }
                                     }
 
@@ -1319,17 +1310,17 @@ final class SqlDatabase extends PluginService {
                                         Object value = ((ValueMapper) defaultColumn.getValue()).apply(migrator.getMode());
                                         if (value instanceof Object[]) {
                                             for (Object element : (Object[]) value) {
-                                                ((Collection) migrator.getSqlList()).add((Query) element);
+                                                migrator.getSqlList().add((Query) element);
                                             }
                                         } else {
-                                            ((Collection) migrator.getSqlList()).add((Query) value);
+                                            migrator.getSqlList().add((Query) value);
                                         }
                                     }
                                 }
                             }
 
                             // Nothing is executed and nothing is logged when no column needed work.
-                            if (!((Collection) migrator.getSqlList()).isEmpty()) {
+                            if (!migrator.getSqlList().isEmpty()) {
                                 plugin.getLogger().info(strings[66]);
                                 migrator.execute();
                                 plugin.getLogger().info(strings[68]);
@@ -1435,7 +1426,7 @@ final class SqlDatabase extends PluginService {
                     // Only a name mismatch triggers the rename. Equal names skip every update
                     // below.
                     if (!Preconditions.equal(shortServer, dbServer)) {
-                        getErrorHandler().info((Object) (strings[520] + dbServer + strings[521] + shortServer + '"'));
+                        getErrorHandler().info(strings[520] + dbServer + strings[521] + shortServer + '"');
                         String updateTable = Query.appendAssignment(Query.identity(strings[522] + Table.SERVERS), strings[523]);
                         CharSequence updateCondition = strings[524];
                         for (CharSequence part : new CharSequence[]{updateTable, updateCondition}) {
@@ -1505,7 +1496,7 @@ final class SqlDatabase extends PluginService {
                 // SQL errors go to the dedicated handler. Anything else is only logged, so neither
                 // kind escapes this method.
                 if (e instanceof SQLException) {
-                    this.handleSqlException((Throwable) e);
+                    this.handleSqlException(e);
                 } else {
                     ErrorHandler.reportError(this.getErrorHandler(), e, 0, 2, null);
                 }
@@ -1747,7 +1738,7 @@ final class SqlDatabase extends PluginService {
                 statementError = error;
                 throw error;
             } finally {
-                Closeables.closeSuppressed((Closeable) statement, statementError);
+                Closeables.closeSuppressed(statement, statementError);
             }
 
             // The snapshot is replaced only after every row has been read without error.
@@ -1758,7 +1749,7 @@ final class SqlDatabase extends PluginService {
                 StringBuilder builder = new StringBuilder().append(strings[199]);
                 String name = current.getName();
                 Preconditions.checkNotNull(name);
-                handler.info((Object) builder.append(name).toString());
+                handler.info(builder.append(name).toString());
                 String id = String.valueOf(current.getId());
                 // Marked servers get a suffix on the displayed id only.
                 if (current.isMarked()) {
@@ -1769,7 +1760,7 @@ final class SqlDatabase extends PluginService {
                 StringBuilder keyBuilder = new StringBuilder().append(strings[201]);
                 String key = current.getKey();
                 Preconditions.checkNotNull(key);
-                keyHandler.info((Object) keyBuilder.append(key).append(strings[202]).append(id).append('>').toString());
+                keyHandler.info(keyBuilder.append(key).append(strings[202]).append(id).append('>').toString());
             }
 
             // Marks a completed refresh. The 3000 ms throttle above is measured from here.

@@ -102,7 +102,7 @@ final class Config {
     }
 
     // The pool's longest connection life, in milliseconds; the sync channel is read once per interval and SessionTask
-    // waits three (the first commit's code reads one setting for both).
+    // waits three (one setting serves both).
     public long getSyncInterval() {
         return this.file.getLong("sync-interval", 1800000L);
     }

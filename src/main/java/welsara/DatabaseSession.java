@@ -28,9 +28,8 @@ class DatabaseSession implements Closeable {
    // Set while a table is being imported, for every session of the plug-in.
    private static final AtomicBoolean importing = new AtomicBoolean();
 
-   // The names of the tables' columns. The plug-in hides every name of its tables (StringDecoder hands back ""), and
-   // the first commit keeps no text for this class: they stay hidden here, so a statement that needs one ends at the
-   // driver's answer, as the plug-in's own statements do.
+   // The names of the tables' columns. They are hidden, as every name of the plug-in's tables is, so a statement that
+   // needs one ends at the driver's answer, as the plug-in's own statements do.
    private static final String UUID = "";
    private static final String NAME = "";
    private static final String IP = "";

@@ -7,7 +7,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 // a request for the list of servers, hands staff messages to PunishmentNotifier and every message to its listeners.
 final class ListenerDispatchTask extends PluginService {
     private final CopyOnWriteArrayList listeners = new CopyOnWriteArrayList();
-    private final ConnectionStats counters = new ConnectionStats();
+    private final SyncChannelStats counters = new SyncChannelStats();
     private volatile long lastRead;
 
     public ListenerDispatchTask(HostPlugin plugin) {
@@ -34,7 +34,7 @@ final class ListenerDispatchTask extends PluginService {
         this.listeners.remove(listener);
     }
 
-    public ConnectionStats getCounters() {
+    public SyncChannelStats getCounters() {
         return this.counters;
     }
 
@@ -44,13 +44,13 @@ final class ListenerDispatchTask extends PluginService {
         if (database == null || !database.isSyncAvailable()) {
             return;
         }
-        this.counters.getPeak().incrementAndGet();
+        this.counters.getReads().incrementAndGet();
         try (DatabaseSession session = database.openSession(false)) {
             long now = session.getTime();
             List messages = session.readSync(this.lastRead, database.describe());
             this.lastRead = now;
             if (messages.isEmpty()) {
-                this.counters.getIdle().incrementAndGet();
+                this.counters.getEmptyReads().incrementAndGet();
             }
             for (Object row : messages) {
                 Object[] message = (Object[]) row;
@@ -63,7 +63,7 @@ final class ListenerDispatchTask extends PluginService {
 
     // A request for the list of servers is answered with this server's row id; a collected answer carries the answering server's.
     void dispatch(DatabaseSession session, SqlDatabase database, Sendable type, String message, long value, String server) {
-        this.counters.getActive().incrementAndGet();
+        this.counters.getHandedOn().incrementAndGet();
         if (type == Sendable.PLAYER_LIST) {
             ServerRow own = database.getCurrentServer();
             session.broadcast(Sendable.COLLECT, message, own != null ? own.getId() : 0L);

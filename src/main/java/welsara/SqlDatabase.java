@@ -1837,7 +1837,7 @@ final class SqlDatabase extends PluginService {
 
     public final TableBuilder getTableBuilder() {
         Config config = getErrorHandler().getConfig();
-        return new TableBuilder(ConnectionSettings.DEFAULTS.createSettings(config.getStorageType(), config.getTableCollation()));
+        return new TableBuilder(TableSettings.DEFAULTS.createSettings(config.getStorageType(), config.getTableCollation()));
     }
 
     // Runs a database job on the plug-in's threads, with a session of its own, for the sender of the command at hand.

@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
 
 final class TableBuilder {
    @NotNull
-   private final ConnectionSettings settings;
+   private final TableSettings settings;
    private static String[] strings;
 
    static {
@@ -76,7 +76,7 @@ final class TableBuilder {
    @NotNull
    public final String format(@NotNull Table type, @NotNull String[] parameters) {
       String[] copy = Arrays.copyOf(parameters, parameters.length);
-      ConnectionSettings connection = this.getSettings();
+      TableSettings connection = this.getSettings();
       StringBuilder builder = new StringBuilder().append(strings[0]);
       Collection nonEmpty = (Collection)(new ArrayList());
 
@@ -88,16 +88,16 @@ final class TableBuilder {
          }
       }
 
-      CharSequence suffix = (CharSequence)builder.append(CollectionUtils.joinToString((Iterable)((List)nonEmpty), (CharSequence)strings[1], null, null, 0, null, null, 62, null)).append(strings[2]).append(connection.getCollation()).append(connection.getDatabase()).toString();
+      CharSequence suffix = (CharSequence)builder.append(CollectionUtils.joinToString((Iterable)((List)nonEmpty), (CharSequence)strings[1], null, null, 0, null, null, 62, null)).append(strings[2]).append(connection.getCollation()).append(connection.getTableOptions()).toString();
       return Query.identity(strings[3] + type + suffix);
    }
 
    @NotNull
-   public final ConnectionSettings getSettings() {
+   public final TableSettings getSettings() {
       return this.settings;
    }
 
-   public TableBuilder(@NotNull ConnectionSettings settings) {
+   public TableBuilder(@NotNull TableSettings settings) {
       super();
       this.settings = settings;
    }

@@ -3,8 +3,8 @@ package welsara;
 import org.jetbrains.annotations.NotNull;
 
 final class TableSettingsFactory {
-    public final ConnectionSettings createSettings(@NotNull String storageType, @NotNull String collation) {
-        return SqlDatabase.dialect.isMySql(storageType) ? new ConnectionSettings(storageType, StringFunctions.isEmpty((CharSequence) collation) ? strings[0] : strings[1] + collation, strings[2], strings[3]) : new ConnectionSettings(storageType, strings[4], strings[5], strings[6]);
+    public final TableSettings createSettings(@NotNull String storageType, @NotNull String collation) {
+        return SqlDatabase.dialect.isMySql(storageType) ? new TableSettings(storageType, StringFunctions.isEmpty((CharSequence) collation) ? strings[0] : strings[1] + collation, strings[2], strings[3]) : new TableSettings(storageType, strings[4], strings[5], strings[6]);
     }
 
     private static final void initStrings() {

@@ -267,10 +267,10 @@ public class WelsaRaCommand extends BaseCommand {
                             if (enqueued > 0) {
                                 this.sendMessage(player, ChatColor.GRAY + WelsaRaCommand.strings[126] + ChatColor.WHITE + enqueued);
                             }
-                            ConnectionStats stats = taskDispatch.getCounters();
-                            AtomicLong active = (AtomicLong) stats.getActive();
-                            long idle = ((AtomicLong) stats.getIdle()).get();
-                            long maxActive = Math.max(0L, ((AtomicLong) stats.getPeak()).get() - idle);
+                            SyncChannelStats stats = taskDispatch.getCounters();
+                            AtomicLong active = (AtomicLong) stats.getHandedOn();
+                            long idle = ((AtomicLong) stats.getEmptyReads()).get();
+                            long maxActive = Math.max(0L, ((AtomicLong) stats.getReads()).get() - idle);
                             this.sendMessage(player, ChatColor.GRAY + WelsaRaCommand.strings[127] + ChatColor.WHITE + active + ChatColor.GRAY + WelsaRaCommand.strings[128] + ChatColor.WHITE + idle + ChatColor.GRAY + WelsaRaCommand.strings[129] + ChatColor.WHITE + maxActive);
                         } finally {
                             if (session != null) {

@@ -310,7 +310,7 @@ class CommandsTest {
         new PlayerListTask(main, reader, collector, servers, console).run();
         String list = server.getConsoleSender().getMessages().get(0);
         assertTrue(list.contains("2") && list.contains("lobby") && list.contains("survival") && !list.contains("other"), list);
-        assertEquals(0L, reader.getCounters().getActive().get());
+        assertEquals(0L, reader.getCounters().getHandedOn().get());
     }
 
     // Search and the import from another storage go to the database first.

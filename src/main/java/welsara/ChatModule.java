@@ -180,7 +180,7 @@ final class ChatModule extends PluginService {
          return null;
       }
 
-      ResultNode template = this.getErrorHandler().getRecords().findByPacket(punishment);
+      ResultNode template = this.getErrorHandler().getRecords().findByPunishment(punishment);
       if (template == null) {
          return null;
       }

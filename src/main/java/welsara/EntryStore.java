@@ -216,7 +216,7 @@ final class EntryStore {
       };
    }
 
-   public final ResultNode findByPacket(@NotNull Punishment punishment) {
+   public final ResultNode findByPunishment(@NotNull Punishment punishment) {
       return this.findByTypeAndId(punishment.getType(), punishment.getKind() & 255);
    }
 

@@ -17,7 +17,7 @@ public final class FieldComparator implements Comparator {
       PunishmentHandler secondEntry = (PunishmentHandler)second;
       long firstValue = firstEntry.getCooldown().forPunishment(this.key);
       long secondValue = secondEntry.getCooldown().forPunishment(this.key);
-      return DefaultProxyHelper.compareValues((Comparable)firstValue, (Comparable)secondValue);
+      return Comparisons.compareValues((Comparable)firstValue, (Comparable)secondValue);
    }
 
    public FieldComparator(@NotNull BaseCommand owner, @NotNull Punishment key, @NotNull String label) {

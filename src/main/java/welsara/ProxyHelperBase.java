@@ -1,6 +1,6 @@
 package welsara;
 
-// Base of DefaultProxyHelper: comparison of values where null comes first.
+// Base of Comparisons: comparison of values where null comes first.
 class ProxyHelperBase {
     public static int compareValues(Comparable first, Comparable second) {
         if (first == second) {

@@ -15,7 +15,7 @@ final class Closeables {
             try {
                 closeable.close();
             } catch (Throwable th) {
-                DefaultComponent.addSuppressed(cause, th);
+                JavaPlatform.addSuppressed(cause, th);
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

@@ -1,6 +1,0 @@
-package welsara;
-
-final class DefaultComponent extends AbstractWrapper {
-    DefaultComponent() {
-    }
-}

@@ -1,0 +1,6 @@
+package welsara;
+
+final class JavaPlatform extends AbstractWrapper {
+    JavaPlatform() {
+    }
+}

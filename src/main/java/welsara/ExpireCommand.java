@@ -16,7 +16,7 @@ public final class ExpireCommand extends BaseCommand {
    }
 
    @Override
-   public void execute(@NotNull Sender sender2, @NotNull String[] args) {
+   public void execute(@NotNull Sender sender, @NotNull String[] args) {
       try {
          CommandHelper.throwPermissionDenied(this, args, null, 2, null);
          String user = CommandHelper.resolvePlayerName(this, (String)ArrayUtils.first(args));

@@ -17,7 +17,7 @@ public final class HistoryPageCommand extends BaseCommand {
    }
 
    @Override
-   public void execute(@NotNull Sender sender2, @NotNull String[] args) {
+   public void execute(@NotNull Sender sender, @NotNull String[] args) {
       try {
          SqlDatabase db = this.getConnection();
 

@@ -16,7 +16,7 @@ import java.net.URLConnection;
 import lombok.NonNull;
 import lombok.SneakyThrows;
 
-abstract class BaseFileWriter implements NameResolver2, Closeable {
+abstract class BaseFileWriter implements ConfigSection, Closeable {
 
 	protected HostPlugin delegate;
 	private File file;

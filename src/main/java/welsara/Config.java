@@ -276,7 +276,7 @@ final class Config {
 
     // Cooldown rules, one per entry under punishment-handlers: its permission (else the entry's name) and its cooldown in seconds per punishment kind.
     public List getPunishmentHandlers() {
-        NameResolver2 section = this.file.getSection("punishment-handlers");
+        ConfigSection section = this.file.getSection("punishment-handlers");
         if (section == null) {
             return Collections.emptyList();
         }

@@ -33,7 +33,7 @@ public class ConfigFile extends BaseFileWriter {
 
     @Override
     @Nullable
-    public NameResolver2 getSection(String key) {
+    public ConfigSection getSection(String key) {
         ConfigStore section = this.store.getSection(key);
         return section != null ? new ScopedConfig(this, section) : null;
     }

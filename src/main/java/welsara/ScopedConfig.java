@@ -3,7 +3,7 @@ package welsara;
 import java.util.Collection;
 import java.util.List;
 
-class ScopedConfig implements NameResolver2 {
+class ScopedConfig implements ConfigSection {
     private final ConfigFile root;
     private final ConfigStore delegate;
 
@@ -59,7 +59,7 @@ class ScopedConfig implements NameResolver2 {
     }
 
     @Override
-    public NameResolver2 getSection(String path) {
+    public ConfigSection getSection(String path) {
         return new ScopedConfig(this.root, this.delegate.getSection(path));
     }
 

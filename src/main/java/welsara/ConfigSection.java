@@ -4,7 +4,7 @@ import java.util.Collection;
 import java.util.List;
 
 // A section of a settings file: the whole file (BaseFileWriter) or a part of it (ScopedConfig).
-interface NameResolver2 {
+interface ConfigSection {
     String getString(String key);
 
     String getString(String key, String def);
@@ -27,7 +27,7 @@ interface NameResolver2 {
 
     List getList(String key);
 
-    NameResolver2 getSection(String path);
+    ConfigSection getSection(String path);
 
     BaseFileWriter set(String key, Object value);
 }

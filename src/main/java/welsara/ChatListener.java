@@ -8,7 +8,7 @@ import net.md_5.bungee.event.EventHandler;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class ChatListener implements PluginListener2 {
+public final class ChatListener implements BungeeListener {
    private final ChatModule chatService;
    private final HostPlugin context;
    private static String[] strings;

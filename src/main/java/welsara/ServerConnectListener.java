@@ -12,7 +12,7 @@ import net.md_5.bungee.event.EventHandler;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class ServerConnectListener implements PluginListener2 {
+public final class ServerConnectListener implements BungeeListener {
     private final PunishmentNotifier serviceProvider;
     private final HostPlugin plugin;
     private static String[] messages;

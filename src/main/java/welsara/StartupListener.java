@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
 
 // BungeeCord (OptionalTaskOne): the login check (LoginCheck.check) of each player who connects to a server of
 // the proxy, with that server's bans; ServerSwitchListener does it on Velocity.
-public final class StartupListener implements PluginListener2 {
+public final class StartupListener implements BungeeListener {
     private final PunishmentNotifier notifier;
 
     public StartupListener(@NotNull HostPlugin plugin) {

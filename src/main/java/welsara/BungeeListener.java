@@ -5,5 +5,5 @@ import net.md_5.bungee.api.plugin.Listener;
 @Priority(
    level = 1
 )
-interface PluginListener2 extends BaseListener, Listener {
+interface BungeeListener extends BaseListener, Listener {
 }

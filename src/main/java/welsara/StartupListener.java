@@ -6,7 +6,7 @@ import net.md_5.bungee.event.EventPriority;
 
 import org.jetbrains.annotations.NotNull;
 
-// BungeeCord (OptionalTaskOne): the login check (LoginCheck.check) of each player who connects to a server of
+// BungeeCord (BungeeServerConnectTask): the login check (LoginCheck.check) of each player who connects to a server of
 // the proxy, with that server's bans; ServerSwitchListener does it on Velocity.
 public final class StartupListener implements BungeeListener {
     private final PunishmentNotifier notifier;

@@ -44,8 +44,8 @@ import stubs.velocity.StandInProxy;
 // are made and executed as the start would (StandInHosts.startComponents). What stops each check early, in every run:
 // - SqlDatabase cannot be made: LazyValue's static initialiser needs a hidden field name, so there is no database;
 // - ErrorHandler.start cannot read the settings (the settings file's name is hidden), so whatever reads a setting
-//   throws NullPointerException, and the components that start ErrorHandler first (BukkitListenerTask, OptionalTaskOne and
-//   OptionalTaskTwo, PunishmentNotifier) stop before they register their listeners.
+//   throws NullPointerException, and the components that start ErrorHandler first (BukkitListenerTask, BungeeServerConnectTask and
+//   VelocityServerConnectTask, PunishmentNotifier) stop before they register their listeners.
 // Where a listener is then not registered by the plug-in, the test registers it as its registering component would
 // (the plug-in's own registerListeners with the listener made from the plug-in) and says so.
 class EnforcementChecksTest {
@@ -227,7 +227,7 @@ class EnforcementChecksTest {
         }
     }
 
-    // Server switch (Velocity): OptionalTaskTwo does not get to register ServerSwitchListener. Registered as it does,
+    // Server switch (Velocity): VelocityServerConnectTask does not get to register ServerSwitchListener. Registered as it does,
     // the listener runs the pre-connect check as the event's task, which finds no check (PunishmentNotifier.execute never
     // made it), and the connected step stops at the excluded servers of the settings: both are logged by the proxy and
     // the player connects.
@@ -237,9 +237,9 @@ class EnforcementChecksTest {
         RegisteredServer lobby = proxy.registerServer(new ServerInfo("lobby", new InetSocketAddress(InetAddress.getLoopbackAddress(), 25566)));
         try (StandInHosts.Log log = new StandInHosts.Log()) {
             VelocityPlugin plugin = StandInHosts.velocity(proxy, StandInHosts.folder("switch"));
-            Class<?>[] types = {ErrorHandler.class, SqlDatabase.class, PunishmentNotifier.class, ChatModule.class, Notifier.class, OptionalTaskTwo.class};
+            Class<?>[] types = {ErrorHandler.class, SqlDatabase.class, PunishmentNotifier.class, ChatModule.class, Notifier.class, VelocityServerConnectTask.class};
             Map<Class<?>, Throwable> failed = StandInHosts.startComponents(plugin, plugin.getCore(), types);
-            assertInstanceOf(NullPointerException.class, failed.get(OptionalTaskTwo.class));
+            assertInstanceOf(NullPointerException.class, failed.get(VelocityServerConnectTask.class));
             StandInPlayer alice = new StandInPlayer(proxy, "Alice", id("Alice"), address());
             proxy.addPlayer(alice);
             assertTrue(proxy.getEventManager().fire(new ServerPreConnectEvent(alice, lobby)).join().getResult().isAllowed());

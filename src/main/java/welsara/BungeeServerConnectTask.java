@@ -3,9 +3,9 @@ package welsara;
 import org.jetbrains.annotations.NotNull;
 
 @Priority(level = 1)
-final class OptionalTaskOne
+final class BungeeServerConnectTask
 extends PluginService {
-    public OptionalTaskOne(@NotNull HostPlugin plugin) {
+    public BungeeServerConnectTask(@NotNull HostPlugin plugin) {
         super(plugin);
     }
 

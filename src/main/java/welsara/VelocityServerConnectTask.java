@@ -3,14 +3,14 @@ package welsara;
 import org.jetbrains.annotations.NotNull;
 
 @Priority(level = 2)
-final class OptionalTaskTwo
+final class VelocityServerConnectTask
 extends PluginService {
     @Override
     public void stop() {
         this.plugin.unregisterAll();
     }
 
-    public OptionalTaskTwo(@NotNull HostPlugin plugin) {
+    public VelocityServerConnectTask(@NotNull HostPlugin plugin) {
         super(plugin);
     }
 

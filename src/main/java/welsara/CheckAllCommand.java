@@ -80,7 +80,7 @@ public final class CheckAllCommand extends BaseCommand implements ArgumentCounte
                 Throwable error = null;
                 try {
                     final PlayerRecord ban_record = CommandHelper.lookupPlayer(this, uuid, false, 2, null);
-                    final List bans = CollectionUtils.toList((Iterable) session.findPunishments(ban_record.getUuid(), ban_record.getName(), PunishmentKind.BAN, scope, true, page));
+                    final List bans = CollectionUtils.toList((Iterable) session.findPunishments(ban_record.getUuid(), ban_record.getIp(), PunishmentKind.BAN, scope, true, page));
 
                     CommandHelper.sendToCurrentSender(this, (CharSequence) PlaceholderFormatter.replacePlaceholder(PlaceholderFormatter.formatWithSource(getUsage(), ban_record), (CharSequence) strings[5], Integer.valueOf(page)));
                     for (Punishment ban : (Iterable<Punishment>) bans) {

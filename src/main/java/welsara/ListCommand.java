@@ -57,7 +57,7 @@ public final class ListCommand extends BaseCommand {
 
                for(int index = 0; index < shown; ++index) {
                   PlayerRecord record = (PlayerRecord)records.get(index);
-                  String name = record.getName();
+                  String name = record.getIp();
                   if(name != null) {
                      if(StringFunctions.startsWith((CharSequence)name, '#', false, 2, null)) {
                         if(limit.value < records.size()) {

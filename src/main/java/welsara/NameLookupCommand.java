@@ -45,13 +45,13 @@ public final class NameLookupCommand extends BaseCommand {
                         throw (Throwable)new ValueWrapperException(Messages.PLAYER_NOT_FOUND);
                      }
 
-                     String recordName = record.getName();
+                     String recordName = record.getIp();
                      if (recordName != null && StringFunctions.contains((CharSequence)recordName, '#', false, 2, null)) {
                         throw (Throwable)new ValueWrapperException(Messages.PLAYER_NOT_FOUND);
                      }
 
-                     ip = record.getName();
-                     String hostName = record.getHostName();
+                     ip = record.getIp();
+                     String hostName = record.getName();
                      Preconditions.checkNotNull((Object)hostName);
                      name = hostName;
 

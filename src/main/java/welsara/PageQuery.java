@@ -88,7 +88,7 @@ final class PageQuery {
    }
 
    public String getTargetName() {
-      return this.record != null ? this.record.getHostName() : this.name;
+      return this.record != null ? this.record.getName() : this.name;
    }
 
    @Nullable

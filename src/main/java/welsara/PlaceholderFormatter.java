@@ -123,7 +123,7 @@ final class PlaceholderFormatter {
    }
 
    public static final String formatForSource(@NotNull final PlayerRecord $receiver, @NotNull CharSequence formatted, @Nullable DatabaseSession db) {
-      return formatPlaceholders((CharSequence)$receiver.getHostName(), (CharSequence)$receiver.getHostName(), $receiver.getUuid(), $receiver.getName(), formatted, db);
+      return formatPlaceholders((CharSequence)$receiver.getName(), (CharSequence)$receiver.getName(), $receiver.getUuid(), $receiver.getIp(), formatted, db);
    }
 
    @NotNull

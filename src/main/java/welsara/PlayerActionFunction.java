@@ -19,9 +19,9 @@ final class PlayerActionFunction extends AbstractRecord implements ValueMapper {
 
     public final void apply(@NotNull DatabaseSession session) {
         session.updatePlayer(
-            ((PlayerRecord) this.holder.value).getHostName(), 
-            ((PlayerRecord) this.holder.value).getUuid(), 
             ((PlayerRecord) this.holder.value).getName(), 
+            ((PlayerRecord) this.holder.value).getUuid(), 
+            ((PlayerRecord) this.holder.value).getIp(), 
             false
         );
     }

@@ -5,24 +5,24 @@ import java.util.Date;
 import org.jetbrains.annotations.Nullable;
 
 final class PlayerRecord {
-   private final String host;
-   private final String database;
    private final String name;
+   private final String uuid;
+   private final String ip;
    private final Date time;
    private static String[] strings;
 
    @Override
    public String toString() {
-      return strings[0] + this.host + strings[1] + this.database + strings[2] + this.name + strings[3] + this.time + strings[4];
+      return strings[0] + this.name + strings[1] + this.uuid + strings[2] + this.ip + strings[3] + this.time + strings[4];
    }
 
    @Override
    public int hashCode() {
-      String value = this.host;
+      String value = this.name;
       int result = (value != null ? value.hashCode() : 0) * 31;
-      value = this.database;
+      value = this.uuid;
       result = (result + (value != null ? value.hashCode() : 0)) * 31;
-      value = this.name;
+      value = this.ip;
       result = (result + (value != null ? value.hashCode() : 0)) * 31;
       Date date = this.time;
       return result + (date != null ? date.hashCode() : 0);
@@ -33,7 +33,7 @@ final class PlayerRecord {
       if (this != other) {
          if (other instanceof PlayerRecord) {
             PlayerRecord record = (PlayerRecord)other;
-            if (Preconditions.equal(this.host, record.host) && Preconditions.equal(this.database, record.database) && Preconditions.equal(this.name, record.name) && Preconditions.equal(this.time, record.time)) {
+            if (Preconditions.equal(this.name, record.name) && Preconditions.equal(this.uuid, record.uuid) && Preconditions.equal(this.ip, record.ip) && Preconditions.equal(this.time, record.time)) {
                return true;
             }
          }
@@ -45,26 +45,26 @@ final class PlayerRecord {
    }
 
    public final String getUuid() {
-      return this.database;
+      return this.uuid;
    }
 
-   public final String getName() {
-      return this.name;
+   public final String getIp() {
+      return this.ip;
    }
 
    public final Date getTime() {
       return this.time;
    }
 
-   public final String getHostName() {
-      return this.host;
+   public final String getName() {
+      return this.name;
    }
 
-   public PlayerRecord(@Nullable String host, @Nullable String database, @Nullable String name, @Nullable Date time) {
+   public PlayerRecord(@Nullable String name, @Nullable String uuid, @Nullable String ip, @Nullable Date time) {
       super();
-      this.host = host;
-      this.database = database;
       this.name = name;
+      this.uuid = uuid;
+      this.ip = ip;
       this.time = time;
    }
 

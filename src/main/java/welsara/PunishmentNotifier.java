@@ -336,7 +336,7 @@ class PunishmentNotifier extends PluginService {
                return removedByName;
             } else {
                PlayerRecord parentRow = session.findRecord(removalReason);
-               return parentRow == null ? null : parentRow.getName();
+               return parentRow == null ? null : parentRow.getIp();
             }
          }
       }

@@ -42,7 +42,7 @@ final class SearchTask implements Runnable {
             }
             for (Object found : records) {
                 PlayerRecord record = (PlayerRecord) found;
-                BaseTask.sendMessage(this.sender, ChatColor.GRAY + record.getHostName() + ' ' + ChatColor.WHITE + record.getUuid() + ' ' + ChatColor.GRAY + record.getName());
+                BaseTask.sendMessage(this.sender, ChatColor.GRAY + record.getName() + ' ' + ChatColor.WHITE + record.getUuid() + ' ' + ChatColor.GRAY + record.getIp());
             }
             return UnitObject.INSTANCE;
         });

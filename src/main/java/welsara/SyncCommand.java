@@ -57,7 +57,7 @@ public final class SyncCommand extends BaseCommand implements ArgumentCounter {
                Collection entries = (Collection)(new ArrayList());
 
                for (PunishmentKind type : types) {
-                  CollectionUtils.addAll(entries, (Iterable)session.findPunishments(found.getUuid(), found.getName(), type, reason, false, max));
+                  CollectionUtils.addAll(entries, (Iterable)session.findPunishments(found.getUuid(), found.getIp(), type, reason, false, max));
                }
 
                ArgumentCounterDefaults.processResults(this, found, args, CollectionUtils.toList((Iterable)entries), null, 8, null);

@@ -29,7 +29,7 @@ final class TargetNameAction extends AbstractRecord implements ValueMapper {
          PlayerRecord record = session.findRecord(this.target.getArgs()[1]);
          if(record != null) {
             session.removeRecord(record);
-            BaseTask.logger.sendMessage(this.target.requireSender(), (CharSequence)(ColorScheme.PRIMARY.toString() + strings[0] + ColorScheme.HIGHLIGHT + record.getHostName() + ColorScheme.PRIMARY + strings[1]));
+            BaseTask.logger.sendMessage(this.target.requireSender(), (CharSequence)(ColorScheme.PRIMARY.toString() + strings[0] + ColorScheme.HIGHLIGHT + record.getName() + ColorScheme.PRIMARY + strings[1]));
          } else {
             BaseTask.logger.throwError((Object)Messages.PLAYER_NOT_FOUND);
             throw new CommandException();

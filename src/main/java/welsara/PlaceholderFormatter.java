@@ -8,68 +8,68 @@ import org.jetbrains.annotations.Nullable;
 final class PlaceholderFormatter {
    private static String[] strings;
 
-   public static final boolean isPlaceholderMatch(@NotNull CharSequence $receiver, @NotNull CharSequence placeholder) {
-      return StringFunctions.contains($receiver, placeholder, false, 2, (Object)null) && containsPlaceholder($receiver, placeholder);
+   public static final boolean isPlaceholderMatch(@NotNull CharSequence text, @NotNull CharSequence placeholder) {
+      return StringFunctions.contains(text, placeholder, false, 2, (Object)null) && containsPlaceholder(text, placeholder);
    }
 
    @NotNull
-   public static final String replaceIfMatches(@NotNull CharSequence $receiver, @NotNull CharSequence placeholder, @NotNull ObjectSupplier provider) {
-      return isPlaceholderMatch($receiver, placeholder)?replacePlaceholder($receiver, placeholder, provider.get()):$receiver.toString();
+   public static final String replaceIfMatches(@NotNull CharSequence text, @NotNull CharSequence placeholder, @NotNull ObjectSupplier provider) {
+      return isPlaceholderMatch(text, placeholder)?replacePlaceholder(text, placeholder, provider.get()):text.toString();
    }
 
-   public static final String applyAllPlaceholders(@NotNull CharSequence $receiver) {
+   public static final String applyAllPlaceholders(@NotNull CharSequence text) {
       CharSequence replacement = "$" + strings[27];
-      return replacePlaceholder(replacePlaceholder(replacePlaceholder(replacePlaceholder(replacePlaceholder(replacePlaceholder(replacePlaceholder(replacePlaceholder(replacePlaceholder(replacePlaceholder(replacePlaceholder(replacePlaceholder($receiver, strings[28], replacement), strings[29], replacement), strings[30], replacement), strings[31], replacement), strings[32], replacement), strings[33], replacement), strings[34], replacement), strings[35], replacement), strings[36], replacement), strings[37], "$" + strings[38]), strings[39], "$" + strings[40]), strings[41], "$" + strings[42]);
+      return replacePlaceholder(replacePlaceholder(replacePlaceholder(replacePlaceholder(replacePlaceholder(replacePlaceholder(replacePlaceholder(replacePlaceholder(replacePlaceholder(replacePlaceholder(replacePlaceholder(replacePlaceholder(text, strings[28], replacement), strings[29], replacement), strings[30], replacement), strings[31], replacement), strings[32], replacement), strings[33], replacement), strings[34], replacement), strings[35], replacement), strings[36], replacement), strings[37], "$" + strings[38]), strings[39], "$" + strings[40]), strings[41], "$" + strings[42]);
    }
 
    @NotNull
-   public static final CharSequence formatMessage(@NotNull CharSequence $receiver) {
-      return (CharSequence)formatWithConfig($receiver, (DatabaseSession)((SqlDatabase)Platform.INSTANCE.getPlugin().getService(SqlDatabase.class)).getConnectionHolder().get());
+   public static final CharSequence formatMessage(@NotNull CharSequence text) {
+      return (CharSequence)formatWithConfig(text, (DatabaseSession)((SqlDatabase)Platform.INSTANCE.getPlugin().getService(SqlDatabase.class)).getConnectionHolder().get());
    }
 
    @NotNull
-   public static final CharSequence formatWithSource(@NotNull CharSequence $receiver, @NotNull PlayerRecord source) {
-      return (CharSequence)formatForSource(source, $receiver, (DatabaseSession)((SqlDatabase)Platform.INSTANCE.getPlugin().getService(SqlDatabase.class)).getConnectionHolder().get());
+   public static final CharSequence formatWithSource(@NotNull CharSequence text, @NotNull PlayerRecord source) {
+      return (CharSequence)formatForSource(source, text, (DatabaseSession)((SqlDatabase)Platform.INSTANCE.getPlugin().getService(SqlDatabase.class)).getConnectionHolder().get());
    }
 
    @NotNull
-   public static final CharSequence formatWithTemplate(@NotNull CharSequence $receiver, @Nullable Sender sender) {
+   public static final CharSequence formatWithTemplate(@NotNull CharSequence text, @Nullable Sender sender) {
       DatabaseSession db = (DatabaseSession)((SqlDatabase)Platform.INSTANCE.getPlugin().getService(SqlDatabase.class)).getConnectionHolder().get();
-      return sender == null?$receiver:(CharSequence)formatTemplate(sender, $receiver, db);
+      return sender == null?text:(CharSequence)formatTemplate(sender, text, db);
    }
 
    @NotNull
-   public static final CharSequence formatWithContext(@NotNull CharSequence $receiver, @Nullable Punishment context) {
-      if(context != null && !StringFunctions.isBlank($receiver)) {
+   public static final CharSequence formatWithContext(@NotNull CharSequence text, @Nullable Punishment context) {
+      if(context != null && !StringFunctions.isBlank(text)) {
          PunishmentNotifier formatter = (PunishmentNotifier)Platform.INSTANCE.getPlugin().getService(PunishmentNotifier.class);
          DatabaseSession db = (DatabaseSession)((SqlDatabase)Platform.INSTANCE.getPlugin().getService(SqlDatabase.class)).getConnectionHolder().get();
          if(db != null) {
-            String formatted = formatter.formatMessage(context, $receiver, db);
+            String formatted = formatter.formatMessage(context, text, db);
             Preconditions.checkNotNullWithMessage((Object)formatted, strings[43]);
             return (CharSequence)formatted;
          }
          ((ErrorHandler)Platform.INSTANCE.getPlugin().getService(ErrorHandler.class)).warn(strings[44], 0);
-         return $receiver;
+         return text;
       }
-      return $receiver;
+      return text;
    }
 
    @NotNull
-   public static final CharSequence formatWithPlaceholders(@NotNull CharSequence $receiver, @Nullable CharSequence playerName, @Nullable CharSequence playerUUID, @Nullable String senderName, @Nullable String senderUUID) {
-      return (CharSequence)formatPlaceholders(playerName, playerUUID, senderName, senderUUID, $receiver, (DatabaseSession)((SqlDatabase)Platform.INSTANCE.getPlugin().getService(SqlDatabase.class)).getConnectionHolder().get());
+   public static final CharSequence formatWithPlaceholders(@NotNull CharSequence text, @Nullable CharSequence name, @Nullable CharSequence displayName, @Nullable String uuid, @Nullable String ip) {
+      return (CharSequence)formatPlaceholders(name, displayName, uuid, ip, text, (DatabaseSession)((SqlDatabase)Platform.INSTANCE.getPlugin().getService(SqlDatabase.class)).getConnectionHolder().get());
    }
 
-   public static final boolean containsPlaceholder(@NotNull final CharSequence $receiver, @NotNull final CharSequence placeholder) {
-      return StringFunctions.contains($receiver, (CharSequence)("$" + placeholder), false, 2, (Object)null);
+   public static final boolean containsPlaceholder(@NotNull final CharSequence text, @NotNull final CharSequence placeholder) {
+      return StringFunctions.contains(text, (CharSequence)("$" + placeholder), false, 2, (Object)null);
    }
 
-   public static final CharSequence withDollarPrefix(@NotNull final CharSequence $receiver) {
-      return "$" + $receiver;
+   public static final CharSequence withDollarPrefix(@NotNull final CharSequence text) {
+      return "$" + text;
    }
 
    @NotNull
-   public static final String formatWithConfig(@NotNull final CharSequence $receiver, @Nullable final DatabaseSession db) {
-      String message = $receiver.toString();
+   public static final String formatWithConfig(@NotNull final CharSequence text, @Nullable final DatabaseSession db) {
+      String message = text.toString();
       if (db == null) {
          ((ErrorHandler)Platform.INSTANCE.getPlugin().getService(ErrorHandler.class)).warn(strings[19], 0);
          return message;
@@ -91,20 +91,20 @@ final class PlaceholderFormatter {
    }
 
    @NotNull
-   public static final String formatPlaceholders(@Nullable final CharSequence playerName, @Nullable final CharSequence playerUUID, @Nullable String senderName, @Nullable String senderUUID, @NotNull final CharSequence $receiver, @Nullable final DatabaseSession db) {
+   public static final String formatPlaceholders(@Nullable final CharSequence name, @Nullable final CharSequence displayName, @Nullable String uuid, @Nullable String ip, @NotNull final CharSequence text, @Nullable final DatabaseSession db) {
       ErrorHandler errorHandler = (ErrorHandler)Platform.INSTANCE.getPlugin().getService(ErrorHandler.class);
-      String result = $receiver.toString();
+      String result = text.toString();
       if(StringFunctions.isBlank(result)) {
          return result;
       } else {
-         result = replacePlaceholder(replacePlaceholder(replacePlaceholder(replaceIfMatches(result, strings[4], new NamedLookup(errorHandler, senderUUID)), strings[5], (Object)playerName), strings[6], (Object)playerName), strings[7], (Object)senderName);
+         result = replacePlaceholder(replacePlaceholder(replacePlaceholder(replaceIfMatches(result, strings[4], new NamedLookup(errorHandler, ip)), strings[5], (Object)name), strings[6], (Object)name), strings[7], (Object)uuid);
          if(containsPlaceholder(result, strings[8])) {
-            CharSequence identifier = errorHandler.getConfig().isUuidMode()?playerUUID:playerName;
-            if(Platform.INSTANCE.getPlugin().getPlatformType() == 0 && senderName != null && StringUtils.isUuid(senderName)) {
+            CharSequence identifier = errorHandler.getConfig().isUuidMode()?displayName:name;
+            if(Platform.INSTANCE.getPlugin().getPlatformType() == 0 && uuid != null && StringUtils.isUuid(uuid)) {
                try {
-                  UUID uuid = UUID.fromString(senderName);
-                  result = replaceIfMatches(result, strings[9], new PlayerPrefixSupplier(uuid));
-                  result = replaceIfMatches(result, strings[10], new PlayerSuffixSupplier(uuid));
+                  UUID playerId = UUID.fromString(uuid);
+                  result = replaceIfMatches(result, strings[9], new PlayerPrefixSupplier(playerId));
+                  result = replaceIfMatches(result, strings[10], new PlayerSuffixSupplier(playerId));
                } catch (IllegalArgumentException ex) {
                   ErrorHandler.reportError(errorHandler, (Throwable)ex, 0, 2, (Object)null);
                }
@@ -113,7 +113,7 @@ final class PlaceholderFormatter {
                result = replaceIfMatches(result, strings[12], DefaultSupplier.instance);
             }
 
-            result = replacePlaceholder(replacePlaceholder(replacePlaceholder(replacePlaceholder(replacePlaceholder(result, strings[13], identifier), strings[14], (Object)playerName), strings[15], (Object)senderName), strings[16], (Object)senderUUID), strings[17], (Object)identifier);
+            result = replacePlaceholder(replacePlaceholder(replacePlaceholder(replacePlaceholder(replacePlaceholder(result, strings[13], identifier), strings[14], (Object)name), strings[15], (Object)uuid), strings[16], (Object)ip), strings[17], (Object)identifier);
          }
 
          result = Messages.colorize(formatWithConfig(result, db));
@@ -122,27 +122,27 @@ final class PlaceholderFormatter {
       }
    }
 
-   public static final String formatForSource(@NotNull final PlayerRecord $receiver, @NotNull CharSequence formatted, @Nullable DatabaseSession db) {
-      return formatPlaceholders((CharSequence)$receiver.getName(), (CharSequence)$receiver.getName(), $receiver.getUuid(), $receiver.getIp(), formatted, db);
+   public static final String formatForSource(@NotNull final PlayerRecord record, @NotNull CharSequence formatted, @Nullable DatabaseSession db) {
+      return formatPlaceholders((CharSequence)record.getName(), (CharSequence)record.getName(), record.getUuid(), record.getIp(), formatted, db);
    }
 
    @NotNull
-   public static final String formatTemplate(@NotNull Sender $receiver, @NotNull CharSequence content, @Nullable DatabaseSession db) {
+   public static final String formatTemplate(@NotNull Sender sender, @NotNull CharSequence content, @Nullable DatabaseSession db) {
       String result = content.toString();
       if(Platform.INSTANCE.getPlugin().getPlatformType() == 0) {
-         result = replaceIfMatches(result, strings[0], new SenderPrefixSupplier($receiver));
-         result = replaceIfMatches(result, strings[1], new SenderSuffixSupplier($receiver));
+         result = replaceIfMatches(result, strings[0], new SenderPrefixSupplier(sender));
+         result = replaceIfMatches(result, strings[1], new SenderSuffixSupplier(sender));
       } else {
          result = replaceIfMatches(result, strings[2], ConstantTextSupplier.instance);
          result = replaceIfMatches(result, strings[3], DefaultSupplier.instance);
       }
 
-      return formatPlaceholders((CharSequence)$receiver.getName(), (CharSequence)$receiver.getDisplayName(), $receiver.getUuidString(), $receiver.getIpAddress(), (CharSequence)result, db);
+      return formatPlaceholders((CharSequence)sender.getName(), (CharSequence)sender.getDisplayName(), sender.getUuidString(), sender.getIpAddress(), (CharSequence)result, db);
    }
 
    @NotNull
-   public static final String replacePlaceholder(@NotNull CharSequence $receiver, @NotNull CharSequence placeholder, @Nullable Object value) {
-      return TextUtil.formatter.replaceLiteral($receiver, "$" + placeholder, value);
+   public static final String replacePlaceholder(@NotNull CharSequence text, @NotNull CharSequence placeholder, @Nullable Object value) {
+      return TextUtil.formatter.replaceLiteral(text, "$" + placeholder, value);
    }
 
    private static final void initStrings() {

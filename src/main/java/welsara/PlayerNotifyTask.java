@@ -8,8 +8,8 @@ import org.jetbrains.annotations.Nullable;
 
 public final class PlayerNotifyTask extends BaseTask {
    private final String name;
-   private final String permission;
-   private final String sender;
+   private final String uuid;
+   private final String ip;
    private static String[] strings;
 
    static {
@@ -40,7 +40,7 @@ public final class PlayerNotifyTask extends BaseTask {
                }
 
                QueryCommand queryCommand = (QueryCommand)command;
-               PageQuery query = (new PageQuery(queryCommand, this.permission, null, false, 0, 14, null)).load();
+               PageQuery query = (new PageQuery(queryCommand, this.uuid, null, false, 0, 14, null)).load();
                if(!query.isEmpty()) {
                   if(!query.hasBanned() || !this.getConfig().getConfig().notifyOnBanned()) {
                      if(!query.hasMuted() || !this.getConfig().getConfig().notifyOnMuted()) {
@@ -60,7 +60,7 @@ public final class PlayerNotifyTask extends BaseTask {
 
                   CharSequence count = query.isTruncated()
                         ? (CharSequence)Messages.MORE_RESULTS.format(strings[2], Integer.valueOf(query.getTotalCount()))
-                        : (CharSequence)this.sender;
+                        : (CharSequence)this.ip;
                   String alert = Messages.NOTIFY_ALERT.format(strings[3], count);
                   CharSequence message = PlaceholderFormatter.formatWithSource((CharSequence)alert, player);
                   CharSequence summary = (CharSequence)query.getResultText();
@@ -106,11 +106,11 @@ public final class PlayerNotifyTask extends BaseTask {
       strings = decoded;
    }
 
-   public PlayerNotifyTask(@NotNull HostPlugin plugin, @NotNull String name, @NotNull String permission, @Nullable String sender) {
+   public PlayerNotifyTask(@NotNull HostPlugin plugin, @NotNull String name, @NotNull String uuid, @Nullable String ip) {
       super(plugin);
       this.name = name;
-      this.permission = permission;
-      this.sender = sender;
+      this.uuid = uuid;
+      this.ip = ip;
    }
 
    // Rethrows any throwable without declaring it.

@@ -243,12 +243,12 @@ class PunishmentNotifier extends PluginService {
       }
    }
 
-   public @Nullable Sender findPlayer(@NonNull String targetPlayerName) {
-      if (targetPlayerName == null) {
+   public @Nullable Sender findPlayer(@NonNull String uuid) {
+      if (uuid == null) {
          throw new NullPointerException(strings[34]);
       } else {
          for (Sender candidate : this.plugin.getOnlinePlayers()) {
-            if (candidate.getUuidString().equals(targetPlayerName)) {
+            if (candidate.getUuidString().equals(uuid)) {
                return candidate;
             }
          }
@@ -278,8 +278,8 @@ class PunishmentNotifier extends PluginService {
 
    }
 
-   public String formatForSender(CharSequence eventType, Sender sender) {
-      return this.formatTemplate(eventType.toString(), NameResolver.resolveName(sender), sender.getUuidString());
+   public String formatForSender(CharSequence template, Sender sender) {
+      return this.formatTemplate(template.toString(), NameResolver.resolveName(sender), sender.getUuidString());
    }
 
    public void sendDelayed(Sender target, CharSequence message) {
@@ -288,26 +288,26 @@ class PunishmentNotifier extends PluginService {
       }, 0L);
    }
 
-   public @Nullable Punishment findPunishment(DatabaseSession session, String uuid, String name, String type, PunishmentKind sender) {
+   public @Nullable Punishment findPunishment(DatabaseSession session, String playerName, String uuid, String server, PunishmentKind kind) {
       if (!this.core.getConfig().isSameNamePunishments()) {
          return null;
       } else {
          try {
-            PlayerRecord punishment = session.findRecord(uuid);
-            if (punishment == null) {
+            PlayerRecord record = session.findRecord(playerName);
+            if (record == null) {
                return null;
             } else {
-               String senderUuid = punishment.getUuid();
-               this.core.debug((byte)10, strings[40] + senderUuid);
-               if (senderUuid != null && senderUuid.equals(name)) {
+               String linkedUuid = record.getUuid();
+               this.core.debug((byte)10, strings[40] + linkedUuid);
+               if (linkedUuid != null && linkedUuid.equals(uuid)) {
                   return null;
                } else {
-                  Punishment existingBan = session.findPunishment(senderUuid, (String)null, sender, type, true, false);
-                  this.core.debug((byte)10, sender.getLabel() + strings[41] + existingBan);
+                  Punishment existingBan = session.findPunishment(linkedUuid, (String)null, kind, server, true, false);
+                  this.core.debug((byte)10, kind.getLabel() + strings[41] + existingBan);
                   if (existingBan == null) {
                      return null;
                   } else {
-                     this.plugin.getLogger().info(strings[42] + uuid + strings[43] + sender.getId() + strings[44]);
+                     this.plugin.getLogger().info(strings[42] + playerName + strings[43] + kind.getId() + strings[44]);
                      return existingBan;
                   }
                }
@@ -377,40 +377,40 @@ class PunishmentNotifier extends PluginService {
       }
    }
 
-   public void announce(String localServer, @Nullable String key, String message, @Nullable String targetSender, boolean isPlayer) {
-      String name = StringUtils.normalize(message);
+   public void announce(String name, @Nullable String ip, String uuid, @Nullable String server, boolean denied) {
+      String normalizedUuid = StringUtils.normalize(uuid);
       Config config = this.core.getConfig();
       ChatModule chatModule = (ChatModule)this.plugin.getService(ChatModule.class);
-      boolean proxyFlowEnabled = !config.isSyncEnabled() && this.plugin.getPlatformType() == 0 && !config.getMultiServer() || isPlayer && this.plugin.getPlatformType() == 1 && BungeeHelper.instance.isOnlineMode() || isPlayer && this.plugin.getPlatformType() == 2 && ProxyHelper.INSTANCE.isOnlineMode();
+      boolean proxyFlowEnabled = !config.isSyncEnabled() && this.plugin.getPlatformType() == 0 && !config.getMultiServer() || denied && this.plugin.getPlatformType() == 1 && BungeeHelper.instance.isOnlineMode() || denied && this.plugin.getPlatformType() == 2 && ProxyHelper.INSTANCE.isOnlineMode();
       if (proxyFlowEnabled) {
-         (new SavePlayerTask(this.plugin, localServer, name, key)).run();
+         (new SavePlayerTask(this.plugin, name, normalizedUuid, ip)).run();
       }
 
-      if (!isPlayer) {
-         chatModule.handleJoin(localServer, name, key, targetSender);
+      if (!denied) {
+         chatModule.handleJoin(name, normalizedUuid, ip, server);
          this.plugin.scheduleDelayed(() -> {
             try {
-               Sender target = this.findPlayer(name);
+               Sender target = this.findPlayer(normalizedUuid);
                if (target == null) {
                   return;
                }
 
                if (this.plugin.getPlatformType() == 0 && !target.hasPermission(strings[128]) && !target.hasPermission(strings[129])) {
                   Notifier notifier = (Notifier)this.plugin.getService(Notifier.class);
-                  String ip = target.getIpAddress();
-                  if (ip != null) {
-                     notifier.notifyPlayer(localServer, target.getUuidString(), ip);
+                  String address = target.getIpAddress();
+                  if (address != null) {
+                     notifier.notifyPlayer(name, target.getUuidString(), address);
                   }
                }
 
                if (target.hasPermission(strings[130])) {
-                  BaseFileWriter historyTable = this.plugin.getSettings();
-                  BaseFileWriter olderPunishments = this.core.getRecords().getHandler();
-                  if (historyTable.getError() != null) {
+                  BaseFileWriter settings = this.plugin.getSettings();
+                  BaseFileWriter records = this.core.getRecords().getHandler();
+                  if (settings.getError() != null) {
                      BaseTask.sendMessage(target, Messages.UPDATE_NOTICE);
                   }
 
-                  if (olderPunishments != null && olderPunishments.getError() != null) {
+                  if (records != null && records.getError() != null) {
                      BaseTask.sendMessage(target, Messages.SECONDARY_UPDATE_NOTICE);
                   }
                }
@@ -429,7 +429,7 @@ class PunishmentNotifier extends PluginService {
                         return;
                      }
 
-                     session.select(name);
+                     session.select(normalizedUuid);
                      BaseTask.sendMessage(target, PlaceholderFormatter.formatTemplate(target, Messages.JOIN_HEADER, session));
                      long now = session.getTime();
 
@@ -459,14 +459,14 @@ class PunishmentNotifier extends PluginService {
       }
    }
 
-   public boolean hasViewPermission(Sender sender, PunishmentKind manager) {
+   public boolean hasViewPermission(Sender sender, PunishmentKind kind) {
       if (sender.isConsole()) {
          return true;
       } else if (!this.core.getConfig().getAllowEdit()) {
          this.core.debug((byte)1, strings[9]);
          return false;
       } else {
-         boolean check = sender.hasPermission(strings[10]) || sender.hasPermission(strings[11] + manager.name().toLowerCase(Locale.ENGLISH));
+         boolean check = sender.hasPermission(strings[10]) || sender.hasPermission(strings[11] + kind.name().toLowerCase(Locale.ENGLISH));
          if (check && this.core.isLevelEnabled((byte)1)) {
             this.core.debugLog(sender.getName() + strings[12]);
          }
@@ -482,12 +482,12 @@ class PunishmentNotifier extends PluginService {
          return false;
       } else {
          // true when the key was already recorded
-         boolean added = !this.recentlySent.add(serial + 58 + formattedName);
+         boolean alreadySent = !this.recentlySent.add(serial + 58 + formattedName);
          if (this.core.isLevelEnabled((byte)10)) {
             this.core.debugLog(strings[120] + formattedName);
          }
 
-         return added;
+         return alreadySent;
       }
    }
 
@@ -561,41 +561,41 @@ class PunishmentNotifier extends PluginService {
       }
    }
 
-   public void sendBroadcast(@NonNull String localServer, @NonNull CharSequence message, boolean worldPlaceholders) {
-      if (localServer == null) {
+   public void sendBroadcast(@NonNull String uuid, @NonNull CharSequence message, boolean optional) {
+      if (uuid == null) {
          throw new NullPointerException(strings[68]);
       } else if (message == null) {
          throw new NullPointerException(strings[69]);
       } else {
-         (new BroadcastSender(this.plugin, localServer, message, worldPlaceholders)).run();
+         (new BroadcastSender(this.plugin, uuid, message, optional)).run();
       }
    }
 
-   public void setLockdown(@NonNull String subtitle, @Nullable CharSequence message, boolean sync) {
-      if (subtitle == null) {
+   public void setLockdown(@NonNull String server, @Nullable CharSequence message, boolean broadcast) {
+      if (server == null) {
          throw new NullPointerException(strings[63]);
       } else {
          if (this.lockdown != null) {
             this.lockdown.cleanup();
          }
 
-         this.lockdown = new BroadcastMessage(this.plugin, message, subtitle, sync);
+         this.lockdown = new BroadcastMessage(this.plugin, message, server, broadcast);
          this.lockdown.prepare();
       }
    }
 
-   public String formatTemplate(String message, String sender, String displayMessage) {
-      message = TextUtil.format(message, strings[72], displayMessage);
+   public String formatTemplate(String template, String name, String uuid) {
+      template = TextUtil.format(template, strings[72], uuid);
       String prefix = strings[73];
       String suffix = strings[74];
-      if (this.plugin.getPlatformType() == 0 && displayMessage != null && (message.contains(strings[75]) || message.contains(strings[76]))) {
-         Sender target = this.findPlayer(displayMessage);
+      if (this.plugin.getPlatformType() == 0 && uuid != null && (template.contains(strings[75]) || template.contains(strings[76]))) {
+         Sender target = this.findPlayer(uuid);
          if (target != null) {
             prefix = VaultBridge.INSTANCE.getPrefix(target.getUniqueId());
             suffix = VaultBridge.INSTANCE.getSuffix(target.getUniqueId());
-         } else if (StringUtils.isUuid(displayMessage)) {
+         } else if (StringUtils.isUuid(uuid)) {
             try {
-               UUID targetUuid = UUID.fromString(displayMessage);
+               UUID targetUuid = UUID.fromString(uuid);
                prefix = VaultBridge.INSTANCE.getPrefix(targetUuid);
                suffix = VaultBridge.INSTANCE.getSuffix(targetUuid);
             } catch (IllegalArgumentException e) {
@@ -612,7 +612,7 @@ class PunishmentNotifier extends PluginService {
          suffix = strings[80];
       }
 
-      return TextUtil.format(TextUtil.format(TextUtil.format(message, strings[81], Messages.colorize(prefix)), strings[82], Messages.colorize(suffix)), strings[83], sender + ChatColor.RESET);
+      return TextUtil.format(TextUtil.format(TextUtil.format(template, strings[81], Messages.colorize(prefix)), strings[82], Messages.colorize(suffix)), strings[83], name + ChatColor.RESET);
    }
 
    public String formatForPlayer(@NonNull Punishment punishment, @NonNull Sender viewer, @NonNull CharSequence template, long now, @Nullable DatabaseSession session) {
@@ -659,21 +659,21 @@ class PunishmentNotifier extends PluginService {
          CharSequence until = isPermanent ? Messages.PERMANENT : this.formatTimestamp(punishment.getEnd());
          long removedDate = punishment.getServerId();
          CharSequence removedOn = removedDate <= 0L ? Messages.NONE : this.formatTimestamp(removedDate);
-         long startMs = now - punishment.getStart();
-         long endMs = punishment.getEnd() - now;
-         if (startMs <= 1600L) {
-            endMs += startMs + 450L;
+         long elapsed = now - punishment.getStart();
+         long remaining = punishment.getEnd() - now;
+         if (elapsed <= 1600L) {
+            remaining += elapsed + 450L;
          }
 
-         if (endMs < 1000L) {
-            endMs += 999L;
+         if (remaining < 1000L) {
+            remaining += 999L;
          }
 
          Object value;
          if (punishment.isActiveAt(now)) {
             value = Messages.NOT_APPLICABLE;
          } else {
-            value = DurationFormat.DURATION.format(endMs);
+            value = DurationFormat.DURATION.format(remaining);
          }
 
          String formatted = TextUtil.format(rawMessage, strings[95], Messages.PREFIX);
@@ -689,7 +689,7 @@ class PunishmentNotifier extends PluginService {
          formatted = TextUtil.format(formatted, strings[104], removedOn);
          formatted = TextUtil.format(formatted, strings[105], start);
          formatted = TextUtil.format(formatted, strings[106], isPermanent ? Messages.PERMANENT : DurationFormat.DURATION.format(punishment.getEnd() - punishment.getStart()));
-         formatted = TextUtil.format(formatted, strings[107], DurationFormat.DURATION.format(startMs));
+         formatted = TextUtil.format(formatted, strings[107], DurationFormat.DURATION.format(elapsed));
          formatted = TextUtil.format(formatted, strings[108], punishment.getUuid());
          formatted = TextUtil.format(formatted, strings[109], this.toDisplayText(isPermanent));
          formatted = TextUtil.format(formatted, strings[110], this.toDisplayText(punishment.isIpBased()));
@@ -723,17 +723,17 @@ class PunishmentNotifier extends PluginService {
       }
    }
 
-   public @NonNull CharSequence formatPunishment(@NonNull Punishment punishment, @Nullable String index, @Nullable String displayName, @Nullable String displayValue, int sender, DatabaseSession body) {
+   public @NonNull CharSequence formatPunishment(@NonNull Punishment punishment, @Nullable String name, @Nullable String uuid, @Nullable String ip, int step, DatabaseSession session) {
       if (punishment == null) {
          throw new NullPointerException(strings[36]);
       } else {
          ChatModule chatModule = (ChatModule)this.plugin.getService(ChatModule.class);
-         CharSequence formatted = chatModule.getTemplate(punishment, body, sender);
+         CharSequence formatted = chatModule.getTemplate(punishment, session, step);
          if (formatted == null) {
             formatted = punishment.isPermanent() ? Messages.PERMANENT_TEMPLATE : Messages.TEMPORARY_TEMPLATE;
          }
 
-         return PlaceholderFormatter.formatPlaceholders(index, index, displayName, displayValue, this.buildPunishmentMessage(punishment, formatted, body.getTime(), body), body);
+         return PlaceholderFormatter.formatPlaceholders(name, name, uuid, ip, this.buildPunishmentMessage(punishment, formatted, session.getTime(), session), session);
       }
    }
 
@@ -773,17 +773,17 @@ class PunishmentNotifier extends PluginService {
       }
    }
 
-   public void sendFormattedInfo(Sender suggestion, Punishment target, DatabaseSession ban) {
+   public void sendFormattedInfo(Sender viewer, Punishment punishment, DatabaseSession session) {
       if (this.core.getConfig().isSendNotices()) {
          ChatModule chatModule = (ChatModule)this.plugin.getService(ChatModule.class);
-         if (suggestion.hasPermission(strings[70])) {
-            CharSequence formatted = chatModule.getTemplate(target, ban, -1);
+         if (viewer.hasPermission(strings[70])) {
+            CharSequence formatted = chatModule.getTemplate(punishment, session, -1);
             if (formatted == null) {
                formatted = Messages.INFO_TEMPLATE;
             }
 
             formatted = TextUtil.format(formatted, strings[71], this.core.getConfig().getTableName());
-            BaseTask.sendMessage(suggestion, this.formatForPlayer(target, suggestion, formatted, ban.getTime(), ban));
+            BaseTask.sendMessage(viewer, this.formatForPlayer(punishment, viewer, formatted, session.getTime(), session));
          }
 
       }

@@ -373,7 +373,7 @@ class PunishmentNotifier extends PluginService {
          return 0L;
       } else {
          Calendar calendar = Calendar.getInstance();
-         return (long)(calendar.get(15) + calendar.get(16));
+         return (long)(calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET));
       }
    }
 
@@ -419,7 +419,7 @@ class PunishmentNotifier extends PluginService {
                   DatabaseSession session = this.storage.getSession();
 
                   try {
-                     List punishments = session.findPunishments(target.getUuidString(), target.getIpAddress(), PunishmentKind.HISTORY, null, true, 512);
+                     List punishments = session.findPunishments(target.getUuidString(), target.getIpAddress(), PunishmentKind.HISTORY, null, true, LIST_LIMIT);
                      if (punishments.isEmpty()) {
                         return;
                      }

@@ -31,7 +31,7 @@ final class ArgumentCounterDefaults {
         for (Punishment entry : (List<Punishment>) entries) {
             CharSequence template = Messages.forType(entry.getType());
             if (PermissionChecks.hasSelfAccess(entry)) {
-                template = template.toString() + (entry.isActive() ? Messages.ACTIVE_SUFFIX : Messages.INACTIVE_SUFFIX);
+                template = template.toString() + (entry.isTemporary() ? Messages.ACTIVE_SUFFIX : Messages.INACTIVE_SUFFIX);
             }
             CommandHelper.sendToCurrentSender(command, PlaceholderFormatter.formatWithSource(PlaceholderFormatter.formatWithContext(template, entry), record));
         }

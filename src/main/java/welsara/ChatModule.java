@@ -73,7 +73,7 @@ final class ChatModule extends PluginService {
    public final boolean isPunished(@NotNull String uuid, @NotNull PunishmentKind type) {
       UUID id = UUID.fromString(uuid);
       Punishment held = (Punishment)this.pendingPunishments.get(id);
-      if (held != null && held.isActiveAt(System.currentTimeMillis())) {
+      if (held != null && held.isExpiredAt(System.currentTimeMillis())) {
          this.pendingPunishments.remove(id, held);
          return false;
       }
@@ -127,7 +127,7 @@ final class ChatModule extends PluginService {
          return;
       }
 
-      if (mute.isActiveAt(System.currentTimeMillis())) {
+      if (mute.isExpiredAt(System.currentTimeMillis())) {
          this.pendingPunishments.remove(id, mute);
          return;
       }

@@ -86,7 +86,7 @@ public final class CheckAllCommand extends BaseCommand implements ArgumentCounte
                     for (Punishment ban : (Iterable<Punishment>) bans) {
 
                         CharSequence template = Messages.forType(ban.getType());
-                        Messages suffix = ban.isActive() ? Messages.ACTIVE_SUFFIX : Messages.INACTIVE_SUFFIX;
+                        Messages suffix = ban.isTemporary() ? Messages.ACTIVE_SUFFIX : Messages.INACTIVE_SUFFIX;
 
                         if (PermissionChecks.hasSelfAccess(ban)) {
                             template = template.toString() + String.valueOf((CharSequence) suffix);

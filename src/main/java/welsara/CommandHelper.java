@@ -254,7 +254,7 @@ final class CommandHelper {
 
             if(!bypassed) {
                Punishment lastOnTarget = DatabaseSession.findPunishment$default(session, punishment.getUuid(), punishment.getIp(), punishment.getType(), punishment.getServerScope(), true, false, 32, (Object)null);
-               if(lastOnTarget != null && lastOnTarget.isActive() && start > lastOnTarget.getStart() && start - lastOnTarget.getStart() <= cooldown) {
+               if(lastOnTarget != null && lastOnTarget.isTemporary() && start > lastOnTarget.getStart() && start - lastOnTarget.getStart() <= cooldown) {
                   String message = Messages.provider.format(strings[12], playerName);
                   long remaining = start - lastOnTarget.getStart() - (cooldown + 1000);
                   BaseTask.logger.throwError((Object)PlaceholderFormatter.formatWithContext((CharSequence)PlaceholderFormatter.replacePlaceholder((CharSequence)message, (CharSequence)strings[14], Long.valueOf(Math.abs(remaining) / 1000)), lastOnTarget));
@@ -262,7 +262,7 @@ final class CommandHelper {
                }
 
                Punishment lastByExecutor = session.findByExecutor(punishment.getExecutorUuid(), punishment.getType(), punishment.getServerScope());
-               if(lastByExecutor != null && lastByExecutor.isActive() && start > lastByExecutor.getStart() && start - lastByExecutor.getStart() <= cooldown) {
+               if(lastByExecutor != null && lastByExecutor.isTemporary() && start > lastByExecutor.getStart() && start - lastByExecutor.getStart() <= cooldown) {
                   String message = Messages.provider.format(strings[15], playerName);
                   long remaining = start - lastByExecutor.getStart() - (cooldown + 1000);
                   BaseTask.logger.throwError((Object)PlaceholderFormatter.formatWithContext((CharSequence)PlaceholderFormatter.replacePlaceholder((CharSequence)message, (CharSequence)strings[17], Long.valueOf(Math.abs(remaining) / 1000)), lastByExecutor));

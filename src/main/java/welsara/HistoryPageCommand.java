@@ -58,7 +58,7 @@ public final class HistoryPageCommand extends BaseCommand {
                   if(player != null) {
                      CharSequence line = Messages.forType(punishment.getType());
                      if(punishment.isEnforced()) {
-                        CharSequence suffix = punishment.isActive() ? Messages.ACTIVE_SUFFIX : Messages.INACTIVE_SUFFIX;
+                        CharSequence suffix = punishment.isTemporary() ? Messages.ACTIVE_SUFFIX : Messages.INACTIVE_SUFFIX;
                         line = line.toString() + String.valueOf(suffix);
                      }
 

@@ -140,7 +140,7 @@ final class PageQuery {
          Punishment punishment = (Punishment)entry;
          CharSequence line = Messages.forType(punishment.getType());
          if (punishment.isEnforced()) {
-            line = line.toString() + (punishment.isActive() ? Messages.ACTIVE_SUFFIX : Messages.INACTIVE_SUFFIX);
+            line = line.toString() + (punishment.isTemporary() ? Messages.ACTIVE_SUFFIX : Messages.INACTIVE_SUFFIX);
          }
          if (text.length() > 0) {
             text.append('\n');

@@ -31,7 +31,7 @@ public final class Punishment implements Comparable {
         return this.end;
     }
 
-    public final boolean isActiveAt(long time) {
+    public final boolean isExpiredAt(long time) {
         return !this.isPermanent() && time >= this.end;
     }
 
@@ -100,14 +100,14 @@ public final class Punishment implements Comparable {
         return this.lastUpdated;
     }
 
-    public final long getRemainingTime() {
+    public final long getDuration() {
         return this.isPermanent() ? -1L : this.end - this.start;
     }
 
     public final boolean matches(@Nullable String uuid, @Nullable String ip, long now) {
         return (MATCHER.safeEquals(this.uuid, uuid)
                 || MATCHER.matchesWildcard(this.ipBased, this.name, ip, this.isIpBanned()))
-                && this.enforced && !this.isActiveAt(now);
+                && this.enforced && !this.isExpiredAt(now);
     }
 
     @Override
@@ -222,7 +222,7 @@ public final class Punishment implements Comparable {
                         : false);
     }
 
-    public final boolean isActive() {
+    public final boolean isTemporary() {
         return !this.isPermanent();
     }
 

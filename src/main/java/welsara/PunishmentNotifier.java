@@ -670,7 +670,7 @@ class PunishmentNotifier extends PluginService {
          }
 
          Object value;
-         if (punishment.isActiveAt(now)) {
+         if (punishment.isExpiredAt(now)) {
             value = Messages.NOT_APPLICABLE;
          } else {
             value = DurationFormat.DURATION.format(remaining);

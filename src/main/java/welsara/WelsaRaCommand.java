@@ -173,29 +173,29 @@ public class WelsaRaCommand extends BaseCommand {
             if (WelsaRaCommand.strings[28].equals(sub)) {
                 errorHandler.prepare();
                 try {
-                    Config ex = errorHandler.getConfig();
+                    Config oldConfig = errorHandler.getConfig();
                     if (errorHandler.isDebugEnabled()) {
-                        errorHandler.debugLog((Object) (WelsaRaCommand.strings[29] + ex.hashCode()));
+                        errorHandler.debugLog((Object) (WelsaRaCommand.strings[29] + oldConfig.hashCode()));
                     }
 
                     for (PluginService task : plugin.getTasks()) {
                         task.onReload();
                     }
 
-                    Throwable ex1 = plugin.getSettings().getError();
-                    if (ex1 != null) {
+                    Throwable error = plugin.getSettings().getError();
+                    if (error != null) {
                         this.sendMessage(player, Messages.ERROR);
                         this.sendMessage(player, Messages.ERROR_DETAIL);
-                        throw ex1;
+                        throw error;
                     } else {
-                        Config newExecuteTask = errorHandler.getConfig();
+                        Config newConfig = errorHandler.getConfig();
                         if (errorHandler.isDebugEnabled()) {
-                            errorHandler.debugLog((Object) (WelsaRaCommand.strings[30] + newExecuteTask.hashCode()));
+                            errorHandler.debugLog((Object) (WelsaRaCommand.strings[30] + newConfig.hashCode()));
                         }
 
                         plugin.submit(() -> {
                             try {
-                                if (ex == newExecuteTask) {
+                                if (oldConfig == newConfig) {
                                     errorHandler.load(new Config(plugin, plugin.getSettings()));
                                     new ResourceExtractor(errorHandler, new File(plugin.getDataFolder(), WelsaRaCommand.strings[130]), errorHandler.getConfig(), database).run();
                                     errorHandler.load((Object) WelsaRaCommand.strings[131]);
@@ -243,8 +243,8 @@ public class WelsaRaCommand extends BaseCommand {
                                 this.sendMessage(player, Messages.NO_DATA);
                                 return;
                             }
-                            com.zaxxer.hikari.HikariPoolMXBean count = ds.getHikariPoolMXBean();
-                            if (count == null) {
+                            com.zaxxer.hikari.HikariPoolMXBean pool = ds.getHikariPoolMXBean();
+                            if (pool == null) {
                                 this.sendMessage(player, Messages.NO_DATA);
                                 return;
                             }
@@ -253,17 +253,17 @@ public class WelsaRaCommand extends BaseCommand {
                             this.sendMessage(player, ChatColor.GRAY + WelsaRaCommand.strings[112] + ChatColor.WHITE + status + ChatColor.GRAY + WelsaRaCommand.strings[113]);
                             int maxStatements = errorHandler.getConfig().getStatements();
                             int poolSize = errorHandler.getConfig().getPoolSize();
-                            ServerRow handle = database.getCurrentServer();
-                            if (handle != null) {
-                                String maxIdle = WelsaRaCommand.strings[114] + ChatColor.WHITE + handle.getName();
-                                if (handle.isMarked()) {
-                                    maxIdle = WelsaRaCommand.strings[115] + ChatColor.RED + handle.getName() + WelsaRaCommand.strings[116];
+                            ServerRow server = database.getCurrentServer();
+                            if (server != null) {
+                                String serverLabel = WelsaRaCommand.strings[114] + ChatColor.WHITE + server.getName();
+                                if (server.isMarked()) {
+                                    serverLabel = WelsaRaCommand.strings[115] + ChatColor.RED + server.getName() + WelsaRaCommand.strings[116];
                                 }
-                                this.sendMessage(player, ChatColor.GRAY + WelsaRaCommand.strings[117] + ChatColor.WHITE + handle.getName());
-                                this.sendMessage(player, ChatColor.GRAY + WelsaRaCommand.strings[118] + ChatColor.WHITE + handle.getKey() + ChatColor.GRAY + WelsaRaCommand.strings[119] + maxIdle + ChatColor.GRAY + WelsaRaCommand.strings[120]);
+                                this.sendMessage(player, ChatColor.GRAY + WelsaRaCommand.strings[117] + ChatColor.WHITE + server.getName());
+                                this.sendMessage(player, ChatColor.GRAY + WelsaRaCommand.strings[118] + ChatColor.WHITE + server.getKey() + ChatColor.GRAY + WelsaRaCommand.strings[119] + serverLabel + ChatColor.GRAY + WelsaRaCommand.strings[120]);
                             }
-                            this.sendMessage(player, ChatColor.GRAY + WelsaRaCommand.strings[121] + ChatColor.WHITE + count.getActiveConnections() + ChatColor.GRAY + WelsaRaCommand.strings[122] + ChatColor.WHITE + maxStatements + ChatColor.GRAY + WelsaRaCommand.strings[123] + ChatColor.WHITE + poolSize + ChatColor.GRAY + WelsaRaCommand.strings[124] + ChatColor.WHITE + ds.getMaximumPoolSize() + ChatColor.GRAY + WelsaRaCommand.strings[125]);
-                            int enqueued = count.getThreadsAwaitingConnection();
+                            this.sendMessage(player, ChatColor.GRAY + WelsaRaCommand.strings[121] + ChatColor.WHITE + pool.getActiveConnections() + ChatColor.GRAY + WelsaRaCommand.strings[122] + ChatColor.WHITE + maxStatements + ChatColor.GRAY + WelsaRaCommand.strings[123] + ChatColor.WHITE + poolSize + ChatColor.GRAY + WelsaRaCommand.strings[124] + ChatColor.WHITE + ds.getMaximumPoolSize() + ChatColor.GRAY + WelsaRaCommand.strings[125]);
+                            int enqueued = pool.getThreadsAwaitingConnection();
                             if (enqueued > 0) {
                                 this.sendMessage(player, ChatColor.GRAY + WelsaRaCommand.strings[126] + ChatColor.WHITE + enqueued);
                             }
@@ -286,14 +286,14 @@ public class WelsaRaCommand extends BaseCommand {
                             try {
                                 this.sendMessage(player, ChatColor.GRAY + WelsaRaCommand.strings[109] + ChatColor.WHITE + errorHandler.getConfig().getTablePrefix() + ChatColor.GRAY + WelsaRaCommand.strings[110]);
                                 this.sendMessage(player, ChatColor.GRAY + WelsaRaCommand.strings[111]);
-                                ListenerDispatchTask sendable = (ListenerDispatchTask) plugin.getService(ListenerDispatchTask.class);
-                                String query = String.valueOf(System.nanoTime() % 1000L);
-                                CopyOnWriteArrayList players = new CopyOnWriteArrayList();
-                                players.add(database.getCurrentServer());
-                                FilteredCollector listener = new FilteredCollector(this, query, players);
-                                sendable.addListener(listener);
-                                session.broadcast(Sendable.PLAYER_LIST, query, 0L);
-                                plugin.scheduleDelayed(new PlayerListTask(this, sendable, listener, players, player), 300L);
+                                ListenerDispatchTask dispatcher = (ListenerDispatchTask) plugin.getService(ListenerDispatchTask.class);
+                                String requestId = String.valueOf(System.nanoTime() % 1000L);
+                                CopyOnWriteArrayList servers = new CopyOnWriteArrayList();
+                                servers.add(database.getCurrentServer());
+                                FilteredCollector listener = new FilteredCollector(this, requestId, servers);
+                                dispatcher.addListener(listener);
+                                session.broadcast(Sendable.PLAYER_LIST, requestId, 0L);
+                                plugin.scheduleDelayed(new PlayerListTask(this, dispatcher, listener, servers, player), 300L);
                             } finally {
                                 if (session != null) {
                                     session.close();
@@ -330,12 +330,12 @@ public class WelsaRaCommand extends BaseCommand {
                     return;
                 } else if (sub.startsWith(WelsaRaCommand.strings[47])) {
                     if (arguments.length >= 2) {
-                        UUID publisher = UUID.fromString(arguments[1]);
-                        Punishment sender = (Punishment) chat.getPendingPunishments().remove(publisher);
-                        if (sender != null) {
-                            BaseTask.logger.throwError(ChatColor.GRAY + WelsaRaCommand.strings[48] + sender + WelsaRaCommand.strings[49]);
+                        UUID uuid = UUID.fromString(arguments[1]);
+                        Punishment punishment = (Punishment) chat.getPendingPunishments().remove(uuid);
+                        if (punishment != null) {
+                            BaseTask.logger.throwError(ChatColor.GRAY + WelsaRaCommand.strings[48] + punishment + WelsaRaCommand.strings[49]);
                         } else {
-                            BaseTask.logger.throwError((Object) (ChatColor.RED + WelsaRaCommand.strings[50] + publisher));
+                            BaseTask.logger.throwError((Object) (ChatColor.RED + WelsaRaCommand.strings[50] + uuid));
                         }
                         return;
                     }
@@ -390,20 +390,20 @@ public class WelsaRaCommand extends BaseCommand {
                     }, 0L);
                     return;
                 } else if (WelsaRaCommand.strings[69].equals(sub) && arguments.length >= 3) {
-                    String reason = arguments[1];
-                    String uuid = ArrayUtils.joinToString(Arrays.copyOfRange(arguments, 2, arguments.length), WelsaRaCommand.strings[70], null, null, 0, null, null, 62, null);
+                    String name = arguments[1];
+                    String kickJson = ArrayUtils.joinToString(Arrays.copyOfRange(arguments, 2, arguments.length), WelsaRaCommand.strings[70], null, null, 0, null, null, 62, null);
                     if (errorHandler.isDebugEnabled()) {
-                        errorHandler.debugLog((Object) (WelsaRaCommand.strings[71] + reason + WelsaRaCommand.strings[72] + uuid));
+                        errorHandler.debugLog((Object) (WelsaRaCommand.strings[71] + name + WelsaRaCommand.strings[72] + kickJson));
                     }
-                    Sender command = CommandHelper.findPlayer((BaseTask) this, reason);
-                    if (command != null) {
+                    Sender target = CommandHelper.findPlayer((BaseTask) this, name);
+                    if (target != null) {
                         switch (plugin.getPlatformType()) {
                             case 0: {
-                                KickPacketSender.INSTANCE.sendKick(command.getSender(), uuid);
+                                KickPacketSender.INSTANCE.sendKick(target.getSender(), kickJson);
                                 break;
                             }
                             case 1: {
-                                BungeeHelper.instance.disconnectWith(command, uuid);
+                                BungeeHelper.instance.disconnectWith(target, kickJson);
                                 break;
                             }
                             default: {
@@ -414,15 +414,15 @@ public class WelsaRaCommand extends BaseCommand {
                     return;
                 } else if (WelsaRaCommand.strings[73].equals(sub) && arguments.length >= 2) {
                     UUID uuid = UUID.fromString(arguments[1]);
-                    String permission = null;
+                    String world = null;
                     if (arguments.length == 3) {
-                        permission = arguments[2];
+                        world = arguments[2];
                     }
                     if (plugin.getPlatformType() == 0) {
-                        String finalPermission = permission;
+                        String finalWorld = world;
                         plugin.submit(() -> {
                             this.sendMessage(player, ChatColor.GRAY + WelsaRaCommand.strings[103] + ChatColor.WHITE + VaultBridge.INSTANCE.getName());
-                            boolean result = VaultBridge.INSTANCE.hasPlayerPermission(BukkitBridge.INSTANCE.getOfflinePlayer(uuid), WelsaRaCommand.strings[104], finalPermission);
+                            boolean result = VaultBridge.INSTANCE.hasPlayerPermission(BukkitBridge.INSTANCE.getOfflinePlayer(uuid), WelsaRaCommand.strings[104], finalWorld);
                             this.sendMessage(player, ChatColor.GRAY + WelsaRaCommand.strings[105] + (result ? ChatColor.GRAY + WelsaRaCommand.strings[106] : ChatColor.RED + WelsaRaCommand.strings[107]));
                         });
                         return;
@@ -436,17 +436,17 @@ public class WelsaRaCommand extends BaseCommand {
                     if (arguments.length >= 3) {
                         uuid = arguments[2];
                     }
-                    Sender command = notifier.findPlayer(name);
+                    Sender target = notifier.findPlayer(name);
                     String source = errorHandler.getConfig().getOfflinePlayerServer();
-                    if (command != null) {
-                        String name1 = command.getServerName();
-                        if (name1 != null) {
-                            source = name1;
+                    if (target != null) {
+                        String serverName = target.getServerName();
+                        if (serverName != null) {
+                            source = serverName;
                         }
                     }
                     String playerUuid = null;
-                    if (command != null) {
-                        playerUuid = command.getUuidString();
+                    if (target != null) {
+                        playerUuid = target.getUuidString();
                     }
                     chat.handleJoin(playerUuid, name, uuid, source);
                     BaseTask.logger.throwError(ChatColor.GRAY + WelsaRaCommand.strings[76] + name + WelsaRaCommand.strings[77] + source);

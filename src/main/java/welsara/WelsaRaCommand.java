@@ -175,7 +175,7 @@ public class WelsaRaCommand extends BaseCommand {
                 try {
                     Config oldConfig = errorHandler.getConfig();
                     if (errorHandler.isDebugEnabled()) {
-                        errorHandler.debugLog((Object) (WelsaRaCommand.strings[29] + oldConfig.hashCode()));
+                        errorHandler.debugLog(WelsaRaCommand.strings[29] + oldConfig.hashCode());
                     }
 
                     for (PluginService task : plugin.getTasks()) {
@@ -190,7 +190,7 @@ public class WelsaRaCommand extends BaseCommand {
                     } else {
                         Config newConfig = errorHandler.getConfig();
                         if (errorHandler.isDebugEnabled()) {
-                            errorHandler.debugLog((Object) (WelsaRaCommand.strings[30] + newConfig.hashCode()));
+                            errorHandler.debugLog(WelsaRaCommand.strings[30] + newConfig.hashCode());
                         }
 
                         plugin.submit(() -> {
@@ -198,7 +198,7 @@ public class WelsaRaCommand extends BaseCommand {
                                 if (oldConfig == newConfig) {
                                     errorHandler.load(new Config(plugin, plugin.getSettings()));
                                     new ResourceExtractor(errorHandler, new File(plugin.getDataFolder(), WelsaRaCommand.strings[130]), errorHandler.getConfig(), database).run();
-                                    errorHandler.load((Object) WelsaRaCommand.strings[131]);
+                                    errorHandler.load(WelsaRaCommand.strings[131]);
                                 }
                                 database.stop();
                                 database.execute();
@@ -210,7 +210,7 @@ public class WelsaRaCommand extends BaseCommand {
                                     }
                                     BaseFileWriter storage = plugin.getSettings();
                                     if (errorHandler.isDebugEnabled()) {
-                                        errorHandler.debugLog((Object) (WelsaRaCommand.strings[132] + storage));
+                                        errorHandler.debugLog(WelsaRaCommand.strings[132] + storage);
                                     }
                                     if (storage != null && storage.getError() != null) {
                                         storage.getError().printStackTrace();
@@ -320,7 +320,7 @@ public class WelsaRaCommand extends BaseCommand {
                     if (arguments.length <= 1) {
                         BaseTask.logger.throwError(ChatColor.GRAY + WelsaRaCommand.strings[41] + ChatColor.WHITE + database.getServerName() + WelsaRaCommand.strings[42] + ChatColor.GRAY + WelsaRaCommand.strings[43] + ChatColor.WHITE + format.format(calendar.getTime()));
                     } else if (!database.isSyncAvailable()) {
-                        BaseTask.logger.throwError((Object) (ChatColor.RED + WelsaRaCommand.strings[44]));
+                        BaseTask.logger.throwError(ChatColor.RED + WelsaRaCommand.strings[44]);
                     }
                     String text = arguments[1];
                     plugin.submit(new ScheduleTask(this, database, text, calendar, player, format));
@@ -335,7 +335,7 @@ public class WelsaRaCommand extends BaseCommand {
                         if (punishment != null) {
                             BaseTask.logger.throwError(ChatColor.GRAY + WelsaRaCommand.strings[48] + punishment + WelsaRaCommand.strings[49]);
                         } else {
-                            BaseTask.logger.throwError((Object) (ChatColor.RED + WelsaRaCommand.strings[50] + uuid));
+                            BaseTask.logger.throwError(ChatColor.RED + WelsaRaCommand.strings[50] + uuid);
                         }
                         return;
                     }
@@ -347,7 +347,7 @@ public class WelsaRaCommand extends BaseCommand {
                     return;
                 } else if (sub.equals(WelsaRaCommand.strings[53])) {
                     if (arguments.length == 1) {
-                        BaseTask.logger.throwError((Object) Messages.HELP);
+                        BaseTask.logger.throwError(Messages.HELP);
                     }
                     String host = arguments[1].toLowerCase(Locale.ENGLISH);
                     if (host.equals(WelsaRaCommand.strings[54])) {
@@ -356,26 +356,26 @@ public class WelsaRaCommand extends BaseCommand {
                     return;
                 } else if (WelsaRaCommand.strings[55].equals(sub)) {
                     if (!player.isConsole()) {
-                        BaseTask.logger.throwError((Object) Messages.NO_PERMISSION);
+                        BaseTask.logger.throwError(Messages.NO_PERMISSION);
                         return;
                     }
                     if (arguments.length != 3 || !arguments[1].equalsIgnoreCase(WelsaRaCommand.strings[56])) {
                         this.sendMessage(player, ChatColor.RED + WelsaRaCommand.strings[57] + ChatColor.GREEN + WelsaRaCommand.strings[58]);
                         this.sendMessage(player, ChatColor.RED + WelsaRaCommand.strings[59] + ChatColor.DARK_GRAY + WelsaRaCommand.strings[60]);
-                        BaseTask.logger.throwError((Object) (ChatColor.GREEN + WelsaRaCommand.strings[61] + ChatColor.RED + WelsaRaCommand.strings[62] + ChatColor.GREEN + WelsaRaCommand.strings[63]));
+                        BaseTask.logger.throwError(ChatColor.GREEN + WelsaRaCommand.strings[61] + ChatColor.RED + WelsaRaCommand.strings[62] + ChatColor.GREEN + WelsaRaCommand.strings[63]);
                     }
                     new ImportTask(arguments, plugin).run();
                     return;
                 } else if (WelsaRaCommand.strings[64].equals(sub)) {
                     if (!player.isConsole()) {
-                        BaseTask.logger.throwError((Object) Messages.NO_PERMISSION);
+                        BaseTask.logger.throwError(Messages.NO_PERMISSION);
                         return;
                     }
                     new StartupTask(plugin).run();
                     return;
                 } else if (WelsaRaCommand.strings[65].equals(sub) || WelsaRaCommand.strings[66].equals(sub) || WelsaRaCommand.strings[67].equals(sub)) {
                     if (arguments.length < 4) {
-                        BaseTask.logger.throwError((Object) (ChatColor.RED + WelsaRaCommand.strings[68]));
+                        BaseTask.logger.throwError(ChatColor.RED + WelsaRaCommand.strings[68]);
                     }
                     plugin.scheduleDelayed(() -> {
                         DatabaseSession session = database.getSession();
@@ -393,9 +393,9 @@ public class WelsaRaCommand extends BaseCommand {
                     String name = arguments[1];
                     String kickJson = ArrayUtils.joinToString(Arrays.copyOfRange(arguments, 2, arguments.length), WelsaRaCommand.strings[70], null, null, 0, null, null, 62, null);
                     if (errorHandler.isDebugEnabled()) {
-                        errorHandler.debugLog((Object) (WelsaRaCommand.strings[71] + name + WelsaRaCommand.strings[72] + kickJson));
+                        errorHandler.debugLog(WelsaRaCommand.strings[71] + name + WelsaRaCommand.strings[72] + kickJson);
                     }
-                    Sender target = CommandHelper.findPlayer((BaseTask) this, name);
+                    Sender target = CommandHelper.findPlayer(this, name);
                     if (target != null) {
                         switch (plugin.getPlatformType()) {
                             case 0: {
@@ -427,7 +427,7 @@ public class WelsaRaCommand extends BaseCommand {
                         });
                         return;
                     } else {
-                        BaseTask.logger.throwError((Object) WelsaRaCommand.strings[74]);
+                        BaseTask.logger.throwError(WelsaRaCommand.strings[74]);
                     }
                 }
                 if (WelsaRaCommand.strings[75].equals(sub) && arguments.length >= 2) {
@@ -549,7 +549,7 @@ public class WelsaRaCommand extends BaseCommand {
                         long invalidCount = 0L;
                         int recordsFixed = 0;
                         sendMessage(sender, Messages.SCANNING.format(WelsaRaCommand.strings[86], type.toString()));
-                        StatementBinder select = session.prepare((CharSequence) (WelsaRaCommand.strings[87] + type));
+                        StatementBinder select = session.prepare(WelsaRaCommand.strings[87] + type);
                         try {
                             ResultSet set = database.query(select);
                             try {

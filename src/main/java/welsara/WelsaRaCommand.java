@@ -141,8 +141,7 @@ public class WelsaRaCommand extends BaseCommand {
             if (arguments.length < 2) {
                 return;
             }
-            SearchTask task = new SearchTask(this, plugin, database, player, arguments);
-            task.run();
+            new SearchTask(this, plugin, database, player, arguments).run();
         } else if (WelsaRaCommand.strings[20].equals(sub)) {
             CommandHelper.requireAnyPermission(this, player, new String[]{WelsaRaCommand.strings[21], WelsaRaCommand.strings[22]});
             if (arguments.length < 2) {
@@ -322,8 +321,7 @@ public class WelsaRaCommand extends BaseCommand {
                     } else if (!database.isSyncAvailable()) {
                         BaseTask.logger.throwError(ChatColor.RED + WelsaRaCommand.strings[44]);
                     }
-                    String text = arguments[1];
-                    plugin.submit(new ScheduleTask(this, database, text, calendar, player, format));
+                    plugin.submit(new ScheduleTask(this, database, arguments[1], calendar, player, format));
                     return;
                 } else if (WelsaRaCommand.strings[45].equals(sub) || WelsaRaCommand.strings[46].equals(sub)) {
                     plugin.scheduleDelayed(new DelegatingTask(this, database, player), 0L);

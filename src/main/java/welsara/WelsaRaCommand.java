@@ -45,7 +45,7 @@ public class WelsaRaCommand extends BaseCommand {
         return false;
     }
 
-    public boolean isAvailable() {
+    public boolean isOnlineMode() {
         boolean onlineMode = true;
         switch (this.getContext().getPlatformType()) {
             case 0: {

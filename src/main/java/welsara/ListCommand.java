@@ -1,6 +1,5 @@
 package welsara;
 
-import java.io.Closeable;
 import java.sql.SQLException;
 import java.util.List;
 
@@ -40,8 +39,7 @@ public final class ListCommand extends BaseCommand {
 
             DatabaseSession session = db.openSession(readOnly);
             db.getConnectionHolder().set(session);
-            Closeable closeable = (Closeable)session;
-            Throwable failure = (Throwable)null;
+            Throwable failure = null;
 
             try {
                List records = session.findPlayers(user);
@@ -51,7 +49,7 @@ public final class ListCommand extends BaseCommand {
                }
 
                String header = Messages.LIST_HEADER.format(strings[0], user);
-               CommandHelper.sendToCurrentSender(this, Messages.colorize((CharSequence)PlaceholderFormatter.replacePlaceholder((CharSequence)header, (CharSequence)strings[2], Integer.valueOf(limit.value))));
+               CommandHelper.sendToCurrentSender(this, Messages.colorize(PlaceholderFormatter.replacePlaceholder(header, strings[2], Integer.valueOf(limit.value))));
                limit.value = Math.min(limit.value, records.size());
                int shown = limit.value;
 
@@ -59,30 +57,28 @@ public final class ListCommand extends BaseCommand {
                   PlayerRecord record = (PlayerRecord)records.get(index);
                   String name = record.getIp();
                   if(name != null) {
-                     if(StringFunctions.startsWith((CharSequence)name, '#', false, 2, null)) {
+                     if(StringFunctions.startsWith(name, '#', false, 2, null)) {
                         if(limit.value < records.size()) {
                            limit.value = limit.value + 1;
                         }
                      } else {
                         String line = Messages.LIST_ENTRY.format(strings[3], name);
-                        CommandHelper.sendToCurrentSender(this, (CharSequence)PlaceholderFormatter.replaceIfMatches(PlaceholderFormatter.formatWithSource((CharSequence)line, record), (CharSequence)strings[5], (ObjectSupplier)new ExpiryValueSupplier(record, this, user, limit)));
+                        CommandHelper.sendToCurrentSender(this, PlaceholderFormatter.replaceIfMatches(PlaceholderFormatter.formatWithSource(line, record), strings[5], new ExpiryValueSupplier(record, this, user, limit)));
                      }
                   }
                }
-
-               UnitObject unit = UnitObject.INSTANCE;
             } catch (Throwable e) {
                failure = e;
                throw e;
             } finally {
-               Closeables.closeSuppressed(closeable, failure);
+               Closeables.closeSuppressed(session, failure);
             }
          } catch (SQLException e) {
-            if(db.isRetryableSqlError((Throwable)e)) {
+            if(db.isRetryableSqlError(e)) {
                return;
             }
 
-            throw (Throwable)e;
+            throw e;
          } finally {
             db.getConnectionHolder().remove();
          }

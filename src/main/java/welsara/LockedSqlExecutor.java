@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
 
 final class LockedSqlExecutor extends QueryRunner {
 
-   private final java.util.concurrent.locks.ReentrantReadWriteLock lock;
+   private final ReentrantReadWriteLock lock;
 
    private static final String[] strings = {
       StringCipher.decrypt("", -1051427273),
@@ -27,19 +27,14 @@ final class LockedSqlExecutor extends QueryRunner {
    @NotNull
    public int[] executeBatch(@NotNull Statement statement) {
       try {
-      Lock writeLock = (Lock)this.lock.writeLock();
-      boolean inlined = false;
-      Lock activeLock = writeLock;
-      boolean inBlock = false;
-      activeLock.lock();
+      Lock writeLock = this.lock.writeLock();
+      writeLock.lock();
 
       int[] batchResult;
       try {
-         int[] result = statement.executeBatch();
-         inBlock = false;
-         batchResult = result;
+         batchResult = statement.executeBatch();
       } finally {
-         activeLock.unlock();
+         writeLock.unlock();
       }
 
       Preconditions.checkNotNullWithMessage(batchResult, strings[3]);
@@ -67,22 +62,17 @@ final class LockedSqlExecutor extends QueryRunner {
    public ResultSet executeQuery(@NotNull StatementBinder preparedStatement) {
       try {
       if (preparedStatement.getSource().isDisabled()) {
-         return (ResultSet)SharedInstance.getInstance();
+         return SharedInstance.getInstance();
       } else {
-         Lock readLock = (Lock)this.lock.readLock();
-         boolean inlined = false;
-         Lock activeLock = readLock;
-         boolean inBlock = false;
-         activeLock.lock();
+         Lock readLock = this.lock.readLock();
+         readLock.lock();
 
          ResultSet resultSet;
          try {
-            ResultSet result = preparedStatement.getStatement().executeQuery();
-            inBlock = false;
-            resultSet = result;
+            resultSet = preparedStatement.getStatement().executeQuery();
             Preconditions.checkNotNullWithMessage(resultSet, strings[5]);
          } finally {
-            activeLock.unlock();
+            readLock.unlock();
          }
 
          return resultSet;
@@ -97,13 +87,10 @@ final class LockedSqlExecutor extends QueryRunner {
    public ResultSet executeStatement(@NotNull StatementBinder preparedStatement) {
       try {
       if (preparedStatement.getSource().isDisabled()) {
-         return (ResultSet)SharedInstance.getInstance();
+         return SharedInstance.getInstance();
       } else {
-         Lock writeLock = (Lock)this.lock.writeLock();
-         boolean inlined = false;
-         Lock activeLock = writeLock;
-         boolean inBlock = false;
-         activeLock.lock();
+         Lock writeLock = this.lock.writeLock();
+         writeLock.lock();
 
          ResultSet resultSet;
          try {
@@ -111,10 +98,10 @@ final class LockedSqlExecutor extends QueryRunner {
                resultSet = preparedStatement.getStatement().getResultSet();
                Preconditions.checkNotNullWithMessage(resultSet, strings[1]);
             } else {
-               resultSet = (ResultSet)SharedInstance.getInstance();
+               resultSet = SharedInstance.getInstance();
             }
          } finally {
-            activeLock.unlock();
+            writeLock.unlock();
          }
 
          return resultSet;
@@ -130,17 +117,13 @@ final class LockedSqlExecutor extends QueryRunner {
       if (preparedStatement.getSource().isDisabled()) {
          return -1;
       } else {
-         Lock writeLock = (Lock)this.lock.writeLock();
-         boolean inlined = false;
-         Lock activeLock = writeLock;
-         boolean inBlock = false;
-         activeLock.lock();
+         Lock writeLock = this.lock.writeLock();
+         writeLock.lock();
 
          try {
-            inBlock = false;
             return preparedStatement.getStatement().executeUpdate();
          } finally {
-            activeLock.unlock();
+            writeLock.unlock();
          }
       }
       } catch (Throwable undeclared) {

@@ -29,7 +29,7 @@ final class JdbcDriverLoader {
             if (instance == null) {
                 throw new NullPointerException(strings[5]);
             }
-            return (Driver) instance;
+            return instance;
         } catch (Throwable t) {
             throw rethrow(t);
         }
@@ -58,14 +58,11 @@ final class JdbcDriverLoader {
     public final String normalizeDialect(@NotNull String id) {
         Locale locale = Locale.ENGLISH;
         Preconditions.checkNotNullWithMessage(locale, strings[6]);
-        Locale localeCopy = locale;
-        int index = 0;
-        String value = id;
-        if (value == null) {
+        if (id == null) {
             throw new NullPointerException(strings[7]);
         }
-        String lower = value.toLowerCase(localeCopy);
-        Preconditions.checkNotNullWithMessage((Object) lower, strings[8]);
+        String lower = id.toLowerCase(locale);
+        Preconditions.checkNotNullWithMessage(lower, strings[8]);
         switch (lower.hashCode()) {
             case -894935028:
                 if (lower.equals(strings[10])) {
@@ -113,7 +110,7 @@ final class JdbcDriverLoader {
     }
 
     public final boolean isSupported(@NotNull String normalized) {
-        return this.isMySql(normalized) || Preconditions.equal((Object) normalized, (Object) strings[4]);
+        return this.isMySql(normalized) || Preconditions.equal(normalized, strings[4]);
     }
 
     public JdbcDriverLoader(UtilityHolder marker) {

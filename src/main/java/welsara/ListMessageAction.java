@@ -45,17 +45,16 @@ final class ListMessageAction extends AbstractRecord implements ValueMapper {
         SerializableHolder ref = new SerializableHolder();
         ref.value = strings[0];
         String prefix = strings[1];
-        CollectionUtils.forEach(this.items, (ValueMapper) new PrefixStripper(prefix, ref));
+        CollectionUtils.forEach(this.items, new PrefixStripper(prefix, ref));
 
-        String message = Messages.colorize(CollectionUtils.joinToString((Iterable) this.items, (CharSequence) strings[2], null, null, 0, null, null, 62, null));
-        int length = strings[4].length();
-        String trimmed = message.substring(length);
+        String message = Messages.colorize(CollectionUtils.joinToString(this.items, strings[2], null, null, 0, null, null, 62, null));
+        String trimmed = message.substring(strings[4].length());
 
-        String pluginMessage = PlaceholderFormatter.formatWithConfig((CharSequence) trimmed, session);
-        session.getNotifier().broadcast(target.requireSender(), (CharSequence) pluginMessage, (String) ref.value, true);
+        String pluginMessage = PlaceholderFormatter.formatWithConfig(trimmed, session);
+        session.getNotifier().broadcast(target.requireSender(), pluginMessage, (String) ref.value, true);
         if (target.getConnection().isOpen()) {
-            CharSequence[] parts = {(CharSequence) ref.value, (CharSequence) pluginMessage};
-            CommandHelper.sendMessage(target, Sendable.BROADCAST, (CharSequence) ArrayUtils.joinToString(parts, (CharSequence) strings[7], null, null, 0, null, null, 62, null));
+            CharSequence[] parts = {(CharSequence) ref.value, pluginMessage};
+            CommandHelper.sendMessage(target, Sendable.BROADCAST, ArrayUtils.joinToString(parts, strings[7], null, null, 0, null, null, 62, null));
         }
     }
 }

@@ -28,10 +28,8 @@ final class ImmutableArrayCollection implements Collection, IterableMarker {
     public boolean containsAll(@NotNull Collection elements) {
         Preconditions.requireNonNull(elements, messages[0]);
 
-        Iterable<?> source = (Iterable<?>) elements;
-
-        if (!((Collection<?>) source).isEmpty()) {
-            for (Object current : source) {
+        if (!elements.isEmpty()) {
+            for (Object current : elements) {
                 if (!this.contains(current)) {
                     return false;
                 }

@@ -17,8 +17,7 @@ abstract class IntIterator implements Iterator, IterableMarker {
 
    @Override
    public void remove() {
-      UnsupportedOperationException exception = new UnsupportedOperationException(strings[0]);
-      throw exception;
+      throw new UnsupportedOperationException(strings[0]);
    }
 
    public IntIterator() {

@@ -18,8 +18,7 @@ final class BroadcastSentNotifier implements Runnable {
    protected final String permission;
 
    public final void run() {
-      Iterable iterable = (Iterable)this.listeners;
-      Iterator iterator = iterable.iterator();
+      Iterator iterator = this.listeners.iterator();
 
       while(iterator.hasNext()) {
          Events.Listener listener = (Events.Listener)iterator.next();

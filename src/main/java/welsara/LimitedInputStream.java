@@ -32,7 +32,7 @@ public class LimitedInputStream extends InputStream {
             }
             int bytesRead = this.delegate.read(buffer, offset, maxRead);
             if (bytesRead >= 0) {
-                this.remaining -= (long) bytesRead;
+                this.remaining -= bytesRead;
             }
             return bytesRead;
         } catch (Throwable t) {

@@ -4,7 +4,7 @@ import org.jetbrains.annotations.NotNull;
 
 final class TableSettingsFactory {
     public final TableSettings createSettings(@NotNull String storageType, @NotNull String collation) {
-        return SqlDatabase.dialect.isMySql(storageType) ? new TableSettings(storageType, StringFunctions.isEmpty((CharSequence) collation) ? strings[0] : strings[1] + collation, strings[2], strings[3]) : new TableSettings(storageType, strings[4], strings[5], strings[6]);
+        return SqlDatabase.dialect.isMySql(storageType) ? new TableSettings(storageType, StringFunctions.isEmpty(collation) ? strings[0] : strings[1] + collation, strings[2], strings[3]) : new TableSettings(storageType, strings[4], strings[5], strings[6]);
     }
 
     private static final void initStrings() {

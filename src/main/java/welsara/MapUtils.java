@@ -10,7 +10,7 @@ class MapUtils extends AbstractMapBase {
     private static String[] strings;
 
     public static final int growCapacity(int size) {
-        return size < 0 ? size : (size < 3 ? size + 1 : (size < 1073741824 ? (int)((float)size / 0.75F + (float)1) : Integer.MAX_VALUE));
+        return size < 0 ? size : (size < 3 ? size + 1 : (size < MAX_CAPACITY ? (int)((float)size / 0.75F + (float)1) : Integer.MAX_VALUE));
     }
 
     public static final Map singletonEntryMap(@NotNull Pair entry) {
@@ -22,8 +22,7 @@ class MapUtils extends AbstractMapBase {
 
     public static final Map firstEntryAsMap(@NotNull Map source) {
         Preconditions.requireNonNull(source, strings[11]);
-        Object first = source.entrySet().iterator().next();
-        Map.Entry entry = (Map.Entry)first;
+        Map.Entry entry = (Map.Entry)source.entrySet().iterator().next();
         Map map = Collections.singletonMap(entry.getKey(), entry.getValue());
         Preconditions.checkNotNullWithMessage(map, strings[12]);
         return map;

@@ -3,7 +3,6 @@ package welsara;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
-import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -78,17 +77,16 @@ final class TableBuilder {
       String[] copy = Arrays.copyOf(parameters, parameters.length);
       TableSettings connection = this.getSettings();
       StringBuilder builder = new StringBuilder().append(strings[0]);
-      Collection nonEmpty = (Collection)(new ArrayList());
+      Collection nonEmpty = new ArrayList();
 
       // Only non-empty parameters are joined.
       for(String s : copy) {
-         CharSequence sequence = (CharSequence)s;
-         if (sequence.length() > 0) {
+         if (s.length() > 0) {
             nonEmpty.add(s);
          }
       }
 
-      CharSequence suffix = (CharSequence)builder.append(CollectionUtils.joinToString((Iterable)((List)nonEmpty), (CharSequence)strings[1], null, null, 0, null, null, 62, null)).append(strings[2]).append(connection.getCollation()).append(connection.getTableOptions()).toString();
+      CharSequence suffix = builder.append(CollectionUtils.joinToString(nonEmpty, strings[1], null, null, 0, null, null, 62, null)).append(strings[2]).append(connection.getCollation()).append(connection.getTableOptions()).toString();
       return Query.identity(strings[3] + type + suffix);
    }
 

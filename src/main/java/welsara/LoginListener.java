@@ -40,9 +40,9 @@ public final class LoginListener implements PriorityZeroListener {
             Sender sender = this.plugin.getOrCreateSender(player);
             Preconditions.checkNotNullWithMessage(sender, strings[0]);
             String name = sender.getName();
-            Preconditions.checkNotNullWithMessage((Object) name, strings[1]);
+            Preconditions.checkNotNullWithMessage(name, strings[1]);
             String uuid = sender.getUuidString();
-            Preconditions.checkNotNullWithMessage((Object) uuid, strings[2]);
+            Preconditions.checkNotNullWithMessage(uuid, strings[2]);
             String address = sender.getIpAddress();
             SavePlayerTask task = new SavePlayerTask(this.plugin, name, uuid, address);
             task.run();
@@ -50,7 +50,7 @@ public final class LoginListener implements PriorityZeroListener {
             this.plugin.getLogger().severe(strings[3]);
             ErrorHandler errorHandler = (ErrorHandler) this.plugin.getService(ErrorHandler.class);
             database.handleSqlException(t);
-            this.plugin.unregisterListeners(new BaseListener[]{(BaseListener) this});
+            this.plugin.unregisterListeners(new BaseListener[]{this});
             errorHandler.getConfig().setFailed(true);
         }
     }

@@ -70,16 +70,16 @@ public final class EightByteInteger implements Serializable {
     public static final byte[] toBytes(BigInteger value) {
         byte[] result = new byte[8];
         long val = value.longValue();
-        result[0] = (byte) ((int) (val & 255L));
-        result[1] = (byte) ((int) ((val & 65280L) >> 8));
-        result[2] = (byte) ((int) ((val & 16711680L) >> 16));
-        result[3] = (byte) ((int) ((val & 4278190080L) >> 24));
-        result[4] = (byte) ((int) ((val & 1095216660480L) >> 32));
-        result[5] = (byte) ((int) ((val & 280375465082880L) >> 40));
-        result[6] = (byte) ((int) ((val & 71776119061217280L) >> 48));
-        result[7] = (byte) ((int) ((val & 9151314442816847872L) >> 56));
-        if (value.testBit(63)) {
-            result[7] |= -128;
+        result[0] = (byte) (val & 255L);
+        result[BYTE_1] = (byte) ((val & MASK_FF00) >> SHIFT_8);
+        result[BYTE_2] = (byte) ((val & MASK_FF0000) >> SHIFT_16);
+        result[BYTE_3] = (byte) ((val & MASK_FF000000) >> SHIFT_24);
+        result[BYTE_4] = (byte) ((val & MASK_FF00000000) >> SHIFT_32);
+        result[BYTE_5] = (byte) ((val & MASK_FF0000000000) >> SHIFT_40);
+        result[BYTE_6] = (byte) ((val & MASK_FF000000000000) >> SHIFT_48);
+        result[BYTE_7] = (byte) ((val & MASK_7F00000000000000) >> SHIFT_56);
+        if (value.testBit(SIGN_BIT_INDEX)) {
+            result[BYTE_7] |= SIGN_BYTE_MASK;
         }
 
         return result;
@@ -99,11 +99,11 @@ public final class EightByteInteger implements Serializable {
 
     public static final BigInteger parseBigInteger(byte[] buffer, int offset) {
         // Little-endian; the top bit of the last byte becomes bit 63 of the unsigned value.
-        BigInteger result = BigInteger.valueOf(((long) buffer[offset + 7] << 56 & 0x7f00000000000000L)
-                + ((long) buffer[offset + 6] << 48 & 0xff000000000000L) + ((long) buffer[offset + 5] << 40 & 0xff0000000000L)
-                + ((long) buffer[offset + 4] << 32 & 0xff00000000L) + ((long) buffer[offset + 3] << 24 & 0xff000000L)
-                + ((long) buffer[offset + 2] << 16 & 0xff0000L) + ((long) buffer[offset + 1] << 8 & 0xff00L) + (buffer[offset] & 0xffL));
-        return (buffer[offset + 7] & ~0x7f) == -128 ? result.setBit(63) : result;
+        BigInteger result = BigInteger.valueOf(((long) buffer[offset + BYTE_7] << SHIFT_56 & MASK_7F00000000000000)
+                + ((long) buffer[offset + BYTE_6] << SHIFT_48 & MASK_FF000000000000) + ((long) buffer[offset + BYTE_5] << SHIFT_40 & MASK_FF0000000000)
+                + ((long) buffer[offset + BYTE_4] << SHIFT_32 & MASK_FF00000000) + ((long) buffer[offset + BYTE_3] << SHIFT_24 & MASK_FF000000)
+                + ((long) buffer[offset + BYTE_2] << SHIFT_16 & MASK_FF0000) + ((long) buffer[offset + BYTE_1] << SHIFT_8 & MASK_FF00) + (buffer[offset] & 0xffL));
+        return (buffer[offset + BYTE_7] & SIGN_BYTE_MASK) == SIGN_BYTE_MASK ? result.setBit(SIGN_BIT_INDEX) : result;
     }
 
     static {

@@ -4,7 +4,7 @@ import org.jetbrains.annotations.NotNull;
 
 // Makes the statement that adds one of a table's columns during SqlDatabase.migrate, as PathResolver does for another.
 final class FormatterDefaultFunction extends AbstractRecord implements ValueMapper {
-   protected final TableBuilder formatter;
+   protected final TableBuilder tableBuilder;
    // It is made with the table builder of the storage. The statement's text and the column's definition are among the hidden texts: they stay empty.
    private static final String TEXT = "";
    private static final String DEFINITION = "";
@@ -13,9 +13,9 @@ final class FormatterDefaultFunction extends AbstractRecord implements ValueMapp
       return Query.of(Query.appendWithSpace(Query.identity(TEXT + type), DEFINITION));
    }
 
-   FormatterDefaultFunction(TableBuilder formatter) {
+   FormatterDefaultFunction(TableBuilder tableBuilder) {
       super(1);
-      this.formatter = formatter;
+      this.tableBuilder = tableBuilder;
    }
 
    @Override

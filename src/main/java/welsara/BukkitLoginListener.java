@@ -5,7 +5,7 @@ import org.bukkit.event.EventPriority;
 import org.bukkit.event.player.PlayerLoginEvent;
 import org.jetbrains.annotations.NotNull;
 
-// Bukkit: while a lockdown with a message holds (BroadcastMessage registers this listener), refuses the players who log in
+// Bukkit: while a lockdown with a message holds (Lockdown registers this listener), refuses the players who log in
 // when the lockdown names this server, but those with the lockdown's bypass permission.
 public final class BukkitLoginListener implements PriorityZeroListener {
     private final PunishmentNotifier notifier;
@@ -18,7 +18,7 @@ public final class BukkitLoginListener implements PriorityZeroListener {
 
     @EventHandler(priority = EventPriority.HIGH)
     public final void onLogin(@NotNull PlayerLoginEvent event) {
-        BroadcastMessage lockdown = this.notifier.lockdown;
+        Lockdown lockdown = this.notifier.lockdown;
         if (lockdown != null && lockdown.getMessage() != null && event.getResult() == PlayerLoginEvent.Result.ALLOWED
                 && !event.getPlayer().hasPermission(lockdown.getBypassPermission())
                 && Token.PREFIX_HANDLER.namesMatch(this.settings.getConfig().getDefaultServer(), lockdown.getName())) {

@@ -5,7 +5,7 @@ import com.velocitypowered.api.event.player.ServerPreConnectEvent;
 
 import org.jetbrains.annotations.NotNull;
 
-// Velocity: while a lockdown with a message holds (BroadcastMessage registers this listener), refuses the connections to
+// Velocity: while a lockdown with a message holds (Lockdown registers this listener), refuses the connections to
 // the server it names, but those of players with the lockdown's bypass permission; a player who is on no server yet is
 // disconnected.
 final class ProxyLoginListener implements PriorityTwoMarker {
@@ -17,7 +17,7 @@ final class ProxyLoginListener implements PriorityTwoMarker {
 
     @Subscribe
     public final void onServerPreConnect(@NotNull ServerPreConnectEvent event) {
-        BroadcastMessage lockdown = this.notifier.lockdown;
+        Lockdown lockdown = this.notifier.lockdown;
         if (lockdown != null && lockdown.getMessage() != null && event.getResult().isAllowed()
                 && !event.getPlayer().hasPermission(lockdown.getBypassPermission())
                 && Token.PREFIX_HANDLER.namesMatch(lockdown.getName(), ProxyHelper.INSTANCE.getServerName(event))) {

@@ -28,7 +28,7 @@ class PunishmentNotifier extends PluginService {
    protected CharSequence accentColor;
    protected CharSequence titleColor;
    protected CharSequence textColor;
-   protected @Nullable BroadcastMessage lockdown;
+   protected @Nullable Lockdown lockdown;
    protected int counter;
    protected Set silenced = Collections.emptySet();
    protected final Set recentlySent = Collections.newSetFromMap(new ConcurrentHashMap());
@@ -579,7 +579,7 @@ class PunishmentNotifier extends PluginService {
             this.lockdown.cleanup();
          }
 
-         this.lockdown = new BroadcastMessage(this.plugin, message, server, broadcast);
+         this.lockdown = new Lockdown(this.plugin, message, server, broadcast);
          this.lockdown.prepare();
       }
    }

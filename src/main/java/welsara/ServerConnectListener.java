@@ -30,11 +30,11 @@ public final class ServerConnectListener implements BungeeListener {
         }
 
         Sender senderWrapper = this.plugin.getOrCreateSender(event.getPlayer());
-        BroadcastMessage criteria = this.serviceProvider.lockdown;
+        Lockdown criteria = this.serviceProvider.lockdown;
 
         if (criteria != null) {
             Preconditions.checkNotNullWithMessage(criteria, ServerConnectListener.messages[0]);
-            BroadcastMessage cb = criteria;
+            Lockdown cb = criteria;
             Preconditions.checkNotNullWithMessage(senderWrapper, ServerConnectListener.messages[1]);
             String noBroadcastPerm = ServerConnectListener.messages[2];
 
@@ -63,7 +63,7 @@ public final class ServerConnectListener implements BungeeListener {
                     matchesProxy = Token.PREFIX_HANDLER.namesMatch(cb.getName(), cb.getConnection().getServerName());
                 }
                 if (matchesProxy) {
-                    BroadcastMessage.sendMessage$default(cb, event, formattedText, false, 4, null);
+                    Lockdown.sendMessage$default(cb, event, formattedText, false, 4, null);
                 }
 
                 if (Token.PREFIX_HANDLER.namesMatch(cb.getName(), targetName)) {
@@ -90,14 +90,14 @@ public final class ServerConnectListener implements BungeeListener {
                         }
 
                         if (availableServer == null) {
-                            BroadcastMessage.sendMessage$default(cb, event, formattedText, false, 4, null);
+                            Lockdown.sendMessage$default(cb, event, formattedText, false, 4, null);
                             return;
                         }
                         event.setTarget(ProxyAccess.getProxy(cb.getContext()).getServerInfo(availableServer));
                         BaseTask.logger.sendMessage(senderWrapper, (CharSequence) formattedText);
                         return;
                     }
-                    BroadcastMessage.sendMessage$default(cb, event, null, false, 2, null);
+                    Lockdown.sendMessage$default(cb, event, null, false, 2, null);
                     BaseTask.logger.sendMessage(senderWrapper, (CharSequence) formattedText);
                 }
             }

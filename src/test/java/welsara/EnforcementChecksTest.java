@@ -275,7 +275,7 @@ class EnforcementChecksTest {
             StandInHosts.startComponents(plugin, plugin.getCore(), CORE);
             PunishmentNotifier notifier = (PunishmentNotifier) plugin.getService(PunishmentNotifier.class);
             notifier.setLockdown("lobby", "Closed for maintenance", false);
-            BroadcastMessage lockdown = notifier.lockdown;
+            Lockdown lockdown = notifier.lockdown;
             for (int i = 0; i < 100 && lockdown.getTarget() == null; i++) {
                 Thread.sleep(50L);
             }
@@ -312,7 +312,7 @@ class EnforcementChecksTest {
             StandInHosts.startComponents(plugin, plugin.getCore(), CORE);
             PunishmentNotifier notifier = (PunishmentNotifier) plugin.getService(PunishmentNotifier.class);
             notifier.setLockdown("lobby", "Closed for maintenance", false);
-            BroadcastMessage lockdown = notifier.lockdown;
+            Lockdown lockdown = notifier.lockdown;
             for (int i = 0; i < 100 && lockdown.getTarget() == null; i++) {
                 Thread.sleep(50L);
             }

@@ -3,7 +3,7 @@ package welsara;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class BroadcastMessage extends BaseTask {
+public final class Lockdown extends BaseTask {
    @Nullable
    private BaseListener target;
    @Nullable
@@ -97,7 +97,7 @@ public final class BroadcastMessage extends BaseTask {
 
    }
 
-   public static void sendMessage$default(BroadcastMessage task, Object event, String reason, boolean kick, int mask, Object unused) {
+   public static void sendMessage$default(Lockdown task, Object event, String reason, boolean kick, int mask, Object unused) {
       if((mask & 2)!=0) {
          reason = strings[13];
       }
@@ -109,7 +109,7 @@ public final class BroadcastMessage extends BaseTask {
       task.sendMessage(event, reason, kick);
    }
 
-   public BroadcastMessage(@NotNull HostPlugin plugin, @Nullable CharSequence message, @NotNull String name, boolean broadcast) {
+   public Lockdown(@NotNull HostPlugin plugin, @Nullable CharSequence message, @NotNull String name, boolean broadcast) {
       super(plugin);
       this.message = message;
       this.name = name;

@@ -184,7 +184,7 @@ final class BungeeHelper {
     }
 
     // Fills in the arguments whose bit is set in the mask with their default values.
-    public static void denyWithMessage$default(BungeeHelper helper, Object event, CharSequence message, String colorCode, boolean deny, int mask, Object unused) {
+    public static void denyWithMessage(BungeeHelper helper, Object event, CharSequence message, String colorCode, boolean deny, int mask, Object unused) {
         if ((mask & 2) != 0) {
             message = strings[30];
         }

@@ -150,7 +150,7 @@ final class ChatModule extends PluginService {
             BukkitBridge.disallowLogin(BukkitBridge.INSTANCE, event, text, null, false, null, 28, null);
             break;
          case 1:
-            BungeeHelper.denyWithMessage$default(BungeeHelper.instance, event, text, null, false, 4, null);
+            BungeeHelper.denyWithMessage(BungeeHelper.instance, event, text, null, false, 4, null);
             break;
          case 2:
             ProxyHelper.INSTANCE.denyEvent(event, text, false);

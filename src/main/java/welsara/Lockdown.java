@@ -85,7 +85,7 @@ public final class Lockdown extends BaseTask {
             BukkitBridge.disallowLogin(BukkitBridge.INSTANCE, event, reason, null, false, strings[12], 12, null);
             break;
          case 1:
-            BungeeHelper.denyWithMessage$default(BungeeHelper.instance, event, reason, null, kick, 4, null);
+            BungeeHelper.denyWithMessage(BungeeHelper.instance, event, reason, null, kick, 4, null);
             break;
          case 2:
             ProxyHelper.INSTANCE.denyEvent(event, reason, kick);
@@ -97,7 +97,7 @@ public final class Lockdown extends BaseTask {
 
    }
 
-   public static void sendMessage$default(Lockdown task, Object event, String reason, boolean kick, int mask, Object unused) {
+   public static void sendMessage(Lockdown task, Object event, String reason, boolean kick, int mask, Object unused) {
       if((mask & 2)!=0) {
          reason = strings[13];
       }

@@ -181,7 +181,7 @@ public final class LoginCheck extends BaseTask {
         if (punishment != null && Preconditions.equal((Object) punishment.getUuid(), (Object) uuid) || !getChatModule().isPunished(uuid, PunishmentKind.MUTE) || !checkMute) {
             switch (getContext().getPlatformType()) {
                 case 0: BukkitBridge.disallowLogin(BukkitBridge.INSTANCE, player, message, null, false, permission, 12, null); break;
-                case 1: BungeeHelper.denyWithMessage$default(BungeeHelper.instance, player, message, null, false, 12, null); break;
+                case 1: BungeeHelper.denyWithMessage(BungeeHelper.instance, player, message, null, false, 12, null); break;
                 case 2: ProxyHelper.denyEventDefaults(ProxyHelper.INSTANCE, player, message, false, 4, null); break;
                 default: ThrowUtils.throwUnsupported(); throw null;
             }

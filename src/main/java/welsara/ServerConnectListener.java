@@ -63,7 +63,7 @@ public final class ServerConnectListener implements BungeeListener {
                     matchesProxy = Token.PREFIX_HANDLER.namesMatch(cb.getName(), cb.getConnection().getServerName());
                 }
                 if (matchesProxy) {
-                    Lockdown.sendMessage$default(cb, event, formattedText, false, 4, null);
+                    Lockdown.sendMessage(cb, event, formattedText, false, 4, null);
                 }
 
                 if (Token.PREFIX_HANDLER.namesMatch(cb.getName(), targetName)) {
@@ -90,14 +90,14 @@ public final class ServerConnectListener implements BungeeListener {
                         }
 
                         if (availableServer == null) {
-                            Lockdown.sendMessage$default(cb, event, formattedText, false, 4, null);
+                            Lockdown.sendMessage(cb, event, formattedText, false, 4, null);
                             return;
                         }
                         event.setTarget(ProxyAccess.getProxy(cb.getContext()).getServerInfo(availableServer));
                         BaseTask.logger.sendMessage(senderWrapper, (CharSequence) formattedText);
                         return;
                     }
-                    Lockdown.sendMessage$default(cb, event, null, false, 2, null);
+                    Lockdown.sendMessage(cb, event, null, false, 2, null);
                     BaseTask.logger.sendMessage(senderWrapper, (CharSequence) formattedText);
                 }
             }

@@ -62,7 +62,7 @@ final class ListenerDispatchTask extends PluginService {
     }
 
     // A request for the list of servers is answered with this server's row id; a collected answer carries the answering server's.
-    void dispatch(DatabaseSession session, SqlDatabase database, Sendable type, String message, long value, String server) {
+    void dispatch(DatabaseSession session, SqlDatabase database, Sendable type, String message, long serverId, String server) {
         this.counters.getHandedOn().incrementAndGet();
         if (type == Sendable.PLAYER_LIST) {
             ServerRow own = database.getCurrentServer();
@@ -76,7 +76,7 @@ final class ListenerDispatchTask extends PluginService {
             int end = message.indexOf(separator);
             ((PunishmentNotifier) this.plugin.getService(PunishmentNotifier.class)).broadcast(message.substring(end + separator.length()), message.substring(0, end));
         }
-        ServerRow from = new ServerRow(value, server, null);
+        ServerRow from = new ServerRow(serverId, server, null);
         for (Object listener : this.listeners) {
             ((SyncListener) listener).accept(from, type, message);
         }

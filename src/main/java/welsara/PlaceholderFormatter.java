@@ -78,7 +78,7 @@ final class PlaceholderFormatter {
             message = replaceIfMatches(message, strings[20], new ActiveWarningCount(db));
             message = replaceIfMatches(message, strings[21], new ActiveEntryQuery(db));
             message = replaceIfMatches(message, strings[22], new ActiveMuteCount(db));
-            message = replaceIfMatches(message, strings[23], new EntryQuery(db));
+            message = replaceIfMatches(message, strings[23], new KickCount(db));
             message = replaceIfMatches(message, strings[24], new ConfigRowCount(db));
             message = replaceIfMatches(message, strings[25], new WarningCount(db));
             message = replaceIfMatches(message, strings[26], new MuteCount(db));

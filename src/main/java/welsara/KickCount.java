@@ -1,6 +1,6 @@
 package welsara;
 
-final class EntryQuery extends AbstractRecord implements ObjectSupplier {
+final class KickCount extends AbstractRecord implements ObjectSupplier {
    protected final DatabaseSession context;
 
    @Override
@@ -8,7 +8,7 @@ final class EntryQuery extends AbstractRecord implements ObjectSupplier {
       return DatabaseSession.countEntries(this.context, Table.KICKS, null, false, 6, null);
    }
 
-   EntryQuery(DatabaseSession context) {
+   KickCount(DatabaseSession context) {
       super(0);
       this.context = context;
    }

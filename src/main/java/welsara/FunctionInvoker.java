@@ -5,23 +5,23 @@ import java.util.Arrays;
 import org.jetbrains.annotations.NotNull;
 
 final class FunctionInvoker {
-    private final ErrorHandler function;
+    private final ErrorHandler handler;
     private final String[] arguments;
 
     public final String[] getArguments() {
         return arguments;
     }
 
-    public final ErrorHandler getFunction() {
-        return function;
+    public final ErrorHandler getHandler() {
+        return handler;
     }
 
-    public FunctionInvoker(@NotNull ErrorHandler function, @NotNull String[] arguments) {
-        this.function = function;
+    public FunctionInvoker(@NotNull ErrorHandler handler, @NotNull String[] arguments) {
+        this.handler = handler;
         this.arguments = arguments;
     }
 
     public final int invoke() {
-        return this.function.handle(Arrays.copyOf(this.arguments, this.arguments.length));
+        return this.handler.handle(Arrays.copyOf(this.arguments, this.arguments.length));
     }
 }

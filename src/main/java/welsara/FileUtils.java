@@ -15,7 +15,7 @@ class FileUtils extends Utils {
    }
 
    // Falls back to the default charset when bit 2 of the mask is set.
-   public static final void writeText(File file, String text, Charset charset, int mask, Object obj) {
+   public static final void writeText(File file, String text, Charset charset, int mask, Object marker) {
       if ((mask & 2) != 0) {
          charset = DefaultCharset.DEFAULT_CHARSET;
       }

@@ -13,7 +13,7 @@ import net.md_5.bungee.event.EventHandler;
 import org.jetbrains.annotations.NotNull;
 
 public final class ServerConnectListener implements BungeeListener {
-    private final PunishmentNotifier serviceProvider;
+    private final PunishmentNotifier notifier;
     private final HostPlugin plugin;
     private static String[] messages;
 
@@ -29,23 +29,22 @@ public final class ServerConnectListener implements BungeeListener {
             return;
         }
 
-        Sender senderWrapper = this.plugin.getOrCreateSender(event.getPlayer());
-        Lockdown criteria = this.serviceProvider.lockdown;
+        Sender sender = this.plugin.getOrCreateSender(event.getPlayer());
+        Lockdown lockdown = this.notifier.lockdown;
 
-        if (criteria != null) {
-            Preconditions.checkNotNullWithMessage(criteria, ServerConnectListener.messages[0]);
-            Lockdown cb = criteria;
-            Preconditions.checkNotNullWithMessage(senderWrapper, ServerConnectListener.messages[1]);
-            String noBroadcastPerm = ServerConnectListener.messages[2];
+        if (lockdown != null) {
+            Preconditions.checkNotNullWithMessage(lockdown, ServerConnectListener.messages[0]);
+            Preconditions.checkNotNullWithMessage(sender, ServerConnectListener.messages[1]);
+            String exemptPermission = ServerConnectListener.messages[2];
 
-            if (!senderWrapper.hasPermission(noBroadcastPerm)) {
+            if (!sender.hasPermission(exemptPermission)) {
                 ServerInfo target = event.getTarget();
                 Preconditions.checkNotNullWithMessage(target, ServerConnectListener.messages[3]);
                 String targetName = target.getName();
                 CharSequence prefix = (CharSequence) Messages.PREFIX;
                 CharSequence[] formatParts = new CharSequence[4];
                 formatParts[0] = ServerConnectListener.messages[4];
-                CharSequence formatPart = cb.getMessage();
+                CharSequence formatPart = lockdown.getMessage();
                 if (formatPart == null) {
                     formatPart = ServerConnectListener.messages[5];
                 }
@@ -57,17 +56,17 @@ public final class ServerConnectListener implements BungeeListener {
 
                 // The broadcast also applies to the proxy itself.
                 boolean matchesProxy;
-                if (Token.PREFIX_HANDLER.isUnresolved(cb.getName())) {
+                if (Token.PREFIX_HANDLER.isUnresolved(lockdown.getName())) {
                     matchesProxy = true;
                 } else {
-                    matchesProxy = Token.PREFIX_HANDLER.namesMatch(cb.getName(), cb.getConnection().getServerName());
+                    matchesProxy = Token.PREFIX_HANDLER.namesMatch(lockdown.getName(), lockdown.getConnection().getServerName());
                 }
                 if (matchesProxy) {
-                    Lockdown.sendMessage(cb, event, formattedText, false, 4, null);
+                    Lockdown.sendMessage(lockdown, event, formattedText, false, 4, null);
                 }
 
-                if (Token.PREFIX_HANDLER.namesMatch(cb.getName(), targetName)) {
-                    if (senderWrapper.getSender() == null) {
+                if (Token.PREFIX_HANDLER.namesMatch(lockdown.getName(), targetName)) {
+                    if (sender.getSender() == null) {
                         ProxiedPlayer player = event.getPlayer();
                         Preconditions.checkNotNullWithMessage(player, ServerConnectListener.messages[8]);
                         PendingConnection pendingConnection = player.getPendingConnection();
@@ -83,22 +82,22 @@ public final class ServerConnectListener implements BungeeListener {
                         while (iterator.hasNext()) {
                             String serverName = (String) iterator.next();
                             Preconditions.checkNotNullWithMessage((Object) serverName, ServerConnectListener.messages[12]);
-                            if (!Token.PREFIX_HANDLER.namesMatch(cb.getName(), serverName)) {
+                            if (!Token.PREFIX_HANDLER.namesMatch(lockdown.getName(), serverName)) {
                                 availableServer = serverName;
                                 break;
                             }
                         }
 
                         if (availableServer == null) {
-                            Lockdown.sendMessage(cb, event, formattedText, false, 4, null);
+                            Lockdown.sendMessage(lockdown, event, formattedText, false, 4, null);
                             return;
                         }
-                        event.setTarget(ProxyAccess.getProxy(cb.getContext()).getServerInfo(availableServer));
-                        BaseTask.logger.sendMessage(senderWrapper, (CharSequence) formattedText);
+                        event.setTarget(ProxyAccess.getProxy(lockdown.getContext()).getServerInfo(availableServer));
+                        BaseTask.logger.sendMessage(sender, (CharSequence) formattedText);
                         return;
                     }
-                    Lockdown.sendMessage(cb, event, null, false, 2, null);
-                    BaseTask.logger.sendMessage(senderWrapper, (CharSequence) formattedText);
+                    Lockdown.sendMessage(lockdown, event, null, false, 2, null);
+                    BaseTask.logger.sendMessage(sender, (CharSequence) formattedText);
                 }
             }
         }
@@ -106,7 +105,7 @@ public final class ServerConnectListener implements BungeeListener {
 
     public ServerConnectListener(@NotNull HostPlugin plugin) {
         this.plugin = plugin;
-        this.serviceProvider = (PunishmentNotifier) this.plugin.getService(PunishmentNotifier.class);
+        this.notifier = (PunishmentNotifier) this.plugin.getService(PunishmentNotifier.class);
     }
 
     private static final void initMessages() {

@@ -16,7 +16,7 @@ final class ServerBroadcastTask extends AbstractRecord implements ValueMapper {
 
     public final void execute(@NotNull DatabaseSession session) {
         if (session.isClosed()) {
-            BaseTask.logger.throwError((Object) Messages.SESSION_CLOSED);
+            BaseTask.logger.throwError(Messages.SESSION_CLOSED);
             throw new CommandException();
         }
 
@@ -43,12 +43,12 @@ final class ServerBroadcastTask extends AbstractRecord implements ValueMapper {
 
         for (Pair pair : (Iterable<Pair>) results) {
             String typeName = ((Table) pair.getKey()).name().toLowerCase(Locale.ENGLISH);
-            CommandHelper.sendToCurrentSender(owner, (CharSequence) new StringBuilder().append((Object) ColorScheme.PRIMARY).append(strings[1])
-                    .append((Object) ColorScheme.HIGHLIGHT).append(((Number) pair.getValue()).longValue())
-                    .append((Object) ColorScheme.PRIMARY).append(' ').append(typeName).append(strings[5])
-                    .append((Object) ColorScheme.HIGHLIGHT).append(strings[6])
-                    .append(owner.getNotifier().toDisplayText((Object) ArgumentsTask.getServer(owner)))
-                    .append((Object) ColorScheme.PRIMARY).append('.').toString());
+            CommandHelper.sendToCurrentSender(owner, new StringBuilder().append(ColorScheme.PRIMARY).append(strings[1])
+                    .append(ColorScheme.HIGHLIGHT).append(((Number) pair.getValue()).longValue())
+                    .append(ColorScheme.PRIMARY).append(' ').append(typeName).append(strings[5])
+                    .append(ColorScheme.HIGHLIGHT).append(strings[6])
+                    .append(owner.getNotifier().toDisplayText(ArgumentsTask.getServer(owner)))
+                    .append(ColorScheme.PRIMARY).append('.').toString());
         }
 
         owner.getConnection().saveAll(System.nanoTime(), true, false, false);

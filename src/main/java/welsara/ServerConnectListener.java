@@ -41,7 +41,7 @@ public final class ServerConnectListener implements BungeeListener {
                 ServerInfo target = event.getTarget();
                 Preconditions.checkNotNullWithMessage(target, ServerConnectListener.messages[3]);
                 String targetName = target.getName();
-                CharSequence prefix = (CharSequence) Messages.PREFIX;
+                CharSequence prefix = Messages.PREFIX;
                 CharSequence[] formatParts = new CharSequence[4];
                 formatParts[0] = ServerConnectListener.messages[4];
                 CharSequence formatPart = lockdown.getMessage();
@@ -50,7 +50,7 @@ public final class ServerConnectListener implements BungeeListener {
                 }
                 formatParts[1] = formatPart;
                 formatParts[2] = ServerConnectListener.messages[6];
-                Preconditions.checkNotNullWithMessage((Object) targetName, ServerConnectListener.messages[7]);
+                Preconditions.checkNotNullWithMessage(targetName, ServerConnectListener.messages[7]);
                 formatParts[3] = targetName;
                 String formattedText = Formatter.replacePlaceholders(prefix, formatParts);
 
@@ -81,7 +81,7 @@ public final class ServerConnectListener implements BungeeListener {
                         String availableServer = null;
                         while (iterator.hasNext()) {
                             String serverName = (String) iterator.next();
-                            Preconditions.checkNotNullWithMessage((Object) serverName, ServerConnectListener.messages[12]);
+                            Preconditions.checkNotNullWithMessage(serverName, ServerConnectListener.messages[12]);
                             if (!Token.PREFIX_HANDLER.namesMatch(lockdown.getName(), serverName)) {
                                 availableServer = serverName;
                                 break;
@@ -93,11 +93,11 @@ public final class ServerConnectListener implements BungeeListener {
                             return;
                         }
                         event.setTarget(ProxyAccess.getProxy(lockdown.getContext()).getServerInfo(availableServer));
-                        BaseTask.logger.sendMessage(sender, (CharSequence) formattedText);
+                        BaseTask.logger.sendMessage(sender, formattedText);
                         return;
                     }
                     Lockdown.sendMessage(lockdown, event, null, false, 2, null);
-                    BaseTask.logger.sendMessage(sender, (CharSequence) formattedText);
+                    BaseTask.logger.sendMessage(sender, formattedText);
                 }
             }
         }

@@ -27,14 +27,14 @@ final class ServerPrefixHandler {
                 }
 
                 String lower = entry.toLowerCase(locale);
-                Preconditions.checkNotNullWithMessage((Object)lower, strings[7]);
+                Preconditions.checkNotNullWithMessage(lower, strings[7]);
                 if (StringFunctions.startsWith(lower, strings[8], false, 2, null)) {
                     if (entry == null) {
                         throw new NullPointerException(strings[9]);
                     }
 
                     String rest = entry.substring(7);
-                    Preconditions.checkNotNullWithMessage((Object)rest, strings[10]);
+                    Preconditions.checkNotNullWithMessage(rest, strings[10]);
                     String resolved = this.resolveName(sender, rest, fallback);
                     if (remove) {
                         iterator.remove();
@@ -49,7 +49,7 @@ final class ServerPrefixHandler {
     }
 
     public final boolean isUnresolved(@Nullable String name) {
-        return Preconditions.equal((Object)name, (Object)strings[0]) || StringFunctions.equals(name, strings[1], true) || StringFunctions.equals(name, strings[2], true);
+        return Preconditions.equal(name, strings[0]) || StringFunctions.equals(name, strings[1], true) || StringFunctions.equals(name, strings[2], true);
     }
 
     public final boolean isConsoleName(@Nullable String name) {

@@ -31,7 +31,7 @@ final class ServerSwitchListener implements PriorityTwoMarker {
    public final EventTask onServerPreConnect(@NotNull ServerPreConnectEvent e) {
       ServerPreConnectEvent.ServerResult res = e.getResult();
       Preconditions.checkNotNullWithMessage(res, strings[0]);
-      return !res.isAllowed() ? null : EventTask.async((Runnable)(new PreConnectTask(this, e)));
+      return !res.isAllowed() ? null : EventTask.async(new PreConnectTask(this, e));
    }
 
    @Subscribe

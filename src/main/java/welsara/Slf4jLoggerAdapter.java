@@ -151,7 +151,7 @@ public class Slf4jLoggerAdapter extends Logger {
 	}
 
 	protected Slf4jLoggerAdapter(org.slf4j.Logger slf4jLogger, String loggerName) {
-		super(loggerName, (String)null);
+		super(loggerName, null);
 		this.slf4jLogger = slf4jLogger;
 	}
 

@@ -11,7 +11,7 @@ public final class StartupTask extends BaseTask {
 
    @Override
    public void run() {
-      this.getConnection().scheduleTask((ValueMapper)new BroadcastEnabledTypes(this));
+      this.getConnection().scheduleTask(new BroadcastEnabledTypes(this));
    }
 
    static {

@@ -14,7 +14,7 @@ final class SuffixFileFilter implements FilenameFilter {
 
     @Override
     public final boolean accept(File file, String name) {
-        Preconditions.checkNotNullWithMessage((Object) name, strings[0]);
+        Preconditions.checkNotNullWithMessage(name, strings[0]);
         return name.endsWith(strings[1]);
     }
 

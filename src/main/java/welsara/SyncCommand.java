@@ -13,7 +13,7 @@ public final class SyncCommand extends BaseCommand implements ArgumentCounter {
 
    @Override
    public CharSequence getDescription() {
-      return (CharSequence)Messages.SYNC_DESCRIPTION;
+      return Messages.SYNC_DESCRIPTION;
    }
 
    @Override
@@ -39,7 +39,7 @@ public final class SyncCommand extends BaseCommand implements ArgumentCounter {
 
             DatabaseSession session = database.openSession(false);
             database.getConnectionHolder().set(session);
-            Closeable closeable = (Closeable)session;
+            Closeable closeable = session;
             Throwable error = null;
 
             try {
@@ -48,19 +48,19 @@ public final class SyncCommand extends BaseCommand implements ArgumentCounter {
                PlayerRecord found = CommandHelper.lookupPlayer(this, playerNameResolved, false);
                String reason = CommandHelper.resolveMessage(this, sender, args, null, 4, null);
                if (found.getUuid() == null) {
-                  logger.throwError((Object)(playerNameResolved + strings[0] + found.getUuid()));
+                  logger.throwError(playerNameResolved + strings[0] + found.getUuid());
                   throw new CommandException();
                }
 
-               int max = ArgumentCounterDefaults.countMatches(this, this.getContext(), args, (Collection)CollectionUtils.emptyList(), 0, 8, null);
+               int max = ArgumentCounterDefaults.countMatches(this, this.getContext(), args, CollectionUtils.emptyList(), 0, 8, null);
                PunishmentKind[] types = PunishmentKind.all();
-               Collection entries = (Collection)(new ArrayList());
+               Collection entries = new ArrayList();
 
                for (PunishmentKind type : types) {
-                  CollectionUtils.addAll(entries, (Iterable)session.findPunishments(found.getUuid(), found.getIp(), type, reason, false, max));
+                  CollectionUtils.addAll(entries, session.findPunishments(found.getUuid(), found.getIp(), type, reason, false, max));
                }
 
-               ArgumentCounterDefaults.processResults(this, found, args, CollectionUtils.toList((Iterable)entries), null, 8, null);
+               ArgumentCounterDefaults.processResults(this, found, args, CollectionUtils.toList(entries), null, 8, null);
             } catch (Throwable e) {
                error = e;
                throw e;
@@ -68,8 +68,8 @@ public final class SyncCommand extends BaseCommand implements ArgumentCounter {
                Closeables.closeSuppressed(closeable, error);
             }
          } catch (SQLException e) {
-            if (!database.isRetryableSqlError((Throwable)e)) {
-               throw (Throwable)e;
+            if (!database.isRetryableSqlError(e)) {
+               throw e;
             }
 
             return;

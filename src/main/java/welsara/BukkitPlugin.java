@@ -43,12 +43,12 @@ public class BukkitPlugin extends JavaPlugin implements HostPlugin {
 
     @Override
     public BaseFileWriter getSettings() {
-        return this.core.settings;
+        return this.core.configFile;
     }
 
     @Override
     public void setPool(AbstractPlayerSource pool) {
-        this.core.pool = pool;
+        this.core.playerSource = pool;
     }
 
     @Override
@@ -241,7 +241,7 @@ public class BukkitPlugin extends JavaPlugin implements HostPlugin {
 
     @Override
     public ClassScanner getClassScanner() {
-        return this.core.scheduler;
+        return this.core.classScanner;
     }
 
     @Override

@@ -44,12 +44,12 @@ public class BungeePlugin extends Plugin implements HostPlugin {
 
     @Override
     public BaseFileWriter getSettings() {
-        return this.core.settings;
+        return this.core.configFile;
     }
 
     @Override
     public void setPool(AbstractPlayerSource pool) {
-        this.core.pool = pool;
+        this.core.playerSource = pool;
     }
 
     @Override
@@ -252,7 +252,7 @@ public class BungeePlugin extends Plugin implements HostPlugin {
 
     @Override
     public ClassScanner getClassScanner() {
-        return this.core.scheduler;
+        return this.core.classScanner;
     }
 
     @Override

@@ -44,7 +44,7 @@ class CachedPlayerProvider extends BukkitPlayerSource {
 
     public Player[] fetchPlayers(final boolean fuzzy, final long maxAge) {
         if (BukkitBridge.INSTANCE.isOnPrimaryThread()) {
-            return getOnlinePlayers2();
+            return getOnlinePlayers();
         }
         if (fuzzy) {
             // per-thread snapshot, reused while it is younger than maxAge
@@ -83,7 +83,7 @@ class CachedPlayerProvider extends BukkitPlayerSource {
         return this.fetchPlayers(true, 4000L).length;
     }
 
-    public static Player[] getOnlinePlayers2() {
+    public static Player[] getOnlinePlayers() {
         if (CachedPlayerProvider.hasOnlineMethod) {
             try {
                 return (Player[])CachedPlayerProvider.onlinePlayersMethod.invoke(null, new Object[0]);

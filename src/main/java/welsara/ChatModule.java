@@ -14,7 +14,7 @@ import org.jetbrains.annotations.Nullable;
 // message templates of punishments.
 final class ChatModule extends PluginService {
    // The active mute of each player, by the player's id, loaded when the player joins and dropped when the player leaves.
-   private final Map pendingPunishments = new ConcurrentHashMap();
+   private final Map mutes = new ConcurrentHashMap();
    private final ChatHandler chatHandler = this::handle;
 
    public ChatModule(@NotNull HostPlugin plugin) {
@@ -61,8 +61,8 @@ final class ChatModule extends PluginService {
       }
    }
 
-   public final Map getPendingPunishments() {
-      return this.pendingPunishments;
+   public final Map getMutes() {
+      return this.mutes;
    }
 
    public final ChatHandler getChatHandler() {
@@ -72,9 +72,9 @@ final class ChatModule extends PluginService {
    // Whether a punishment of this kind is held for the player (by id); only mutes are held. A mute that has ended is dropped.
    public final boolean isPunished(@NotNull String uuid, @NotNull PunishmentKind type) {
       UUID id = UUID.fromString(uuid);
-      Punishment held = (Punishment)this.pendingPunishments.get(id);
+      Punishment held = (Punishment)this.mutes.get(id);
       if (held != null && held.isExpiredAt(System.currentTimeMillis())) {
-         this.pendingPunishments.remove(id, held);
+         this.mutes.remove(id, held);
          return false;
       }
       return held != null && held.getType() == type;
@@ -82,7 +82,7 @@ final class ChatModule extends PluginService {
 
    // A player who leaves is held no more (the host's quit listener: MuteListener, ChatListener, ChatCommandListener).
    public final void handleQuit(@NotNull UUID id) {
-      this.pendingPunishments.remove(id);
+      this.mutes.remove(id);
    }
 
    private SqlDatabase getDatabase() {
@@ -109,9 +109,9 @@ final class ChatModule extends PluginService {
          }
 
          if (mute != null) {
-            this.pendingPunishments.put(id, mute);
+            this.mutes.put(id, mute);
          } else {
-            this.pendingPunishments.remove(id);
+            this.mutes.remove(id);
          }
       } catch (Exception e) {
          database.handleSqlException(e);
@@ -122,13 +122,13 @@ final class ChatModule extends PluginService {
    // has ended is dropped.
    private void handle(@NotNull Object event, @NotNull String message, @NotNull Sender sender) {
       UUID id = sender.getUniqueId();
-      Punishment mute = (Punishment)this.pendingPunishments.get(id);
+      Punishment mute = (Punishment)this.mutes.get(id);
       if (mute == null) {
          return;
       }
 
       if (mute.isExpiredAt(System.currentTimeMillis())) {
-         this.pendingPunishments.remove(id, mute);
+         this.mutes.remove(id, mute);
          return;
       }
 

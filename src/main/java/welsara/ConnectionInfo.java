@@ -4,23 +4,23 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 final class ConnectionInfo {
-    private final String username;
-    private final String host;
-    private final String database;
+    private final String name;
+    private final String uuid;
+    private final String ip;
     private static String[] strings;
 
     public final String getIp() {
-        return database;
+        return ip;
     }
 
     public final String getUsername() {
-        return username;
+        return name;
     }
 
-    public ConnectionInfo(@NotNull String username, @NotNull String host, @Nullable String database) {
-        this.username = username;
-        this.host = host;
-        this.database = database;
+    public ConnectionInfo(@NotNull String name, @NotNull String uuid, @Nullable String ip) {
+        this.name = name;
+        this.uuid = uuid;
+        this.ip = ip;
     }
 
     private static final void initStrings() {
@@ -32,7 +32,7 @@ final class ConnectionInfo {
         if (this != o) {
             if (o instanceof ConnectionInfo) {
                 ConnectionInfo other = (ConnectionInfo) o;
-                if ((Preconditions.equal((Object) this.username, (Object) other.username) && Preconditions.equal((Object) this.host, (Object) other.host)) && Preconditions.equal((Object) this.database, (Object) other.database)) {
+                if ((Preconditions.equal((Object) this.name, (Object) other.name) && Preconditions.equal((Object) this.uuid, (Object) other.uuid)) && Preconditions.equal((Object) this.ip, (Object) other.ip)) {
                     return true;
                 }
             }
@@ -45,21 +45,21 @@ final class ConnectionInfo {
 
     @Override
     public int hashCode() {
-        String value = this.username;
+        String value = this.name;
         int result = (value != null ? value.hashCode() : 0) * 31;
-        value = this.host;
+        value = this.uuid;
         result = (result + (value != null ? value.hashCode() : 0)) * 31;
-        value = this.database;
+        value = this.ip;
         return result + (value != null ? value.hashCode() : 0);
     }
 
     @Override
     public String toString() {
-        return strings[0] + this.username + strings[1] + this.host + strings[2] + this.database + strings[3];
+        return strings[0] + this.name + strings[1] + this.uuid + strings[2] + this.ip + strings[3];
     }
 
     public final String getUuid() {
-        return host;
+        return uuid;
     }
 
     static {

@@ -6,6 +6,6 @@ import java.util.concurrent.Callable;
 final class OnlinePlayersCallable implements Callable {
     @Override
     public Object call() {
-        return CachedPlayerProvider.getOnlinePlayers2();
+        return CachedPlayerProvider.getOnlinePlayers();
     }
 }

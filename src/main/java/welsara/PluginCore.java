@@ -11,12 +11,12 @@ class PluginCore {
 
     protected AbstractRegistry config;
     protected PluginService[] tasks = HostPlugin.NO_TASKS;
-    protected AbstractPlayerSource pool;
+    protected AbstractPlayerSource playerSource;
     protected Map cache = new ConcurrentHashMap();
     protected long startTime;
-    protected ClassScanner scheduler;
+    protected ClassScanner classScanner;
     protected Sender console;
-    protected BaseFileWriter settings;
+    protected BaseFileWriter configFile;
     protected ThreadPoolExecutor executor;
 
     protected AtomicBoolean enabled = new AtomicBoolean(false);
@@ -44,7 +44,7 @@ class PluginCore {
 
     public PluginCore(HostPlugin plugin) {
         this.plugin = plugin;
-        this.scheduler = new ClassScanner(plugin);
+        this.classScanner = new ClassScanner(plugin);
         Platform.INSTANCE.setPlugin(plugin);
     }
 
@@ -64,7 +64,7 @@ class PluginCore {
 
         plugin.cancelAllTasks();
         plugin.unregisterAll();
-        settings = null;
+        configFile = null;
         cache.clear();
 
         ThreadPoolExecutor executor = this.executor;
@@ -117,12 +117,12 @@ class PluginCore {
             e.printStackTrace();
         }
 
-        settings = plugin.getConfigFile();
+        configFile = plugin.getConfigFile();
         reloadTasks();
 
         plugin.getLogger().info(getStatusMessage());
 
-        scheduler.setCaching(false);
+        classScanner.setCaching(false);
         running = true;
         starting.set(false);
     }
@@ -132,13 +132,13 @@ class PluginCore {
     }
 
     public int getConnectionCount() {
-        AbstractPlayerSource pool = this.pool;
-        return pool != null ? pool.getPlayerCount() : 0;
+        AbstractPlayerSource playerSource = this.playerSource;
+        return playerSource != null ? playerSource.getPlayerCount() : 0;
     }
 
     public Sender[] getSenders() {
-        AbstractPlayerSource pool = this.pool;
-        return pool != null ? pool.getPlayers() : Sender.EMPTY_ARRAY;
+        AbstractPlayerSource playerSource = this.playerSource;
+        return playerSource != null ? playerSource.getPlayers() : Sender.EMPTY_ARRAY;
     }
 
     public boolean loadDriver(String className, BaseListener[] listeners) {

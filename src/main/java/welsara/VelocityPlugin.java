@@ -78,12 +78,12 @@ class VelocityPlugin implements HostPlugin {
 
     @Override
     public BaseFileWriter getSettings() {
-        return this.core.settings;
+        return this.core.configFile;
     }
 
     @Override
     public void setPool(AbstractPlayerSource pool) {
-        this.core.pool = pool;
+        this.core.playerSource = pool;
     }
 
     @Override
@@ -329,7 +329,7 @@ class VelocityPlugin implements HostPlugin {
 
     @Override
     public ClassScanner getClassScanner() {
-        return this.core.scheduler;
+        return this.core.classScanner;
     }
 
     @Override

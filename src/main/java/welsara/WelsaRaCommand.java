@@ -329,7 +329,7 @@ public class WelsaRaCommand extends BaseCommand {
                 } else if (sub.startsWith(WelsaRaCommand.strings[47])) {
                     if (arguments.length >= 2) {
                         UUID uuid = UUID.fromString(arguments[1]);
-                        Punishment punishment = (Punishment) chat.getPendingPunishments().remove(uuid);
+                        Punishment punishment = (Punishment) chat.getMutes().remove(uuid);
                         if (punishment != null) {
                             BaseTask.logger.throwError(ChatColor.GRAY + WelsaRaCommand.strings[48] + punishment + WelsaRaCommand.strings[49]);
                         } else {
@@ -337,11 +337,11 @@ public class WelsaRaCommand extends BaseCommand {
                         }
                         return;
                     }
-                    chat.getPendingPunishments().clear();
+                    chat.getMutes().clear();
                     BaseTask.logger.throwError(ChatColor.GRAY + WelsaRaCommand.strings[51]);
                 }
                 if (sub.equals(WelsaRaCommand.strings[52]) && player.isConsole()) {
-                    this.sendMessage(player, Arrays.toString(chat.getPendingPunishments().entrySet().toArray()));
+                    this.sendMessage(player, Arrays.toString(chat.getMutes().entrySet().toArray()));
                     return;
                 } else if (sub.equals(WelsaRaCommand.strings[53])) {
                     if (arguments.length == 1) {

@@ -238,12 +238,12 @@ class CommandsTest {
             UUID player = UUID.randomUUID();
             UUID other = UUID.randomUUID();
             ChatModule chat = (ChatModule) plugin.getService(ChatModule.class);
-            chat.getPendingPunishments().put(player, "pending");
+            chat.getMutes().put(player, "pending");
             assertEquals(List.of(ChatColor.RED + other.toString()), run(WelsaRaCommand.class, console, "pending", other.toString()));
-            assertTrue(chat.getPendingPunishments().containsKey(player));
+            assertTrue(chat.getMutes().containsKey(player));
             server.getConsoleSender().getMessages().clear();
             assertEquals(List.of(ChatColor.GRAY.toString()), run(WelsaRaCommand.class, console, "pending"));
-            assertTrue(chat.getPendingPunishments().isEmpty());
+            assertTrue(chat.getMutes().isEmpty());
         } finally {
             handle.set(null, null);
         }

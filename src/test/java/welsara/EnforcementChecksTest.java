@@ -127,12 +127,12 @@ class EnforcementChecksTest {
             assertTrue(proxy.getEventManager().fire(new PlayerChatEvent(alice, "hello")).join().getResult().isAllowed());
             assertNull(log.find("Could not pass"));
 
-            chat.getPendingPunishments().put(alice.getUniqueId(), mute(alice.getUniqueId(), System.currentTimeMillis() - 1000L));
+            chat.getMutes().put(alice.getUniqueId(), mute(alice.getUniqueId(), System.currentTimeMillis() - 1000L));
             assertTrue(proxy.getEventManager().fire(new PlayerChatEvent(alice, "hello")).join().getResult().isAllowed());
-            assertFalse(chat.getPendingPunishments().containsKey(alice.getUniqueId()));
+            assertFalse(chat.getMutes().containsKey(alice.getUniqueId()));
             assertNull(log.find("Could not pass"));
 
-            chat.getPendingPunishments().put(alice.getUniqueId(), mute(alice.getUniqueId(), System.currentTimeMillis() + 3600000L));
+            chat.getMutes().put(alice.getUniqueId(), mute(alice.getUniqueId(), System.currentTimeMillis() + 3600000L));
             assertTrue(proxy.getEventManager().fire(new PlayerChatEvent(alice, "hello")).join().getResult().isAllowed());
             LogRecord failure = log.find("Could not pass PlayerChatEvent");
             assertNotNull(failure);
@@ -152,17 +152,17 @@ class EnforcementChecksTest {
         ChatModule chat = (ChatModule) plugin.getService(ChatModule.class);
         StandInPlayer alice = new StandInPlayer(proxy, "Alice", id("Alice"), address());
         proxy.addPlayer(alice);
-        chat.getPendingPunishments().put(alice.getUniqueId(), mute(alice.getUniqueId(), System.currentTimeMillis() + 3600000L));
+        chat.getMutes().put(alice.getUniqueId(), mute(alice.getUniqueId(), System.currentTimeMillis() + 3600000L));
         assertTrue(chat.isPunished(alice.getUniqueId().toString(), PunishmentKind.MUTE));
 
         proxy.removePlayer(alice);
         proxy.getEventManager().fire(new DisconnectEvent(alice, DisconnectEvent.LoginStatus.SUCCESSFUL_LOGIN)).join();
-        assertFalse(chat.getPendingPunishments().containsKey(alice.getUniqueId()));
+        assertFalse(chat.getMutes().containsKey(alice.getUniqueId()));
 
         UUID bob = id("Bob");
-        chat.getPendingPunishments().put(bob, mute(bob, System.currentTimeMillis() - 1000L));
+        chat.getMutes().put(bob, mute(bob, System.currentTimeMillis() - 1000L));
         assertFalse(chat.isPunished(bob.toString(), PunishmentKind.MUTE));
-        assertFalse(chat.getPendingPunishments().containsKey(bob));
+        assertFalse(chat.getMutes().containsKey(bob));
     }
 
     // Commands (Velocity): the same ChatCommandListener sees each command a player runs. Without a mute it goes through;
@@ -181,7 +181,7 @@ class EnforcementChecksTest {
             assertTrue(proxy.getEventManager().fire(new CommandExecuteEvent(alice, "msg Bob hi")).join().getResult().isAllowed());
             assertNull(log.find("Could not pass"));
 
-            chat.getPendingPunishments().put(alice.getUniqueId(), mute(alice.getUniqueId(), System.currentTimeMillis() + 3600000L));
+            chat.getMutes().put(alice.getUniqueId(), mute(alice.getUniqueId(), System.currentTimeMillis() + 3600000L));
             assertTrue(proxy.getEventManager().fire(new CommandExecuteEvent(alice, "msg Bob hi")).join().getResult().isAllowed());
             LogRecord failure = log.find("Could not pass CommandExecuteEvent");
             assertNotNull(failure);
@@ -215,7 +215,7 @@ class EnforcementChecksTest {
             assertEquals("hello", chat.getMessage());
             assertNull(log.find("Could not pass"));
 
-            ((ChatModule) plugin.getService(ChatModule.class)).getPendingPunishments().put(alice.getUniqueId(),
+            ((ChatModule) plugin.getService(ChatModule.class)).getMutes().put(alice.getUniqueId(),
                     mute(alice.getUniqueId(), System.currentTimeMillis() + 3600000L));
             PlayerCommandPreprocessEvent command = new PlayerCommandPreprocessEvent(alice, "/msg Bob hi");
             server.getPluginManager().callEvent(command);

@@ -1,6 +1,6 @@
 package welsara;
 
-class Messages3 extends BaseStrings2 {
+class Messages3 extends BaseStringTable {
    private static String[] strings;
 
    static {

@@ -1,5 +1,5 @@
 package welsara;
 
 // Base of Messages3; it adds nothing of its own.
-class BaseStrings2 {
+class BaseStringTable {
 }

@@ -52,7 +52,6 @@ final class AuthFlowFunction extends AbstractRecord implements ValueMapper {
     }
 
     public final void apply(@NotNull DatabaseSession dbSession) {
-        DatabaseSession current = dbSession;
         Sender sender = dbSession.getPlugin().getOrCreateSender(this.player);
         // 56 is the mask of defaulted arguments
         Punishment punishment = DatabaseSession.findPunishment$default(
@@ -70,34 +69,22 @@ final class AuthFlowFunction extends AbstractRecord implements ValueMapper {
             this.errorHandler.debugLog(messages[0] + punishment + messages[1] + (punishment != null) + ')');
         }
         if (punishment != null) {
-            if (this.notifier.processPendingRemoval(current, punishment, this.name)) {
+            if (this.notifier.processPendingRemoval(dbSession, punishment, this.name)) {
                 return;
             }
-            LoginGuard guard = this.guard;
             Preconditions.checkNotNullWithMessage(sender, messages[2]);
-            String uuid = this.uuid;
-            String name = this.name;
-            String ip = this.ip;
-            PunishmentNotifier notifier = this.notifier;
-            Preconditions.checkNotNullWithMessage(notifier, messages[3]);
-            ErrorHandler errorHandler = this.errorHandler;
-            Preconditions.checkNotNullWithMessage(errorHandler, messages[4]);
-            LoginGuard.applyPunishment(guard, sender, uuid, name, ip, punishment, notifier, errorHandler, current);
+            Preconditions.checkNotNullWithMessage(this.notifier, messages[3]);
+            Preconditions.checkNotNullWithMessage(this.errorHandler, messages[4]);
+            LoginGuard.applyPunishment(this.guard, sender, this.uuid, this.name, this.ip, punishment, this.notifier, this.errorHandler, dbSession);
             this.kicked.value = true;
         }
         if (!this.kicked.value) {
-            Punishment fallback = this.notifier.findPunishment(current, this.name, this.uuid, this.database.describe(), PunishmentKind.BAN);
+            Punishment fallback = this.notifier.findPunishment(dbSession, this.name, this.uuid, this.database.describe(), PunishmentKind.BAN);
             if (fallback != null) {
-                LoginGuard guard = this.guard;
                 Preconditions.checkNotNullWithMessage(sender, messages[5]);
-                String uuid = this.uuid;
-                String name = this.name;
-                String ip = this.ip;
-                PunishmentNotifier notifier = this.notifier;
-                Preconditions.checkNotNullWithMessage(notifier, messages[6]);
-                ErrorHandler errorHandler = this.errorHandler;
-                Preconditions.checkNotNullWithMessage(errorHandler, messages[7]);
-                LoginGuard.applyPunishment(guard, sender, uuid, name, ip, fallback, notifier, errorHandler, current);
+                Preconditions.checkNotNullWithMessage(this.notifier, messages[6]);
+                Preconditions.checkNotNullWithMessage(this.errorHandler, messages[7]);
+                LoginGuard.applyPunishment(this.guard, sender, this.uuid, this.name, this.ip, fallback, this.notifier, this.errorHandler, dbSession);
                 this.kicked.value = true;
             }
         }

@@ -25,10 +25,9 @@ abstract class AbstractPunishmentAction extends BaseTask {
    }
 
    public void sendInfo(@NotNull Sender sender) {
-      ChatMessageSender out = BaseTask.logger;
       String count = Messages.counterInfo.format(strings[0], this.getPrimaryCounter());
       Preconditions.checkNotNullWithMessage(count, strings[1]);
-      out.sendMessage(sender, PlaceholderFormatter.replacePlaceholder(count, strings[2], this.getSecondaryCounter()));
+      BaseTask.logger.sendMessage(sender, PlaceholderFormatter.replacePlaceholder(count, strings[2], this.getSecondaryCounter()));
    }
 
    public final String getTarget() {
@@ -42,13 +41,11 @@ abstract class AbstractPunishmentAction extends BaseTask {
    public abstract void execute(@NotNull String target, @NotNull Sender sender, @NotNull DatabaseSession session, @NotNull Connection connection, boolean runAsync);
 
    public final AtomicLong getSecondaryCounter() {
-      Outcome delegate = this.secondaryCounter;
-      return (AtomicLong)delegate.getValue();
+      return (AtomicLong)this.secondaryCounter.getValue();
    }
 
    public final AtomicLong getPrimaryCounter() {
-      Outcome delegate = this.primaryCounter;
-      return (AtomicLong)delegate.getValue();
+      return (AtomicLong)this.primaryCounter.getValue();
    }
 
    public boolean isActive() {

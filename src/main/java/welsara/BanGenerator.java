@@ -36,12 +36,8 @@ final class BanGenerator extends AbstractRecord implements ValueMapper {
       if(session.isClosed()) {
          BaseTask.sendMessage(this.output, Messages.noEntries);
       } else {
-         int total = this.count;
-
-         for(int index = 0; index < total; ++index) {
-            List uuidList = this.uuids;
-            String uuid = (new UUID(this.random.nextLong(), this.random.nextLong())).toString();
-            uuidList.add(uuid);
+         for(int index = 0; index < this.count; ++index) {
+            this.uuids.add((new UUID(this.random.nextLong(), this.random.nextLong())).toString());
          }
 
          BaseTask.sendMessage(this.output, Formatter.colored(ColorScheme.PRIMARY, strings[1]));

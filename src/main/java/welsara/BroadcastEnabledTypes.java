@@ -2,7 +2,6 @@ package welsara;
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -19,9 +18,8 @@ final class BroadcastEnabledTypes extends AbstractRecord implements ValueMapper 
    }
 
    public final void execute(@NotNull DatabaseSession session) {
-      ChatMessageSender logger = BaseTask.logger;
       if(session.isClosed()) {
-         logger.throwError(Messages.noEntries);
+         BaseTask.logger.throwError(Messages.noEntries);
          throw new CommandException();
       } else {
          Collection enabledTypes = new ArrayList<>();
@@ -32,7 +30,7 @@ final class BroadcastEnabledTypes extends AbstractRecord implements ValueMapper 
             }
          }
 
-         for(Table type : (Iterable<Table>)(List)enabledTypes) {
+         for(Table type : (Iterable<Table>)enabledTypes) {
             this.sender.getConnection().getBatchWriter().enableBroadcast(type);
          }
 

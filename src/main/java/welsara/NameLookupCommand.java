@@ -1,6 +1,5 @@
 package welsara;
 
-import java.io.Closeable;
 import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
@@ -15,18 +14,18 @@ public final class NameLookupCommand extends BaseCommand {
    @Override
    public void execute(@NotNull Sender sender, @NotNull String[] args) {
       try {
-         if (!((BaseTask)this).getConfig().getConfig().isGeoLookup()) {
-            BaseTask.logger.throwError((Object)Messages.NO_PERMISSION);
+         if (!this.getConfig().getConfig().isGeoLookup()) {
+            BaseTask.logger.throwError(Messages.NO_PERMISSION);
             throw new CommandException();
          } else {
             CommandHelper.throwPermissionDenied(this, args, null, 2, null);
             String playerName = CommandHelper.resolvePlayerName(this, (String)ArrayUtils.first(args));
-            Sender onlinePlayer = CommandHelper.findPlayer((BaseTask)this, playerName);
-            String ip = (String)null;
+            Sender onlinePlayer = CommandHelper.findPlayer(this, playerName);
+            String ip = null;
             String name;
             if (onlinePlayer != null) {
                String onlineName = onlinePlayer.getName();
-               Preconditions.checkNotNullWithMessage((Object)onlineName, strings[0]);
+               Preconditions.checkNotNullWithMessage(onlineName, strings[0]);
                name = onlineName;
                ip = onlinePlayer.getIpAddress();
             } else if (!StringFunctions.isBlank(playerName)) {
@@ -36,35 +35,32 @@ public final class NameLookupCommand extends BaseCommand {
                try {
                   DatabaseSession openedSession = db.openSession(false);
                   db.getConnectionHolder().set(openedSession);
-                  Throwable failure = (Throwable)null;
+                  Throwable failure = null;
 
                   try {
-                     DatabaseSession session = openedSession;
-                     PlayerRecord record = session.findRecord(playerName);
+                     PlayerRecord record = openedSession.findRecord(playerName);
                      if (record == null) {
                         throw (Throwable)new ValueWrapperException(Messages.PLAYER_NOT_FOUND);
                      }
 
-                     String recordName = record.getIp();
-                     if (recordName != null && StringFunctions.contains((CharSequence)recordName, '#', false, 2, null)) {
+                     String recordIp = record.getIp();
+                     if (recordIp != null && StringFunctions.contains(recordIp, '#', false, 2, null)) {
                         throw (Throwable)new ValueWrapperException(Messages.PLAYER_NOT_FOUND);
                      }
 
                      ip = record.getIp();
-                     String hostName = record.getName();
-                     Preconditions.checkNotNull((Object)hostName);
-                     name = hostName;
-
-                     UnitObject unit = UnitObject.INSTANCE;
+                     String recordName = record.getName();
+                     Preconditions.checkNotNull(recordName);
+                     name = recordName;
                   } catch (Throwable caught) {
                      failure = caught;
                      throw caught;
                   } finally {
-                     Closeables.closeSuppressed((Closeable)openedSession, failure);
+                     Closeables.closeSuppressed(openedSession, failure);
                   }
                } catch (SQLException sqlError) {
-                  if (!db.isRetryableSqlError((Throwable)sqlError)) {
-                     throw (Throwable)sqlError;
+                  if (!db.isRetryableSqlError(sqlError)) {
+                     throw sqlError;
                   }
                } finally {
                   db.getConnectionHolder().remove();
@@ -75,20 +71,20 @@ public final class NameLookupCommand extends BaseCommand {
             }
 
             if (ip == null) {
-               throw (Throwable)new ValueWrapperException(Messages.PLAYER_NOT_FOUND);
+               throw new ValueWrapperException(Messages.PLAYER_NOT_FOUND);
             } else {
                String normalized = this.getConfig().locate(ip);
                // Two known lookup results get their own messages.
                switch (normalized.hashCode()) {
                   case -1600911462:
                      if (normalized.equals(strings[2])) {
-                        BaseTask.logger.throwError((Object)Messages.lookupNotice);
+                        BaseTask.logger.throwError(Messages.lookupNotice);
                         throw new CommandException();
                      }
                      break;
                   case -1492991790:
                      if (normalized.equals(strings[1])) {
-                        BaseTask.logger.throwError((Object)Messages.lookupPlayerNotice.format(strings[3], name));
+                        BaseTask.logger.throwError(Messages.lookupPlayerNotice.format(strings[3], name));
                         throw new CommandException();
                      }
                      break;
@@ -96,10 +92,9 @@ public final class NameLookupCommand extends BaseCommand {
                      break;
                }
 
-               ChatMessageSender out = BaseTask.logger;
                String message = Messages.usageTemplate.format(strings[4], name);
-               Preconditions.checkNotNullWithMessage((Object)message, strings[5]);
-               out.throwError((Object)Formatter.replacePlaceholders((CharSequence)message, new CharSequence[]{(CharSequence)strings[6], (CharSequence)normalized}));
+               Preconditions.checkNotNullWithMessage(message, strings[5]);
+               BaseTask.logger.throwError(Formatter.replacePlaceholders(message, new CharSequence[]{strings[6], normalized}));
                throw new CommandException();
             }
          }

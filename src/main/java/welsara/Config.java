@@ -326,7 +326,7 @@ final class Config {
         return this.file.getBoolean("exempt-hidden", true);
     }
 
-    // Set: the address lookup command (NameLookupCommand) places an address.
+    // Set: the address lookup command (GeoLookupCommand) places an address.
     public boolean isGeoLookup() {
         return this.file.getBoolean("geo-lookup", false);
     }

@@ -52,7 +52,7 @@ final class ErrorHandler extends PluginService {
         return null;
     }
 
-    // Where an address is located, for NameLookupCommand: the address lookup's answer, else the NONE text, as NamedLookup shows it.
+    // Where an address is located, for GeoLookupCommand: the address lookup's answer, else the NONE text, as AddressLocationSupplier shows it.
     public String locate(String address) {
         GeoLocator locator = this.getGeoLocator();
         return locator != null ? locator.lookup(address) : Messages.NONE.toString();

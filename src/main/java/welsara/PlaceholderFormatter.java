@@ -97,7 +97,7 @@ final class PlaceholderFormatter {
       if(StringFunctions.isBlank(result)) {
          return result;
       } else {
-         result = replacePlaceholder(replacePlaceholder(replacePlaceholder(replaceIfMatches(result, strings[4], new NamedLookup(errorHandler, ip)), strings[5], (Object)name), strings[6], (Object)name), strings[7], (Object)uuid);
+         result = replacePlaceholder(replacePlaceholder(replacePlaceholder(replaceIfMatches(result, strings[4], new AddressLocationSupplier(errorHandler, ip)), strings[5], (Object)name), strings[6], (Object)name), strings[7], (Object)uuid);
          if(containsPlaceholder(result, strings[8])) {
             CharSequence identifier = errorHandler.getConfig().isUuidMode()?displayName:name;
             if(Platform.INSTANCE.getPlugin().getPlatformType() == 0 && uuid != null && StringUtils.isUuid(uuid)) {

@@ -4,7 +4,7 @@ import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class NameLookupCommand extends BaseCommand {
+public final class GeoLookupCommand extends BaseCommand {
    private static String[] strings;
 
    static {
@@ -103,7 +103,7 @@ public final class NameLookupCommand extends BaseCommand {
       }
    }
 
-   public NameLookupCommand(@NotNull HostPlugin plugin2) {
+   public GeoLookupCommand(@NotNull HostPlugin plugin2) {
       super(strings[7], plugin2);
    }
 

@@ -1,7 +1,7 @@
 // Placeholder value of PlaceholderFormatter.formatPlaceholders: where an address is located, through ErrorHandler's GeoLocator.
 package welsara;
 
-final class NamedLookup extends AbstractRecord implements ObjectSupplier {
+final class AddressLocationSupplier extends AbstractRecord implements ObjectSupplier {
    protected final ErrorHandler handler;
    protected final String address;
 
@@ -11,7 +11,7 @@ final class NamedLookup extends AbstractRecord implements ObjectSupplier {
       return locator != null && this.address != null ? locator.lookup(this.address) : Messages.NONE;
    }
 
-   NamedLookup(ErrorHandler handler, String address) {
+   AddressLocationSupplier(ErrorHandler handler, String address) {
       super(0);
       this.handler = handler;
       this.address = address;

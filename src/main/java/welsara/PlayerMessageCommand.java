@@ -18,26 +18,26 @@ public final class PlayerMessageCommand extends BaseCommand {
 
   @Override
   public void execute(@NotNull Sender sender, @NotNull String[] args) {
-    ArrayList argList = CollectionUtils.toArrayList((String[]) Arrays.copyOf(args, args.length));
-    Token playerToken = Token.PREFIX_HANDLER.findServerPrefixed(sender, (List) argList, true, getConnection().describe());
+    ArrayList argList = CollectionUtils.toArrayList(Arrays.copyOf(args, args.length));
+    Token serverToken = Token.PREFIX_HANDLER.findServerPrefixed(sender, argList, true, getConnection().describe());
     String fallback = strings[0];
     String connectionName = getConnection().describe();
-    CharSequence tokenText = (CharSequence) playerToken.getText();
-    String targetName = (tokenText == null || tokenText.length() == 0)
+    CharSequence tokenText = serverToken.getText();
+    String serverName = (tokenText == null || tokenText.length() == 0)
         ? Token.PREFIX_HANDLER.resolveName(sender, fallback, connectionName)
-        : playerToken.getText();
+        : serverToken.getText();
     String senderDisplay = NameResolver.resolveName(sender);
     PunishmentNotifier notifier = getNotifier();
     String template = Messages.MESSAGE_FORMAT.format(strings[1], senderDisplay);
-    String playerMessage = notifier.formatForSender((CharSequence) PlaceholderFormatter.replacePlaceholder((CharSequence) template, (CharSequence) strings[3], targetName), sender);
+    String playerMessage = notifier.formatForSender(PlaceholderFormatter.replacePlaceholder(template, strings[3], serverName), sender);
     String permissionSuffix = argList.contains(strings[4]) ? strings[5] : strings[6];
     String permission = strings[7] + permissionSuffix;
     Sender[] online = getContext().getOnlinePlayers();
     List players = ArrayUtils.toList(online);
     List recipients = players;
     if (getConfig().getConfig().isExemptHidden()) {
-      Collection filtered = (Collection) new ArrayList<>();
-      for (Object o : (Iterable) players) {
+      Collection filtered = new ArrayList<>();
+      for (Object o : players) {
         Sender player = (Sender) o;
         if (!player.hasPermission(strings[10])) {
           filtered.add(o);
@@ -45,27 +45,27 @@ public final class PlayerMessageCommand extends BaseCommand {
       }
       recipients = (List) filtered;
     }
-    Collection matching = (Collection) new ArrayList<>();
-    for (Object o : (Iterable) recipients) {
+    Collection matching = new ArrayList<>();
+    for (Object o : recipients) {
       Sender player = (Sender) o;
       String server = player.getServerName();
       if (server == null) {
         server = getConfig().getConfig().getDefaultServer();
       }
-      if (Token.PREFIX_HANDLER.namesMatch(server, targetName)) {
+      if (Token.PREFIX_HANDLER.namesMatch(server, serverName)) {
         matching.add(o);
       }
     }
     // each matching player gets the same raw line over the whole range
     for (Sender player : (Iterable<Sender>) matching) {
-      Iterator iterator = ((Iterable) new IntRange(0, 101)).iterator();
+      Iterator iterator = new IntRange(0, 101).iterator();
       while (iterator.hasNext()) {
         ((IntIterator) iterator).nextInt();
         player.sendRawMessage(strings[13]);
       }
     }
-    Collection staff = (Collection) new ArrayList<>();
-    for (Object o : (Iterable) players) {
+    Collection staff = new ArrayList<>();
+    for (Object o : players) {
       Sender player = (Sender) o;
       String[] permissions = {strings[15], permission};
       boolean hasAny = false;
@@ -80,11 +80,11 @@ public final class PlayerMessageCommand extends BaseCommand {
       }
     }
     for (Sender player : (Iterable<Sender>) staff) {
-      logger.sendMessage(player, (CharSequence) playerMessage);
+      logger.sendMessage(player, playerMessage);
     }
     if (getConfig().getConfig().isConsoleBroadcast()) {
       Sender console = getContext().getConsole();
-      logger.sendMessage(console, (CharSequence) playerMessage);
+      logger.sendMessage(console, playerMessage);
     }
   }
 

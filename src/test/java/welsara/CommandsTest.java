@@ -168,7 +168,7 @@ class CommandsTest {
         List<Class<?>> types = new ArrayList<>();
         registry.getLoaded().forEach(command -> types.add(command.getClass()));
         assertEquals(Set.of(CheckAllCommand.class, ExpireCommand.class, HistoryPageCommand.class, ListCommand.class,
-                GeoLookupCommand.class, PlayerMessageCommand.class, PunishmentInfoCommand.class, QueryCommand.class,
+                GeoLookupCommand.class, ClearChatCommand.class, PunishmentInfoCommand.class, QueryCommand.class,
                 SyncCommand.class, ToggleCommand.class, WelsaRaCommand.class), Set.copyOf(types));
     }
 

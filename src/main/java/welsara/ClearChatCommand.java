@@ -8,7 +8,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class PlayerMessageCommand extends BaseCommand {
+public final class ClearChatCommand extends BaseCommand {
   private static String[] strings;
 
   @Override
@@ -88,12 +88,12 @@ public final class PlayerMessageCommand extends BaseCommand {
     }
   }
 
-  public PlayerMessageCommand(@NotNull HostPlugin context) {
+  public ClearChatCommand(@NotNull HostPlugin context) {
     super(strings[21], context);
   }
 
   static {
-    PlayerMessageCommand.strings = new String[]{StringDecoder.decode("", 1740476508),
+    ClearChatCommand.strings = new String[]{StringDecoder.decode("", 1740476508),
         StringDecoder.decode("", 1243541061),
         StringDecoder.decode("", 76547872),
         StringDecoder.decode("", 1227716919),

@@ -171,7 +171,7 @@ final class ErrorHandler extends PluginService {
         return this.plugin.getVersion();
     }
 
-    // No caller shows where a build number comes from
+    // No build number is known: null
     public String getBuild() {
         return null;
     }
@@ -188,7 +188,7 @@ final class ErrorHandler extends PluginService {
         return lines.length;
     }
 
-    // Purpose not visible from its one caller (ReflectiveTask): the parts go to the debug log
+    // Writes the parts and the arguments to the debug log, when debug is on (ReflectiveTask)
     public void log(String first, String second, String third, Object[] arguments) {
         if (this.isDebugEnabled()) {
             this.debugLog(first + second + third + Arrays.toString(arguments));

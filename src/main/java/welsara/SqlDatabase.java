@@ -92,7 +92,7 @@ final class SqlDatabase extends PluginService {
                 return;
             }
 
-            migrateSqliteFile$default(this, this.getErrorHandler().getConfig().getStorageType(), 0L, 2, null);
+            migrateSqliteFile(this, this.getErrorHandler().getConfig().getStorageType(), 0L, 2, null);
         } catch (Throwable throwable) {
             this.handleSqlException(throwable);
         }
@@ -142,7 +142,7 @@ final class SqlDatabase extends PluginService {
             return;
         }
 
-        Driver driver = loadDriver$default(this, driverInfo, false, 2, null);
+        Driver driver = loadDriver(this, driverInfo, false, 2, null);
         if (driver == null) {
             return;
         }
@@ -404,19 +404,19 @@ final class SqlDatabase extends PluginService {
     }
 
     /**
-     * Mask bit 2 defaults l to 0 and bit 4 defaults bl to false. Other bits and the last argument
+     * Mask bit 2 defaults timeout to 0 and bit 4 defaults async to false. Other bits and the last argument
      * are ignored.
      */
-    public static void refreshAsync$default(SqlDatabase sqlDatabase, DatabaseSession databaseConnection, long l, boolean bl, int n, Object object) {
-        if ((n & 2) != 0) {
-            l = 0L;
+    public static void refreshAsync(SqlDatabase database, DatabaseSession session, long timeout, boolean async, int mask, Object marker) {
+        if ((mask & 2) != 0) {
+            timeout = 0L;
         }
 
-        if ((n & 4) != 0) {
-            bl = false;
+        if ((mask & 4) != 0) {
+            async = false;
         }
 
-        sqlDatabase.refreshAsync(databaseConnection, l, bl);
+        database.refreshAsync(session, timeout, async);
     }
 
     private final ErrorHandler getErrorHandler() {
@@ -424,7 +424,7 @@ final class SqlDatabase extends PluginService {
     }
 
     // Bit 2 of the mask makes the start time default to now
-    static void migrateSqliteFile$default(SqlDatabase sqlDatabase, String storageType, long startTime, int mask, Object unused) {
+    static void migrateSqliteFile(SqlDatabase sqlDatabase, String storageType, long startTime, int mask, Object unused) {
         if ((mask & 2) != 0) {
             startTime = System.nanoTime();
         }
@@ -445,8 +445,8 @@ final class SqlDatabase extends PluginService {
         return (DatabaseSession) context;
     }
 
-    public final void setMode(byte mode) {
-        this.status = mode;
+    public final void setStatus(byte status) {
+        this.status = status;
     }
 
     /**
@@ -546,7 +546,7 @@ final class SqlDatabase extends PluginService {
     }
 
     // Default-argument bridge: bit 4 of the mask resets the last flag to false.
-    public static void refreshWithDefaults(SqlDatabase database, DatabaseSession session, boolean onlyPunishments, boolean restart, int mask, Object unused) {
+    public static void refresh(SqlDatabase database, DatabaseSession session, boolean onlyPunishments, boolean restart, int mask, Object unused) {
         if ((mask & 4) != 0) {
             restart = false;
         }
@@ -807,7 +807,7 @@ final class SqlDatabase extends PluginService {
                                 }
                                 // Mask 2 lets the bridge supply its own default (0) for the delay.
                                 // The flag passed as true is kept.
-                                refreshAsync$default(this, session, 0L, true, 2, null);
+                                refreshAsync(this, session, 0L, true, 2, null);
                             }
                             // Nanoseconds divided by 1000 twice gives milliseconds. For example,
                             // 2,500,000 ns becomes 2.5.
@@ -892,7 +892,7 @@ final class SqlDatabase extends PluginService {
                     connect(getErrorHandler());
                     // 14 is 2 + 4 + 8, so the bridge replaces the three passed false flags with
                     // its own defaults. Only startedAt is taken as given.
-                    saveAll$default(this, nanoTime, false, false, false, 14, null);
+                    saveAll(this, nanoTime, false, false, false, 14, null);
                     // This is set before the import begins. If the import hits a retryable SQL
                     // error that is swallowed below, the plain connect at the end still does not
                     // run a second time on top of the migrated connection.
@@ -973,7 +973,7 @@ final class SqlDatabase extends PluginService {
             // time.
             if (!migrated) {
                 connect(getErrorHandler());
-                saveAll$default(this, startedAt, false, false, false, 14, null);
+                saveAll(this, startedAt, false, false, false, 14, null);
             }
         } catch (Throwable undeclared$) {
             throw rethrow(undeclared$);
@@ -1000,7 +1000,7 @@ final class SqlDatabase extends PluginService {
     }
 
     // Default-argument bridge: bit 2 of the mask sets the flag to true.
-    public static Driver loadDriver$default(SqlDatabase database, Descriptor type, boolean flag, int mask, Object unused) {
+    public static Driver loadDriver(SqlDatabase database, Descriptor type, boolean flag, int mask, Object unused) {
         if ((mask & 2) != 0) {
             flag = true;
         }
@@ -1782,7 +1782,7 @@ final class SqlDatabase extends PluginService {
      * The mask can only switch options on: bit 2 sets refreshServer, bit 4 sets checkForChanges
      * and bit 8 sets async. A clear bit keeps the passed value, and timeout is never masked.
      */
-    public static void saveAll$default(SqlDatabase instance, long timeout, boolean refreshServer, boolean checkForChanges, boolean async, int mask, Object arg) {
+    public static void saveAll(SqlDatabase instance, long timeout, boolean refreshServer, boolean checkForChanges, boolean async, int mask, Object arg) {
         if ((mask & 2) != 0) {
             refreshServer = true;
         }

@@ -5,7 +5,7 @@ import java.sql.PreparedStatement;
 public final class BooleanBinder extends StatementBinder {
    // stored as the character '1' or '0'
    @Override
-   public BooleanBinder appendBoolean(boolean value) {
+   public BooleanBinder bindBoolean(boolean value) {
       super.bindString(String.valueOf((char)(value?'1':'0')));
       return this;
    }

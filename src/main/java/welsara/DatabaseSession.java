@@ -292,8 +292,8 @@ class DatabaseSession implements Closeable {
       DatabaseQueries.executeUpdate(this.prepare(sql).bindString(punishment.getUuid()).bindString(punishment.getName())
             .bindString(punishment.getReason() != null ? punishment.getReason().toString() : null).bindString(punishment.getExecutorUuid())
             .bindString(punishment.getServer()).bindString(punishment.getServerScope()).bindString(punishment.getIp())
-            .bindLong(punishment.getStart()).bindLong(punishment.getEnd()).bindLong(punishment.getKind()).appendBoolean(punishment.isSilent())
-            .appendBoolean(punishment.isIpBased()).appendBoolean(punishment.isEnforced()).bindLong(punishment.getLastUpdated()));
+            .bindLong(punishment.getStart()).bindLong(punishment.getEnd()).bindLong(punishment.getKind()).bindBoolean(punishment.isSilent())
+            .bindBoolean(punishment.isIpBased()).bindBoolean(punishment.isEnforced()).bindLong(punishment.getLastUpdated()));
    }
 
    // Marks a punishment as removed, with who removed it and why; notify also records the change time so other servers see it.
@@ -301,7 +301,7 @@ class DatabaseSession implements Closeable {
       String sql = "UPDATE " + tableOf(punishment.getType()) + " SET " + ACTIVE + "=?," + REMOVED_BY_UUID + "=?," + REMOVED_BY + "=?,"
             + REMOVAL_REASON + "=?," + UPDATED + "=? WHERE " + UUID + "=? AND " + START + "=?";
       long now = this.getTime();
-      DatabaseQueries.executeUpdate(this.prepare(sql).appendBoolean(false).bindString(removerUuid).bindString(removerName).bindString(reason)
+      DatabaseQueries.executeUpdate(this.prepare(sql).bindBoolean(false).bindString(removerUuid).bindString(removerName).bindString(reason)
             .bindLong(notify ? now : punishment.getLastUpdated()).bindString(punishment.getUuid()).bindLong(punishment.getStart()));
       punishment.setRemoved(true);
       punishment.setRemovedByName(removerName);
@@ -316,7 +316,7 @@ class DatabaseSession implements Closeable {
       for (Table type : Table.all()) {
          if (type.isPunishment()) {
             String sql = "UPDATE " + type + " SET " + END + "=?," + UPDATED + "=? WHERE " + UUID + "=? AND " + ACTIVE + "=?";
-            DatabaseQueries.executeUpdate(this.prepare(sql).bindLong(end).bindLong(this.getTime()).bindString(uuid).appendBoolean(true));
+            DatabaseQueries.executeUpdate(this.prepare(sql).bindLong(end).bindLong(this.getTime()).bindString(uuid).bindBoolean(true));
          }
       }
    }
@@ -356,7 +356,7 @@ class DatabaseSession implements Closeable {
             + (server != null ? " AND " + SERVER + "=?" : "") + " ORDER BY " + START + " DESC";
       StatementBinder select = this.prepare(sql).limit(Math.max(0, limit)).bindString(uuid).bindString(ip);
       if (!includeInactive) {
-         select.appendBoolean(true);
+         select.bindBoolean(true);
       }
       if (server != null) {
          select.bindString(server);
@@ -424,7 +424,7 @@ class DatabaseSession implements Closeable {
          select.bindString(user).bindString(user);
       }
       if (activeOnly) {
-         select.appendBoolean(true);
+         select.bindBoolean(true);
       }
       try (select; ResultSet rows = DatabaseQueries.query(select)) {
          return rows.next() ? rows.getLong(1) : 0L;

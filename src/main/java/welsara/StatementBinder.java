@@ -75,7 +75,7 @@ class StatementBinder implements Closeable {
       }
    }
 
-   public StatementBinder appendBoolean(boolean value) {
+   public StatementBinder bindBoolean(boolean value) {
       try {
          ++this.index;
          if (this.statement != null) {

@@ -10,11 +10,11 @@ import org.jetbrains.annotations.NotNull;
 
 final class SqlBatch {
 	
-	private final DatabaseSession connectionSource;
+	private final DatabaseSession session;
 	private final HostPlugin context;
-	private final boolean autoCommit;
+	private final boolean fullSync;
 	private final ArrayList sqlList;
-	private Table mode;
+	private Table table;
 	private static String[] strings;
 
 	static {
@@ -25,40 +25,40 @@ final class SqlBatch {
 		return this.sqlList;
 	}
 
-	public SqlBatch(@NotNull HostPlugin context, @NotNull DatabaseSession connectionSource, boolean autoCommit) {
+	public SqlBatch(@NotNull HostPlugin context, @NotNull DatabaseSession session, boolean fullSync) {
 		super();
 		this.context = context;
-		this.connectionSource = connectionSource;
-		this.autoCommit = autoCommit;
-		this.mode = Table.CONFIG;
+		this.session = session;
+		this.fullSync = fullSync;
+		this.table = Table.CONFIG;
 		this.sqlList = (new ArrayList());
 	}
 
-	public final boolean isAutoCommit() {
-		return this.autoCommit;
+	public final boolean isFullSync() {
+		return this.fullSync;
 	}
 
 	public final void execute() {
 		try {
-			AutoCloseable closeable = (AutoCloseable) this.connectionSource.createStatement();
+			AutoCloseable closeable = (AutoCloseable) this.session.createStatement();
 			Throwable error = null;
 
 			try {
-				Statement conn = (Statement) closeable;
+				Statement statement = (Statement) closeable;
 				Iterator iterator;
-				CharSequence k;
-				if (!this.autoCommit) {
+				CharSequence sql;
+				if (!this.fullSync) {
 					// Collect every statement into one batch
 					iterator = ((Iterable) this.sqlList).iterator();
 
 					while (iterator.hasNext()) {
-						k = (CharSequence) iterator.next();
-						conn.addBatch(k.toString());
+						sql = (CharSequence) iterator.next();
+						statement.addBatch(sql.toString());
 					}
 
 					Collection statements = (Collection) this.sqlList;
 					if (!statements.isEmpty()) {
-						conn.executeBatch();
+						statement.executeBatch();
 					}
 				} else {
 					// Run each statement on its own and report failures individually
@@ -66,11 +66,11 @@ final class SqlBatch {
 					iterator = ((Iterable) this.sqlList).iterator();
 
 					while (iterator.hasNext()) {
-						Query lookup = (Query) iterator.next();
-						String value = lookup.getValue();
+						Query query = (Query) iterator.next();
+						String value = query.getValue();
 
 						try {
-							conn.execute(Query.of(value).toString());
+							statement.execute(Query.of(value).toString());
 						} catch (SQLException e) {
 							ErrorHandler.reportError(errorHandler, e, 0, 2, null);
 						}
@@ -90,8 +90,8 @@ final class SqlBatch {
 		}
 	}
 
-	public final void setMode(@NotNull Table mode) {
-		this.mode = mode;
+	public final void setTable(@NotNull Table table) {
+		this.table = table;
 	}
 
 	private static final void initStrings() {
@@ -99,12 +99,12 @@ final class SqlBatch {
 	}
 
 	@NotNull
-	public final Table getMode() {
-		return this.mode;
+	public final Table getTable() {
+		return this.table;
 	}
 
-	public final DatabaseSession getConnectionSource() {
-		return this.connectionSource;
+	public final DatabaseSession getSession() {
+		return this.session;
 	}
 
 	// Rethrows any throwable without declaring it.

@@ -1213,7 +1213,7 @@ final class SqlDatabase extends PluginService {
                             // Queue the statements for every column that is missing or has to be rewritten
                             for (Table type : Table.all()) {
                                 if (type.isPunishment()) {
-                                    migrator.setMode(type);
+                                    migrator.setTable(type);
                                     // Kicks never get the label, flag, state and extra columns. The four
                                     // columns after this block apply to every enabled type.
                                     if (type != Table.KICKS) {
@@ -1221,8 +1221,8 @@ final class SqlDatabase extends PluginService {
                                         // A forced migrator queues the statements even when the column
                                         // already exists. The mapper may return a single statement or an
                                         // array, and every element of an array is queued.
-                                        if (migrator.isAutoCommit() || !migrator.getConnectionSource().hasColumn(migrator.getMode(), (String) labelColumn.getKey())) {
-                                            Object value = ((ValueMapper) labelColumn.getValue()).apply(migrator.getMode());
+                                        if (migrator.isFullSync() || !migrator.getSession().hasColumn(migrator.getTable(), (String) labelColumn.getKey())) {
+                                            Object value = ((ValueMapper) labelColumn.getValue()).apply(migrator.getTable());
                                             if (value instanceof Object[]) {
                                                 for (Object element : (Object[]) value) {
                                                     migrator.getSqlList().add((Query) element);
@@ -1233,8 +1233,8 @@ final class SqlDatabase extends PluginService {
                                         }
 
                                         Pair flagColumn = PairFactory.pairOf(strings[45], TypeLabelFunction.instance);
-                                        if (migrator.isAutoCommit() || !migrator.getConnectionSource().hasColumn(migrator.getMode(), (String) flagColumn.getKey())) {
-                                            Object value = ((ValueMapper) flagColumn.getValue()).apply(migrator.getMode());
+                                        if (migrator.isFullSync() || !migrator.getSession().hasColumn(migrator.getTable(), (String) flagColumn.getKey())) {
+                                            Object value = ((ValueMapper) flagColumn.getValue()).apply(migrator.getTable());
                                             if (value instanceof Object[]) {
                                                 for (Object element : (Object[]) value) {
                                                     migrator.getSqlList().add((Query) element);
@@ -1245,8 +1245,8 @@ final class SqlDatabase extends PluginService {
                                         }
 
                                         Pair stateColumn = PairFactory.pairOf(strings[48], DefaultTypeStateFunction.INSTANCE);
-                                        if (migrator.isAutoCommit() || !migrator.getConnectionSource().hasColumn(migrator.getMode(), (String) stateColumn.getKey())) {
-                                            Object value = ((ValueMapper) stateColumn.getValue()).apply(migrator.getMode());
+                                        if (migrator.isFullSync() || !migrator.getSession().hasColumn(migrator.getTable(), (String) stateColumn.getKey())) {
+                                            Object value = ((ValueMapper) stateColumn.getValue()).apply(migrator.getTable());
                                             if (value instanceof Object[]) {
                                                 for (Object element : (Object[]) value) {
                                                     migrator.getSqlList().add((Query) element);
@@ -1257,8 +1257,8 @@ final class SqlDatabase extends PluginService {
                                         }
 
                                         Pair extraColumn = PairFactory.pairOf(strings[51], DefaultTypeExtraFunction.INSTANCE);
-                                        if (migrator.isAutoCommit() || !migrator.getConnectionSource().hasColumn(migrator.getMode(), (String) extraColumn.getKey())) {
-                                            Object value = ((ValueMapper) extraColumn.getValue()).apply(migrator.getMode());
+                                        if (migrator.isFullSync() || !migrator.getSession().hasColumn(migrator.getTable(), (String) extraColumn.getKey())) {
+                                            Object value = ((ValueMapper) extraColumn.getValue()).apply(migrator.getTable());
                                             if (value instanceof Object[]) {
                                                 for (Object element : (Object[]) value) {
                                                     migrator.getSqlList().add((Query) element);
@@ -1270,8 +1270,8 @@ final class SqlDatabase extends PluginService {
                                     }
 
                                     Pair requestColumn = PairFactory.pairOf(strings[54], new RequestBuilder(migrationFormatter));
-                                    if (migrator.isAutoCommit() || !migrator.getConnectionSource().hasColumn(migrator.getMode(), (String) requestColumn.getKey())) {
-                                        Object value = ((ValueMapper) requestColumn.getValue()).apply(migrator.getMode());
+                                    if (migrator.isFullSync() || !migrator.getSession().hasColumn(migrator.getTable(), (String) requestColumn.getKey())) {
+                                        Object value = ((ValueMapper) requestColumn.getValue()).apply(migrator.getTable());
                                         if (value instanceof Object[]) {
                                             for (Object element : (Object[]) value) {
                                                 migrator.getSqlList().add((Query) element);
@@ -1282,8 +1282,8 @@ final class SqlDatabase extends PluginService {
                                     }
 
                                     Pair formatColumn = PairFactory.pairOf(strings[57], new PathResolver(migrationFormatter));
-                                    if (migrator.isAutoCommit() || !migrator.getConnectionSource().hasColumn(migrator.getMode(), (String) formatColumn.getKey())) {
-                                        Object value = ((ValueMapper) formatColumn.getValue()).apply(migrator.getMode());
+                                    if (migrator.isFullSync() || !migrator.getSession().hasColumn(migrator.getTable(), (String) formatColumn.getKey())) {
+                                        Object value = ((ValueMapper) formatColumn.getValue()).apply(migrator.getTable());
                                         if (value instanceof Object[]) {
                                             for (Object element : (Object[]) value) {
                                                 migrator.getSqlList().add((Query) element);
@@ -1294,8 +1294,8 @@ final class SqlDatabase extends PluginService {
                                     }
 
                                     Pair helperColumn = PairFactory.pairOf(strings[60], new AddColumnQuery(migrationFormatter));
-                                    if (migrator.isAutoCommit() || !migrator.getConnectionSource().hasColumn(migrator.getMode(), (String) helperColumn.getKey())) {
-                                        Object value = ((ValueMapper) helperColumn.getValue()).apply(migrator.getMode());
+                                    if (migrator.isFullSync() || !migrator.getSession().hasColumn(migrator.getTable(), (String) helperColumn.getKey())) {
+                                        Object value = ((ValueMapper) helperColumn.getValue()).apply(migrator.getTable());
                                         if (value instanceof Object[]) {
                                             for (Object element : (Object[]) value) {
                                                 migrator.getSqlList().add((Query) element);
@@ -1306,8 +1306,8 @@ final class SqlDatabase extends PluginService {
                                     }
 
                                     Pair defaultColumn = PairFactory.pairOf(strings[63], new FormatterDefaultFunction(migrationFormatter));
-                                    if (migrator.isAutoCommit() || !migrator.getConnectionSource().hasColumn(migrator.getMode(), (String) defaultColumn.getKey())) {
-                                        Object value = ((ValueMapper) defaultColumn.getValue()).apply(migrator.getMode());
+                                    if (migrator.isFullSync() || !migrator.getSession().hasColumn(migrator.getTable(), (String) defaultColumn.getKey())) {
+                                        Object value = ((ValueMapper) defaultColumn.getValue()).apply(migrator.getTable());
                                         if (value instanceof Object[]) {
                                             for (Object element : (Object[]) value) {
                                                 migrator.getSqlList().add((Query) element);

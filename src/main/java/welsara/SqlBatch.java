@@ -3,7 +3,6 @@ package welsara;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Iterator;
 
 import org.jetbrains.annotations.NotNull;
@@ -31,7 +30,7 @@ final class SqlBatch {
 		this.session = session;
 		this.fullSync = fullSync;
 		this.table = Table.CONFIG;
-		this.sqlList = (new ArrayList());
+		this.sqlList = new ArrayList();
 	}
 
 	public final boolean isFullSync() {
@@ -40,7 +39,7 @@ final class SqlBatch {
 
 	public final void execute() {
 		try {
-			AutoCloseable closeable = (AutoCloseable) this.session.createStatement();
+			AutoCloseable closeable = this.session.createStatement();
 			Throwable error = null;
 
 			try {
@@ -49,21 +48,20 @@ final class SqlBatch {
 				CharSequence sql;
 				if (!this.fullSync) {
 					// Collect every statement into one batch
-					iterator = ((Iterable) this.sqlList).iterator();
+					iterator = this.sqlList.iterator();
 
 					while (iterator.hasNext()) {
 						sql = (CharSequence) iterator.next();
 						statement.addBatch(sql.toString());
 					}
 
-					Collection statements = (Collection) this.sqlList;
-					if (!statements.isEmpty()) {
+					if (!this.sqlList.isEmpty()) {
 						statement.executeBatch();
 					}
 				} else {
 					// Run each statement on its own and report failures individually
 					ErrorHandler errorHandler = (ErrorHandler) this.context.getService(ErrorHandler.class);
-					iterator = ((Iterable) this.sqlList).iterator();
+					iterator = this.sqlList.iterator();
 
 					while (iterator.hasNext()) {
 						Query query = (Query) iterator.next();
@@ -76,8 +74,6 @@ final class SqlBatch {
 						}
 					}
 				}
-
-				UnitObject unit = UnitObject.INSTANCE;
 			} catch (Throwable t) {
 				error = t;
 				throw t;

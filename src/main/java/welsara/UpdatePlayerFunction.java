@@ -2,10 +2,10 @@ package welsara;
 
 import org.jetbrains.annotations.NotNull;
 
-final class SingleBatchSender extends AbstractRecord implements ValueMapper {
+final class UpdatePlayerFunction extends AbstractRecord implements ValueMapper {
    protected final Sender source;
 
-   SingleBatchSender(Sender source) {
+   UpdatePlayerFunction(Sender source) {
       super(1);
       this.source = source;
    }

@@ -17,6 +17,6 @@ final class PreConnectTask implements Runnable {
 
     @Override
     public void run() {
-        this.listener.getFormatter().loginCheck.check(this.event);
+        this.listener.getPunishmentNotifier().loginCheck.check(this.event);
     }
 }

@@ -14,17 +14,17 @@ import org.jetbrains.annotations.NotNull;
 
 final class ServerSwitchListener implements PriorityTwoMarker {
    private final Notifier notifier;
-   private final ErrorHandler settings;
-   private final PunishmentNotifier formatter;
-   private final ChatModule databaseManager;
+   private final ErrorHandler errorHandler;
+   private final PunishmentNotifier punishmentNotifier;
+   private final ChatModule chatModule;
    private static String[] strings;
 
    public final Notifier getNotifier() {
       return this.notifier;
    }
 
-   public final ChatModule getDatabaseManager() {
-      return this.databaseManager;
+   public final ChatModule getChatModule() {
+      return this.chatModule;
    }
 
    @Subscribe
@@ -37,7 +37,7 @@ final class ServerSwitchListener implements PriorityTwoMarker {
    @Subscribe
    public final void onServerConnected(@NotNull ServerConnectedEvent event) {
       Sender sender = Platform.INSTANCE.getPlugin().getOrCreateSender(event.getPlayer());
-      List excludedServers = this.settings.getConfig().getExcludedServers();
+      List excludedServers = this.errorHandler.getConfig().getExcludedServers();
       RegisteredServer server = event.getServer();
       Preconditions.checkNotNullWithMessage(server, strings[1]);
       ServerInfo serverInfo = server.getServerInfo();
@@ -81,17 +81,17 @@ final class ServerSwitchListener implements PriorityTwoMarker {
 
    public ServerSwitchListener(@NotNull HostPlugin plugin) {
       this.notifier = (Notifier)plugin.getService(Notifier.class);
-      this.settings = (ErrorHandler)plugin.getService(ErrorHandler.class);
-      this.formatter = (PunishmentNotifier)plugin.getService(PunishmentNotifier.class);
-      this.databaseManager = (ChatModule)plugin.getService(ChatModule.class);
+      this.errorHandler = (ErrorHandler)plugin.getService(ErrorHandler.class);
+      this.punishmentNotifier = (PunishmentNotifier)plugin.getService(PunishmentNotifier.class);
+      this.chatModule = (ChatModule)plugin.getService(ChatModule.class);
    }
 
-   public final ErrorHandler getSettings() {
-      return this.settings;
+   public final ErrorHandler getErrorHandler() {
+      return this.errorHandler;
    }
 
-   public final PunishmentNotifier getFormatter() {
-      return this.formatter;
+   public final PunishmentNotifier getPunishmentNotifier() {
+      return this.punishmentNotifier;
    }
 
    private static final void initStrings() {

@@ -10,18 +10,18 @@ abstract class ServiceFilter implements HostPlugin {
 		initStrings();
 	}
 
-	public static PluginService[] findApplicable(HostPlugin j) {
-		List entry = j.getClassScanner().instantiate(PluginService.class, new Class[]{HostPlugin.class}, new Object[]{j});
-		Iterator iter = entry.iterator();
+	public static PluginService[] findApplicable(HostPlugin plugin) {
+		List services = plugin.getClassScanner().instantiate(PluginService.class, new Class[]{HostPlugin.class}, new Object[]{plugin});
+		Iterator iter = services.iterator();
 
 		while (iter.hasNext()) {
-			PluginService task = (PluginService) iter.next();
-			if (!j.register(task)) {
+			PluginService service = (PluginService) iter.next();
+			if (!plugin.register(service)) {
 				iter.remove();
 			}
 		}
 
-		return (PluginService[]) entry.toArray(new PluginService[entry.size()]);
+		return (PluginService[]) services.toArray(new PluginService[services.size()]);
 	}
 
 	private static final void initStrings() {

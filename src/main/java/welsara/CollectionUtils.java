@@ -8,35 +8,35 @@ import org.jetbrains.annotations.NotNull;
 
 class CollectionUtils extends ArrayUtils {
    @NotNull
-   private static String[] strings33;
+   private static String[] strings;
 
    @NotNull
    public static final ArrayList toArrayList(@NotNull Object[] array) {
-      Preconditions.requireNonNull(array, strings33[3]);
-      return (ArrayList)(array.length == 0 ? (ArrayList)(new java.util.ArrayList()) : new java.util.ArrayList((Collection)(new ImmutableArrayCollection(array, true))));
+      Preconditions.requireNonNull(array, strings[3]);
+      return array.length == 0 ? new java.util.ArrayList() : new java.util.ArrayList(new ImmutableArrayCollection(array, true));
    }
 
    @NotNull
    public static final Collection asCollection(@NotNull Object[] array) {
-      Preconditions.requireNonNull(array, strings33[0]);
-      return (Collection)(new ImmutableArrayCollection(array, false));
+      Preconditions.requireNonNull(array, strings[0]);
+      return new ImmutableArrayCollection(array, false);
    }
 
    @NotNull
    public static final List toMutableList(@NotNull Object[] array) {
-      Preconditions.requireNonNull(array, strings33[2]);
-      return array.length == 0 ? (List)(new java.util.ArrayList()) : (List)(new java.util.ArrayList((Collection)(new ImmutableArrayCollection(array, true))));
+      Preconditions.requireNonNull(array, strings[2]);
+      return array.length == 0 ? new java.util.ArrayList() : new java.util.ArrayList(new ImmutableArrayCollection(array, true));
    }
 
    @NotNull
    public static final List listOf(@NotNull Object[] array) {
-      Preconditions.requireNonNull(array, strings33[1]);
+      Preconditions.requireNonNull(array, strings[1]);
       return array.length > 0 ? ArrayUtils.toList(array) : CollectionUtils.emptyList();
    }
 
    @NotNull
    public static final List emptyList() {
-      return (List)java.util.Collections.EMPTY_LIST;
+      return java.util.Collections.EMPTY_LIST;
    }
 
    public static final int collectionSizeOrDefault(@NotNull Iterable iterable, int defaultSize) {
@@ -79,17 +79,17 @@ class CollectionUtils extends ArrayUtils {
    }
 
    public static final int lastIndex(@NotNull List list) {
-      Preconditions.requireNonNull(list, strings33[6]);
+      Preconditions.requireNonNull(list, strings[6]);
       return list.size() - 1;
    }
 
    public static final void throwIndexOverflow() {
-      throw new ArithmeticException(strings33[27]);
+      throw new ArithmeticException(strings[27]);
    }
 
    @NotNull
    public static final List unmodifiableList(@NotNull List list) {
-      Preconditions.requireNonNull(list, strings33[9]);
+      Preconditions.requireNonNull(list, strings[9]);
       List result;
       switch (list.size()) {
          case 0:
@@ -106,12 +106,12 @@ class CollectionUtils extends ArrayUtils {
    }
 
    // Encoded string table, decoded when the class loads.
-   private static final void initStrings33() {
-      strings33 = new String[]{StringDecoder.decode("", 1564899479), StringDecoder.decode("", -2034115051), StringDecoder.decode("", -1900891793), StringDecoder.decode("", 1346284682), StringDecoder.decode("", 1513916755), StringDecoder.decode("", -258704222), StringDecoder.decode("", -1998268870), StringDecoder.decode("", -476052787), StringDecoder.decode("", -1947576942), StringDecoder.decode("", 1332229668), StringDecoder.decode("", 111314955), StringDecoder.decode("", 1960949731), StringDecoder.decode("", 1029045667), StringDecoder.decode("", 329656382), StringDecoder.decode("", 2095195956), StringDecoder.decode("", 986732453), StringDecoder.decode("", 1791085561), StringDecoder.decode("", -586825105), StringDecoder.decode("", -580397969), StringDecoder.decode("", 891426297), StringDecoder.decode("", 743493913), StringDecoder.decode("", 2000437899), StringDecoder.decode("", 450447949), StringDecoder.decode("", -203213304), StringDecoder.decode("", 1020754941), StringDecoder.decode("", 439436972), StringDecoder.decode("", -1169113691), StringDecoder.decode("", 1873415708), StringDecoder.decode("", -795146604)};
+   private static final void initStrings() {
+      strings = new String[]{StringDecoder.decode("", 1564899479), StringDecoder.decode("", -2034115051), StringDecoder.decode("", -1900891793), StringDecoder.decode("", 1346284682), StringDecoder.decode("", 1513916755), StringDecoder.decode("", -258704222), StringDecoder.decode("", -1998268870), StringDecoder.decode("", -476052787), StringDecoder.decode("", -1947576942), StringDecoder.decode("", 1332229668), StringDecoder.decode("", 111314955), StringDecoder.decode("", 1960949731), StringDecoder.decode("", 1029045667), StringDecoder.decode("", 329656382), StringDecoder.decode("", 2095195956), StringDecoder.decode("", 986732453), StringDecoder.decode("", 1791085561), StringDecoder.decode("", -586825105), StringDecoder.decode("", -580397969), StringDecoder.decode("", 891426297), StringDecoder.decode("", 743493913), StringDecoder.decode("", 2000437899), StringDecoder.decode("", 450447949), StringDecoder.decode("", -203213304), StringDecoder.decode("", 1020754941), StringDecoder.decode("", 439436972), StringDecoder.decode("", -1169113691), StringDecoder.decode("", 1873415708), StringDecoder.decode("", -795146604)};
    }
 
    static {
-      initStrings33();
+      initStrings();
    }
 
    // Mask bits 2, 4, 8, 16 and 32 give prefix, postfix, limit, truncated and transform their defaults: none, none, no limit, "...", none.

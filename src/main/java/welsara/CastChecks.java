@@ -4,7 +4,7 @@ class CastChecks {
    private static String[] strings;
 
    public static final ClassCastException rethrowCast(ClassCastException exception) {
-      throw (ClassCastException)wrapThrowable((Throwable)exception);
+      throw (ClassCastException)wrapThrowable(exception);
    }
 
    public static final void throwTypeError(Object value, String expectedType) {
@@ -12,16 +12,10 @@ class CastChecks {
       if (value == null) {
          className = strings[0];
       } else {
-         Class valueClass = value.getClass();
-         className = valueClass.getName();
+         className = value.getClass().getName();
       }
 
-      StringBuilder builder = new StringBuilder();
-      StringBuilder withClass = builder.append(className);
-      String separator = strings[1];
-      StringBuilder withSeparator = withClass.append(separator);
-      String message = withSeparator.append(expectedType).toString();
-      throwClassCast(message);
+      throwClassCast(new StringBuilder().append(className).append(strings[1]).append(expectedType).toString());
    }
 
    public CastChecks() {
@@ -40,17 +34,14 @@ class CastChecks {
       try {
          result = (Iterable)value;
       } catch (ClassCastException e) {
-         ClassCastException rethrown = rethrowCast(e);
-         throw rethrown;
+         throw rethrowCast(e);
       }
 
       return result;
    }
 
    public static final void throwClassCast(String message) {
-      ClassCastException exception = new ClassCastException(message);
-      ClassCastException rethrown = rethrowCast(exception);
-      throw rethrown;
+      throw rethrowCast(new ClassCastException(message));
    }
 
    private static final Throwable wrapThrowable(Throwable throwable) {

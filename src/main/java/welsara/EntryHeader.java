@@ -22,8 +22,7 @@ class EntryHeader {
    }
 
    public int byteAt(int index) {
-      int value = this.buffer[index];
-      return value;
+      return this.buffer[index];
    }
 
    static final EntryKind setSource(EntryHeader reader, EntryKind source) {
@@ -51,8 +50,7 @@ class EntryHeader {
    }
 
    static final int nextCounter(EntryHeader reader) {
-      int previous = reader.counter++;
-      return previous;
+      return reader.counter++;
    }
 
    static final int setCounter(EntryHeader reader, int counter) {

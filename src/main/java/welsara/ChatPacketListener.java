@@ -9,35 +9,33 @@ import org.bukkit.entity.Player;
 import org.jetbrains.annotations.NotNull;
 
 public final class ChatPacketListener extends PacketAdapter {
-    private final ChatModule chatHandler;
-    private final PunishmentNotifier banService;
-    private final ErrorHandler muteService;
-    private final SqlDatabase ipService;
+    private final ChatModule chatModule;
+    private final PunishmentNotifier notifier;
+    private final ErrorHandler errorHandler;
+    private final SqlDatabase database;
     private final HostPlugin plugin;
-    private static final Outcome handler;
+    private static final Outcome chatPacketType;
     protected static final Outcome packetType;
     private static String[] strings;
 
     static {
         initStrings();
-        handler = new LazyValue((ObjectSupplier) ChatPacketType.INSTANCE);
-        packetType = handler;
+        chatPacketType = new LazyValue(ChatPacketType.INSTANCE);
+        packetType = chatPacketType;
     }
 
     public ChatPacketListener(@NotNull HostPlugin plugin) {
         super(PacketAdapter.params(BukkitBridge.INSTANCE.toPlugin(plugin), packetTypes()).optionAsync());
         this.plugin = plugin;
-        this.chatHandler = (ChatModule) this.plugin.getService(ChatModule.class);
-        this.banService = (PunishmentNotifier) this.plugin.getService(PunishmentNotifier.class);
-        this.muteService = (ErrorHandler) this.plugin.getService(ErrorHandler.class);
-        this.ipService = (SqlDatabase) this.plugin.getService(SqlDatabase.class);
+        this.chatModule = (ChatModule) this.plugin.getService(ChatModule.class);
+        this.notifier = (PunishmentNotifier) this.plugin.getService(PunishmentNotifier.class);
+        this.errorHandler = (ErrorHandler) this.plugin.getService(ErrorHandler.class);
+        this.database = (SqlDatabase) this.plugin.getService(SqlDatabase.class);
     }
 
     private static PacketType[] packetTypes() {
         PacketType[] packetTypes = new PacketType[1];
-        Object packetType;
-
-        packetType = ChatPacketListener.packetType.getValue();
+        Object packetType = ChatPacketListener.packetType.getValue();
         if (packetType == null) {
             throw new NullPointerException(ChatPacketListener.strings[3]);
         } else {
@@ -46,8 +44,8 @@ public final class ChatPacketListener extends PacketAdapter {
         }
     }
 
-    public static final Outcome getHandler() {
-        return handler;
+    public static final Outcome getChatPacketType() {
+        return chatPacketType;
     }
 
     public void onPacketReceiving(@NotNull PacketEvent event) {
@@ -58,22 +56,18 @@ public final class ChatPacketListener extends PacketAdapter {
                 return;
             }
 
-            PacketContainer packet;
-            packet = event.getPacket();
+            PacketContainer packet = event.getPacket();
             Preconditions.checkNotNullWithMessage(packet, ChatPacketListener.strings[0]);
-            String fallback = (String) packet.getStrings().readSafely(0);
-            ChatHandler handlerInstance;
-
-            handlerInstance = this.chatHandler.getChatHandler();
-            String message;
-            message = fallback;
+            String fallback = packet.getStrings().readSafely(0);
+            ChatHandler handler = this.chatModule.getChatHandler();
+            String message = fallback;
             if (fallback == null) {
                 message = ChatPacketListener.strings[1];
             }
 
             Sender sender = this.plugin.getOrCreateSender(player);
             Preconditions.checkNotNullWithMessage(sender, ChatPacketListener.strings[2]);
-            handlerInstance.handle(event, message, sender);
+            handler.handle(event, message, sender);
         }
     }
 

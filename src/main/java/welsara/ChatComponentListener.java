@@ -22,29 +22,29 @@ public final class ChatComponentListener extends PacketAdapter {
 
     protected static final Outcome packetType;
 
-    private static final Outcome componentFactory;
+    private static final Outcome disconnectPacketType;
 
     private static String[] strings;
 
     static {
         initStrings();
-        componentFactory = new LazyValue((ObjectSupplier) DisconnectLoginPacketType.INSTANCE);
-        packetType = componentFactory;
+        disconnectPacketType = new LazyValue(DisconnectLoginPacketType.INSTANCE);
+        packetType = disconnectPacketType;
     }
 
     public void onPacketSending(@NotNull PacketEvent event) {
         try {
             PacketContainer packet = event.getPacket();
-            WrappedChatComponent component = (WrappedChatComponent) packet.getChatComponents().read(0);
+            WrappedChatComponent component = packet.getChatComponents().read(0);
             if (this.debugLogger.isDebugEnabled()) {
-                this.debugLogger.debugLog((Object) (strings[1] + (component != null ? component.getJson() : null)));
+                this.debugLogger.debugLog(strings[1] + (component != null ? component.getJson() : null));
             }
 
             BaseComponent[] components = ComponentSerializer.parse(component.getJson());
             String legacyText = TextComponent.toLegacyText(Arrays.copyOf(components, components.length));
 
             if (this.debugLogger.isDebugEnabled()) {
-                this.debugLogger.debugLog((Object) (strings[3] + legacyText));
+                this.debugLogger.debugLog(strings[3] + legacyText);
             }
 
             // Only rewrite the packet when the legacy text still carries color codes
@@ -54,7 +54,7 @@ public final class ChatComponentListener extends PacketAdapter {
                         legacyComponents.length)));
                 if (this.debugLogger.isDebugEnabled()) {
                     StringBuilder builder = new StringBuilder().append(strings[5]);
-                    this.debugLogger.debugLog((Object) builder.append(converted.getJson()).toString());
+                    this.debugLogger.debugLog(builder.append(converted.getJson()).toString());
                 }
 
                 packet.getChatComponents().write(0, converted);
@@ -62,7 +62,7 @@ public final class ChatComponentListener extends PacketAdapter {
         }
         catch (Throwable e) {
             ErrorHandler.reportError(this.debugLogger, e, 0, 2, null);
-            TaskUtils.remove((PluginService) this.debugLogger, this);
+            TaskUtils.remove(this.debugLogger, this);
         }
     }
 
@@ -74,8 +74,8 @@ public final class ChatComponentListener extends PacketAdapter {
                 StringDecoder.decode("", 949439917), StringDecoder.decode("", -271196526)};
     }
 
-    public static final Outcome getComponentFactory() {
-        return componentFactory;
+    public static final Outcome getDisconnectPacketType() {
+        return disconnectPacketType;
     }
 
     private static PacketAdapter.AdapterParameteters createParams(HostPlugin plugin) {

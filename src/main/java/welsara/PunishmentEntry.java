@@ -6,18 +6,18 @@ import org.jetbrains.annotations.Nullable;
 
 public final class PunishmentEntry extends Entry {
     @Override
-    public boolean isExpired(final long n) {
-        return !this.isPermanent() && n >= this.getDateEnd();
+    public boolean isExpired(final long now) {
+        return !this.isPermanent() && now >= this.getDateEnd();
     }
 
     @Override
-    public String getRemainingDurationString(final long n) {
-        return DurationFormat.format(DurationFormat.STANDARD, this.getRemainingDuration(n), false, 2, null);
+    public String getRemainingDurationString(final long now) {
+        return DurationFormat.format(DurationFormat.STANDARD, this.getRemainingDuration(now), false, 2, null);
     }
 
     @Override
-    public long getRemainingDuration(final long n) {
-        return (!this.isPermanent() && !this.isExpired(n)) ? (this.getDateEnd() - n) : -1L;
+    public long getRemainingDuration(final long now) {
+        return (!this.isPermanent() && !this.isExpired(now)) ? (this.getDateEnd() - now) : -1L;
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class PunishmentEntry extends Entry {
         return this.isPermanent() ? -1L : (this.getDateEnd() - this.getDateStart());
     }
 
-    public PunishmentEntry(final long n, @Nullable final String s, @Nullable final String s2, @Nullable final String s3, @Nullable final String s4, @Nullable final String s5, @Nullable final String s6, @Nullable final String s7, @Nullable final String s8, @Nullable final String s9, final long n2, final long n3, @Nullable final String s10, @Nullable final String s11, final boolean b, final boolean b2, final boolean b3) {
-        super(n, s, s2, s3, s4, s5, s6, s7, s8, s9, n2, n3, s10, s11, b, b2, b3);
+    public PunishmentEntry(final long id, @Nullable final String type, @Nullable final String uuid, @Nullable final String name, @Nullable final String reason, @Nullable final String operator, @Nullable final String server, @Nullable final String world, @Nullable final String ip, @Nullable final String scope, final long dateStart, final long dateEnd, @Nullable final String removedByName, @Nullable final String removalReason, final boolean silent, final boolean ipBased, final boolean enforced) {
+        super(id, type, uuid, name, reason, operator, server, world, ip, scope, dateStart, dateEnd, removedByName, removalReason, silent, ipBased, enforced);
     }
 }

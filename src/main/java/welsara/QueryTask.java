@@ -11,24 +11,24 @@ final class QueryTask implements Runnable {
     protected final Statement statement;
     protected final Connection connection;
     protected final SqlDatabase handler;
-    protected final TableBuilder context;
+    protected final TableBuilder tableBuilder;
     protected final Config settings;
-    protected final boolean flag1;
-    protected final boolean flag2;
-    protected final boolean flag3;
-    protected final long delay;
+    protected final boolean createPunishmentTables;
+    protected final boolean createHistoryTable;
+    protected final boolean createSyncTables;
+    protected final long startedAt;
     private static String[] strings;
 
-    QueryTask(Statement statement, Connection connection, SqlDatabase handler, TableBuilder context, Config settings, boolean flag1, boolean flag2, boolean flag3, long delay) {
+    QueryTask(Statement statement, Connection connection, SqlDatabase handler, TableBuilder tableBuilder, Config settings, boolean createPunishmentTables, boolean createHistoryTable, boolean createSyncTables, long startedAt) {
         this.statement = statement;
         this.connection = connection;
         this.handler = handler;
-        this.context = context;
+        this.tableBuilder = tableBuilder;
         this.settings = settings;
-        this.flag1 = flag1;
-        this.flag2 = flag2;
-        this.flag3 = flag3;
-        this.delay = delay;
+        this.createPunishmentTables = createPunishmentTables;
+        this.createHistoryTable = createHistoryTable;
+        this.createSyncTables = createSyncTables;
+        this.startedAt = startedAt;
     }
 
     private static final void initStrings() {

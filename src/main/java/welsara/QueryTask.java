@@ -1,6 +1,5 @@
 package welsara;
 
-import java.io.Closeable;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -79,15 +78,12 @@ final class QueryTask implements Runnable {
 
                 DatabaseSession session = database.openSession(false);
                 database.getConnectionHolder().set(session);
-                Closeable sessionResource = (Closeable) session;
                 Throwable sessionError = null;
 
                 try {
-                    DatabaseSession activeSession = (DatabaseSession) sessionResource;
-
                     try {
-                        if (!activeSession.isClosed()) {
-                            AutoCloseable statementResource = (AutoCloseable) activeSession.createStatement();
+                        if (!session.isClosed()) {
+                            AutoCloseable statementResource = (AutoCloseable) session.createStatement();
                             Throwable statementError = null;
 
                             try {
@@ -97,7 +93,7 @@ final class QueryTask implements Runnable {
                                     String thirdLabel = Labels.getThirdLabel();
                                     String defaultValue = strings[0];
                                     Table type = Table.CONFIG;
-                                    Query query = Query.of(Query.appendNumber(Query.identity(strings[1] + type), (Number) Integer.valueOf(1)));
+                                    Query query = Query.of(Query.appendNumber(Query.identity(strings[1] + type), Integer.valueOf(1)));
                                     statement.executeQuery(query.toString());
                                     AutoCloseable resultResource = (AutoCloseable) statement.getResultSet();
                                     Throwable resultError = null;
@@ -110,14 +106,13 @@ final class QueryTask implements Runnable {
                                                 // a row exists: update it and take over the stored server name
                                                 String serverName = resultSet.getString(strings[2]);
                                                 statement.executeUpdate(strings[3] + Table.CONFIG + strings[4] + firstLabel + strings[5] + thirdLabel + '\'');
-                                                Preconditions.checkNotNullWithMessage((Object) serverName, strings[6]);
+                                                Preconditions.checkNotNullWithMessage(serverName, strings[6]);
                                                 database.setServerName(serverName);
                                                 result = UnitObject.INSTANCE;
                                             } else {
                                                 // no row yet: insert one, with a placeholder per listed column
                                                 Table insertType = Table.CONFIG;
                                                 CharSequence columns = (CharSequence) strings[7];
-                                                DatabaseSession insertSession = activeSession;
                                                 int separator = 44;
                                                 int commaCount = 0;
 
@@ -140,11 +135,11 @@ final class QueryTask implements Runnable {
                                                     }
 
                                                     String repeated = builder.toString();
-                                                    Preconditions.checkNotNullWithMessage((Object) repeated, strings[10]);
+                                                    Preconditions.checkNotNullWithMessage(repeated, strings[10]);
                                                     placeholders = StringFunctions.dropLast(repeated, 1);
                                                 }
 
-                                                StatementBinder insert = insertSession.prepare(Query.of(Query.identity(new StringBuilder().append(strings[11]).append(insertType)
+                                                StatementBinder insert = session.prepare(Query.of(Query.identity(new StringBuilder().append(strings[11]).append(insertType)
                                                         .append('(').append(columns).append(strings[12])
                                                         .append((CharSequence) placeholders).append(')').toString())));
                                                 String[] values = {firstLabel, thirdLabel, defaultValue};
@@ -159,14 +154,10 @@ final class QueryTask implements Runnable {
                                             resultError = throwable;
                                             throw throwable;
                                         }
-
-                                        Object queryResult = result;
                                     } finally {
                                         Closeables.closeSuppressed(resultResource, resultError);
                                     }
                                 }
-
-                                UnitObject unused = UnitObject.INSTANCE;
                             } catch (Throwable throwable) {
                                 statementError = throwable;
                                 throw throwable;
@@ -175,18 +166,16 @@ final class QueryTask implements Runnable {
                             }
                         }
                     } catch (Exception exception) {
-                        database.handleSqlException((Throwable) exception);
+                        database.handleSqlException(exception);
                     }
-
-                    UnitObject unused = UnitObject.INSTANCE;
                 } catch (Throwable throwable) {
                     sessionError = throwable;
                     throw throwable;
                 } finally {
-                    Closeables.closeSuppressed(sessionResource, sessionError);
+                    Closeables.closeSuppressed(session, sessionError);
                 }
             } catch (SQLException exception) {
-                if (!database.isRetryableSqlError((Throwable) exception)) {
+                if (!database.isRetryableSqlError(exception)) {
                     throw exception;
                 }
                 return;

@@ -16,25 +16,25 @@ class ResourceAlignmentExtraField implements ChunkedBuffer {
    @Override
    public void write(byte[] buffer, int pos, int length) {
       read(buffer, pos, length);
-      this.dataLength = length - 2;
+      this.dataLength = length - BASE_SIZE;
    }
 
    @Override
    public byte[] getBuffer() {
-      byte[] data = new byte[2 + this.dataLength];
-      ByteReader.putValue(this.alignment | (this.padded ? '\u8000' : 0), data, 0);
+      byte[] data = new byte[BASE_SIZE + this.dataLength];
+      ByteReader.putValue(this.alignment | (this.padded ? ALIGNMENT_FLAG : 0), data, 0);
       return data;
    }
 
    @Override
    public void read(byte[] buffer, int pos, int length) {
       try {
-         if (length < 2) {
+         if (length < BASE_SIZE) {
             throw new ZipException("Too short content for ResourceAlignmentExtraField (0xa11e): " + length);
          }
          int value = ByteReader.readValue(buffer, pos);
          this.alignment = (short)(value & 32767);
-         this.padded = (value & '\u8000') != 0;
+         this.padded = (value & ALIGNMENT_FLAG) != 0;
       } catch (Throwable thrown) {
          throw sneakyThrow(thrown);
       }
@@ -42,17 +42,17 @@ class ResourceAlignmentExtraField implements ChunkedBuffer {
 
    @Override
    public ByteReader getPosition() {
-      return new ByteReader(2);
+      return new ByteReader(BASE_SIZE);
    }
 
    @Override
    public byte[] getBytes() {
-      return ByteReader.toBytes(this.alignment | (this.padded ? '\u8000' : 0));
+      return ByteReader.toBytes(this.alignment | (this.padded ? ALIGNMENT_FLAG : 0));
    }
 
    @Override
    public ByteReader getInput() {
-      return new ByteReader(2 + this.dataLength);
+      return new ByteReader(BASE_SIZE + this.dataLength);
    }
 
    @Override

@@ -1,6 +1,5 @@
 package welsara;
 
-import java.io.Closeable;
 import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
@@ -24,24 +23,23 @@ public final class PunishmentInfoCommand extends BaseCommand {
             if (false) {
                throw (SQLException)null;
             }
-            DatabaseSession openedSession = db.openSession(false);
-            db.getConnectionHolder().set(openedSession);
-            Throwable failure = (Throwable)null;
+            DatabaseSession session = db.openSession(false);
+            db.getConnectionHolder().set(session);
+            Throwable failure = null;
 
             try {
-               DatabaseSession session = openedSession;
-               PlayerRecord record = CommandHelper.lookupPlayer((BaseTask)this, playerName, false, 2, (Object)null);
-               BaseTask.logger.throwError((Object)PlaceholderFormatter.formatWithSource((CharSequence)Messages.punishmentInfo, record));
+               PlayerRecord record = CommandHelper.lookupPlayer(this, playerName, false, 2, null);
+               BaseTask.logger.throwError(PlaceholderFormatter.formatWithSource(Messages.punishmentInfo, record));
                throw new CommandException();
             } catch (Throwable caught) {
                failure = caught;
                throw caught;
             } finally {
-               Closeables.closeSuppressed((Closeable)openedSession, failure);
+               Closeables.closeSuppressed(session, failure);
             }
          } catch (SQLException sqlError) {
-            if (!db.isRetryableSqlError((Throwable)sqlError)) {
-               throw (Throwable)sqlError;
+            if (!db.isRetryableSqlError(sqlError)) {
+               throw sqlError;
             }
          } finally {
             db.getConnectionHolder().remove();

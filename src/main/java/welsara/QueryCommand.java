@@ -1,6 +1,5 @@
 package welsara;
 
-import java.io.Closeable;
 import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
@@ -14,7 +13,7 @@ public final class QueryCommand extends BaseCommand {
       try {
       CommandHelper.throwPermissionDenied(this, args, null, 2, null);
       String name = CommandHelper.resolvePlayerName(this, (String)ArrayUtils.first(args));
-      int page = Extensions.getIntArg(args, 1, ((BaseTask)this).getConfig().getConfig().getDefaultPage());
+      int page = Extensions.getIntArg(args, 1, this.getConfig().getConfig().getDefaultPage());
       SqlDatabase database = getConnection();
       try {
          // keeps the SQLException handler below reachable for the compiler
@@ -23,34 +22,29 @@ public final class QueryCommand extends BaseCommand {
          }
          DatabaseSession session = database.openSession(false);
          database.getConnectionHolder().set(session);
-         Throwable failure = (Throwable)null;
+         Throwable failure = null;
 
          try {
-            DatabaseSession currentSession = session;
-            int inlineMarker = 0;
-            DatabaseSession activeSession = currentSession;
-            boolean inlined = false;
-            PageQuery q = (new PageQuery((BaseCommand)this, name, sender, false, page)).load();
-            if (!q.isAborted()) {
-               boolean iconEnabled = !sender.isConsole() && ((BaseTask)this).getConfig().getConfig().isIconEnabled() || !sender.hasPermission(strings[0]);
-               String displayName = q.isIdLookup() ? Messages.idFormat.format(strings[1], q.getId()) : q.getTargetName();
-               CharSequence messages = iconEnabled ? (CharSequence)Messages.queryHeaderIcon : (CharSequence)Messages.queryHeader;
-               CharSequence text = (CharSequence)PlaceholderFormatter.replacePlaceholder(messages, (CharSequence)strings[2], displayName);
-               PlayerRecord banRecord = q.getRecord();
+            PageQuery query = (new PageQuery(this, name, sender, false, page)).load();
+            if (!query.isAborted()) {
+               boolean iconEnabled = !sender.isConsole() && this.getConfig().getConfig().isIconEnabled() || !sender.hasPermission(strings[0]);
+               String displayName = query.isIdLookup() ? Messages.idFormat.format(strings[1], query.getId()) : query.getTargetName();
+               CharSequence header = iconEnabled ? (CharSequence)Messages.queryHeaderIcon : (CharSequence)Messages.queryHeader;
+               CharSequence text = PlaceholderFormatter.replacePlaceholder(header, strings[2], displayName);
+               PlayerRecord banRecord = query.getRecord();
                Preconditions.checkNotNull(banRecord);
                text = PlaceholderFormatter.formatWithSource(text, banRecord);
                BaseTask.logger.sendMessage(sender, text);
-               BaseTask.logger.sendMessage(sender, (CharSequence)q.getResultText());
-               UnitObject unit = UnitObject.INSTANCE;
+               BaseTask.logger.sendMessage(sender, query.getResultText());
             }
          } catch (Throwable t) {
             failure = t;
             throw t;
          } finally {
-            Closeables.closeSuppressed((Closeable)session, failure);
+            Closeables.closeSuppressed(session, failure);
          }
       } catch (SQLException e) {
-         if (!database.isRetryableSqlError((Throwable)e)) {
+         if (!database.isRetryableSqlError(e)) {
             throw e;
          }
       } finally {

@@ -1,6 +1,5 @@
 package welsara;
 
-import java.io.Closeable;
 import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
@@ -25,8 +24,7 @@ public final class SavePlayerTask extends BaseTask {
 
             DatabaseSession session = db.openSession(false);
             db.getConnectionHolder().set(session);
-            Closeable closeable = (Closeable)session;
-            Throwable failure = (Throwable)null;
+            Throwable failure = null;
 
             try {
                session.updatePlayer(this.name, this.uuid, this.ip, false);
@@ -34,14 +32,14 @@ public final class SavePlayerTask extends BaseTask {
                failure = e;
                throw e;
             } finally {
-               Closeables.closeSuppressed(closeable, failure);
+               Closeables.closeSuppressed(session, failure);
             }
          } catch (SQLException e) {
-            if(db.isRetryableSqlError((Throwable)e)) {
+            if(db.isRetryableSqlError(e)) {
                return;
             }
 
-            throw (Throwable)e;
+            throw e;
          } finally {
             db.getConnectionHolder().remove();
          }

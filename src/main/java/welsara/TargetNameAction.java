@@ -21,17 +21,16 @@ final class TargetNameAction extends AbstractRecord implements ValueMapper {
    }
 
    public final void execute(@NotNull DatabaseSession session) {
-      ChatMessageSender logger = BaseTask.logger;
       if(session.isClosed()) {
-         logger.throwError((Object)Messages.noEntries);
+         BaseTask.logger.throwError(Messages.noEntries);
          throw new CommandException();
       } else {
          PlayerRecord record = session.findRecord(this.target.getArgs()[1]);
          if(record != null) {
             session.removeRecord(record);
-            BaseTask.logger.sendMessage(this.target.requireSender(), (CharSequence)(ColorScheme.PRIMARY.toString() + strings[0] + ColorScheme.HIGHLIGHT + record.getName() + ColorScheme.PRIMARY + strings[1]));
+            BaseTask.logger.sendMessage(this.target.requireSender(), ColorScheme.PRIMARY.toString() + strings[0] + ColorScheme.HIGHLIGHT + record.getName() + ColorScheme.PRIMARY + strings[1]);
          } else {
-            BaseTask.logger.throwError((Object)Messages.PLAYER_NOT_FOUND);
+            BaseTask.logger.throwError(Messages.PLAYER_NOT_FOUND);
             throw new CommandException();
          }
       }

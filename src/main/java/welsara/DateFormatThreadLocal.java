@@ -16,8 +16,8 @@ public final class DateFormatThreadLocal extends ThreadLocal {
 
     protected Pair createValue() {
         String pattern = Messages.DATE_FORMAT.toString();
-        Preconditions.checkNotNullWithMessage((Object) pattern, decodedStrings[0]);
-        return PairFactory.pairOf(pattern, this.factory.create((CharSequence) Messages.DATE_FORMAT, (CharSequence) decodedStrings[1]));
+        Preconditions.checkNotNullWithMessage(pattern, decodedStrings[0]);
+        return PairFactory.pairOf(pattern, this.factory.create(Messages.DATE_FORMAT, decodedStrings[1]));
     }
 
     private static final void initStrings() {

@@ -10,7 +10,7 @@ final class TextUtil
 extends PluginService {
     protected static final boolean DEBUG = false;
     protected static final LiteralReplacer formatter = new LiteralReplacer(null);
-    private static final Map cache = (Map)new ConcurrentHashMap();
+    private static final Map cache = new ConcurrentHashMap();
 
     @Override
     public void execute() {

@@ -6,7 +6,7 @@ final class ThrowUtils {
 
     public static final Void throwUnsupported() {
         try {
-            throw (Throwable) (new InitializationError());
+            throw new InitializationError();
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }

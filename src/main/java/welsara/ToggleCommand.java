@@ -10,8 +10,7 @@ public final class ToggleCommand extends BaseCommand {
    private static String[] strings;
 
    @Override
-   public void execute(@NotNull Sender sender, @NotNull String[] args) {
-      Sender player = sender;
+   public void execute(@NotNull Sender player, @NotNull String[] args) {
       if (player.isPlayer()) {
          if (this.getNotifier().silenced.contains(player.getUniqueId())) {
             this.getNotifier().silenced.remove(player.getUniqueId());
@@ -19,7 +18,7 @@ public final class ToggleCommand extends BaseCommand {
                this.getNotifier().silenced = Collections.emptySet();
             }
 
-            logger.throwError((Object)(CharSequence)Messages.TOGGLE_REMOVED);
+            logger.throwError(Messages.TOGGLE_REMOVED);
             throw new CommandException();
          }
 
@@ -28,7 +27,7 @@ public final class ToggleCommand extends BaseCommand {
          }
 
          this.getNotifier().silenced.add(player.getUniqueId());
-         logger.throwError((Object)(CharSequence)Messages.TOGGLE_ADDED);
+         logger.throwError(Messages.TOGGLE_ADDED);
          throw new CommandException();
       }
    }

@@ -20,8 +20,8 @@ extends PluginService {
         return cache;
     }
 
-    public static final String format(@NotNull CharSequence segment, @NotNull String group, @Nullable Object unchecked) {
-        return formatter.replaceLiteral(segment, group, unchecked);
+    public static final String format(@NotNull CharSequence input, @NotNull String expression, @Nullable Object replacement) {
+        return formatter.replaceLiteral(input, expression, replacement);
     }
 
     public TextUtil(@Nullable HostPlugin plugin) {

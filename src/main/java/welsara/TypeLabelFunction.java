@@ -12,7 +12,7 @@ final class TypeLabelFunction extends AbstractRecord implements ValueMapper {
    }
 
    public final Query toComponent(@NotNull Table type) {
-      return Query.of(Query.appendWithSpace(Query.identity(strings[0] + type), (CharSequence)strings[1]));
+      return Query.of(Query.appendWithSpace(Query.identity(strings[0] + type), strings[1]));
    }
 
    private static final void initStrings() {

@@ -22,7 +22,7 @@ final class TypeCode {
 		if (this != o) {
 			if (o instanceof TypeCode) {
 				TypeCode other = (TypeCode) o;
-				return this.kind != other.kind ? false : Preconditions.equal((Object) this.label, (Object) other.label);
+				return this.kind != other.kind ? false : Preconditions.equal(this.label, other.label);
 			} else {
 				return false;
 			}
@@ -38,9 +38,7 @@ final class TypeCode {
 	@Override
 	public int hashCode() {
 		int kindHash = Byte.valueOf(this.kind).hashCode() * 31;
-		String label = this.label;
-		int result = kindHash + (label != null ? label.hashCode() : 0);
-		return result;
+		return kindHash + (this.label != null ? this.label.hashCode() : 0);
 	}
 
 	public final byte getKind() {
@@ -49,11 +47,11 @@ final class TypeCode {
 
 	public final String describe() {
 		switch (this.kind) {
-			case 0:
+			case LOW:
 				return strings[0];
-			case 1:
+			case MEDIUM:
 				return strings[1];
-			case 2:
+			case HIGH:
 				return strings[2];
 			default:
 				throw new AssertionError();

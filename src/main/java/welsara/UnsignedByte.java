@@ -1,16 +1,14 @@
 package welsara;
 
 public final class UnsignedByte {
-    protected static final byte ZERO = (byte)0;
-    protected static final byte MINUS_ONE = (byte)-1;
-    protected static final int ONE = (int)1;
-    protected static final int BYTE_BITS = (int)8;
-    protected static final PrivateCtorHolder holder = new PrivateCtorHolder((UtilityHolder)null);
+    protected static final byte ZERO = 0;
+    protected static final byte MINUS_ONE = -1;
+    protected static final int ONE = 1;
+    protected static final int BYTE_BITS = 8;
+    protected static final PrivateCtorHolder holder = new PrivateCtorHolder(null);
 
     public static final String toUnsignedString(byte value) {
-        byte copy = value;
-        int unsigned = copy & 255;
-        return String.valueOf(unsigned);
+        return String.valueOf(value & 255);
     }
 
     public static final byte asByte(byte value) {

@@ -26,14 +26,13 @@ final class UpdateBanEntry extends AbstractRecord implements ValueMapper {
    public final void refresh(@NotNull DatabaseSession session) {
       String serverName = this.source.getServerName();
       if(serverName == null) {
-         BaseTask task = (BaseTask)this.source;
-         serverName = task.getConfig().getConfig().getServerName();
+         serverName = this.source.getConfig().getConfig().getServerName();
       }
 
       Punishment punishment = DatabaseSession.findPunishment$default(session, this.source.getUuid(), this.source.getName(), PunishmentKind.BAN, serverName, false, false, 48, null);
       ErrorHandler logger = session.getErrorHandler();
       if(logger.isLevelEnabled((byte)3)) {
-         logger.debugLog((Object)(strings[0] + this.source.getUuid() + strings[1] + serverName + strings[2] + punishment));
+         logger.debugLog(strings[0] + this.source.getUuid() + strings[1] + serverName + strings[2] + punishment);
       }
 
       if(punishment != null) {

@@ -9,7 +9,6 @@ class VelocityPlayerSource
 extends AbstractPlayerSource {
     @Override
     public Sender[] getPlayers() {
-        HostPlugin plugin = this.plugin;
         Collection players = this.getAllPlayers();
         if (players.isEmpty()) {
             return Sender.EMPTY_ARRAY;
@@ -17,7 +16,7 @@ extends AbstractPlayerSource {
         Sender[] senders = new Sender[players.size()];
         int i = 0;
         for (Player player : (Collection<Player>) players) {
-            senders[i++] = plugin.getOrCreateSender(player);
+            senders[i++] = this.plugin.getOrCreateSender(player);
         }
         return senders;
     }

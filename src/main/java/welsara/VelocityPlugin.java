@@ -155,7 +155,7 @@ class VelocityPlugin implements HostPlugin {
             }
         } else {
             Map cache = this.core.cache;
-            String key = ((CommandSource) obj) instanceof Player ? ((Player) obj).getUsername() : VelocityPlugin.messages[6];
+            String key = obj instanceof Player ? ((Player) obj).getUsername() : VelocityPlugin.messages[6];
             Sender cached = (Sender) cache.get(key);
             if (cached == null || cached.getSender() != obj) {
                 cached = new VelocitySender(this, (CommandSource) obj);
@@ -174,7 +174,7 @@ class VelocityPlugin implements HostPlugin {
             }
             throw new IllegalArgumentException();
         } else {
-            return (Sender) this.core.cache.remove(((CommandSource) obj) instanceof Player ? ((Player) obj).getUsername() : VelocityPlugin.messages[5]);
+            return (Sender) this.core.cache.remove(obj instanceof Player ? ((Player) obj).getUsername() : VelocityPlugin.messages[5]);
         }
     }
 
@@ -185,7 +185,7 @@ class VelocityPlugin implements HostPlugin {
 
     @Override
     public void extractResource(String s) {
-        BaseFileWriter.extractResource(VelocityPlugin.this.getDataFolder(), s, false);
+        BaseFileWriter.extractResource(this.getDataFolder(), s, false);
     }
 
     @Override
@@ -287,7 +287,7 @@ class VelocityPlugin implements HostPlugin {
         }
 
         this.purgeFinishedTasks();
-        this.tasks.add(this.proxy.getScheduler().buildTask(VelocityPlugin.this, r).delay(delay * 50L, TimeUnit.MILLISECONDS).schedule());
+        this.tasks.add(this.proxy.getScheduler().buildTask(this, r).delay(delay * 50L, TimeUnit.MILLISECONDS).schedule());
     }
 
     private static final void initMessages() {

@@ -184,8 +184,8 @@ class VelocityPlugin implements HostPlugin {
     }
 
     @Override
-    public void extractResource(String s) {
-        BaseFileWriter.extractResource(this.getDataFolder(), s, false);
+    public void extractResource(String name) {
+        BaseFileWriter.extractResource(this.getDataFolder(), name, false);
     }
 
     @Override
@@ -276,18 +276,18 @@ class VelocityPlugin implements HostPlugin {
     }
 
     @Override
-    public void scheduleRepeatingTask(Runnable r, long delay, long interval) {
-        this.scheduleRepeating(r, delay, interval);
+    public void scheduleRepeatingTask(Runnable task, long delay, long interval) {
+        this.scheduleRepeating(task, delay, interval);
     }
 
     @Override
-    public void createDelayedTask(Runnable r, long delay) {
+    public void createDelayedTask(Runnable task, long delay) {
         if (delay < 0L) {
             throw new IllegalArgumentException(VelocityPlugin.messages[4] + delay);
         }
 
         this.purgeFinishedTasks();
-        this.tasks.add(this.proxy.getScheduler().buildTask(this, r).delay(delay * 50L, TimeUnit.MILLISECONDS).schedule());
+        this.tasks.add(this.proxy.getScheduler().buildTask(this, task).delay(delay * 50L, TimeUnit.MILLISECONDS).schedule());
     }
 
     private static final void initMessages() {

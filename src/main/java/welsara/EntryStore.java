@@ -42,8 +42,7 @@ final class EntryStore {
             Object element = iterator.next();
             ResultNode it = (ResultNode)element;
             if (it.getOwner() == type) {
-               byte kind = it.getKind();
-               if ((kind & 255) != id) {
+               if ((it.getKind() & 255) != id) {
                   continue;
                }
 

@@ -6,7 +6,7 @@ import java.util.Map;
 import java.util.Set;
 
 // The storage's list of the punishment tables whose new rows are announced to other servers after their insert, and to which
-// servers: every server (null; StartupTask's BroadcastEnabledTypes) or one (ServerBroadcastTask). SqlDatabase.getBatchWriter hands it out.
+// servers: every server (null; AllServersBroadcastTask's BroadcastEnabledTypes) or one (ServerBroadcastTask). SqlDatabase.getBatchWriter hands it out.
 final class BatchWriteTask extends PluginService {
     private final Map afterInsert = new EnumMap(Table.class);
 

@@ -6,7 +6,7 @@ import java.util.Collection;
 import org.jetbrains.annotations.NotNull;
 
 final class BroadcastEnabledTypes extends AbstractRecord implements ValueMapper {
-   protected final StartupTask sender;
+   protected final AllServersBroadcastTask sender;
    private static String[] strings;
 
    static {
@@ -44,7 +44,7 @@ final class BroadcastEnabledTypes extends AbstractRecord implements ValueMapper 
       return UnitObject.INSTANCE;
    }
 
-   BroadcastEnabledTypes(StartupTask sender) {
+   BroadcastEnabledTypes(AllServersBroadcastTask sender) {
       super(1);
       this.sender = sender;
    }

@@ -549,7 +549,7 @@ class PunishmentNotifier extends PluginService {
          this.setLockdown(strings[48], (CharSequence)null, false);
       }
 
-      (new StartupTask(this.plugin)).run();
+      (new AllServersBroadcastTask(this.plugin)).run();
       this.initVaultProviders();
    }
 

@@ -369,7 +369,7 @@ public class WelsaRaCommand extends BaseCommand {
                         BaseTask.logger.throwError(Messages.NO_PERMISSION);
                         return;
                     }
-                    new StartupTask(plugin).run();
+                    new AllServersBroadcastTask(plugin).run();
                     return;
                 } else if (WelsaRaCommand.strings[65].equals(sub) || WelsaRaCommand.strings[66].equals(sub) || WelsaRaCommand.strings[67].equals(sub)) {
                     if (arguments.length < 4) {

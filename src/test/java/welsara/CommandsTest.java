@@ -266,7 +266,7 @@ class CommandsTest {
         ArgumentsTask server = new ArgumentsTask(new String[]{"server", "lobby"}, plugin);
         BatchTask broadcast = new BatchTask(new String[]{"broadcast", "hi"}, plugin);
         List<ValueMapper> jobs = List.of(new TargetNameAction(remove), new ServerBroadcastTask(server),
-                new BroadcastEnabledTypes(new StartupTask(plugin)));
+                new BroadcastEnabledTypes(new AllServersBroadcastTask(plugin)));
         Connection closed = h2();
         closed.close();
         for (ValueMapper job : jobs) {

@@ -2,10 +2,10 @@ package welsara;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class StartupTask extends BaseTask {
+public final class AllServersBroadcastTask extends BaseTask {
    private static String[] strings;
 
-   public StartupTask(@NotNull HostPlugin context) {
+   public AllServersBroadcastTask(@NotNull HostPlugin context) {
       super(context);
    }
 

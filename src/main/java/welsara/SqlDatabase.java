@@ -122,27 +122,27 @@ final class SqlDatabase extends PluginService {
         return connection;
     }
 
-    private final void connect(ErrorHandler ref) {
+    private final void connect(ErrorHandler errorHandler) {
         long started = System.nanoTime();
         // The field is cleared first so that every early return or failure below leaves no pool,
         // and fetchConnection then returns null.
         this.stop();
-        Config config = ref.getConfig();
+        Config config = errorHandler.getConfig();
         String adapter = config.getStorageType();
-        List connectionInfo = this.parseDescriptors(ref);
-        Descriptor driverInfo = this.findDefinition(ref, adapter);
+        List descriptors = this.parseDescriptors(errorHandler);
+        Descriptor definition = this.findDefinition(errorHandler, adapter);
         // For an unknown storage type, the names of all parsed descriptors are logged and no pool
         // is built.
-        if (driverInfo == null) {
-            Collection names = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(connectionInfo, 10));
-            for (Descriptor descriptor : (Iterable<Descriptor>) connectionInfo) {
+        if (definition == null) {
+            Collection names = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(descriptors, 10));
+            for (Descriptor descriptor : (Iterable<Descriptor>) descriptors) {
                 names.add(descriptor.getName());
             }
             this.plugin.getLogger().severe(strings[566] + adapter + strings[567] + names);
             return;
         }
 
-        Driver driver = loadDriver(this, driverInfo, false, 2, null);
+        Driver driver = loadDriver(this, definition, false, 2, null);
         if (driver == null) {
             return;
         }
@@ -223,8 +223,8 @@ final class SqlDatabase extends PluginService {
         // 5000. Validation is capped at 8000, so a timeout of 10000 validates within 8000.
         long timeout = Math.max(2000L, config.getConnectTimeout());
         // Debug output shows the full jdbcUrl, not displayUrl.
-        if (ref.isDebugEnabled()) {
-            ref.debugLog(jdbcUrl);
+        if (errorHandler.isDebugEnabled()) {
+            errorHandler.debugLog(jdbcUrl);
         }
 
         // Startup info is only logged before the plugin has started, so reconnects stay quiet.
@@ -312,7 +312,7 @@ final class SqlDatabase extends PluginService {
                 this.plugin.getLogger().severe(strings[655] + exception.getMessage());
             }
 
-            if (ref.isLevelEnabled((byte) 1)) {
+            if (errorHandler.isLevelEnabled((byte) 1)) {
                 exception.printStackTrace();
             }
 
@@ -372,7 +372,7 @@ final class SqlDatabase extends PluginService {
 
         // Elapsed nanoseconds are converted to milliseconds, so 12,500,000 ns prints as 12.5.
         String elapsedText = NumberFormatter.formatDefault((System.nanoTime() - started) / 1000.0 / 1000.0);
-        if (ref.isLevelEnabled((byte) 1)) {
+        if (errorHandler.isLevelEnabled((byte) 1)) {
             String message = strings[673] + displayUrl + strings[674] + elapsedText + strings[675];
             if (!getStarted(this).get()) {
                 this.plugin.getLogger().info(message);
@@ -1115,7 +1115,7 @@ final class SqlDatabase extends PluginService {
                 AutoCloseable closeable = statement;
                 Throwable failure = null;
                 try {
-                    createTables(statement);
+                    createAllIndexes(statement);
                     boolean tableBansExists = DatabaseSession.tableExists(session, Table.tableName(Table.BANS, null, 1, null), null, 2, null);
                     boolean tableMutesExists = DatabaseSession.tableExists(session, Table.tableName(Table.MUTES, null, 1, null), null, 2, null);
                     boolean tableUsersExists = DatabaseSession.tableExists(session, Table.tableName(Table.USERS, null, 1, null), null, 2, null);
@@ -1634,17 +1634,17 @@ final class SqlDatabase extends PluginService {
         return false;
     }
 
-    private final void createTables(Statement statement) {
-        String[] indexOnUuidSql = new String[]{strings[714], strings[715], strings[716], strings[717], strings[718], strings[719], strings[720], strings[721], strings[722]};
-        String[] ipIndex = new String[]{strings[723], strings[724], strings[725]};
+    private final void createAllIndexes(Statement statement) {
+        String[] uuidIndexes = new String[]{strings[714], strings[715], strings[716], strings[717], strings[718], strings[719], strings[720], strings[721], strings[722]};
+        String[] ipIndexes = new String[]{strings[723], strings[724], strings[725]};
 
         // Punishment types get the nine UUID indexes, history gets the three IP indexes, and other
         // types get none.
-        for (Table et : Table.all()) {
-            if (et.isPunishment()) {
-                this.createIndexes(indexOnUuidSql, statement, et);
-            } else if (et == Table.HISTORY) {
-                this.createIndexes(ipIndex, statement, et);
+        for (Table table : Table.all()) {
+            if (table.isPunishment()) {
+                this.createIndexes(uuidIndexes, statement, table);
+            } else if (table == Table.HISTORY) {
+                this.createIndexes(ipIndexes, statement, table);
             }
         }
     }
@@ -1659,16 +1659,16 @@ final class SqlDatabase extends PluginService {
         int maxConnections = ((ErrorHandler) this.plugin.getService(ErrorHandler.class)).getConfig().getPoolSize();
         HikariDataSource pool = this.getDataSource();
         HikariPoolMXBean stats;
-        int maxActiveConnections;
+        int activeConnections;
         if (pool != null && (stats = pool.getHikariPoolMXBean()) != null) {
-            maxActiveConnections = stats.getActiveConnections();
+            activeConnections = stats.getActiveConnections();
         } else {
-            maxActiveConnections = 0;
+            activeConnections = 0;
         }
         Database database = Database.get();
         int activePendingConnections = ((DatabaseImpl) database).getStatementCount();
         Outcome connectionsInUse = new LazyValue(new ListProvider(this));
-        this.plugin.getLogger().severe(strings[135] + maxActiveConnections + strings[136] + maxConnections);
+        this.plugin.getLogger().severe(strings[135] + activeConnections + strings[136] + maxConnections);
         // Pending-request details are logged only when something is waiting. The in-use list is
         // added only when it is non-empty.
         if (activePendingConnections > 0) {
@@ -1702,15 +1702,15 @@ final class SqlDatabase extends PluginService {
 
                 try {
                     while (rs.next()) {
-                        ServerRow e = new ServerRow(rs.getLong(strings[192]), rs.getString(strings[193]), rs.getString(strings[194]));
-                        rows.add(e);
+                        ServerRow row = new ServerRow(rs.getLong(strings[192]), rs.getString(strings[193]), rs.getString(strings[194]));
+                        rows.add(row);
                         // Only the first matching row is used. If none matches, currentServer
                         // keeps its earlier value.
-                        if (!selectedAvailable && Preconditions.equal(e.getKey(), fullServer)) {
+                        if (!selectedAvailable && Preconditions.equal(row.getKey(), fullServer)) {
                             selectedAvailable = true;
-                            this.currentServer = e;
+                            this.currentServer = row;
                             // server ids are exhausted: reset the table and notify the other servers
-                            if (e.getId() >= 65535) {
+                            if (row.getId() >= 65535) {
                                 this.plugin.getLogger().severe(strings[195]);
                                 // This path returns before servers and the throttle timestamp
                                 // are updated, so the next call is not throttled.

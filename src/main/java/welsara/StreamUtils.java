@@ -5,7 +5,7 @@ import java.io.InputStream;
 final class StreamUtils {
     private static final int BUFFER_SIZE = 4096;
     private static final int SKIP_LIMIT = 8024;
-    private static final byte[] buffer = new byte[4096];
+    private static final byte[] buffer = new byte[BUFFER_SIZE];
 
     public static final long skipFully(InputStream stream, long byteCount) {
         try {
@@ -22,7 +22,7 @@ final class StreamUtils {
             // fall back to reading when skip makes no progress
             int readResult;
             for (; remaining > 0L; remaining -= (long)readResult) {
-                readResult = readFullyInto(stream, buffer, 0, (int)Math.min(remaining, 4096L));
+                readResult = readFullyInto(stream, buffer, 0, (int)Math.min(remaining, BUFFER_SIZE));
                 if (readResult < 1) {
                     break;
                 }

@@ -96,7 +96,7 @@ public class BukkitPlugin extends JavaPlugin implements HostPlugin {
                 this.setPool((AbstractPlayerSource) task);
             }
             if (task instanceof AbstractRegistry) {
-                this.setConfig((AbstractRegistry) task);
+                this.setCommandManager((AbstractRegistry) task);
             }
         }
         return enabled;
@@ -132,8 +132,8 @@ public class BukkitPlugin extends JavaPlugin implements HostPlugin {
     }
 
     @Override
-    public void setConfig(AbstractRegistry config) {
-        this.core.config = config;
+    public void setCommandManager(AbstractRegistry commandManager) {
+        this.core.config = commandManager;
     }
 
     @Override

@@ -97,7 +97,7 @@ public class BungeePlugin extends Plugin implements HostPlugin {
                 this.setPool((AbstractPlayerSource) task);
             }
             if (task instanceof AbstractRegistry) {
-                this.setConfig((AbstractRegistry) task);
+                this.setCommandManager((AbstractRegistry) task);
             }
         }
         return enabled;
@@ -133,8 +133,8 @@ public class BungeePlugin extends Plugin implements HostPlugin {
     }
 
     @Override
-    public void setConfig(AbstractRegistry config) {
-        this.core.config = config;
+    public void setCommandManager(AbstractRegistry commandManager) {
+        this.core.config = commandManager;
     }
 
     @Override

@@ -41,7 +41,7 @@ interface HostPlugin {
 
     Sender removeSender(Object obj);
 
-    void setConfig(AbstractRegistry config);
+    void setCommandManager(AbstractRegistry commandManager);
 
     void extractResource(String s);
 

@@ -108,7 +108,7 @@ final class RootCommand extends AbstractRegistry {
       super.execute();
       HostPlugin registry = this.plugin;
       Preconditions.checkNotNullWithMessage(registry, strings[6]);
-      registry.setConfig(this);
+      registry.setCommandManager(this);
       Collection loaded = this.getLoaded();
       Preconditions.checkNotNullWithMessage(loaded, strings[7]);
       Collection children = new ArrayList(CollectionUtils.collectionSizeOrDefault(loaded, 10));

@@ -138,7 +138,7 @@ class VelocityPlugin implements HostPlugin {
                 this.setPool((AbstractPlayerSource) task);
             }
             if (task instanceof AbstractRegistry) {
-                this.setConfig((AbstractRegistry) task);
+                this.setCommandManager((AbstractRegistry) task);
             }
         }
         return enabled;
@@ -179,8 +179,8 @@ class VelocityPlugin implements HostPlugin {
     }
 
     @Override
-    public void setConfig(AbstractRegistry config) {
-        this.core.config = config;
+    public void setCommandManager(AbstractRegistry commandManager) {
+        this.core.config = commandManager;
     }
 
     @Override

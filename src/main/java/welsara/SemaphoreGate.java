@@ -12,7 +12,7 @@ import lombok.SneakyThrows;
 class SemaphoreGate {
    private static final int MAX_PERMITS = 10000;
    private final Semaphore semaphore;
-   protected static final SemaphoreGate unlimited = new NoOpTaskHandler(false);
+   protected static final SemaphoreGate unlimited = new NoOpGate(false);
 
    @SneakyThrows
    public void acquire() {

@@ -1,6 +1,6 @@
 package welsara;
 
-final class NoOpTaskHandler extends SemaphoreGate {
+final class NoOpGate extends SemaphoreGate {
     @Override
     public void acquire() {
     }
@@ -17,7 +17,7 @@ final class NoOpTaskHandler extends SemaphoreGate {
     public void release() {
     }
 
-    NoOpTaskHandler(boolean concurrent) {
+    NoOpGate(boolean concurrent) {
         super(concurrent);
     }
 }

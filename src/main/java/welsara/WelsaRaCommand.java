@@ -292,7 +292,7 @@ public class WelsaRaCommand extends BaseCommand {
                                 FilteredCollector listener = new FilteredCollector(this, requestId, servers);
                                 dispatcher.addListener(listener);
                                 session.broadcast(Sendable.PLAYER_LIST, requestId, 0L);
-                                plugin.scheduleDelayed(new PlayerListTask(this, dispatcher, listener, servers, player), 300L);
+                                plugin.scheduleDelayed(new ServerListTask(this, dispatcher, listener, servers, player), 300L);
                             } finally {
                                 if (session != null) {
                                     session.close();

@@ -307,7 +307,7 @@ class CommandsTest {
         collector.accept(new ServerRow(2L, "survival", "survival"), Sendable.COLLECT, "42");
         collector.accept(new ServerRow(3L, "other", "other"), Sendable.COLLECT, "7");
         collector.accept(new ServerRow(4L, "direct", "direct"), Sendable.DIRECT, "42");
-        new PlayerListTask(main, reader, collector, servers, console).run();
+        new ServerListTask(main, reader, collector, servers, console).run();
         String list = server.getConsoleSender().getMessages().get(0);
         assertTrue(list.contains("2") && list.contains("lobby") && list.contains("survival") && !list.contains("other"), list);
         assertEquals(0L, reader.getCounters().getHandedOn().get());

@@ -2,7 +2,7 @@ package welsara;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-class PlayerListTask implements Runnable {
+class ServerListTask implements Runnable {
    @Override
    public void run() {
       this.dispatcher.removeListener(this.collector);
@@ -15,7 +15,7 @@ class PlayerListTask implements Runnable {
 
    }
 
-   PlayerListTask(WelsaRaCommand command, ListenerDispatchTask dispatcher, SyncListener collector, CopyOnWriteArrayList servers, Sender sender) {
+   ServerListTask(WelsaRaCommand command, ListenerDispatchTask dispatcher, SyncListener collector, CopyOnWriteArrayList servers, Sender sender) {
       this.command = command;
       this.dispatcher = dispatcher;
       this.collector = collector;

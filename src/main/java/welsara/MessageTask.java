@@ -9,21 +9,12 @@ public final class MessageTask extends BaseTask {
 
     @Override
     public void run() {
-        String server_name;
-        server_name = Labels.getFirstLabel();
-        Preconditions.checkNotNullWithMessage(server_name, strings28[0]);
-        String shortcut;
-        shortcut = server_name;
-        int beginIndex;
-        beginIndex = 0;
-        int endIndex;
-        endIndex = 4;
-        @SuppressWarnings("unused") final int n4Short = 0;
-        if (shortcut == null) {
+        String label = Labels.getFirstLabel();
+        Preconditions.checkNotNullWithMessage(label, strings28[0]);
+        if (label == null) {
             throw new NullPointerException(strings28[1]);
         }
-        String substring;
-        substring = shortcut.substring(beginIndex, endIndex);
+        String substring = label.substring(0, 4);
         Preconditions.checkNotNullWithMessage(substring, strings28[2]);
         CommandHelper.sendToCurrentSender(this, strings28[3] + substring + strings28[4]);
         CommandHelper.sendToCurrentSender(this, strings28[5]);
@@ -56,8 +47,8 @@ public final class MessageTask extends BaseTask {
         initStrings28();
     }
 
-    public MessageTask(@NotNull HostPlugin owner_plugin) {
-        super(owner_plugin);
+    public MessageTask(@NotNull HostPlugin plugin) {
+        super(plugin);
     }
 
 }

@@ -12,14 +12,13 @@ public final class ObjectHolder implements Outcome, Serializable {
 	@Override
 	@Nullable
 	public Object getValue() {
-		return (Object) this.value;
+		return this.value;
 	}
 
 	@NotNull
 	@Override
 	public String toString() {
-		String text = String.valueOf(this.getValue());
-		return text;
+		return String.valueOf(this.getValue());
 	}
 
 	public ObjectHolder(@Nullable Object value) {

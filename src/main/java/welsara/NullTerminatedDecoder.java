@@ -3,8 +3,7 @@ package welsara;
 final class NullTerminatedDecoder implements ByteDecoder {
     @Override
     public String decode(byte[] bytes) {
-        int size = bytes.length;
-        StringBuilder string = new StringBuilder(size);
+        StringBuilder string = new StringBuilder(bytes.length);
 
         for(byte b : bytes) {
             if (b == 0) {

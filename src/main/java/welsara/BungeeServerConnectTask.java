@@ -17,9 +17,9 @@ extends PluginService {
     @Override
     public void execute() {
         ((ErrorHandler) this.plugin.getService(ErrorHandler.class)).start();
-        BaseListener[] arrbaseListener = new BaseListener[1];
-        arrbaseListener[0] = new StartupListener(this.plugin);
-        this.plugin.registerListeners(arrbaseListener);
+        BaseListener[] listeners = new BaseListener[1];
+        listeners[0] = new StartupListener(this.plugin);
+        this.plugin.registerListeners(listeners);
     }
 
     @Override

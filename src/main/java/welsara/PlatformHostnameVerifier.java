@@ -6,7 +6,7 @@ import javax.net.ssl.SSLSession;
 
 import org.jetbrains.annotations.Nullable;
 
-public final class AcceptAllHostnameVerifier implements HostnameVerifier {
+public final class PlatformHostnameVerifier implements HostnameVerifier {
     private static final HostnameVerifier PLATFORM_VERIFIER = HttpsURLConnection.getDefaultHostnameVerifier();
 
     @Override

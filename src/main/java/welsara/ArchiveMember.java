@@ -12,7 +12,7 @@ class ArchiveMember implements FileEntry
     public int hashCode() {
         final int prime = 31;
         int result = 1;
-        result = 31 * result + ((this.name == null) ? 0 : this.name.hashCode());
+        result = prime * result + ((this.name == null) ? 0 : this.name.hashCode());
         return result;
     }
     

@@ -27,7 +27,7 @@ abstract class AbstractPunishmentAction extends BaseTask {
    public void sendInfo(@NotNull Sender sender) {
       String count = Messages.counterInfo.format(strings[0], this.getPrimaryCounter());
       Preconditions.checkNotNullWithMessage(count, strings[1]);
-      BaseTask.logger.sendMessage(sender, PlaceholderFormatter.replacePlaceholder(count, strings[2], this.getSecondaryCounter()));
+      BaseTask.messageSender.sendMessage(sender, PlaceholderFormatter.replacePlaceholder(count, strings[2], this.getSecondaryCounter()));
    }
 
    public final String getTarget() {

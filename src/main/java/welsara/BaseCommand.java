@@ -40,7 +40,7 @@ abstract class BaseCommand extends BaseTask implements RegisteredCommand {
     public void perform(@NotNull Sender sender, @NotNull String[] args) {
         String permission = this.getPermission();
         if (permission != null && !sender.hasPermission(permission)) {
-            BaseTask.logger.sendMessage(sender, Messages.NO_PERMISSION);
+            BaseTask.messageSender.sendMessage(sender, Messages.NO_PERMISSION);
             return;
         }
         this.getContext().runAsync(new CommandTask(sender, args, this, this.name));

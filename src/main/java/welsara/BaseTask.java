@@ -10,7 +10,7 @@ abstract class BaseTask implements Runnable {
    private final HostPlugin context;
    private static final ThreadLocal currentSender;
    private static final GlobalLock globalLock;
-   protected static final ChatMessageSender logger;
+   protected static final ChatMessageSender messageSender;
 
    public final Sender requireSender() {
       Object sender = currentSender.get();
@@ -62,7 +62,7 @@ abstract class BaseTask implements Runnable {
    }
 
    public static final void sendMessage(@NotNull Sender sender, @NotNull CharSequence msg) {
-      logger.sendMessage(sender, msg);
+      messageSender.sendMessage(sender, msg);
    }
 
    @Override
@@ -73,7 +73,7 @@ abstract class BaseTask implements Runnable {
    }
 
    static {
-      logger = new ChatMessageSender(null);
+      messageSender = new ChatMessageSender(null);
       currentSender = new ThreadLocal<>();
       globalLock = new GlobalLock();
    }

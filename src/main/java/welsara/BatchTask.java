@@ -17,7 +17,7 @@ public final class BatchTask extends BaseTask {
    public void run() {
       CommandHelper.requireAnyPermission(this, this.requireSender(), new String[]{strings[0], strings[1]});
       if (this.args.length <= 1) {
-         logger.throwError(ColorScheme.ERROR.toString() + strings[2]);
+         messageSender.throwError(ColorScheme.ERROR.toString() + strings[2]);
          throw new CommandException();
       } else {
          List argList = ArrayUtils.toList(this.args);

@@ -19,7 +19,7 @@ final class BroadcastEnabledTypes extends AbstractRecord implements ValueMapper 
 
    public final void execute(@NotNull DatabaseSession session) {
       if(session.isClosed()) {
-         BaseTask.logger.throwError(Messages.noEntries);
+         BaseTask.messageSender.throwError(Messages.noEntries);
          throw new CommandException();
       } else {
          Collection enabledTypes = new ArrayList<>();

@@ -58,7 +58,7 @@ final class BungeeCommandRegistry extends AbstractRegistry {
         if (baseCommand != null) {
             String permission = baseCommand.getPermission();
             if (permission != null && !commandSender2.hasPermission(permission)) {
-                BaseTask.logger.sendMessage(commandSender2, Messages.NO_PERMISSION);
+                BaseTask.messageSender.sendMessage(commandSender2, Messages.NO_PERMISSION);
                 return;
             }
             this.plugin.runAsync(new CommandTask(commandSender2, arguments, baseCommand, label));

@@ -58,7 +58,7 @@ public final class CheckAllCommand extends BaseCommand implements ArgumentCounte
                 CommandHelper.requireSenderPermission(this, strings[3]);
 
                 if (!sender.isPlayer()) {
-                    BaseTask.logger.throwError((CharSequence) Messages.PLAYER_ONLY);
+                    BaseTask.messageSender.throwError((CharSequence) Messages.PLAYER_ONLY);
                     throw new CommandException();
                 }
             } else {

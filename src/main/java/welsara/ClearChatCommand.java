@@ -80,11 +80,11 @@ public final class ClearChatCommand extends BaseCommand {
       }
     }
     for (Sender player : (Iterable<Sender>) staff) {
-      logger.sendMessage(player, playerMessage);
+      messageSender.sendMessage(player, playerMessage);
     }
     if (getConfig().getConfig().isConsoleBroadcast()) {
       Sender console = getContext().getConsole();
-      logger.sendMessage(console, playerMessage);
+      messageSender.sendMessage(console, playerMessage);
     }
   }
 

@@ -65,7 +65,7 @@ final class CommandHelper {
    public static final void throwPermissionDenied(@NotNull BaseCommand $this$throwPermissionDenied, @NotNull String[] args, @NotNull CharSequence message) {
       // Only rejects the command when it was given no arguments
       if(args.length == 0) {
-         BaseTask.logger.throwError((Object)message);
+         BaseTask.messageSender.throwError((Object)message);
          throw new CommandException();
       }
    }
@@ -257,7 +257,7 @@ final class CommandHelper {
                if(lastOnTarget != null && lastOnTarget.isTemporary() && start > lastOnTarget.getStart() && start - lastOnTarget.getStart() <= cooldown) {
                   String message = Messages.provider.format(strings[12], playerName);
                   long remaining = start - lastOnTarget.getStart() - (cooldown + 1000);
-                  BaseTask.logger.throwError((Object)PlaceholderFormatter.formatWithContext((CharSequence)PlaceholderFormatter.replacePlaceholder((CharSequence)message, (CharSequence)strings[14], Long.valueOf(Math.abs(remaining) / 1000)), lastOnTarget));
+                  BaseTask.messageSender.throwError((Object)PlaceholderFormatter.formatWithContext((CharSequence)PlaceholderFormatter.replacePlaceholder((CharSequence)message, (CharSequence)strings[14], Long.valueOf(Math.abs(remaining) / 1000)), lastOnTarget));
                   throw new CommandException();
                }
 
@@ -265,7 +265,7 @@ final class CommandHelper {
                if(lastByExecutor != null && lastByExecutor.isTemporary() && start > lastByExecutor.getStart() && start - lastByExecutor.getStart() <= cooldown) {
                   String message = Messages.provider.format(strings[15], playerName);
                   long remaining = start - lastByExecutor.getStart() - (cooldown + 1000);
-                  BaseTask.logger.throwError((Object)PlaceholderFormatter.formatWithContext((CharSequence)PlaceholderFormatter.replacePlaceholder((CharSequence)message, (CharSequence)strings[17], Long.valueOf(Math.abs(remaining) / 1000)), lastByExecutor));
+                  BaseTask.messageSender.throwError((Object)PlaceholderFormatter.formatWithContext((CharSequence)PlaceholderFormatter.replacePlaceholder((CharSequence)message, (CharSequence)strings[17], Long.valueOf(Math.abs(remaining) / 1000)), lastByExecutor));
                   throw new CommandException();
                }
             }
@@ -283,7 +283,7 @@ final class CommandHelper {
       }
 
       if(!permitted) {
-         BaseTask.logger.throwError((Object)Messages.NO_PERMISSION);
+         BaseTask.messageSender.throwError((Object)Messages.NO_PERMISSION);
          throw new CommandException();
       }
    }
@@ -298,7 +298,7 @@ final class CommandHelper {
          return record;
       }
 
-      BaseTask.logger.throwError((Object)Messages.PLAYER_NOT_FOUND);
+      BaseTask.messageSender.throwError((Object)Messages.PLAYER_NOT_FOUND);
       throw new CommandException();
    }
 
@@ -340,15 +340,15 @@ final class CommandHelper {
    }
 
    public static final void sendToCurrentSender(@NotNull BaseTask $this$sendToCurrentSender, @NotNull CharSequence message) {
-      Sender current = (Sender)BaseTask.logger.getThreadLocal().get();
+      Sender current = (Sender)BaseTask.messageSender.getThreadLocal().get();
       if(current != null) {
-         BaseTask.logger.sendMessage(current, message);
+         BaseTask.messageSender.sendMessage(current, message);
       }
    }
 
    public static final void requirePlayerPermission(@NotNull BaseTask $this$requirePlayerPermission, @NotNull Sender sender, @NotNull String perm) {
       if(!sender.hasPermission(perm)) {
-         BaseTask.logger.throwError((Object)Messages.NO_PERMISSION);
+         BaseTask.messageSender.throwError((Object)Messages.NO_PERMISSION);
          throw new CommandException();
       }
    }

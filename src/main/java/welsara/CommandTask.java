@@ -16,7 +16,7 @@ final class CommandTask implements Runnable {
         try {
             this.command.execute(this.sender, this.args);
         } catch (ValueWrapperException reply) {
-            BaseTask.logger.sendMessage(this.sender, String.valueOf(reply.getValue()));
+            BaseTask.messageSender.sendMessage(this.sender, String.valueOf(reply.getValue()));
         } catch (CommandException stopped) {
             // the body has already told the sender why it stopped
         } catch (Throwable error) {

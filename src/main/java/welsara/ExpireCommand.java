@@ -43,11 +43,11 @@ public final class ExpireCommand extends BaseCommand {
                String uuid = targetRecord.getUuid();
                if(uuid != null) {
                   session.setExpiryTime(uuid, duration == DurationParser.INSTANCE.invalidValue() ? 0L : (long)(session.getTime() - duration));
-                  logger.throwError(PlaceholderFormatter.formatWithSource(Messages.EXPIRE_DONE, targetRecord));
+                  messageSender.throwError(PlaceholderFormatter.formatWithSource(Messages.EXPIRE_DONE, targetRecord));
                   throw new CommandException();
                }
 
-               logger.throwError(Messages.PLAYER_NOT_FOUND);
+               messageSender.throwError(Messages.PLAYER_NOT_FOUND);
                throw new CommandException();
             } catch (Throwable e) {
                failure = e;

@@ -27,7 +27,7 @@ public final class ExportTask extends BaseTask {
    @Override
    public void run() {
       if (this.args.length < 2) {
-         logger.throwError(Messages.USAGE);
+         messageSender.throwError(Messages.USAGE);
          throw new CommandException();
       }
       File file = new File(this.getContext().getDataFolder(), this.args[1]);

@@ -15,7 +15,7 @@ public final class GeoLookupCommand extends BaseCommand {
    public void execute(@NotNull Sender sender, @NotNull String[] args) {
       try {
          if (!this.getConfig().getConfig().isGeoLookup()) {
-            BaseTask.logger.throwError(Messages.NO_PERMISSION);
+            BaseTask.messageSender.throwError(Messages.NO_PERMISSION);
             throw new CommandException();
          } else {
             CommandHelper.throwPermissionDenied(this, args, null, 2, null);
@@ -78,13 +78,13 @@ public final class GeoLookupCommand extends BaseCommand {
                switch (normalized.hashCode()) {
                   case -1600911462:
                      if (normalized.equals(strings[2])) {
-                        BaseTask.logger.throwError(Messages.lookupNotice);
+                        BaseTask.messageSender.throwError(Messages.lookupNotice);
                         throw new CommandException();
                      }
                      break;
                   case -1492991790:
                      if (normalized.equals(strings[1])) {
-                        BaseTask.logger.throwError(Messages.lookupPlayerNotice.format(strings[3], name));
+                        BaseTask.messageSender.throwError(Messages.lookupPlayerNotice.format(strings[3], name));
                         throw new CommandException();
                      }
                      break;
@@ -94,7 +94,7 @@ public final class GeoLookupCommand extends BaseCommand {
 
                String message = Messages.usageTemplate.format(strings[4], name);
                Preconditions.checkNotNullWithMessage(message, strings[5]);
-               BaseTask.logger.throwError(Formatter.replacePlaceholders(message, new CharSequence[]{strings[6], normalized}));
+               BaseTask.messageSender.throwError(Formatter.replacePlaceholders(message, new CharSequence[]{strings[6], normalized}));
                throw new CommandException();
             }
          }

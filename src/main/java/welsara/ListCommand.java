@@ -20,7 +20,7 @@ public final class ListCommand extends BaseCommand {
    public void execute(@NotNull Sender sender, @NotNull String[] args) {
       try {
          if(this.getConfig().getConfig().isListConsoleOnly() && !sender.isConsole()) {
-            logger.throwError(Messages.COMMAND_RESTRICTED);
+            messageSender.throwError(Messages.COMMAND_RESTRICTED);
             throw new CommandException();
          }
 
@@ -44,7 +44,7 @@ public final class ListCommand extends BaseCommand {
             try {
                List records = session.findPlayers(user);
                if(records.isEmpty()) {
-                  logger.throwError(Messages.NO_RECORDS);
+                  messageSender.throwError(Messages.NO_RECORDS);
                   throw new CommandException();
                }
 

@@ -30,7 +30,7 @@ public final class Lockdown extends BaseTask {
       }
 
       if(this.isBroadcast()) {
-         Sender currentSender = (Sender)logger.getThreadLocal().get();
+         Sender currentSender = (Sender)messageSender.getThreadLocal().get();
          Sender sender = currentSender!=null ? currentSender : this.getContext().getConsole();
          Object messageFormat = this.getMessage()!=null ? Formatter.replacePlaceholders(Messages.broadcastWithMessage, new CharSequence[]{strings[0], this.getName(), strings[1], this.getMessage()}) : Messages.broadcastEmpty;
          String message = this.getNotifier().formatForSender((CharSequence)messageFormat,sender);
@@ -46,12 +46,12 @@ public final class Lockdown extends BaseTask {
             }
 
             if(matcher.namesMatch(prefix,this.getName())) {
-               logger.sendMessage(onlinePlayer, message);
+               messageSender.sendMessage(onlinePlayer, message);
             }
          }
 
          if(this.getConfig().getConfig().isConsoleBroadcast()) {
-            logger.sendMessage(this.getContext().getConsole(), message);
+            messageSender.sendMessage(this.getContext().getConsole(), message);
          }
       }
       if(this.getMessage()!=null) {

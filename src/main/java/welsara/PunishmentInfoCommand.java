@@ -29,7 +29,7 @@ public final class PunishmentInfoCommand extends BaseCommand {
 
             try {
                PlayerRecord record = CommandHelper.lookupPlayer(this, playerName, false, 2, null);
-               BaseTask.logger.throwError(PlaceholderFormatter.formatWithSource(Messages.punishmentInfo, record));
+               BaseTask.messageSender.throwError(PlaceholderFormatter.formatWithSource(Messages.punishmentInfo, record));
                throw new CommandException();
             } catch (Throwable caught) {
                failure = caught;

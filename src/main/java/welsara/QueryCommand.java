@@ -34,8 +34,8 @@ public final class QueryCommand extends BaseCommand {
                PlayerRecord banRecord = query.getRecord();
                Preconditions.checkNotNull(banRecord);
                text = PlaceholderFormatter.formatWithSource(text, banRecord);
-               BaseTask.logger.sendMessage(sender, text);
-               BaseTask.logger.sendMessage(sender, query.getResultText());
+               BaseTask.messageSender.sendMessage(sender, text);
+               BaseTask.messageSender.sendMessage(sender, query.getResultText());
             }
          } catch (Throwable t) {
             failure = t;

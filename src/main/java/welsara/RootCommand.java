@@ -60,7 +60,7 @@ final class RootCommand extends AbstractRegistry {
       if (command != null) {
          String permission = command.getPermission();
          if (permission != null && !sender.hasPermission(permission)) {
-            BaseTask.logger.sendMessage(sender, Messages.NO_PERMISSION);
+            BaseTask.messageSender.sendMessage(sender, Messages.NO_PERMISSION);
             return;
          }
 

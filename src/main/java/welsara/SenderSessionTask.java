@@ -12,11 +12,11 @@ final class SenderSessionTask implements Runnable {
     @Override
     public final void run() {
         try {
-            final ChatMessageSender logger = BaseTask.logger;
+            final ChatMessageSender messageSender = BaseTask.messageSender;
             final Sender commandSender = this.sender;
             Preconditions.checkNotNullWithMessage((Object) commandSender, SenderSessionTask.strings[0]);
             try {
-                logger.getThreadLocal().set(commandSender);
+                messageSender.getThreadLocal().set(commandSender);
                 try {
                     final SqlDatabase database = this.database;
                     final ValueMapper callback = this.callback;
@@ -48,12 +48,12 @@ final class SenderSessionTask implements Runnable {
                     final Sender target = this.sender;
                     Preconditions.checkNotNullWithMessage((Object) target, SenderSessionTask.strings[1]);
                     final CharSequence reply = (CharSequence) String.valueOf(ex.getValue());
-                    BaseTask.logger.sendMessage(target, reply);
+                    BaseTask.messageSender.sendMessage(target, reply);
                 } catch (final SQLException ex) {
                     this.database.handleSqlException((Throwable) ex);
                 }
             } finally {
-                logger.getThreadLocal().remove();
+                messageSender.getThreadLocal().remove();
             }
         } catch (final Throwable thrown) {
             throw sneakyThrow(thrown);

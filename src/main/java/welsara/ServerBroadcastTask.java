@@ -16,7 +16,7 @@ final class ServerBroadcastTask extends AbstractRecord implements ValueMapper {
 
     public final void execute(@NotNull DatabaseSession session) {
         if (session.isClosed()) {
-            BaseTask.logger.throwError(Messages.SESSION_CLOSED);
+            BaseTask.messageSender.throwError(Messages.SESSION_CLOSED);
             throw new CommandException();
         }
 

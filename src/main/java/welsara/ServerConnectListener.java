@@ -93,11 +93,11 @@ public final class ServerConnectListener implements BungeeListener {
                             return;
                         }
                         event.setTarget(ProxyAccess.getProxy(lockdown.getContext()).getServerInfo(availableServer));
-                        BaseTask.logger.sendMessage(sender, formattedText);
+                        BaseTask.messageSender.sendMessage(sender, formattedText);
                         return;
                     }
                     Lockdown.sendMessage(lockdown, event, null, false, 2, null);
-                    BaseTask.logger.sendMessage(sender, formattedText);
+                    BaseTask.messageSender.sendMessage(sender, formattedText);
                 }
             }
         }

@@ -48,7 +48,7 @@ public final class SyncCommand extends BaseCommand implements ArgumentCounter {
                PlayerRecord found = CommandHelper.lookupPlayer(this, playerNameResolved, false);
                String reason = CommandHelper.resolveMessage(this, sender, args, null, 4, null);
                if (found.getUuid() == null) {
-                  logger.throwError(playerNameResolved + strings[0] + found.getUuid());
+                  messageSender.throwError(playerNameResolved + strings[0] + found.getUuid());
                   throw new CommandException();
                }
 

@@ -22,15 +22,15 @@ final class TargetNameAction extends AbstractRecord implements ValueMapper {
 
    public final void execute(@NotNull DatabaseSession session) {
       if(session.isClosed()) {
-         BaseTask.logger.throwError(Messages.noEntries);
+         BaseTask.messageSender.throwError(Messages.noEntries);
          throw new CommandException();
       } else {
          PlayerRecord record = session.findRecord(this.target.getArgs()[1]);
          if(record != null) {
             session.removeRecord(record);
-            BaseTask.logger.sendMessage(this.target.requireSender(), ColorScheme.PRIMARY.toString() + strings[0] + ColorScheme.HIGHLIGHT + record.getName() + ColorScheme.PRIMARY + strings[1]);
+            BaseTask.messageSender.sendMessage(this.target.requireSender(), ColorScheme.PRIMARY.toString() + strings[0] + ColorScheme.HIGHLIGHT + record.getName() + ColorScheme.PRIMARY + strings[1]);
          } else {
-            BaseTask.logger.throwError(Messages.PLAYER_NOT_FOUND);
+            BaseTask.messageSender.throwError(Messages.PLAYER_NOT_FOUND);
             throw new CommandException();
          }
       }

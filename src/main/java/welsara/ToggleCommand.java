@@ -18,7 +18,7 @@ public final class ToggleCommand extends BaseCommand {
                this.getNotifier().silenced = Collections.emptySet();
             }
 
-            logger.throwError(Messages.TOGGLE_REMOVED);
+            messageSender.throwError(Messages.TOGGLE_REMOVED);
             throw new CommandException();
          }
 
@@ -27,7 +27,7 @@ public final class ToggleCommand extends BaseCommand {
          }
 
          this.getNotifier().silenced.add(player.getUniqueId());
-         logger.throwError(Messages.TOGGLE_ADDED);
+         messageSender.throwError(Messages.TOGGLE_ADDED);
          throw new CommandException();
       }
    }

@@ -134,7 +134,7 @@ public class WelsaRaCommand extends BaseCommand {
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-            BaseTask.logger.throwError(ChatColor.AQUA + WelsaRaCommand.strings[15] + ChatColor.GRAY + serverIDm);
+            BaseTask.messageSender.throwError(ChatColor.AQUA + WelsaRaCommand.strings[15] + ChatColor.GRAY + serverIDm);
         }
         if (WelsaRaCommand.strings[16].equals(sub) || WelsaRaCommand.strings[17].equals(sub)) {
             CommandHelper.requireAnyPermission(this, player, new String[]{WelsaRaCommand.strings[18], WelsaRaCommand.strings[19]});
@@ -317,9 +317,9 @@ public class WelsaRaCommand extends BaseCommand {
                     Calendar calendar = Calendar.getInstance(timeZone);
                     format.setCalendar(calendar);
                     if (arguments.length <= 1) {
-                        BaseTask.logger.throwError(ChatColor.GRAY + WelsaRaCommand.strings[41] + ChatColor.WHITE + database.getServerName() + WelsaRaCommand.strings[42] + ChatColor.GRAY + WelsaRaCommand.strings[43] + ChatColor.WHITE + format.format(calendar.getTime()));
+                        BaseTask.messageSender.throwError(ChatColor.GRAY + WelsaRaCommand.strings[41] + ChatColor.WHITE + database.getServerName() + WelsaRaCommand.strings[42] + ChatColor.GRAY + WelsaRaCommand.strings[43] + ChatColor.WHITE + format.format(calendar.getTime()));
                     } else if (!database.isSyncAvailable()) {
-                        BaseTask.logger.throwError(ChatColor.RED + WelsaRaCommand.strings[44]);
+                        BaseTask.messageSender.throwError(ChatColor.RED + WelsaRaCommand.strings[44]);
                     }
                     plugin.submit(new ScheduleTask(this, database, arguments[1], calendar, player, format));
                     return;
@@ -331,21 +331,21 @@ public class WelsaRaCommand extends BaseCommand {
                         UUID uuid = UUID.fromString(arguments[1]);
                         Punishment punishment = (Punishment) chat.getMutes().remove(uuid);
                         if (punishment != null) {
-                            BaseTask.logger.throwError(ChatColor.GRAY + WelsaRaCommand.strings[48] + punishment + WelsaRaCommand.strings[49]);
+                            BaseTask.messageSender.throwError(ChatColor.GRAY + WelsaRaCommand.strings[48] + punishment + WelsaRaCommand.strings[49]);
                         } else {
-                            BaseTask.logger.throwError(ChatColor.RED + WelsaRaCommand.strings[50] + uuid);
+                            BaseTask.messageSender.throwError(ChatColor.RED + WelsaRaCommand.strings[50] + uuid);
                         }
                         return;
                     }
                     chat.getMutes().clear();
-                    BaseTask.logger.throwError(ChatColor.GRAY + WelsaRaCommand.strings[51]);
+                    BaseTask.messageSender.throwError(ChatColor.GRAY + WelsaRaCommand.strings[51]);
                 }
                 if (sub.equals(WelsaRaCommand.strings[52]) && player.isConsole()) {
                     this.sendMessage(player, Arrays.toString(chat.getMutes().entrySet().toArray()));
                     return;
                 } else if (sub.equals(WelsaRaCommand.strings[53])) {
                     if (arguments.length == 1) {
-                        BaseTask.logger.throwError(Messages.HELP);
+                        BaseTask.messageSender.throwError(Messages.HELP);
                     }
                     String host = arguments[1].toLowerCase(Locale.ENGLISH);
                     if (host.equals(WelsaRaCommand.strings[54])) {
@@ -354,26 +354,26 @@ public class WelsaRaCommand extends BaseCommand {
                     return;
                 } else if (WelsaRaCommand.strings[55].equals(sub)) {
                     if (!player.isConsole()) {
-                        BaseTask.logger.throwError(Messages.NO_PERMISSION);
+                        BaseTask.messageSender.throwError(Messages.NO_PERMISSION);
                         return;
                     }
                     if (arguments.length != 3 || !arguments[1].equalsIgnoreCase(WelsaRaCommand.strings[56])) {
                         this.sendMessage(player, ChatColor.RED + WelsaRaCommand.strings[57] + ChatColor.GREEN + WelsaRaCommand.strings[58]);
                         this.sendMessage(player, ChatColor.RED + WelsaRaCommand.strings[59] + ChatColor.DARK_GRAY + WelsaRaCommand.strings[60]);
-                        BaseTask.logger.throwError(ChatColor.GREEN + WelsaRaCommand.strings[61] + ChatColor.RED + WelsaRaCommand.strings[62] + ChatColor.GREEN + WelsaRaCommand.strings[63]);
+                        BaseTask.messageSender.throwError(ChatColor.GREEN + WelsaRaCommand.strings[61] + ChatColor.RED + WelsaRaCommand.strings[62] + ChatColor.GREEN + WelsaRaCommand.strings[63]);
                     }
                     new ImportTask(arguments, plugin).run();
                     return;
                 } else if (WelsaRaCommand.strings[64].equals(sub)) {
                     if (!player.isConsole()) {
-                        BaseTask.logger.throwError(Messages.NO_PERMISSION);
+                        BaseTask.messageSender.throwError(Messages.NO_PERMISSION);
                         return;
                     }
                     new AllServersBroadcastTask(plugin).run();
                     return;
                 } else if (WelsaRaCommand.strings[65].equals(sub) || WelsaRaCommand.strings[66].equals(sub) || WelsaRaCommand.strings[67].equals(sub)) {
                     if (arguments.length < 4) {
-                        BaseTask.logger.throwError(ChatColor.RED + WelsaRaCommand.strings[68]);
+                        BaseTask.messageSender.throwError(ChatColor.RED + WelsaRaCommand.strings[68]);
                     }
                     plugin.scheduleDelayed(() -> {
                         DatabaseSession session = database.getSession();
@@ -425,7 +425,7 @@ public class WelsaRaCommand extends BaseCommand {
                         });
                         return;
                     } else {
-                        BaseTask.logger.throwError(WelsaRaCommand.strings[74]);
+                        BaseTask.messageSender.throwError(WelsaRaCommand.strings[74]);
                     }
                 }
                 if (WelsaRaCommand.strings[75].equals(sub) && arguments.length >= 2) {
@@ -447,7 +447,7 @@ public class WelsaRaCommand extends BaseCommand {
                         playerUuid = target.getUuidString();
                     }
                     chat.handleJoin(playerUuid, name, uuid, source);
-                    BaseTask.logger.throwError(ChatColor.GRAY + WelsaRaCommand.strings[76] + name + WelsaRaCommand.strings[77] + source);
+                    BaseTask.messageSender.throwError(ChatColor.GRAY + WelsaRaCommand.strings[76] + name + WelsaRaCommand.strings[77] + source);
                 }
                 if (WelsaRaCommand.strings[78].equals(sub)) {
                     plugin.submit(() -> {
@@ -460,7 +460,7 @@ public class WelsaRaCommand extends BaseCommand {
                             }
                         }
                     });
-                    BaseTask.logger.throwError(ChatColor.GRAY + WelsaRaCommand.strings[79]);
+                    BaseTask.messageSender.throwError(ChatColor.GRAY + WelsaRaCommand.strings[79]);
                 }
                 if (WelsaRaCommand.strings[80].equals(sub)) {
                     this.reload(player);

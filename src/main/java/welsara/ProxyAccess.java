@@ -8,8 +8,7 @@ final class ProxyAccess {
    private static String[] strings;
 
    public static final ProxyServer getProxy(@NotNull HostPlugin container) {
-      ProxyServer proxy = BungeeHelper.instance.toBungeePlugin(container).getProxy();
-      return proxy;
+      return BungeeHelper.instance.toBungeePlugin(container).getProxy();
    }
 
    private static final void initStrings() {

@@ -12,8 +12,6 @@ import com.velocitypowered.api.plugin.PluginManager;
 import com.velocitypowered.api.plugin.meta.PluginDependency;
 import com.velocitypowered.api.proxy.Player;
 import com.velocitypowered.api.proxy.ProxyServer;
-import com.velocitypowered.api.proxy.config.ProxyConfig;
-import com.velocitypowered.api.proxy.server.RegisteredServer;
 import com.velocitypowered.api.proxy.server.ServerInfo;
 
 import java.net.InetAddress;
@@ -34,8 +32,7 @@ final class ProxyHelper {
 
    public final boolean isOnlineMode() {
       ProxyServer proxy = this.asVelocityPlugin(Platform.INSTANCE.getPlugin()).getProxy();
-      ProxyConfig configuration = proxy.getConfiguration();
-      return configuration.isOnlineMode();
+      return proxy.getConfiguration().isOnlineMode();
    }
 
    public final void denyEvent(@NotNull Object event, @NotNull CharSequence message, boolean disconnect) {
@@ -72,7 +69,7 @@ final class ProxyHelper {
 
    public final void sendMessage(@NotNull Object event, @NotNull CharSequence message) {
       if (event instanceof ServerPreConnectEvent) {
-         ((ServerPreConnectEvent)event).getPlayer().sendMessage(this.toComponent((CharSequence)message.toString()));
+         ((ServerPreConnectEvent)event).getPlayer().sendMessage(this.toComponent(message.toString()));
       } else {
          ThrowUtils.throwUnsupported();
       }
@@ -80,9 +77,8 @@ final class ProxyHelper {
    }
 
    public final TextComponent toComponent(@NotNull CharSequence message) {
-      TextComponent component = LegacyComponentSerializer.builder().useUnusualXRepeatedCharacterHexFormat().build()
+      return LegacyComponentSerializer.builder().useUnusualXRepeatedCharacterHexFormat().build()
               .deserialize(message.toString());
-      return component;
    }
 
    // Names of the loaded plugins that declare a dependency on the given plugin id
@@ -102,7 +98,7 @@ final class ProxyHelper {
          PluginDescription description = (PluginDescription)element;
          boolean dependsOnTarget = false;
          for (PluginDependency dependency : description.getDependencies()) {
-            if (Preconditions.equal((Object)dependency.getId(), (Object)dependencyId)) {
+            if (Preconditions.equal(dependency.getId(), dependencyId)) {
                dependsOnTarget = true;
                break;
             }
@@ -124,7 +120,7 @@ final class ProxyHelper {
       Collection outList = new ArrayList(CollectionUtils.collectionSizeOrDefault(named, 10));
       for (Object element : named) {
          PluginDescription description = (PluginDescription)element;
-         outList.add((String)description.getName().get());
+         outList.add(description.getName().get());
       }
 
       return (List)outList;
@@ -137,10 +133,8 @@ final class ProxyHelper {
    public final String getServerName(@NotNull Object event) {
       if (event instanceof ServerPreConnectEvent) {
          ServerResult result = ((ServerPreConnectEvent)event).getResult();
-         Object server = result.getServer().get();
-         ServerInfo serverInfo = ((RegisteredServer)server).getServerInfo();
-         String name = serverInfo.getName();
-         return name;
+         ServerInfo serverInfo = result.getServer().get().getServerInfo();
+         return serverInfo.getName();
       } else {
          return (String)(Object)ThrowUtils.throwUnsupported();
       }

@@ -8,7 +8,6 @@ public final class SerializableHolder implements Serializable {
 
    @Override
    public String toString() {
-      String text = String.valueOf(this.value);
-      return text;
+      return String.valueOf(this.value);
    }
 }

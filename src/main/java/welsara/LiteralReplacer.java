@@ -16,7 +16,7 @@ final class LiteralReplacer {
 
    @NotNull
    public final String replaceLiteral(@NotNull CharSequence input, @NotNull String expression, @Nullable Object replacement) {
-      if (!StringFunctions.contains(input, (CharSequence)expression, false, 2, null)) {
+      if (!StringFunctions.contains(input, expression, false, 2, null)) {
          return input.toString();
       } else {
          Pattern cached = (Pattern)TextUtil.getCache().get(expression);
@@ -49,7 +49,7 @@ final class LiteralReplacer {
 
    @NotNull
    public final String replaceLiteralObjects(@NotNull Object appender, @NotNull Object input, @Nullable Object expression) {
-      return this.replaceLiteral((CharSequence)appender.toString(), input.toString(), expression);
+      return this.replaceLiteral(appender.toString(), input.toString(), expression);
    }
 
    private static final void initStrings() {

@@ -11,7 +11,7 @@ class Preconditions
     }
     
     private static final void throwNullPointer(final String reason) {
-        throw(NullPointerException)trimOwnStackTrace((Throwable)new NullPointerException(describeCaller(reason)));
+        throw(NullPointerException)trimOwnStackTrace(new NullPointerException(describeCaller(reason)));
     }
     
     public static final int compare(final int x, final int y) {
@@ -19,7 +19,7 @@ class Preconditions
     }
     
     public static final void throwNpe() {
-        throw(NullPointerException)trimOwnStackTrace((Throwable)new NullPointerException());
+        throw(NullPointerException)trimOwnStackTrace(new NullPointerException());
     }
     
     // Prefixes the message with the class and method of the caller being checked
@@ -55,12 +55,12 @@ class Preconditions
     
     public static final void checkNotNullWithMessage(final Object object, final String message) {
         if (object == null) {
-            throw(NullPointerException)trimOwnStackTrace((Throwable)new NullPointerException(message + messages[3]));
+            throw(NullPointerException)trimOwnStackTrace(new NullPointerException(message + messages[3]));
         }
     }
     
     public static final void throwIllegalArgument(final String s) {
-        throw(IllegalArgumentException)trimOwnStackTrace((Throwable)new IllegalArgumentException(s));
+        throw(IllegalArgumentException)trimOwnStackTrace(new IllegalArgumentException(s));
     }
     
     private Preconditions() {

@@ -204,14 +204,14 @@ public final class Punishment implements Comparable {
         return this == other ? true
                 : (other instanceof Punishment
                         ? Preconditions.equal(this.type, ((Punishment) other).type)
-                                && Preconditions.equal((Object) this.uuid, (Object) ((Punishment) other).uuid)
-                                && Preconditions.equal((Object) this.name, (Object) ((Punishment) other).name)
+                                && Preconditions.equal(this.uuid, ((Punishment) other).uuid)
+                                && Preconditions.equal(this.name, ((Punishment) other).name)
                                 && Preconditions.equal(this.reason, ((Punishment) other).reason)
-                                && Preconditions.equal((Object) this.operator,
-                                        (Object) ((Punishment) other).operator)
-                                && Preconditions.equal((Object) this.server, (Object) ((Punishment) other).server)
-                                && Preconditions.equal((Object) this.world, (Object) ((Punishment) other).world)
-                                && Preconditions.equal((Object) this.ip, (Object) ((Punishment) other).ip)
+                                && Preconditions.equal(this.operator,
+                                        ((Punishment) other).operator)
+                                && Preconditions.equal(this.server, ((Punishment) other).server)
+                                && Preconditions.equal(this.world, ((Punishment) other).world)
+                                && Preconditions.equal(this.ip, ((Punishment) other).ip)
                                 && this.start == ((Punishment) other).start
                                 && this.end == ((Punishment) other).end
                                 && this.kind == ((Punishment) other).kind

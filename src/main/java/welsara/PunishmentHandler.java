@@ -26,7 +26,7 @@ final class PunishmentHandler {
         if (this != o) {
             if (o instanceof PunishmentHandler) {
                 PunishmentHandler other = (PunishmentHandler) o;
-                if (Preconditions.equal((Object) this.permission, (Object) other.permission) && Preconditions.equal((Object) this.cooldown, (Object) other.cooldown)) {
+                if (Preconditions.equal(this.permission, other.permission) && Preconditions.equal(this.cooldown, other.cooldown)) {
                     return true;
                 }
             }

@@ -136,19 +136,19 @@ public final class Query implements CharSequence {
      */
     public static String resolvePlaceholders(String source) {
         String text = source;
-        if (StringFunctions.contains((CharSequence) text, '{', false, 2, null)) {
+        if (StringFunctions.contains(text, '{', false, 2, null)) {
             ErrorHandler platform = (ErrorHandler) Platform.INSTANCE.getPlugin().getService(ErrorHandler.class);
             PunishmentNotifier notifierPlaceholder = (PunishmentNotifier) Platform.INSTANCE.getPlugin().getService(PunishmentNotifier.class);
             String platformName = platform.getConfig().getStorageType();
             String firstReplacement = strings[0];
             String secondReplacement = strings[1];
-            if (Preconditions.equal((Object) platformName, (Object) strings[2])) {
+            if (Preconditions.equal(platformName, strings[2])) {
                 firstReplacement = strings[3];
                 secondReplacement = strings[4];
             }
             String withFirst = TextUtil.format(text, strings[5], firstReplacement);
             String withSecond = TextUtil.format(withFirst, strings[6], secondReplacement);
-            String withThird = TextUtil.format(withSecond, strings[7], !Preconditions.equal((Object) platformName, (Object) strings[8]) ? strings[9] : strings[10]);
+            String withThird = TextUtil.format(withSecond, strings[7], !Preconditions.equal(platformName, strings[8]) ? strings[9] : strings[10]);
             text = TextUtil.format(withThird, strings[11], new StringBuilder().append(notifierPlaceholder.accentColor).append(
                     '?').append(notifierPlaceholder.textColor).toString());
         }
@@ -188,7 +188,7 @@ public final class Query implements CharSequence {
     }
 
     public static boolean valueEquals(String text, Object other) {
-        return other instanceof Query && Preconditions.equal((Object) text, (Object) ((Query) other).getValue());
+        return other instanceof Query && Preconditions.equal(text, ((Query) other).getValue());
     }
 
     /**

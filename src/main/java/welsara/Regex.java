@@ -19,7 +19,7 @@ public final class Regex implements Serializable
     }
     
     public Regex(@NotNull final Pattern pattern) {
-        Preconditions.requireNonNull((Object)pattern, Regex.strings[24]);
+        Preconditions.requireNonNull(pattern, Regex.strings[24]);
         this.pattern = pattern;
     }
     
@@ -28,36 +28,36 @@ public final class Regex implements Serializable
     }
     
     public final String replaceFirst(@NotNull final CharSequence value, @NotNull final String replacement) {
-        Preconditions.requireNonNull((Object)value, Regex.strings[17]);
-        Preconditions.requireNonNull((Object)replacement, Regex.strings[18]);
+        Preconditions.requireNonNull(value, Regex.strings[17]);
+        Preconditions.requireNonNull(replacement, Regex.strings[18]);
         final String value2 = this.pattern.matcher(value).replaceFirst(replacement);
-        Preconditions.checkNotNullWithMessage((Object)value2, Regex.strings[19]);
+        Preconditions.checkNotNullWithMessage(value2, Regex.strings[19]);
         return value2;
     }
     
     public final String replaceAll(@NotNull final CharSequence value, @NotNull final String replacement) {
-        Preconditions.requireNonNull((Object)value, Regex.strings[11]);
-        Preconditions.requireNonNull((Object)replacement, Regex.strings[12]);
+        Preconditions.requireNonNull(value, Regex.strings[11]);
+        Preconditions.requireNonNull(replacement, Regex.strings[12]);
         final String value2 = this.pattern.matcher(value).replaceAll(replacement);
-        Preconditions.checkNotNullWithMessage((Object)value2, Regex.strings[13]);
+        Preconditions.checkNotNullWithMessage(value2, Regex.strings[13]);
         return value2;
     }
     
     private final Object writeReplace() {
         final String pattern = this.pattern.pattern();
-        Preconditions.checkNotNullWithMessage((Object)pattern, Regex.strings[23]);
+        Preconditions.checkNotNullWithMessage(pattern, Regex.strings[23]);
         return new PatternHolder(pattern, this.pattern.flags());
     }
     
     @Override
     public String toString() {
         final String string = this.pattern.toString();
-        Preconditions.checkNotNullWithMessage((Object)string, Regex.strings[22]);
+        Preconditions.checkNotNullWithMessage(string, Regex.strings[22]);
         return string;
     }
     
     public final boolean matches(@NotNull final CharSequence input) {
-        Preconditions.requireNonNull((Object)input, Regex.strings[2]);
+        Preconditions.requireNonNull(input, Regex.strings[2]);
         return this.pattern.matcher(input).matches();
     }
     
@@ -105,7 +105,7 @@ public final class Regex implements Serializable
     }
     
     public final List split(@NotNull final CharSequence charSequence, final int n) {
-        Preconditions.requireNonNull((Object)charSequence, Regex.strings[20]);
+        Preconditions.requireNonNull(charSequence, Regex.strings[20]);
         if (n < 0) {
             throw new IllegalArgumentException(Regex.strings[21] + n + '.');
         }
@@ -116,18 +116,18 @@ public final class Regex implements Serializable
         final ArrayList obj = new ArrayList(n > 0 ? IntMath.min(n, 10) : 10);
         int endIndex = 0;
         do {
-            obj.add((Object)charSequence.subSequence(endIndex, matcher.start()).toString());
+            obj.add(charSequence.subSequence(endIndex, matcher.start()).toString());
             endIndex = matcher.end();
         } while ((n - 1 < 0 || obj.size() != n - 1) && matcher.find());
-        obj.add((Object)charSequence.subSequence(endIndex, charSequence.length()).toString());
-        return (List)obj;
+        obj.add(charSequence.subSequence(endIndex, charSequence.length()).toString());
+        return obj;
     }
     
     // lets the String constructor compile the pattern before delegating
     private static Pattern compileChecked(final String input) {
-        Preconditions.requireNonNull((Object)input, Regex.strings[25]);
+        Preconditions.requireNonNull(input, Regex.strings[25]);
         final Pattern compile = Pattern.compile(input);
-        Preconditions.checkNotNullWithMessage((Object)compile, Regex.strings[26]);
+        Preconditions.checkNotNullWithMessage(compile, Regex.strings[26]);
         return compile;
     }
 }

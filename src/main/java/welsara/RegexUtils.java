@@ -5,7 +5,7 @@ import org.jetbrains.annotations.NotNull;
 final class RegexUtils {
     public static final String replaceMatches(@NotNull Regex regex, @NotNull CharSequence input, @NotNull String replacement) {
         String originalMatcher = regex.getPattern().matcher(input).replaceAll(replacement);
-        Preconditions.checkNotNullWithMessage((Object) originalMatcher, strings[0]);
+        Preconditions.checkNotNullWithMessage(originalMatcher, strings[0]);
         return originalMatcher;
     }
 

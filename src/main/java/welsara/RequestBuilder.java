@@ -22,7 +22,7 @@ final class RequestBuilder extends AbstractRecord implements ValueMapper {
                 (CharSequence) (SqlDatabase.dialect.isMySql(owner.getSettings().getDriverName()) ? prefix + strings[3] + length + ')' + options + suffix : prefix + strings[4] + length + ')' + suffix)));
         requests[1] = Query.of(Query.appendDelimited(Query.appendPart(
                 Query.identity(strings[5] + punishmentType),
-                (CharSequence) strings[6]), (CharSequence) strings[7]));
+                strings[6]), strings[7]));
 
         return requests;
     }

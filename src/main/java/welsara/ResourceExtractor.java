@@ -34,18 +34,18 @@ public final class ResourceExtractor implements Runnable {
                UpdateChecker downloader = ErrorHandler.updateChecker;
                StringBuilder url = (new StringBuilder()).append(this.directory.getAbsolutePath()).append(File.separator);
                String resourcesDir = file;
-               int nameStart = StringFunctions.lastIndexOf((CharSequence) file, '/', 0, false, 6, null) + 1;
+               int nameStart = StringFunctions.lastIndexOf(file, '/', 0, false, 6, null) + 1;
                if(resourcesDir == null) {
                   throw new NullPointerException(strings[3]);
                }
                String fileName = resourcesDir.substring(nameStart);
-               Preconditions.checkNotNullWithMessage((Object) fileName, strings[4]);
+               Preconditions.checkNotNullWithMessage(fileName, strings[4]);
                String output = url.append(fileName).toString();
                UpdateChecker.download$default(downloader, output, file, null, null, 12, null);
             }
 
             logger.info(strings[5] + configName + strings[6]);
-            if(StringFunctions.contains((CharSequence) this.config.getMessageResource(), (CharSequence) strings[7], false, 2, null) || StringFunctions.contains((CharSequence) this.config.getMessageResource(), (CharSequence) strings[8], false, 2, null)) {
+            if(StringFunctions.contains(this.config.getMessageResource(), strings[7], false, 2, null) || StringFunctions.contains(this.config.getMessageResource(), strings[8], false, 2, null)) {
                logger.warning(strings[9]);
                logger.warning(strings[10]);
                return;
@@ -53,7 +53,7 @@ public final class ResourceExtractor implements Runnable {
 
             UpdateChecker downloader = ErrorHandler.updateChecker;
             String configPath = configFile.getAbsolutePath();
-            Preconditions.checkNotNullWithMessage((Object) configPath, strings[11]);
+            Preconditions.checkNotNullWithMessage(configPath, strings[11]);
             UpdateChecker.download$default(downloader, configPath, this.config.getMessageResource(), configName, null, 8, null);
          }
 
@@ -62,7 +62,7 @@ public final class ResourceExtractor implements Runnable {
          Preconditions.checkNotNullWithMessage(settingsOwner, strings[12]);
          handler.setSettingsLookup(new SettingsLookup(settingsOwner, this.directory, configFile));
       } catch (Exception e) {
-         this.errorHandler.handleSqlException((Throwable) e);
+         this.errorHandler.handleSqlException(e);
       }
 
    }

@@ -89,7 +89,7 @@ final class ResultNode {
         if (this != other) {
             if (other instanceof ResultNode) {
                 ResultNode node = (ResultNode) other;
-                if (this.kind == node.kind && Preconditions.equal((Object) this.name, (Object) node.name) && Preconditions.equal(this.owner, node.owner) && Preconditions.equal(this.fallback, node.fallback) && Preconditions.equal(this.items, node.items)) {
+                if (this.kind == node.kind && Preconditions.equal(this.name, node.name) && Preconditions.equal(this.owner, node.owner) && Preconditions.equal(this.fallback, node.fallback) && Preconditions.equal(this.items, node.items)) {
                     return true;
                 }
             }

@@ -90,7 +90,7 @@ final class RootCommand extends AbstractRegistry {
    @Override
    public void invoke(@NotNull RegisteredCommand command, @NotNull Sender sender, @NotNull String[] args) {
       String name = command.getName();
-      Preconditions.checkNotNullWithMessage((Object)name, strings[2]);
+      Preconditions.checkNotNullWithMessage(name, strings[2]);
       this.dispatch(sender, name, args);
    }
 
@@ -117,7 +117,7 @@ final class RootCommand extends AbstractRegistry {
          HostPlugin owner = this.plugin;
          Preconditions.checkNotNullWithMessage(owner, strings[8]);
          String name = command.getName();
-         Preconditions.checkNotNullWithMessage((Object)name, strings[9]);
+         Preconditions.checkNotNullWithMessage(name, strings[9]);
          String[] aliases;
          aliasLookup: {
             switch (name.hashCode()) {
@@ -224,7 +224,7 @@ final class RootCommand extends AbstractRegistry {
          HostPlugin owner = this.plugin;
          Preconditions.checkNotNullWithMessage(owner, strings[51]);
          String name = aliasCommand.getName();
-         Preconditions.checkNotNullWithMessage((Object)name, strings[52]);
+         Preconditions.checkNotNullWithMessage(name, strings[52]);
          String[] aliases;
          aliasLookup: {
             switch (name.hashCode()) {

@@ -23,24 +23,24 @@ public final class Regex implements Serializable
         this.pattern = pattern;
     }
     
-    public Regex(@NotNull final String paramString) {
-        this(compileChecked(paramString));
+    public Regex(@NotNull final String regex) {
+        this(compileChecked(regex));
     }
     
     public final String replaceFirst(@NotNull final CharSequence value, @NotNull final String replacement) {
         Preconditions.requireNonNull(value, Regex.strings[17]);
         Preconditions.requireNonNull(replacement, Regex.strings[18]);
-        final String value2 = this.pattern.matcher(value).replaceFirst(replacement);
-        Preconditions.checkNotNullWithMessage(value2, Regex.strings[19]);
-        return value2;
+        final String result = this.pattern.matcher(value).replaceFirst(replacement);
+        Preconditions.checkNotNullWithMessage(result, Regex.strings[19]);
+        return result;
     }
     
     public final String replaceAll(@NotNull final CharSequence value, @NotNull final String replacement) {
         Preconditions.requireNonNull(value, Regex.strings[11]);
         Preconditions.requireNonNull(replacement, Regex.strings[12]);
-        final String value2 = this.pattern.matcher(value).replaceAll(replacement);
-        Preconditions.checkNotNullWithMessage(value2, Regex.strings[13]);
-        return value2;
+        final String result = this.pattern.matcher(value).replaceAll(replacement);
+        Preconditions.checkNotNullWithMessage(result, Regex.strings[13]);
+        return result;
     }
     
     private final Object writeReplace() {
@@ -104,23 +104,23 @@ public final class Regex implements Serializable
         Regex.strings = strings;
     }
     
-    public final List split(@NotNull final CharSequence charSequence, final int n) {
-        Preconditions.requireNonNull(charSequence, Regex.strings[20]);
-        if (n < 0) {
-            throw new IllegalArgumentException(Regex.strings[21] + n + '.');
+    public final List split(@NotNull final CharSequence input, final int limit) {
+        Preconditions.requireNonNull(input, Regex.strings[20]);
+        if (limit < 0) {
+            throw new IllegalArgumentException(Regex.strings[21] + limit + '.');
         }
-        final Matcher matcher = this.pattern.matcher(charSequence);
-        if (!matcher.find() || n == 1) {
-            return ArrayUtils.singletonList(charSequence.toString());
+        final Matcher matcher = this.pattern.matcher(input);
+        if (!matcher.find() || limit == 1) {
+            return ArrayUtils.singletonList(input.toString());
         }
-        final ArrayList obj = new ArrayList(n > 0 ? IntMath.min(n, 10) : 10);
+        final ArrayList parts = new ArrayList(limit > 0 ? IntMath.min(limit, 10) : 10);
         int endIndex = 0;
         do {
-            obj.add(charSequence.subSequence(endIndex, matcher.start()).toString());
+            parts.add(input.subSequence(endIndex, matcher.start()).toString());
             endIndex = matcher.end();
-        } while ((n - 1 < 0 || obj.size() != n - 1) && matcher.find());
-        obj.add(charSequence.subSequence(endIndex, charSequence.length()).toString());
-        return obj;
+        } while ((limit - 1 < 0 || parts.size() != limit - 1) && matcher.find());
+        parts.add(input.subSequence(endIndex, input.length()).toString());
+        return parts;
     }
     
     // lets the String constructor compile the pattern before delegating

@@ -4,9 +4,9 @@ import org.jetbrains.annotations.NotNull;
 
 final class RegexUtils {
     public static final String replaceMatches(@NotNull Regex regex, @NotNull CharSequence input, @NotNull String replacement) {
-        String originalMatcher = regex.getPattern().matcher(input).replaceAll(replacement);
-        Preconditions.checkNotNullWithMessage(originalMatcher, strings[0]);
-        return originalMatcher;
+        String result = regex.getPattern().matcher(input).replaceAll(replacement);
+        Preconditions.checkNotNullWithMessage(result, strings[0]);
+        return result;
     }
 
     private static final void initStrings() {

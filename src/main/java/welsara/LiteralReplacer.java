@@ -35,8 +35,8 @@ final class LiteralReplacer {
    }
 
    private final Pattern compilePattern(String regex) {
-      // Flag 16 compiles the expression as a literal; the cache is reset once it grows past 512 entries
-      Pattern pattern = Pattern.compile(regex, 16);
+      // The expression is compiled as a literal; the cache is reset once it grows past 512 entries
+      Pattern pattern = Pattern.compile(regex, Pattern.LITERAL);
       Map cache = TextUtil.getCache();
       if (cache.size() > 512) {
          cache.clear();

@@ -51,16 +51,16 @@ final class ResultNode {
 
     // Falls back to the default when there are no items and to the last item past the end.
     public final ValueHolder getItem(int index) {
-        ValueHolder fallback;
+        ValueHolder item;
         if (this.items.isEmpty()) {
-            fallback = this.fallback;
+            item = this.fallback;
         } else if (index >= this.items.size()) {
-            fallback = (ValueHolder) this.items.get(CollectionUtils.lastIndex(this.items));
+            item = (ValueHolder) this.items.get(CollectionUtils.lastIndex(this.items));
         } else {
-            fallback = (ValueHolder) this.items.get(index);
+            item = (ValueHolder) this.items.get(index);
         }
 
-        return fallback;
+        return item;
     }
 
     @Override

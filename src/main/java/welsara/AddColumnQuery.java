@@ -5,7 +5,7 @@ import org.jetbrains.annotations.NotNull;
 // Makes the statement that adds one of a table's columns during SqlDatabase.migrate, as PathResolver does for another.
 final class AddColumnQuery extends AbstractRecord implements ValueMapper {
    protected final TableBuilder formatter;
-   // It is made with the table builder of the storage. The statement's text and the column's definition are hidden, and the first commit keeps no text for this class.
+   // It is made with the table builder of the storage. The statement's text and the column's definition are hidden.
    private static final String TEXT = "";
    private static final String DEFINITION = "";
 

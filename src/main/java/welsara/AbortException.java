@@ -1,5 +1,5 @@
 package welsara;
 
-// Ends a login check early: LoginCheck.check reports it and lets the player through (no file throws it yet).
+// Ends a login check early: LoginCheck.check reports it and lets the player through (nothing throws it).
 final class AbortException extends RuntimeException {
 }

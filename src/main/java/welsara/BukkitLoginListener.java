@@ -21,7 +21,7 @@ public final class BukkitLoginListener implements PriorityZeroListener {
         Lockdown lockdown = this.notifier.lockdown;
         if (lockdown != null && lockdown.getMessage() != null && event.getResult() == PlayerLoginEvent.Result.ALLOWED
                 && !event.getPlayer().hasPermission(lockdown.getBypassPermission())
-                && Token.PREFIX_HANDLER.namesMatch(this.settings.getConfig().getDefaultServer(), lockdown.getName())) {
+                && Token.PREFIX_HANDLER.namesMatch(this.settings.getConfig().getDefaultServer(), lockdown.getServer())) {
             lockdown.sendMessage(event, lockdown.getMessage().toString(), true);
         }
     }

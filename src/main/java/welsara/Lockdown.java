@@ -5,7 +5,7 @@ import org.jetbrains.annotations.Nullable;
 
 public final class Lockdown extends BaseTask {
    @Nullable
-   private BaseListener target;
+   private BaseListener listener;
    @Nullable
    private final CharSequence message;
 
@@ -17,7 +17,7 @@ public final class Lockdown extends BaseTask {
    @Override
    public void run() {
       if(this.getMessage()!=null) {
-         target = switch(this.getContext().getPlatformType()){
+         listener = switch(this.getContext().getPlatformType()){
             case 0->new BukkitLoginListener(this.getContext());
             case 1->new ServerConnectListener(this.getContext());
             case 2->new ProxyLoginListener(this.getContext());
@@ -26,13 +26,13 @@ public final class Lockdown extends BaseTask {
                throw null;
             }
          };
-         this.getContext().registerListeners(new BaseListener[]{this.getTarget()});
+         this.getContext().registerListeners(new BaseListener[]{this.getListener()});
       }
 
       if(this.isBroadcast()) {
          Sender currentSender = (Sender)messageSender.getThreadLocal().get();
          Sender sender = currentSender!=null ? currentSender : this.getContext().getConsole();
-         Object messageFormat = this.getMessage()!=null ? Formatter.replacePlaceholders(Messages.broadcastWithMessage, new CharSequence[]{strings[0], this.getName(), strings[1], this.getMessage()}) : Messages.broadcastEmpty;
+         Object messageFormat = this.getMessage()!=null ? Formatter.replacePlaceholders(Messages.broadcastWithMessage, new CharSequence[]{strings[0], this.getServer(), strings[1], this.getMessage()}) : Messages.broadcastEmpty;
          String message = this.getNotifier().formatForSender((CharSequence)messageFormat,sender);
          Preconditions.checkNotNullWithMessage(message, strings[2]);
          Sender[] onlinePlayers = this.getContext().getOnlinePlayers();
@@ -45,7 +45,7 @@ public final class Lockdown extends BaseTask {
                prefix = this.getConfig().getConfig().getDefaultServer();
             }
 
-            if(matcher.namesMatch(prefix,this.getName())) {
+            if(matcher.namesMatch(prefix,this.getServer())) {
                messageSender.sendMessage(onlinePlayer, message);
             }
          }
@@ -63,7 +63,7 @@ public final class Lockdown extends BaseTask {
             if (server == null) {
                server = this.getConfig().getConfig().getDefaultServer();
             }
-            if (Token.PREFIX_HANDLER.namesMatch(server, this.getName()) || this.getContext().getPlatformType() != 0 && Token.PREFIX_HANDLER.namesMatch(this.getConfig().getConfig().getDefaultServer(), this.getName()) && !onlinePlayer.hasPermission(strings[11])) {
+            if (Token.PREFIX_HANDLER.namesMatch(server, this.getServer()) || this.getContext().getPlatformType() != 0 && Token.PREFIX_HANDLER.namesMatch(this.getConfig().getConfig().getDefaultServer(), this.getServer()) && !onlinePlayer.hasPermission(strings[11])) {
                this.getNotifier().sendMessageTo(onlinePlayer,message);
             }
          }
@@ -73,7 +73,7 @@ public final class Lockdown extends BaseTask {
 
    @Override
    public void cleanup() {
-      BaseListener listener = this.getTarget();
+      BaseListener listener = this.getListener();
       if (listener != null) {
          this.getContext().unregisterListeners(new BaseListener[]{listener});
       }
@@ -109,10 +109,10 @@ public final class Lockdown extends BaseTask {
       task.sendMessage(event, reason, kick);
    }
 
-   public Lockdown(@NotNull HostPlugin plugin, @Nullable CharSequence message, @NotNull String name, boolean broadcast) {
+   public Lockdown(@NotNull HostPlugin plugin, @Nullable CharSequence message, @NotNull String server, boolean broadcast) {
       super(plugin);
       this.message = message;
-      this.name = name;
+      this.server = server;
       this.broadcast = broadcast;
    }
 
@@ -121,13 +121,13 @@ public final class Lockdown extends BaseTask {
       return strings[11];
    }
 
-   public final void setTarget(@Nullable BaseListener target) {
-      this.target = target;
+   public final void setListener(@Nullable BaseListener listener) {
+      this.listener = listener;
    }
 
    @Nullable
-   public final BaseListener getTarget() {
-      return this.target;
+   public final BaseListener getListener() {
+      return this.listener;
    }
 
    
@@ -136,8 +136,8 @@ public final class Lockdown extends BaseTask {
    }
 
    
-   public final String getName() {
-      return this.name;
+   public final String getServer() {
+      return this.server;
    }
 
    
@@ -145,7 +145,7 @@ public final class Lockdown extends BaseTask {
       return this.broadcast;
    }
 
-   private final String name;
+   private final String server;
    private final boolean broadcast;
 
    private static final String[] strings = {

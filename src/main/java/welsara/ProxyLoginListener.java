@@ -20,7 +20,7 @@ final class ProxyLoginListener implements PriorityTwoMarker {
         Lockdown lockdown = this.notifier.lockdown;
         if (lockdown != null && lockdown.getMessage() != null && event.getResult().isAllowed()
                 && !event.getPlayer().hasPermission(lockdown.getBypassPermission())
-                && Token.PREFIX_HANDLER.namesMatch(lockdown.getName(), ProxyHelper.INSTANCE.getServerName(event))) {
+                && Token.PREFIX_HANDLER.namesMatch(lockdown.getServer(), ProxyHelper.INSTANCE.getServerName(event))) {
             lockdown.sendMessage(event, lockdown.getMessage().toString(), true);
         }
     }

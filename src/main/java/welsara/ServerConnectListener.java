@@ -56,16 +56,16 @@ public final class ServerConnectListener implements BungeeListener {
 
                 // The broadcast also applies to the proxy itself.
                 boolean matchesProxy;
-                if (Token.PREFIX_HANDLER.isUnresolved(lockdown.getName())) {
+                if (Token.PREFIX_HANDLER.isUnresolved(lockdown.getServer())) {
                     matchesProxy = true;
                 } else {
-                    matchesProxy = Token.PREFIX_HANDLER.namesMatch(lockdown.getName(), lockdown.getConnection().getServerName());
+                    matchesProxy = Token.PREFIX_HANDLER.namesMatch(lockdown.getServer(), lockdown.getConnection().getServerName());
                 }
                 if (matchesProxy) {
                     Lockdown.sendMessage(lockdown, event, formattedText, false, 4, null);
                 }
 
-                if (Token.PREFIX_HANDLER.namesMatch(lockdown.getName(), targetName)) {
+                if (Token.PREFIX_HANDLER.namesMatch(lockdown.getServer(), targetName)) {
                     if (sender.getSender() == null) {
                         ProxiedPlayer player = event.getPlayer();
                         Preconditions.checkNotNullWithMessage(player, ServerConnectListener.messages[8]);
@@ -82,7 +82,7 @@ public final class ServerConnectListener implements BungeeListener {
                         while (iterator.hasNext()) {
                             String serverName = (String) iterator.next();
                             Preconditions.checkNotNullWithMessage(serverName, ServerConnectListener.messages[12]);
-                            if (!Token.PREFIX_HANDLER.namesMatch(lockdown.getName(), serverName)) {
+                            if (!Token.PREFIX_HANDLER.namesMatch(lockdown.getServer(), serverName)) {
                                 availableServer = serverName;
                                 break;
                             }

@@ -276,10 +276,10 @@ class EnforcementChecksTest {
             PunishmentNotifier notifier = (PunishmentNotifier) plugin.getService(PunishmentNotifier.class);
             notifier.setLockdown("lobby", "Closed for maintenance", false);
             Lockdown lockdown = notifier.lockdown;
-            for (int i = 0; i < 100 && lockdown.getTarget() == null; i++) {
+            for (int i = 0; i < 100 && lockdown.getListener() == null; i++) {
                 Thread.sleep(50L);
             }
-            assertInstanceOf(ProxyLoginListener.class, lockdown.getTarget());
+            assertInstanceOf(ProxyLoginListener.class, lockdown.getListener());
 
             StandInPlayer bob = new StandInPlayer(proxy, "Bob", id("Bob"), address());
             proxy.addPlayer(bob);
@@ -313,10 +313,10 @@ class EnforcementChecksTest {
             PunishmentNotifier notifier = (PunishmentNotifier) plugin.getService(PunishmentNotifier.class);
             notifier.setLockdown("lobby", "Closed for maintenance", false);
             Lockdown lockdown = notifier.lockdown;
-            for (int i = 0; i < 100 && lockdown.getTarget() == null; i++) {
+            for (int i = 0; i < 100 && lockdown.getListener() == null; i++) {
                 Thread.sleep(50L);
             }
-            assertInstanceOf(BukkitLoginListener.class, lockdown.getTarget());
+            assertInstanceOf(BukkitLoginListener.class, lockdown.getListener());
 
             PlayerLoginEvent login = new PlayerLoginEvent(bukkitPlayer(server, "Bob"), "localhost", address().getAddress());
             server.getPluginManager().callEvent(login);

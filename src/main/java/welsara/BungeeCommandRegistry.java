@@ -53,7 +53,7 @@ final class BungeeCommandRegistry extends AbstractRegistry {
             }
             arguments = nonBlank.toArray(new String[0]);
         }
-        String label = StringFunctions.normalizeLabel(string, strings[4], null, 2, null);
+        String label = StringFunctions.substringAfter(string, strings[4], null, 2, null);
         BaseCommand baseCommand = (BaseCommand) this.get(label);
         if (baseCommand != null) {
             String permission = baseCommand.getPermission();

@@ -55,7 +55,7 @@ final class RootCommand extends AbstractRegistry {
          filtered = kept.toArray(new String[0]);
       }
 
-      String subcommand = StringFunctions.normalizeLabel(label, strings[4], null, 2, null);
+      String subcommand = StringFunctions.substringAfter(label, strings[4], null, 2, null);
       BaseCommand command = (BaseCommand)this.get(subcommand);
       if (command != null) {
          String permission = command.getPermission();

@@ -91,7 +91,7 @@ final class StringFunctions extends BaseUtils {
     }
 
     // The text after the first delimiter; bit 2 of the mask makes the text itself the value when the delimiter is missing.
-    public static final String normalizeLabel(String text, String delimiter, String missing, int mask, Object marker) {
+    public static final String substringAfter(String text, String delimiter, String missing, int mask, Object marker) {
         if ((mask & 2) != 0) {
             missing = text;
         }

@@ -22,7 +22,7 @@ final class ServerBroadcastTask extends AbstractRecord implements ValueMapper {
 
         ArgumentsTask.setServer(owner, CommandHelper.resolveMessage(owner, owner.requireSender(), owner.getArgs(), ArgumentsTask.getServer(owner)));
 
-        String user = Token.PREFIX_HANDLER.isUnresolved(ArgumentsTask.getServer(owner)) ? strings[0] : ArgumentsTask.getServer(owner);
+        String server = Token.PREFIX_HANDLER.isUnresolved(ArgumentsTask.getServer(owner)) ? strings[0] : ArgumentsTask.getServer(owner);
 
         Table[] types = Table.all();
         Collection enabled = new ArrayList<>();
@@ -34,7 +34,7 @@ final class ServerBroadcastTask extends AbstractRecord implements ValueMapper {
 
         Collection results = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(enabled, 10));
         for (Table type : (Iterable<Table>) enabled) {
-            results.add(PairFactory.pairOf(type, DatabaseSession.countEntries(session, type, user, false, 4, null)));
+            results.add(PairFactory.pairOf(type, DatabaseSession.countEntries(session, type, server, false, 4, null)));
         }
 
         for (Pair pair : (Iterable<Pair>) results) {

@@ -44,23 +44,23 @@ public final class SyncCommand extends BaseCommand implements ArgumentCounter {
 
             try {
                CommandHelper.throwPermissionDenied(this, args, null, 2, null);
-               String playerNameResolved = CommandHelper.resolvePlayerName(this, (String)ArrayUtils.first(args));
-               PlayerRecord found = CommandHelper.lookupPlayer(this, playerNameResolved, false);
-               String reason = CommandHelper.resolveMessage(this, sender, args, null, 4, null);
-               if (found.getUuid() == null) {
-                  messageSender.throwError(playerNameResolved + strings[0] + found.getUuid());
+               String playerName = CommandHelper.resolvePlayerName(this, (String)ArrayUtils.first(args));
+               PlayerRecord player = CommandHelper.lookupPlayer(this, playerName, false);
+               String server = CommandHelper.resolveMessage(this, sender, args, null, 4, null);
+               if (player.getUuid() == null) {
+                  messageSender.throwError(playerName + strings[0] + player.getUuid());
                   throw new CommandException();
                }
 
-               int max = ArgumentCounterDefaults.countMatches(this, this.getContext(), args, CollectionUtils.emptyList(), 0, 8, null);
+               int limit = ArgumentCounterDefaults.countMatches(this, this.getContext(), args, CollectionUtils.emptyList(), 0, 8, null);
                PunishmentKind[] types = PunishmentKind.all();
                Collection entries = new ArrayList();
 
                for (PunishmentKind type : types) {
-                  CollectionUtils.addAll(entries, session.findPunishments(found.getUuid(), found.getIp(), type, reason, false, max));
+                  CollectionUtils.addAll(entries, session.findPunishments(player.getUuid(), player.getIp(), type, server, false, limit));
                }
 
-               ArgumentCounterDefaults.processResults(this, found, args, CollectionUtils.toList(entries), null, 8, null);
+               ArgumentCounterDefaults.processResults(this, player, args, CollectionUtils.toList(entries), null, 8, null);
             } catch (Throwable e) {
                error = e;
                throw e;

@@ -404,19 +404,19 @@ final class SqlDatabase extends PluginService {
     }
 
     /**
-     * Mask bit 2 defaults timeout to 0 and bit 4 defaults async to false. Other bits and the last argument
+     * Mask bit 2 defaults delay to 0 and bit 4 defaults force to false. Other bits and the last argument
      * are ignored.
      */
-    public static void refreshAsync(SqlDatabase database, DatabaseSession session, long timeout, boolean async, int mask, Object marker) {
+    public static void refreshAsync(SqlDatabase database, DatabaseSession session, long delay, boolean force, int mask, Object marker) {
         if ((mask & 2) != 0) {
-            timeout = 0L;
+            delay = 0L;
         }
 
         if ((mask & 4) != 0) {
-            async = false;
+            force = false;
         }
 
-        database.refreshAsync(session, timeout, async);
+        database.refreshAsync(session, delay, force);
     }
 
     private final ErrorHandler getErrorHandler() {
@@ -546,11 +546,11 @@ final class SqlDatabase extends PluginService {
     }
 
     // Default-argument bridge: bit 4 of the mask resets the last flag to false.
-    public static void refresh(SqlDatabase database, DatabaseSession session, boolean onlyPunishments, boolean restart, int mask, Object unused) {
+    public static void refresh(SqlDatabase database, DatabaseSession session, boolean logDetails, boolean forceRefresh, int mask, Object marker) {
         if ((mask & 4) != 0) {
-            restart = false;
+            forceRefresh = false;
         }
-        database.refresh(session, onlyPunishments, restart);
+        database.refresh(session, logDetails, forceRefresh);
     }
 
     public final ServerRow getCurrentServer() {
@@ -1369,7 +1369,7 @@ final class SqlDatabase extends PluginService {
      * short name differs, it renames that row and every punishment row from the stored name to the
      * current one. Then it refreshes, either at once or after the given delay.
      */
-    public final void refreshAsync(@NotNull DatabaseSession session, long timeout, boolean async) {
+    public final void refreshAsync(@NotNull DatabaseSession session, long delay, boolean force) {
         try {
             Config config = getErrorHandler().getConfig();
             String shortServer = config.getServerName();
@@ -1485,12 +1485,12 @@ final class SqlDatabase extends PluginService {
                 }
                 select.close();
 
-                // A zero or negative timeout refreshes now. That call always logs the server
-                // details and skips the 3000 ms throttle only when async is true.
-                if (timeout <= 0L) {
-                    this.refresh(session, true, async);
+                // A zero or negative delay refreshes now. That call always logs the server
+                // details and skips the 3000 ms throttle only when force is true.
+                if (delay <= 0L) {
+                    this.refresh(session, true, force);
                 } else {
-                    this.plugin.scheduleDelayed(new SessionTask(this), timeout);
+                    this.plugin.scheduleDelayed(new SessionTask(this), delay);
                 }
             } catch (Exception e) {
                 // SQL errors go to the dedicated handler. Anything else is only logged, so neither
@@ -1685,7 +1685,7 @@ final class SqlDatabase extends PluginService {
      * Reloads all server rows and picks the one whose key matches this server. Calls within 3000
      * ms of the last completed refresh are skipped unless forceRefresh is set.
      */
-    public final void refresh(@NotNull DatabaseSession session, boolean async, boolean forceRefresh) {
+    public final void refresh(@NotNull DatabaseSession session, boolean logDetails, boolean forceRefresh) {
         try {
             if (System.currentTimeMillis() - this.refreshedAt.get() < 3000 && !forceRefresh) {
                 return;
@@ -1744,7 +1744,7 @@ final class SqlDatabase extends PluginService {
             // The snapshot is replaced only after every row has been read without error.
             this.servers = rows.toArray(new ServerRow[0]);
             ServerRow current = this.currentServer;
-            if (async && current != null) {
+            if (logDetails && current != null) {
                 ErrorHandler handler = this.getErrorHandler();
                 StringBuilder builder = new StringBuilder().append(strings[199]);
                 String name = current.getName();
@@ -1779,23 +1779,23 @@ final class SqlDatabase extends PluginService {
     }
 
     /**
-     * The mask can only switch options on: bit 2 sets refreshServer, bit 4 sets checkForChanges
-     * and bit 8 sets async. A clear bit keeps the passed value, and timeout is never masked.
+     * The mask can only switch options on: bit 2 sets createPunishmentTables, bit 4 sets createHistoryTable
+     * and bit 8 sets createSyncTables. A clear bit keeps the passed value, and startedAt is never masked.
      */
-    public static void saveAll(SqlDatabase instance, long timeout, boolean refreshServer, boolean checkForChanges, boolean async, int mask, Object arg) {
+    public static void saveAll(SqlDatabase database, long startedAt, boolean createPunishmentTables, boolean createHistoryTable, boolean createSyncTables, int mask, Object marker) {
         if ((mask & 2) != 0) {
-            refreshServer = true;
+            createPunishmentTables = true;
         }
 
         if ((mask & 4) != 0) {
-            checkForChanges = true;
+            createHistoryTable = true;
         }
 
         if ((mask & 8) != 0) {
-            async = true;
+            createSyncTables = true;
         }
 
-        instance.saveAll(timeout, refreshServer, checkForChanges, async);
+        database.saveAll(startedAt, createPunishmentTables, createHistoryTable, createSyncTables);
     }
 
     /**

@@ -4,7 +4,7 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 
-@Priority(level = 0)
+@PlatformOnly(type = 0)
 abstract class AbstractCommandExecutor
 extends AbstractRegistry
 implements CommandExecutor {

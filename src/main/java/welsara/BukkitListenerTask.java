@@ -2,7 +2,7 @@ package welsara;
 
 import org.jetbrains.annotations.NotNull;
 
-@Priority(level = 0)
+@PlatformOnly(type = 0)
 final class BukkitListenerTask
 extends PluginService {
     private static String[] strings;

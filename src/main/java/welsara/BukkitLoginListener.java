@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 
 // Bukkit: while a lockdown with a message holds (Lockdown registers this listener), refuses the players who log in
 // when the lockdown names this server, but those with the lockdown's bypass permission.
-public final class BukkitLoginListener implements PriorityZeroListener {
+public final class BukkitLoginListener implements BukkitListener {
     private final PunishmentNotifier notifier;
     private final ErrorHandler settings;
 

@@ -4,7 +4,7 @@ import java.util.Collection;
 
 import org.bukkit.entity.Player;
 
-@Priority(level = 0)
+@PlatformOnly(type = 0)
 class BukkitPlayerSource
 extends AbstractPlayerSource {
     @Override

@@ -9,7 +9,7 @@ import net.md_5.bungee.api.plugin.TabExecutor;
 import org.jetbrains.annotations.NotNull;
 
 @Ignored
-@Priority(level = 1)
+@PlatformOnly(type = 1)
 public class BungeeCommand extends Command implements RegisteredCommand, TabExecutor
 {
     private final RegisteredCommand delegate;

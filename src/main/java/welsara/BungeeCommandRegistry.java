@@ -9,7 +9,7 @@ import java.util.function.Predicate;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-@Priority(level = 1)
+@PlatformOnly(type = 1)
 final class BungeeCommandRegistry extends AbstractRegistry {
     private static String[] strings;
     private static final void initStrings() {

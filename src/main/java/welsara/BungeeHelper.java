@@ -28,7 +28,7 @@ import net.md_5.bungee.chat.ComponentSerializer;
 
 import org.jetbrains.annotations.NotNull;
 
-@Priority(level = 1)
+@PlatformOnly(type = 1)
 final class BungeeHelper {
     private static boolean publicApiPresent;
     private static boolean declaredApiPresent;

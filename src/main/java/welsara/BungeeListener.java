@@ -2,8 +2,8 @@ package welsara;
 
 import net.md_5.bungee.api.plugin.Listener;
 
-@Priority(
-   level = 1
+@PlatformOnly(
+   type = 1
 )
 interface BungeeListener extends BaseListener, Listener {
 }

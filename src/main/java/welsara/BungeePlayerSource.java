@@ -4,7 +4,7 @@ import java.util.Collection;
 
 import net.md_5.bungee.api.connection.ProxiedPlayer;
 
-@Priority(level = 1)
+@PlatformOnly(type = 1)
 class BungeePlayerSource
 extends AbstractPlayerSource {
     @Override

@@ -2,7 +2,7 @@ package welsara;
 
 import org.jetbrains.annotations.NotNull;
 
-@Priority(level = 1)
+@PlatformOnly(type = 1)
 final class BungeeServerConnectTask
 extends PluginService {
     public BungeeServerConnectTask(@NotNull HostPlugin plugin) {

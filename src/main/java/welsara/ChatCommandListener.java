@@ -9,7 +9,7 @@ import com.velocitypowered.api.proxy.Player;
 
 import org.jetbrains.annotations.NotNull;
 
-final class ChatCommandListener implements PriorityTwoMarker {
+final class ChatCommandListener implements VelocityListener {
    private final ChatModule chatModule;
    private final HostPlugin plugin;
    private static String[] strings;

@@ -199,8 +199,8 @@ class ClassScanner {
             }
 
             // Skip classes meant for another platform
-            Priority p = (Priority)clazz.getAnnotation(Priority.class);
-            if(p != null && owner != null && p.level() != owner.getPlatformType()) {
+            PlatformOnly p = (PlatformOnly)clazz.getAnnotation(PlatformOnly.class);
+            if(p != null && owner != null && p.type() != owner.getPlatformType()) {
                 continue;
             }
 

@@ -15,7 +15,7 @@ import net.md_5.bungee.chat.ComponentSerializer;
 
 import org.jetbrains.annotations.Nullable;
 
-@Priority(level = 1)
+@PlatformOnly(type = 1)
 class CommandSenderWrapper implements Sender {
     private final BungeePlugin plugin;
     private final WeakReference senderRef;

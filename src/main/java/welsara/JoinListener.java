@@ -6,7 +6,7 @@ import org.bukkit.event.player.AsyncPlayerPreLoginEvent;
 import org.jetbrains.annotations.NotNull;
 
 // Bukkit (BukkitListenerTask): the login check (LoginCheck.check) of each player who connects, before the player joins.
-public final class JoinListener implements PriorityZeroListener {
+public final class JoinListener implements BukkitListener {
     private final PunishmentNotifier notifier;
 
     public JoinListener(@NotNull HostPlugin plugin) {

@@ -10,7 +10,7 @@ import org.bukkit.entity.Player;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-@Priority(level = 0)
+@PlatformOnly(type = 0)
 final class KickPacketSender {
     protected static final KickPacketSender INSTANCE;
 

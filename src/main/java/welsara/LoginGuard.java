@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
 
 // Bukkit, in strict mode (BukkitListenerTask): checks each player who has joined once more for a ban on the player's id or
 // address, or on another account last seen under the name (AuthFlowFunction), and kicks a banned player.
-public final class LoginGuard implements PriorityZeroListener {
+public final class LoginGuard implements BukkitListener {
     private final HostPlugin plugin;
 
     public LoginGuard(@NotNull HostPlugin plugin) {

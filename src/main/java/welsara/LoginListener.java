@@ -7,7 +7,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
 import org.jetbrains.annotations.NotNull;
 
-public final class LoginListener implements PriorityZeroListener {
+public final class LoginListener implements BukkitListener {
 
     private final HostPlugin plugin;
     private static String[] strings;

@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
 
 // Bukkit (BukkitListenerTask): each player's chat lines and commands go through the mute check (ChatModule's ChatHandler); a
 // player who leaves is dropped from its mutes.
-public final class MuteListener implements PriorityZeroListener {
+public final class MuteListener implements BukkitListener {
     private final ChatModule chatModule;
     private final HostPlugin plugin;
 

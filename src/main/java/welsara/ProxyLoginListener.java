@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
 // Velocity: while a lockdown with a message holds (Lockdown registers this listener), refuses the connections to
 // the server it names, but those of players with the lockdown's bypass permission; a player who is on no server yet is
 // disconnected.
-final class ProxyLoginListener implements PriorityTwoMarker {
+final class ProxyLoginListener implements VelocityListener {
     private final PunishmentNotifier notifier;
 
     public ProxyLoginListener(@NotNull HostPlugin plugin) {

@@ -9,7 +9,7 @@ import java.util.function.Predicate;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-@Priority(level = 2)
+@PlatformOnly(type = 2)
 final class RootCommand extends AbstractRegistry {
 
    private static String[] strings;

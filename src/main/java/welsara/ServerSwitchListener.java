@@ -12,7 +12,7 @@ import java.util.Locale;
 
 import org.jetbrains.annotations.NotNull;
 
-final class ServerSwitchListener implements PriorityTwoMarker {
+final class ServerSwitchListener implements VelocityListener {
    private final Notifier notifier;
    private final ErrorHandler errorHandler;
    private final PunishmentNotifier punishmentNotifier;

@@ -8,8 +8,8 @@ import java.util.logging.Level;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 
-@Priority(
-	level = 2
+@PlatformOnly(
+	type = 2
 )
 public class Slf4jLoggerAdapter extends Logger {
 	private final org.slf4j.Logger slf4jLogger;

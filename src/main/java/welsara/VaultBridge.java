@@ -14,8 +14,8 @@ import org.bukkit.plugin.RegisteredServiceProvider;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-@Priority(
-   level = 0
+@PlatformOnly(
+   type = 0
 )
 final class VaultBridge {
    protected static final VaultBridge INSTANCE;

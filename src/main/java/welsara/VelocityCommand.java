@@ -7,8 +7,8 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-@Priority(
-   level = 2
+@PlatformOnly(
+   type = 2
 )
 public class VelocityCommand implements RegisteredCommand, SimpleCommand {
    private final RegisteredCommand command;

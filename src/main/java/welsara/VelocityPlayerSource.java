@@ -4,7 +4,7 @@ import com.velocitypowered.api.proxy.Player;
 
 import java.util.Collection;
 
-@Priority(level = 2)
+@PlatformOnly(type = 2)
 class VelocityPlayerSource
 extends AbstractPlayerSource {
     @Override

@@ -2,7 +2,7 @@ package welsara;
 
 import org.jetbrains.annotations.NotNull;
 
-@Priority(level = 2)
+@PlatformOnly(type = 2)
 final class VelocityServerConnectTask
 extends PluginService {
     @Override

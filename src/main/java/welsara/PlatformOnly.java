@@ -9,6 +9,6 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE})
 @Inherited
-@interface Priority {
-	byte level();
+@interface PlatformOnly {
+	byte type();
 }

@@ -1,5 +1,0 @@
-package welsara;
-
-@Priority(level = 2)
-interface PriorityTwoMarker extends BaseListener {
-}

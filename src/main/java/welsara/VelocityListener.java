@@ -1,0 +1,5 @@
+package welsara;
+
+@PlatformOnly(type = 2)
+interface VelocityListener extends BaseListener {
+}

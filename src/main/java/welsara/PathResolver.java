@@ -3,7 +3,7 @@ package welsara;
 import org.jetbrains.annotations.NotNull;
 
 final class PathResolver extends AbstractRecord implements ValueMapper {
-    protected final TableBuilder formatter;
+    protected final TableBuilder tableBuilder;
     private static String[] strings;
 
     static {
@@ -12,23 +12,22 @@ final class PathResolver extends AbstractRecord implements ValueMapper {
 
     public final Query resolve(@NotNull Table type) {
         String key = Query.identity(strings[0] + type);
-        TableBuilder formatter = this.formatter;
         String base = strings[1];
         String suffix = strings[2] + UnsignedByte.toUnsignedString((byte) -1);
-        String serverType = formatter.getSettings().getDriverName();
+        String driverName = this.tableBuilder.getSettings().getDriverName();
 
-        String jumpCommand;
-        if (serverType.equals(strings[3]) || serverType.equals(strings[4])) {
-            jumpCommand = base + strings[5] + suffix;
+        String definition;
+        if (driverName.equals(strings[3]) || driverName.equals(strings[4])) {
+            definition = base + strings[5] + suffix;
         } else {
-            jumpCommand = base + strings[6] + formatter.getSettings().getColumnType() + strings[7] + suffix;
+            definition = base + strings[6] + this.tableBuilder.getSettings().getColumnType() + strings[7] + suffix;
         }
-        return Query.of(Query.appendWithSpace(key, (CharSequence) jumpCommand));
+        return Query.of(Query.appendWithSpace(key, definition));
     }
 
-    PathResolver(TableBuilder ec) {
+    PathResolver(TableBuilder tableBuilder) {
         super(1);
-        this.formatter = ec;
+        this.tableBuilder = tableBuilder;
     }
 
     @Override

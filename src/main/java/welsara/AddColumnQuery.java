@@ -2,7 +2,7 @@ package welsara;
 
 import org.jetbrains.annotations.NotNull;
 
-// Makes the statement that adds one of a table's columns during SqlDatabase.migrate, as PathResolver does for another.
+// Makes the statement that adds one of a table's columns during SqlDatabase.migrate, as AddColumnForDriverQuery does for another.
 final class AddColumnQuery extends AbstractRecord implements ValueMapper {
    protected final TableBuilder formatter;
    // It is made with the table builder of the storage. The statement's text and the column's definition are hidden.

@@ -1281,7 +1281,7 @@ final class SqlDatabase extends PluginService {
                                         }
                                     }
 
-                                    Pair formatColumn = PairFactory.pairOf(strings[57], new PathResolver(migrationFormatter));
+                                    Pair formatColumn = PairFactory.pairOf(strings[57], new AddColumnForDriverQuery(migrationFormatter));
                                     if (migrator.isFullSync() || !migrator.getSession().hasColumn(migrator.getTable(), (String) formatColumn.getKey())) {
                                         Object value = ((ValueMapper) formatColumn.getValue()).apply(migrator.getTable());
                                         if (value instanceof Object[]) {

@@ -2,7 +2,7 @@ package welsara;
 
 import org.jetbrains.annotations.NotNull;
 
-final class PathResolver extends AbstractRecord implements ValueMapper {
+final class AddColumnForDriverQuery extends AbstractRecord implements ValueMapper {
     protected final TableBuilder tableBuilder;
     private static String[] strings;
 
@@ -25,7 +25,7 @@ final class PathResolver extends AbstractRecord implements ValueMapper {
         return Query.of(Query.appendWithSpace(key, definition));
     }
 
-    PathResolver(TableBuilder tableBuilder) {
+    AddColumnForDriverQuery(TableBuilder tableBuilder) {
         super(1);
         this.tableBuilder = tableBuilder;
     }

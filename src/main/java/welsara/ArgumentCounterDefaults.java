@@ -30,7 +30,7 @@ final class ArgumentCounterDefaults {
     public static void processResults(@NotNull ArgumentCounter self, @NotNull PlayerRecord record, @NotNull String[] args, @NotNull List entries, @NotNull BaseCommand command) {
         for (Punishment entry : (List<Punishment>) entries) {
             CharSequence template = Messages.forType(entry.getType());
-            if (PermissionChecks.hasSelfAccess(entry)) {
+            if (PunishmentChecks.isInForce(entry)) {
                 template = template.toString() + (entry.isTemporary() ? Messages.ACTIVE_SUFFIX : Messages.INACTIVE_SUFFIX);
             }
             CommandHelper.sendToCurrentSender(command, PlaceholderFormatter.formatWithSource(PlaceholderFormatter.formatWithContext(template, entry), record));

@@ -88,7 +88,7 @@ public final class CheckAllCommand extends BaseCommand implements ArgumentCounte
                         CharSequence template = Messages.forType(ban.getType());
                         Messages suffix = ban.isTemporary() ? Messages.ACTIVE_SUFFIX : Messages.INACTIVE_SUFFIX;
 
-                        if (PermissionChecks.hasSelfAccess(ban)) {
+                        if (PunishmentChecks.isInForce(ban)) {
                             template = template.toString() + String.valueOf((CharSequence) suffix);
                         }
                         CommandHelper.sendToCurrentSender(this, PlaceholderFormatter.formatWithSource(PlaceholderFormatter.formatWithContext(template, ban), ban_record));

@@ -3,27 +3,27 @@ package welsara;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-final class PermissionChecks {
+final class PunishmentChecks {
    private static String[] strings;
 
-   public static final boolean hasAccess(@NotNull Punishment punishment, @NotNull Sender sender) {
+   public static final boolean appliesTo(@NotNull Punishment punishment, @NotNull Sender sender) {
       SqlDatabase database = (SqlDatabase)Platform.INSTANCE.getPlugin().getService(SqlDatabase.class);
       DatabaseSession session = database.getThreadContext();
       if (punishment.matches(sender.getUuidString(), sender.getIpAddress(), session.getTime())) {
          ServerPrefixHandler matcher = Token.PREFIX_HANDLER;
-         String world = punishment.getServerScope();
-         if (world == null) {
-            world = strings[0];
+         String scope = punishment.getServerScope();
+         if (scope == null) {
+            scope = strings[0];
          }
 
          // A sender on no server falls back to this server's name
-         String senderWorld = sender.getServerName();
-         if (senderWorld == null) {
-            senderWorld = database.getServerName();
+         String senderServer = sender.getServerName();
+         if (senderServer == null) {
+            senderServer = database.getServerName();
          }
 
-         Preconditions.checkNotNullWithMessage(senderWorld, strings[1]);
-         if (matcher.namesMatch(world, senderWorld)) {
+         Preconditions.checkNotNullWithMessage(senderServer, strings[1]);
+         if (matcher.namesMatch(scope, senderServer)) {
             return true;
          }
       }
@@ -31,17 +31,17 @@ final class PermissionChecks {
       return false;
    }
 
-   public static final boolean hasSelfAccess(@NotNull Punishment punishment) {
+   public static final boolean isInForce(@NotNull Punishment punishment) {
       DatabaseSession session = ((SqlDatabase)Platform.INSTANCE.getPlugin().getService(SqlDatabase.class)).getThreadContext();
       return punishment.matches(punishment.getUuid(), punishment.getName(), session.getTime());
    }
 
-   public static final boolean hasAccessWithin(@NotNull Punishment punishment, @Nullable Punishment other, long timeFrame) {
-      return punishment.matches(other != null ? other.getUuid() : null, other != null ? other.getName() : null, timeFrame);
+   public static final boolean matchesAt(@NotNull Punishment punishment, @Nullable Punishment other, long time) {
+      return punishment.matches(other != null ? other.getUuid() : null, other != null ? other.getName() : null, time);
    }
 
-   public static final boolean hasAccessFor(@NotNull Punishment punishment, long timeFrame) {
-      return hasAccessWithin(punishment, punishment, timeFrame);
+   public static final boolean isInForceAt(@NotNull Punishment punishment, long time) {
+      return matchesAt(punishment, punishment, time);
    }
 
    private static final void initStrings() {

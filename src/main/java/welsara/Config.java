@@ -101,7 +101,7 @@ final class Config {
         return this.file.getLong("leak-detection-threshold", 0L);
     }
 
-    // The pool's longest connection life, in milliseconds; the sync channel is read once per interval and SessionTask
+    // The pool's longest connection life, in milliseconds; the sync channel is read once per interval and ServerRefreshTask
     // waits three (one setting serves both).
     public long getSyncInterval() {
         return this.file.getLong("sync-interval", 1800000L);

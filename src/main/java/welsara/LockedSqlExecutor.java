@@ -62,7 +62,7 @@ final class LockedSqlExecutor extends QueryRunner {
    public ResultSet executeQuery(@NotNull StatementBinder preparedStatement) {
       try {
       if (preparedStatement.getSource().isDisabled()) {
-         return SharedInstance.getInstance();
+         return EmptyResultSetHolder.getInstance();
       } else {
          Lock readLock = this.lock.readLock();
          readLock.lock();
@@ -87,7 +87,7 @@ final class LockedSqlExecutor extends QueryRunner {
    public ResultSet executeStatement(@NotNull StatementBinder preparedStatement) {
       try {
       if (preparedStatement.getSource().isDisabled()) {
-         return SharedInstance.getInstance();
+         return EmptyResultSetHolder.getInstance();
       } else {
          Lock writeLock = this.lock.writeLock();
          writeLock.lock();
@@ -98,7 +98,7 @@ final class LockedSqlExecutor extends QueryRunner {
                resultSet = preparedStatement.getStatement().getResultSet();
                Preconditions.checkNotNullWithMessage(resultSet, strings[1]);
             } else {
-               resultSet = SharedInstance.getInstance();
+               resultSet = EmptyResultSetHolder.getInstance();
             }
          } finally {
             writeLock.unlock();

@@ -28,7 +28,7 @@ class QueryRunner {
    public ResultSet executeQuery(@NotNull StatementBinder preparedStatement) {
       try {
          if (preparedStatement.getSource().isDisabled()) {
-            return (ResultSet)SharedInstance.getInstance();
+            return (ResultSet)EmptyResultSetHolder.getInstance();
          }
          return preparedStatement.getStatement().executeQuery();
       } catch (Throwable undeclared) {
@@ -40,12 +40,12 @@ class QueryRunner {
    public ResultSet executeStatement(@NotNull StatementBinder preparedStatement) {
       try {
          if (preparedStatement.getSource().isDisabled()) {
-            return (ResultSet)SharedInstance.getInstance();
+            return (ResultSet)EmptyResultSetHolder.getInstance();
          }
          if (preparedStatement.getStatement().execute()) {
             return preparedStatement.getStatement().getResultSet();
          }
-         return (ResultSet)SharedInstance.getInstance();
+         return (ResultSet)EmptyResultSetHolder.getInstance();
       } catch (Throwable undeclared) {
          throw sneakyThrow(undeclared);
       }

@@ -1490,7 +1490,7 @@ final class SqlDatabase extends PluginService {
                 if (delay <= 0L) {
                     this.refresh(session, true, force);
                 } else {
-                    this.plugin.scheduleDelayed(new SessionTask(this), delay);
+                    this.plugin.scheduleDelayed(new ServerRefreshTask(this), delay);
                 }
             } catch (Exception e) {
                 // SQL errors go to the dedicated handler. Anything else is only logged, so neither
@@ -1721,7 +1721,7 @@ final class SqlDatabase extends PluginService {
                                 // the session task waits three sync intervals. For example, a 5000
                                 // interval waits 15000.
                                 DatabaseSession.broadcast$default(session, Sendable.RESET, null, 1L, 2, null);
-                                this.plugin.scheduleDelayed(new SessionTask(this), getErrorHandler(this).getConfig().getSyncInterval() * 3);
+                                this.plugin.scheduleDelayed(new ServerRefreshTask(this), getErrorHandler(this).getConfig().getSyncInterval() * 3);
                                 return;
                             }
                         }

@@ -2,7 +2,7 @@ package welsara;
 
 import org.jetbrains.annotations.NotNull;
 
-final class SharedInstance {
+final class EmptyResultSetHolder {
    @NotNull
    private static final StubResultSet instance = new StubResultSet();
 

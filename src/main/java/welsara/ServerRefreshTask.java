@@ -3,12 +3,12 @@ package welsara;
 import java.io.Closeable;
 import java.sql.SQLException;
 
-public final class SessionTask implements Runnable {
+public final class ServerRefreshTask implements Runnable {
 
    private static String[] strings;
    protected final SqlDatabase database;
 
-   public SessionTask(SqlDatabase database) {
+   public ServerRefreshTask(SqlDatabase database) {
       this.database = database;
    }
 

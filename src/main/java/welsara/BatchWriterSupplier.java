@@ -1,9 +1,9 @@
 package welsara;
 
-final class ServiceResolver extends AbstractRecord implements ObjectSupplier {
+final class BatchWriterSupplier extends AbstractRecord implements ObjectSupplier {
     protected final Notifier notifier;
 
-    ServiceResolver(Notifier n) {
+    BatchWriterSupplier(Notifier n) {
         super(0);
         this.notifier = n;
     }

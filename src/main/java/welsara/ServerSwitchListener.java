@@ -73,9 +73,8 @@ final class ServerSwitchListener implements VelocityListener {
       }
 
       if (!hasAny) {
-         Notifier notifier = this.notifier;
          Preconditions.checkNotNullWithMessage(sender, strings[11]);
-         notifier.notifyPlayer(sender.getName(), sender.getUuidString(), sender.getIpAddress());
+         this.notifier.notifyPlayer(sender.getName(), sender.getUuidString(), sender.getIpAddress());
       }
    }
 

@@ -176,11 +176,11 @@ final class ChatModule extends PluginService {
    // counts the player's earlier punishments of this template in the session. Null when there is none.
    @Nullable
    public final CharSequence getTemplate(@NotNull Punishment punishment, @NotNull DatabaseSession session, int step) {
-      if (punishment.getKind() == ResultNode.NO_KIND) {
+      if (punishment.getKind() == PunishmentTemplate.NO_KIND) {
          return null;
       }
 
-      ResultNode template = this.getErrorHandler().getRecords().findByPunishment(punishment);
+      PunishmentTemplate template = this.getErrorHandler().getRecords().findByPunishment(punishment);
       if (template == null) {
          return null;
       }

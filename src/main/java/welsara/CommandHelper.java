@@ -220,9 +220,9 @@ final class CommandHelper {
       }
 
       // First handler whose permission the sender holds
-      PunishmentHandler senderHandler = null;
+      CooldownRule senderHandler = null;
       for(Object element : handlers) {
-         PunishmentHandler handler = (PunishmentHandler)element;
+         CooldownRule handler = (CooldownRule)element;
          ErrorHandler debugHandler = $this$checkDuplicatePunishment.getConfig();
          if(debugHandler.isDebugEnabled()) {
             debugHandler.debugLog((Object)(strings[0] + handler.getPermission() + ' ' + $this$checkDuplicatePunishment.requireSender().hasPermission(handler.getPermission())));

@@ -287,7 +287,7 @@ final class Config {
             for (PunishmentKind type : PunishmentKind.all()) {
                 lengths.put(type, this.file.getLong(path + "cooldown." + type.getId(), 0L) * 1000L);
             }
-            handlers.add(new PunishmentHandler(this.file.getString(path + "permission", String.valueOf(name)), new Cooldown(lengths)));
+            handlers.add(new CooldownRule(this.file.getString(path + "permission", String.valueOf(name)), new Cooldown(lengths)));
         }
         return handlers;
     }

@@ -32,7 +32,7 @@ final class EntryStore {
       this.entries = new ArrayList<>();
    }
 
-   public final ResultNode findByTypeAndId(@NotNull PunishmentKind type, int id) {
+   public final PunishmentTemplate findByTypeAndId(@NotNull PunishmentKind type, int id) {
       Iterator iterator = this.entries.iterator();
 
       Object result;
@@ -40,7 +40,7 @@ final class EntryStore {
       while (true) {
          if (iterator.hasNext()) {
             Object element = iterator.next();
-            ResultNode it = (ResultNode)element;
+            PunishmentTemplate it = (PunishmentTemplate)element;
             if (it.getOwner() == type) {
                if ((it.getKind() & 255) != id) {
                   continue;
@@ -56,7 +56,7 @@ final class EntryStore {
           break;
       }
 
-      return (ResultNode)result;
+      return (PunishmentTemplate)result;
    }
 
    public final BaseFileWriter getHandler() {
@@ -79,7 +79,7 @@ final class EntryStore {
       return new File(dataFolder, strings[103]);
    }
 
-   public final ResultNode findByTypeAndName(@NotNull PunishmentKind type, @NotNull String name) {
+   public final PunishmentTemplate findByTypeAndName(@NotNull PunishmentKind type, @NotNull String name) {
       Iterator iterator = this.entries.iterator();
 
       Object result;
@@ -87,7 +87,7 @@ final class EntryStore {
       while (true) {
          if (iterator.hasNext()) {
             Object element = iterator.next();
-            ResultNode it = (ResultNode)element;
+            PunishmentTemplate it = (PunishmentTemplate)element;
             if (it.getOwner() == type && StringFunctions.equals(it.getName(), name, true)) {
                result = element;
                break search;
@@ -99,7 +99,7 @@ final class EntryStore {
          break;
       }
 
-      return (ResultNode)result;
+      return (PunishmentTemplate)result;
    }
 
    public final File getDataFile() {
@@ -215,7 +215,7 @@ final class EntryStore {
       };
    }
 
-   public final ResultNode findByPunishment(@NotNull Punishment punishment) {
+   public final PunishmentTemplate findByPunishment(@NotNull Punishment punishment) {
       return this.findByTypeAndId(punishment.getType(), punishment.getKind() & 255);
    }
 

@@ -13,8 +13,8 @@ public final class FieldComparator implements Comparator {
    protected final String label;
 
    public final int compare(Object first, Object second) {
-      PunishmentHandler firstEntry = (PunishmentHandler)first;
-      PunishmentHandler secondEntry = (PunishmentHandler)second;
+      CooldownRule firstEntry = (CooldownRule)first;
+      CooldownRule secondEntry = (CooldownRule)second;
       long firstValue = firstEntry.getCooldown().forPunishment(this.key);
       long secondValue = secondEntry.getCooldown().forPunishment(this.key);
       return Comparisons.compareValues((Comparable)firstValue, (Comparable)secondValue);

@@ -71,13 +71,13 @@ final class PlayerTabCompleter {
                Iterable records = (Iterable)handler.getRecords().getEntries();
                Collection matching = (Collection)(new ArrayList());
                for (Object entry : records) {
-                  ResultNode node = (ResultNode)entry;
+                  PunishmentTemplate node = (PunishmentTemplate)entry;
                   if(node.getOwner() == matchedType) {
                      matching.add(entry);
                   }
                }
 
-               for (ResultNode record : (List<ResultNode>)matching) {
+               for (PunishmentTemplate record : (List<PunishmentTemplate>)matching) {
                   String recordName = record.getName();
                   Locale recordLocale = Locale.ENGLISH;
                   Preconditions.checkNotNullWithMessage(recordLocale, strings[55]);

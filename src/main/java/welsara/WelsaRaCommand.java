@@ -321,7 +321,7 @@ public class WelsaRaCommand extends BaseCommand {
                     } else if (!database.isSyncAvailable()) {
                         BaseTask.messageSender.throwError(ChatColor.RED + WelsaRaCommand.strings[44]);
                     }
-                    plugin.submit(new ScheduleTask(this, database, arguments[1], calendar, player, format));
+                    plugin.submit(new TimeZoneTask(this, database, arguments[1], calendar, player, format));
                     return;
                 } else if (WelsaRaCommand.strings[45].equals(sub) || WelsaRaCommand.strings[46].equals(sub)) {
                     plugin.scheduleDelayed(new DelegatingTask(this, database, player), 0L);

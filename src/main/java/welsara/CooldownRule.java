@@ -4,7 +4,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 // A cooldown rule from the settings: the permission that grants it and its cooldown per punishment kind.
-final class PunishmentHandler {
+final class CooldownRule {
     private final String permission;
     private final Cooldown cooldown;
     private static String[] strings;
@@ -24,8 +24,8 @@ final class PunishmentHandler {
     @Override
     public boolean equals(@Nullable Object o) {
         if (this != o) {
-            if (o instanceof PunishmentHandler) {
-                PunishmentHandler other = (PunishmentHandler) o;
+            if (o instanceof CooldownRule) {
+                CooldownRule other = (CooldownRule) o;
                 if (Preconditions.equal(this.permission, other.permission) && Preconditions.equal(this.cooldown, other.cooldown)) {
                     return true;
                 }
@@ -50,7 +50,7 @@ final class PunishmentHandler {
         strings = new String[]{StringDecoder.decode("", -693435607), StringDecoder.decode("", 933805350), StringDecoder.decode("", 1461408451), StringDecoder.decode("", 1348420197)};
     }
 
-    public PunishmentHandler(@NotNull String permission, @NotNull Cooldown cooldown) {
+    public CooldownRule(@NotNull String permission, @NotNull Cooldown cooldown) {
         this.permission = permission;
         this.cooldown = cooldown;
     }

@@ -5,7 +5,7 @@ import java.util.Calendar;
 import java.util.TimeZone;
 
 // The main command's time zone setting: the time zone named becomes the database's, and the time there is shown.
-final class ScheduleTask implements Runnable {
+final class TimeZoneTask implements Runnable {
     protected final WelsaRaCommand command;
     protected final SqlDatabase database;
     protected final String text;
@@ -13,7 +13,7 @@ final class ScheduleTask implements Runnable {
     protected final Sender sender;
     protected final SimpleDateFormat format;
 
-    ScheduleTask(WelsaRaCommand command, SqlDatabase database, String text, Calendar calendar, Sender sender, SimpleDateFormat format) {
+    TimeZoneTask(WelsaRaCommand command, SqlDatabase database, String text, Calendar calendar, Sender sender, SimpleDateFormat format) {
         this.command = command;
         this.database = database;
         this.text = text;

@@ -4,7 +4,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.Nullable;
 
-final class ResultNode {
+final class PunishmentTemplate {
     private final byte kind;
     private final String name;
     private final PunishmentKind owner;
@@ -30,14 +30,14 @@ final class ResultNode {
 
     @Override
     public String toString() {
-        return ResultNode.strings[0] + UnsignedByte.toUnsignedString(this.kind) + ResultNode.strings[1] + this.name + ResultNode.strings[2] + this.owner + ResultNode.strings[3] + this.fallback + ResultNode.strings[4] + this.items + ResultNode.strings[5];
+        return PunishmentTemplate.strings[0] + UnsignedByte.toUnsignedString(this.kind) + PunishmentTemplate.strings[1] + this.name + PunishmentTemplate.strings[2] + this.owner + PunishmentTemplate.strings[3] + this.fallback + PunishmentTemplate.strings[4] + this.items + PunishmentTemplate.strings[5];
     }
 
-    public ResultNode(byte kind, String name, PunishmentKind owner, ValueHolder fallback, List items, UtilityHolder holder) {
+    public PunishmentTemplate(byte kind, String name, PunishmentKind owner, ValueHolder fallback, List items, UtilityHolder holder) {
         this(kind, name, owner, fallback, items);
     }
 
-    private ResultNode(byte kind, String name, PunishmentKind owner, ValueHolder fallback, List items) {
+    private PunishmentTemplate(byte kind, String name, PunishmentKind owner, ValueHolder fallback, List items) {
         this.kind = kind;
         this.name = name;
         this.owner = owner;
@@ -87,8 +87,8 @@ final class ResultNode {
     @Override
     public boolean equals(@Nullable Object other) {
         if (this != other) {
-            if (other instanceof ResultNode) {
-                ResultNode node = (ResultNode) other;
+            if (other instanceof PunishmentTemplate) {
+                PunishmentTemplate node = (PunishmentTemplate) other;
                 if (this.kind == node.kind && Preconditions.equal(this.name, node.name) && Preconditions.equal(this.owner, node.owner) && Preconditions.equal(this.fallback, node.fallback) && Preconditions.equal(this.items, node.items)) {
                     return true;
                 }

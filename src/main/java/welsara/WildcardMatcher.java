@@ -11,13 +11,12 @@ final class WildcardMatcher {
    
    public final boolean matchesWildcard(boolean enabled, @Nullable String pattern, @Nullable String value, boolean partial) {
       if (enabled && value != null && pattern != null) {
-         if (!Preconditions.equal((Object) value, (Object) pattern)) {
+         if (!Preconditions.equal(value, pattern)) {
             if (!partial) {
                return false;
             }
-            CharSequence input = (CharSequence) value;
-            Regex regex = new Regex(TextUtil.formatter.replaceLiteral((CharSequence) pattern, strings[0], strings[1]));
-            if (!regex.matches(input)) {
+            Regex regex = new Regex(TextUtil.formatter.replaceLiteral(pattern, strings[0], strings[1]));
+            if (!regex.matches(value)) {
                return false;
             }
          }
@@ -27,11 +26,11 @@ final class WildcardMatcher {
    }
    
    public final boolean safeEquals(@Nullable String first, @Nullable String second) {
-      return first != null && Preconditions.equal((Object) first, (Object) second);
+      return first != null && Preconditions.equal(first, second);
    }
 
    public final boolean hasWildcard(@Nullable String text) {
-      return text != null && (StringFunctions.contains((CharSequence) text, '%', false, 2, null) || StringFunctions.contains((CharSequence) text, '?', false, 2, null));
+      return text != null && (StringFunctions.contains(text, '%', false, 2, null) || StringFunctions.contains(text, '?', false, 2, null));
    }
    
    private WildcardMatcher() {

@@ -17,7 +17,7 @@ class YamlConfig extends ConfigFormat {
 
     @Override
     public ConfigStore load(String input, ConfigStore spec) {
-        Map map = (Map) ((Yaml) yaml.get()).loadAs(input, LinkedHashMap.class);
+        Map map = ((Yaml) yaml.get()).loadAs(input, LinkedHashMap.class);
         if (map == null)
             map = new LinkedHashMap();
         return new ConfigStore(map, spec);
@@ -30,7 +30,7 @@ class YamlConfig extends ConfigFormat {
 
     @Override
     public ConfigStore load(Reader reader, ConfigStore spec) {
-        Map map = (Map) ((Yaml) yaml.get()).loadAs(reader, LinkedHashMap.class);
+        Map map = ((Yaml) yaml.get()).loadAs(reader, LinkedHashMap.class);
         if (map == null)
             map = new LinkedHashMap();
         return new ConfigStore(map, spec);

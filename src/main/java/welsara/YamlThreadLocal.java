@@ -5,11 +5,11 @@ import org.yaml.snakeyaml.Yaml;
 import org.yaml.snakeyaml.constructor.Constructor;
 
 class YamlThreadLocal extends ThreadLocal {
-    protected final YamlConfig resolver;
+    protected final YamlConfig config;
     
-    YamlThreadLocal(final YamlConfig resolver) {
+    YamlThreadLocal(final YamlConfig config) {
         super();
-        this.resolver = resolver;
+        this.config = config;
     }
     
     @Override

@@ -43,7 +43,7 @@ class Zip64ExtraField implements ChunkedBuffer {
         int pos = 0;
         if (this.size != null) {
             System.arraycopy(this.size.toByteArray(), 0, target, 0, 8);
-            pos = 0 + 8;
+            pos = 8;
         }
 
         if (this.compressedSize != null) {
@@ -81,7 +81,7 @@ class Zip64ExtraField implements ChunkedBuffer {
             this.writeSizes(data);
             return data;
         } else {
-            throw new IllegalArgumentException("Zip64 extended information must contain both size values in the local file header.");
+            throw new IllegalArgumentException(sizeError);
         }
     }
 
@@ -90,7 +90,7 @@ class Zip64ExtraField implements ChunkedBuffer {
         try {
             if (len != 0) {
                 if (len < 16) {
-                    throw new ZipException("Zip64 extended information must contain both size values in the local file header.");
+                    throw new ZipException(sizeError);
                 }
 
                 this.size = new EightByteInteger(data, off);

@@ -17,7 +17,7 @@ import org.jetbrains.annotations.Nullable;
 
 final class UuidFetcher {
     // The one instance, which WelsaRaCommand's record repair calls.
-    static final UuidFetcher instance = new UuidFetcher((UtilityHolder) null);
+    static final UuidFetcher instance = new UuidFetcher(null);
     private static String[] strings;
 
     @Nullable
@@ -40,18 +40,18 @@ final class UuidFetcher {
 
                 Charset charset = DefaultCharset.DEFAULT_CHARSET;
 
-                Reader reader = (Reader) (new InputStreamReader(stream, charset));
+                Reader reader = new InputStreamReader(stream, charset);
 
                 int bufferSize = 512;
 
                 Closeable closeable = reader instanceof BufferedReader ? (BufferedReader) reader : new BufferedReader(reader, bufferSize);
 
-                Throwable failure = (Throwable) null;
+                Throwable failure = null;
 
                 try {
                     BufferedReader bufferedReader = (BufferedReader) closeable;
 
-                    Object parsed = new JsonTextParser().parse((Reader) bufferedReader);
+                    Object parsed = new JsonTextParser().parse(bufferedReader);
 
                     if (parsed == null) {
                         throw new NullPointerException(strings[8]);
@@ -76,8 +76,6 @@ final class UuidFetcher {
                     if (profileName != null && profileId != null) {
                         this.checkError(json);
                         return new PlayerIdentity(profileName, UUID.fromString(this.addDashes(profileId)));
-                    } else {
-                        UnitObject unit = UnitObject.INSTANCE;
                     }
                 } catch (Throwable thrown) {
                     failure = thrown;
@@ -120,18 +118,18 @@ final class UuidFetcher {
 
                     Charset charset = DefaultCharset.DEFAULT_CHARSET;
 
-                    Reader reader = (Reader) (new InputStreamReader(stream, charset));
+                    Reader reader = new InputStreamReader(stream, charset);
 
                     int bufferSize = 512;
 
                     Closeable closeable = reader instanceof BufferedReader ? (BufferedReader) reader : new BufferedReader(reader, bufferSize);
 
-                    Throwable failure = (Throwable) null;
+                    Throwable failure = null;
 
                     try {
                         BufferedReader bufferedReader = (BufferedReader) closeable;
 
-                        Object parsed = new JsonTextParser().parse((Reader) bufferedReader);
+                        Object parsed = new JsonTextParser().parse(bufferedReader);
 
                         if (parsed == null) {
                             throw new NullPointerException(strings[3]);
@@ -149,7 +147,6 @@ final class UuidFetcher {
                                 this.checkError(json);
                                 return profileName;
                             } else {
-                                UnitObject unit = UnitObject.INSTANCE;
                                 return null;
                             }
                         }
@@ -177,7 +174,7 @@ final class UuidFetcher {
 
     @NotNull
     public final String stripDashes(@NotNull String uuid) {
-        return uuid.length() != 36 ? uuid : TextUtil.formatter.replaceLiteral((CharSequence) uuid,
+        return uuid.length() != 36 ? uuid : TextUtil.formatter.replaceLiteral(uuid,
                 strings[12], strings[13]);
     }
 
@@ -257,8 +254,8 @@ final class UuidFetcher {
         String message = (String) messageValue;
 
         if (error != null) {
-            if (((CharSequence) error).length() != 0) {
-                throw rethrow((Throwable) (new RuntimeException(message)));
+            if (error.length() != 0) {
+                throw rethrow(new RuntimeException(message));
             }
         }
 

@@ -30,9 +30,9 @@ final class VaultBridge {
          provider = null;
       }
 
-      Permission p = (Permission)provider;
-      if (p != null) {
-         String name = p.getName();
+      Permission vault = (Permission)provider;
+      if (vault != null) {
+         String name = vault.getName();
          Preconditions.checkNotNullWithMessage(name, strings[9]);
          return name;
       } else {
@@ -48,11 +48,10 @@ final class VaultBridge {
 
       Permission vault = (Permission)provider;
       if (vault != null) {
-         Permission vaultApi = vault;
          if (player == null) {
             throw new NullPointerException(strings[7]);
          } else {
-            return vaultApi.playerHas(world, (OfflinePlayer)player, node);
+            return vault.playerHas(world, (OfflinePlayer)player, node);
          }
       } else {
          return false;
@@ -61,7 +60,7 @@ final class VaultBridge {
 
    public final boolean hasPermission(@NotNull HostPlugin plugin, @NotNull String permissionName, @NotNull UUID uuid, @NotNull String node, @Nullable Object permissionProvider, @NotNull ErrorHandler context) {
       // Names containing '#' are never checked through Vault
-      if (StringFunctions.contains(permissionName, '#', false, 2, (Object)null)) {
+      if (StringFunctions.contains(permissionName, '#', false, 2, null)) {
          return false;
       } else {
          Object provider = permissionProvider;
@@ -71,33 +70,28 @@ final class VaultBridge {
 
          Permission vault = (Permission)provider;
          if (vault != null) {
-            Permission vaultApi = vault;
             Object found = BukkitBridge.INSTANCE.getOfflinePlayer(uuid);
             if (!(found instanceof OfflinePlayer)) {
                found = null;
             }
 
-            OfflinePlayer player = (OfflinePlayer)found;
-            if (player != null) {
-               OfflinePlayer offlinePlayer = player;
-
+            OfflinePlayer offlinePlayer = (OfflinePlayer)found;
+            if (offlinePlayer != null) {
                try {
                   String vaultWorld = context.getConfig().getVaultWorld();
                   String world = Preconditions.equal(vaultWorld, strings[0]) ? null : vaultWorld;
                   String[] configGroups = context.getConfig().getVaultGroups();
-                  if ((configGroups.length == 0 ? 1 : 0) == 0 && vaultApi.hasGroupSupport()) {
+                  if (configGroups.length != 0 && vault.hasGroupSupport()) {
                      // Membership in any configured group grants access
-                     String[] vaultGroups = vaultApi.getPlayerGroups(world, offlinePlayer);
-                     String[] groups = configGroups;
+                     String[] vaultGroups = vault.getPlayerGroups(world, offlinePlayer);
                      int groupCount = configGroups.length;
 
                      for(int i = 0; i < groupCount; ++i) {
-                        String configGroup = groups[i];
-                        String[] playerGroups = vaultGroups;
+                        String configGroup = configGroups[i];
                         int playerGroupCount = vaultGroups.length;
 
                         for(int j = 0; j < playerGroupCount; ++j) {
-                           String vaultGroup = playerGroups[j];
+                           String vaultGroup = vaultGroups[j];
                            if (StringFunctions.equals(configGroup, vaultGroup, true)) {
                               return true;
                            }
@@ -105,25 +99,24 @@ final class VaultBridge {
                      }
                   }
 
-                  if (!vaultApi.playerHas(world, offlinePlayer, strings[1])) {
+                  if (!vault.playerHas(world, offlinePlayer, strings[1])) {
                      StringBuilder nodeBuilder = (new StringBuilder()).append(strings[2]);
-                     String nodeName = node;
                      Locale locale = Locale.ENGLISH;
                      Preconditions.checkNotNullWithMessage(locale, strings[3]);
-                     if (nodeName == null) {
+                     if (node == null) {
                         throw new NullPointerException(strings[4]);
                      }
 
-                     String lowerNode = nodeName.toLowerCase(locale);
+                     String lowerNode = node.toLowerCase(locale);
                      Preconditions.checkNotNullWithMessage(lowerNode, strings[5]);
-                     if (!vaultApi.playerHas(world, offlinePlayer, nodeBuilder.append(lowerNode).toString())) {
+                     if (!vault.playerHas(world, offlinePlayer, nodeBuilder.append(lowerNode).toString())) {
                         return false;
                      }
                   }
 
                   return true;
                } catch (Exception e) {
-                  ErrorHandler.reportError(context, e, 0, 2, (Object)null);
+                  ErrorHandler.reportError(context, e, 0, 2, null);
                } catch (NoSuchMethodError e) {
                   context.debug((byte)1, e);
                   plugin.getLogger().warning(strings[6]);
@@ -150,15 +143,13 @@ final class VaultBridge {
 
          Permission vault = (Permission)permissionProvider;
          if (vault != null) {
-            Permission vaultApi = vault;
             Object chatProvider = notifier.chatProvider;
             if (!(chatProvider instanceof Chat)) {
                chatProvider = null;
             }
 
-            Chat chatApi = (Chat)chatProvider;
-            if (chatApi != null) {
-               Chat chat = chatApi;
+            Chat chat = (Chat)chatProvider;
+            if (chat != null) {
                String prefix;
                if (player instanceof UUID) {
                   Object found = BukkitBridge.INSTANCE.getOfflinePlayer((UUID)player);
@@ -182,7 +173,7 @@ final class VaultBridge {
                   if (prefix == null) {
                      World playerWorld = ((Player)player).getWorld();
                      Preconditions.checkNotNullWithMessage(playerWorld, strings[15]);
-                     prefix = chat.getGroupPrefix(playerWorld.getName(), vaultApi.getPrimaryGroup((Player)player));
+                     prefix = chat.getGroupPrefix(playerWorld.getName(), vault.getPrimaryGroup((Player)player));
                      Preconditions.checkNotNullWithMessage(prefix, strings[16]);
                   }
 
@@ -209,15 +200,13 @@ final class VaultBridge {
 
          Permission vault = (Permission)permissionProvider;
          if (vault != null) {
-            Permission vaultApi = vault;
             Object chatProvider = notifier.chatProvider;
             if (!(chatProvider instanceof Chat)) {
                chatProvider = null;
             }
 
-            Chat chatApi = (Chat)chatProvider;
-            if (chatApi != null) {
-               Chat chat = chatApi;
+            Chat chat = (Chat)chatProvider;
+            if (chat != null) {
                String suffix;
                if (player instanceof UUID) {
                   Object found = BukkitBridge.INSTANCE.getOfflinePlayer((UUID)player);
@@ -241,7 +230,7 @@ final class VaultBridge {
                   if (suffix == null) {
                      World playerWorld = ((Player)player).getWorld();
                      Preconditions.checkNotNullWithMessage(playerWorld, strings[22]);
-                     suffix = chat.getGroupSuffix(playerWorld.getName(), vaultApi.getPrimaryGroup((Player)player));
+                     suffix = chat.getGroupSuffix(playerWorld.getName(), vault.getPrimaryGroup((Player)player));
                      Preconditions.checkNotNullWithMessage(suffix, strings[23]);
                   }
 

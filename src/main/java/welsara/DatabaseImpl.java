@@ -1,6 +1,5 @@
 package welsara;
 
-import java.io.Closeable;
 import java.sql.PreparedStatement;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -16,28 +15,27 @@ import org.jetbrains.annotations.Nullable;
 
 public final class DatabaseImpl extends Database {
    private int statementCount;
-   private final HostPlugin container;
+   private final HostPlugin plugin;
    private static String[] strings;
 
    @Override
    public boolean isPlayerMuted(@Nullable UUID uuid, @Nullable String ip, @Nullable String server) {
-      this.checkEnabled();
+      this.checkNotOnPrimaryThread();
       if (uuid == null && ip == null) {
          return false;
       } else {
-         SqlDatabase db = (SqlDatabase) this.container.getService(SqlDatabase.class);
-         String server2 = Preconditions.equal(server, strings[1]) ? db.describe() : server;
-         Closeable databaseSession = (Closeable) db.getSession();
+         SqlDatabase db = (SqlDatabase) this.plugin.getService(SqlDatabase.class);
+         String serverName = Preconditions.equal(server, strings[1]) ? db.describe() : server;
+         DatabaseSession session = db.getSession();
          Throwable throwable = null;
          boolean muted;
          try {
-            DatabaseSession s = (DatabaseSession)databaseSession;
-            muted = DatabaseSession.findPunishment$default(s, Objects.toString(uuid), ip, PunishmentKind.MUTE, server2, false, false, 48, null) != null;
+            muted = DatabaseSession.findPunishment$default(session, Objects.toString(uuid), ip, PunishmentKind.MUTE, serverName, false, false, 48, null) != null;
          } catch (Throwable t) {
             throwable = t;
             throw t;
          } finally {
-            Closeables.closeSuppressed(databaseSession, throwable);
+            Closeables.closeSuppressed(session, throwable);
          }
 
          return muted;
@@ -46,31 +44,30 @@ public final class DatabaseImpl extends Database {
 
    @Override
    public boolean isPlayerBanned(@Nullable UUID uuid, @Nullable String ip, @Nullable String server) {
-      this.checkEnabled();
+      this.checkNotOnPrimaryThread();
       if (uuid == null && ip == null) {
          return false;
       } else {
-         SqlDatabase db = (SqlDatabase) this.container.getService(SqlDatabase.class);
-         String server2 = Preconditions.equal(server, strings[0]) ? db.describe() : server;
-         Closeable databaseSession = (Closeable) db.getSession();
+         SqlDatabase db = (SqlDatabase) this.plugin.getService(SqlDatabase.class);
+         String serverName = Preconditions.equal(server, strings[0]) ? db.describe() : server;
+         DatabaseSession session = db.getSession();
          Throwable throwable = null;
          boolean banned;
          try {
-            DatabaseSession s = (DatabaseSession)databaseSession;
-            banned = DatabaseSession.findPunishment$default(s, Objects.toString(uuid), ip, PunishmentKind.BAN, server2, false, false, 48, null) != null;
+            banned = DatabaseSession.findPunishment$default(session, Objects.toString(uuid), ip, PunishmentKind.BAN, serverName, false, false, 48, null) != null;
          } catch (Throwable t) {
             throwable = t;
             throw t;
          } finally {
-            Closeables.closeSuppressed(databaseSession, throwable);
+            Closeables.closeSuppressed(session, throwable);
          }
 
          return banned;
       }
    }
 
-   private final void checkEnabled() {
-      if (this.container.getPlatformType() == 0) {
+   private final void checkNotOnPrimaryThread() {
+      if (this.plugin.getPlatformType() == 0) {
          if (BukkitBridge.INSTANCE.isOnPrimaryThread()) {
             throw new IllegalStateException(strings[10]);
          }
@@ -83,16 +80,16 @@ public final class DatabaseImpl extends Database {
 
    @Override
    public PreparedStatement prepareStatement(@NotNull String query) {
-      this.checkEnabled();
-      ErrorHandler ee = (ErrorHandler) this.container.getService(ErrorHandler.class);
-      SqlDatabase db = (SqlDatabase) this.container.getService(SqlDatabase.class);
+      this.checkNotOnPrimaryThread();
+      ErrorHandler errorHandler = (ErrorHandler) this.plugin.getService(ErrorHandler.class);
+      SqlDatabase db = (SqlDatabase) this.plugin.getService(SqlDatabase.class);
       DatabaseSession session = db.getSession();
       if (session.isClosed()) {
          throw new IllegalStateException(strings[4]);
       } else {
          // Expand {placeholders} in the query
-         if (StringFunctions.contains((CharSequence)query, '{', false, 2, (Object)null)) {
-            query = StringFunctions.replace(query, strings[5], ee.getConfig().getTablePrefix(), false, 4, (Object)null);
+         if (StringFunctions.contains(query, '{', false, 2, (Object)null)) {
+            query = StringFunctions.replace(query, strings[5], errorHandler.getConfig().getTablePrefix(), false, 4, (Object)null);
 
             for (Table pt : Table.all()) {
                String lowerName = pt.name().toLowerCase(Locale.ENGLISH);
@@ -101,7 +98,7 @@ public final class DatabaseImpl extends Database {
          }
 
          this.statementCount++;
-         return (PreparedStatement)(new TrackedStatement(session.prepare((CharSequence)query).getStatement(), (Closeable)session));
+         return (PreparedStatement)(new TrackedStatement(session.prepare(query).getStatement(), session));
       }
    }
 
@@ -124,27 +121,26 @@ public final class DatabaseImpl extends Database {
       return this.isPlayerBanned(uuid, ip, strings[2]);
    }
 
-   public DatabaseImpl(@NotNull HostPlugin container) {
-      this.container = container;
+   public DatabaseImpl(@NotNull HostPlugin plugin) {
+      this.plugin = plugin;
    }
 
    @Override
    public Collection getUsersByIP(@Nullable String ip) {
-      this.checkEnabled();
+      this.checkNotOnPrimaryThread();
       if (ip != null) {
          if (StringUtils.IP_VALIDATOR.isValid(ip) && !StringUtils.isUuid(ip)) {
-            Closeable databaseSession = (Closeable) ((SqlDatabase) this.container.getService(SqlDatabase.class)).getSession();
+            DatabaseSession session = ((SqlDatabase) this.plugin.getService(SqlDatabase.class)).getSession();
             Throwable throwable = null;
             Collection users;
             try {
-               DatabaseSession s = (DatabaseSession)databaseSession;
-               List records = DatabaseSession.findByIp(s, ip, 0, 2, (Object)null);
+               List records = DatabaseSession.findByIp(session, ip, 0, 2, (Object)null);
                if (records.isEmpty()) {
-                  return (Collection)CollectionUtils.emptyList();
+                  return CollectionUtils.emptyList();
                }
 
                // Keep only records whose value is a UUID
-               Collection matching = (Collection)(new ArrayList());
+               Collection matching = new ArrayList();
                for (Object element : records) {
                   PlayerRecord record = (PlayerRecord)element;
                   if (StringUtils.isUuid(record.getUuid())) {
@@ -152,17 +148,17 @@ public final class DatabaseImpl extends Database {
                   }
                }
 
-               Collection uuids = (Collection)(new ArrayList(CollectionUtils.collectionSizeOrDefault((Iterable)matching, 10)));
+               Collection uuids = new ArrayList(CollectionUtils.collectionSizeOrDefault(matching, 10));
                for (PlayerRecord record : (Iterable<PlayerRecord>)matching) {
                   uuids.add(UUID.fromString(record.getUuid()));
                }
 
-               users = (Collection)CollectionUtils.toList((Iterable)uuids);
+               users = CollectionUtils.toList(uuids);
             } catch (Throwable t) {
                throwable = t;
                throw t;
             } finally {
-               Closeables.closeSuppressed(databaseSession, throwable);
+               Closeables.closeSuppressed(session, throwable);
             }
 
             return users;

@@ -1,6 +1,5 @@
 package welsara;
 
-import java.io.Closeable;
 import java.sql.SQLException;
 
 final class SenderSessionTask implements Runnable {
@@ -14,7 +13,7 @@ final class SenderSessionTask implements Runnable {
         try {
             final ChatMessageSender messageSender = BaseTask.messageSender;
             final Sender commandSender = this.sender;
-            Preconditions.checkNotNullWithMessage((Object) commandSender, SenderSessionTask.strings[0]);
+            Preconditions.checkNotNullWithMessage(commandSender, SenderSessionTask.strings[0]);
             try {
                 messageSender.getThreadLocal().set(commandSender);
                 try {
@@ -27,7 +26,6 @@ final class SenderSessionTask implements Runnable {
                         }
                         final DatabaseSession session = database.openSession(false);
                         database.getConnectionHolder().set(session);
-                        final Closeable closeable = (Closeable) session;
                         Throwable thrown = null;
                         try {
                             callback.apply(session);
@@ -35,22 +33,22 @@ final class SenderSessionTask implements Runnable {
                             thrown = t;
                             throw t;
                         } finally {
-                            Closeables.closeSuppressed(closeable, thrown);
+                            Closeables.closeSuppressed(session, thrown);
                         }
                     } catch (final SQLException ex) {
-                        if (!database.isRetryableSqlError((Throwable) ex)) {
-                            throw (Throwable) ex;
+                        if (!database.isRetryableSqlError(ex)) {
+                            throw ex;
                         }
                     } finally {
                         database.getConnectionHolder().remove();
                     }
                 } catch (final ValueWrapperException ex) {
                     final Sender target = this.sender;
-                    Preconditions.checkNotNullWithMessage((Object) target, SenderSessionTask.strings[1]);
-                    final CharSequence reply = (CharSequence) String.valueOf(ex.getValue());
+                    Preconditions.checkNotNullWithMessage(target, SenderSessionTask.strings[1]);
+                    final CharSequence reply = String.valueOf(ex.getValue());
                     BaseTask.messageSender.sendMessage(target, reply);
                 } catch (final SQLException ex) {
-                    this.database.handleSqlException((Throwable) ex);
+                    this.database.handleSqlException(ex);
                 }
             } finally {
                 messageSender.getThreadLocal().remove();

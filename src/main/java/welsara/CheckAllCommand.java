@@ -1,6 +1,5 @@
 package welsara;
 
-import java.io.Closeable;
 import java.sql.SQLException;
 import java.util.Collection;
 import java.util.List;
@@ -30,7 +29,7 @@ public final class CheckAllCommand extends BaseCommand implements ArgumentCounte
 
     @Override
     public CharSequence getUsage() {
-        return (CharSequence) Messages.CHECK_ALL;
+        return Messages.CHECK_ALL;
     }
 
     @Override
@@ -46,7 +45,7 @@ public final class CheckAllCommand extends BaseCommand implements ArgumentCounte
     @Override
     public void execute(@NotNull final Sender sender, @NotNull final String[] args) {
         try {
-            final String def = sender.getUuidString();
+            final String senderUuid = sender.getUuidString();
             final String name = sender.getName();
             String target = (String) ArrayUtils.firstOrNull(args);
             if (target == null) {
@@ -54,11 +53,11 @@ public final class CheckAllCommand extends BaseCommand implements ArgumentCounte
             }
             final String uuid = CommandHelper.resolvePlayerName(this, target);
 
-            if (StringFunctions.equals(uuid, def, true) || StringFunctions.equals(uuid, name, true)) {
+            if (StringFunctions.equals(uuid, senderUuid, true) || StringFunctions.equals(uuid, name, true)) {
                 CommandHelper.requireSenderPermission(this, strings[3]);
 
                 if (!sender.isPlayer()) {
-                    BaseTask.messageSender.throwError((CharSequence) Messages.PLAYER_ONLY);
+                    BaseTask.messageSender.throwError(Messages.PLAYER_ONLY);
                     throw new CommandException();
                 }
             } else {
@@ -66,7 +65,7 @@ public final class CheckAllCommand extends BaseCommand implements ArgumentCounte
             }
 
             final String scope = CommandHelper.resolveMessage(this, sender, args, null, 4, null);
-            final int page = countMatches(this.getContext(), args, (Collection) CollectionUtils.emptyList(), 512);
+            final int page = countMatches(this.getContext(), args, CollectionUtils.emptyList(), 512);
 
             SqlDatabase database = this.getConnection();
             try {
@@ -76,28 +75,27 @@ public final class CheckAllCommand extends BaseCommand implements ArgumentCounte
                 }
                 DatabaseSession session = database.openSession(false);
                 database.getConnectionHolder().set(session);
-                Closeable closeable = (Closeable) session;
                 Throwable error = null;
                 try {
-                    final PlayerRecord ban_record = CommandHelper.lookupPlayer(this, uuid, false, 2, null);
-                    final List bans = CollectionUtils.toList((Iterable) session.findPunishments(ban_record.getUuid(), ban_record.getIp(), PunishmentKind.BAN, scope, true, page));
+                    final PlayerRecord player = CommandHelper.lookupPlayer(this, uuid, false, 2, null);
+                    final List bans = CollectionUtils.toList(session.findPunishments(player.getUuid(), player.getIp(), PunishmentKind.BAN, scope, true, page));
 
-                    CommandHelper.sendToCurrentSender(this, (CharSequence) PlaceholderFormatter.replacePlaceholder(PlaceholderFormatter.formatWithSource(getUsage(), ban_record), (CharSequence) strings[5], Integer.valueOf(page)));
+                    CommandHelper.sendToCurrentSender(this, PlaceholderFormatter.replacePlaceholder(PlaceholderFormatter.formatWithSource(getUsage(), player), strings[5], Integer.valueOf(page)));
                     for (Punishment ban : (Iterable<Punishment>) bans) {
 
                         CharSequence template = Messages.forType(ban.getType());
                         Messages suffix = ban.isTemporary() ? Messages.ACTIVE_SUFFIX : Messages.INACTIVE_SUFFIX;
 
                         if (PunishmentChecks.isInForce(ban)) {
-                            template = template.toString() + String.valueOf((CharSequence) suffix);
+                            template = template.toString() + String.valueOf(suffix);
                         }
-                        CommandHelper.sendToCurrentSender(this, PlaceholderFormatter.formatWithSource(PlaceholderFormatter.formatWithContext(template, ban), ban_record));
+                        CommandHelper.sendToCurrentSender(this, PlaceholderFormatter.formatWithSource(PlaceholderFormatter.formatWithContext(template, ban), player));
                     }
                 } catch (Throwable e) {
                     error = e;
                     throw e;
                 } finally {
-                    Closeables.closeSuppressed(closeable, error);
+                    Closeables.closeSuppressed(session, error);
                 }
             } catch (SQLException e) {
                 if (!database.isRetryableSqlError(e)) {

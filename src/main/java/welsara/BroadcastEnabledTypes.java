@@ -6,7 +6,7 @@ import java.util.Collection;
 import org.jetbrains.annotations.NotNull;
 
 final class BroadcastEnabledTypes extends AbstractRecord implements ValueMapper {
-   protected final AllServersBroadcastTask sender;
+   protected final AllServersBroadcastTask task;
    private static String[] strings;
 
    static {
@@ -31,10 +31,10 @@ final class BroadcastEnabledTypes extends AbstractRecord implements ValueMapper 
          }
 
          for(Table type : (Iterable<Table>)enabledTypes) {
-            this.sender.getConnection().getBatchWriter().enableBroadcast(type);
+            this.task.getConnection().getBatchWriter().enableBroadcast(type);
          }
 
-         CommandHelper.sendToCurrentSender(this.sender, Formatter.colored(ColorScheme.SUCCESS, strings[0]));
+         CommandHelper.sendToCurrentSender(this.task, Formatter.colored(ColorScheme.SUCCESS, strings[0]));
       }
    }
 
@@ -44,8 +44,8 @@ final class BroadcastEnabledTypes extends AbstractRecord implements ValueMapper 
       return UnitObject.INSTANCE;
    }
 
-   BroadcastEnabledTypes(AllServersBroadcastTask sender) {
+   BroadcastEnabledTypes(AllServersBroadcastTask task) {
       super(1);
-      this.sender = sender;
+      this.task = task;
    }
 }

@@ -5,13 +5,13 @@ import java.util.Map;
 import org.jetbrains.annotations.NotNull;
 
 final class BatchSender extends AbstractRecord implements ValueMapper {
-    protected final BooleanFlag settings;
+    protected final BooleanFlag resolved;
 
-    protected final SerializableHolder firstKey;
+    protected final SerializableHolder name;
 
-    protected final SerializableHolder secondKey;
+    protected final SerializableHolder uuid;
 
-    protected final BaseCommand sender;
+    protected final BaseCommand command;
 
     protected final int flags;
 
@@ -30,8 +30,8 @@ final class BatchSender extends AbstractRecord implements ValueMapper {
     }
 
     public final void invoke(@NotNull DatabaseSession session) {
-        if (settings.value) {
-            session.updatePlayer((String) firstKey.value, (String) secondKey.value, source.getIpAddress(), false);
+        if (resolved.value) {
+            session.updatePlayer((String) name.value, (String) uuid.value, source.getIpAddress(), false);
         } else if (source.isPlayer()) {
             session.updatePlayer(source.getName(), source.getUuidString(), source.getIpAddress(), false);
         } else {
@@ -41,12 +41,12 @@ final class BatchSender extends AbstractRecord implements ValueMapper {
         }
     }
 
-    BatchSender(BooleanFlag settings, SerializableHolder firstKey, SerializableHolder secondKey, BaseCommand sender, int flags, Map map, Sender source, String[] args) {
+    BatchSender(BooleanFlag resolved, SerializableHolder name, SerializableHolder uuid, BaseCommand command, int flags, Map map, Sender source, String[] args) {
         super(1);
-        this.settings = settings;
-        this.firstKey = firstKey;
-        this.secondKey = secondKey;
-        this.sender = sender;
+        this.resolved = resolved;
+        this.name = name;
+        this.uuid = uuid;
+        this.command = command;
         this.flags = flags;
         this.map = map;
         this.source = source;

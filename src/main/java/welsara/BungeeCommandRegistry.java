@@ -20,22 +20,22 @@ final class BungeeCommandRegistry extends AbstractRegistry {
         BungeeCommandRegistry.initStrings();
     }
 
-    public BungeeCommandRegistry(@NotNull HostPlugin plugin2) {
-        super(plugin2);
+    public BungeeCommandRegistry(@NotNull HostPlugin plugin) {
+        super(plugin);
     }
 
     @Override
-    public void invoke(@NotNull RegisteredCommand command2, @NotNull Sender commandSender2, @NotNull String[] stringArray) {
-        String name = command2.getName();
+    public void invoke(@NotNull RegisteredCommand command, @NotNull Sender sender, @NotNull String[] args) {
+        String name = command.getName();
         Preconditions.checkNotNullWithMessage(name, strings[2]);
-        this.dispatch(commandSender2, name, stringArray);
+        this.dispatch(sender, name, args);
     }
 
     @Override
-    public void dispatch(@NotNull Sender commandSender2, @NotNull String string, @NotNull String[] stringArray) {
+    public void dispatch(@NotNull Sender sender, @NotNull String name, @NotNull String[] args) {
         // blank arguments are dropped before the subcommand runs
         boolean noBlankArguments = true;
-        for (String argument : stringArray) {
+        for (String argument : args) {
             if (StringFunctions.isBlank(argument)) {
                 noBlankArguments = false;
                 break;
@@ -43,31 +43,31 @@ final class BungeeCommandRegistry extends AbstractRegistry {
         }
         String[] arguments;
         if (noBlankArguments) {
-            arguments = stringArray;
+            arguments = args;
         } else {
             Collection<String> nonBlank = new ArrayList<>();
-            for (String argument : stringArray) {
+            for (String argument : args) {
                 if (!StringFunctions.isBlank(argument)) {
                     nonBlank.add(argument);
                 }
             }
             arguments = nonBlank.toArray(new String[0]);
         }
-        String label = StringFunctions.substringAfter(string, strings[4], null, 2, null);
+        String label = StringFunctions.substringAfter(name, strings[4], null, 2, null);
         BaseCommand baseCommand = (BaseCommand) this.get(label);
         if (baseCommand != null) {
             String permission = baseCommand.getPermission();
-            if (permission != null && !commandSender2.hasPermission(permission)) {
-                BaseTask.messageSender.sendMessage(commandSender2, Messages.NO_PERMISSION);
+            if (permission != null && !sender.hasPermission(permission)) {
+                BaseTask.messageSender.sendMessage(sender, Messages.NO_PERMISSION);
                 return;
             }
-            this.plugin.runAsync(new CommandTask(commandSender2, arguments, baseCommand, label));
+            this.plugin.runAsync(new CommandTask(sender, arguments, baseCommand, label));
             return;
         }
-        String[] stringArray2 = CommandHelper.normalizeArguments(BaseCommand.tabCompleter, label, arguments);
-        BaseCommand baseCommand2 = (BaseCommand) this.get(strings[5]);
-        if (baseCommand2 != null) {
-            this.plugin.runAsync(new CommandTask(commandSender2, stringArray2, baseCommand2, label));
+        String[] normalizedArgs = CommandHelper.normalizeArguments(BaseCommand.tabCompleter, label, arguments);
+        BaseCommand fallback = (BaseCommand) this.get(strings[5]);
+        if (fallback != null) {
+            this.plugin.runAsync(new CommandTask(sender, normalizedArgs, fallback, label));
             return;
         }
         ThrowUtils.throwUnsupported();
@@ -79,17 +79,17 @@ final class BungeeCommandRegistry extends AbstractRegistry {
     public void execute() {
         ((ErrorHandler) this.plugin.getService(ErrorHandler.class)).start();
         super.execute();
-        HostPlugin plugin2 = this.plugin;
-        Preconditions.checkNotNullWithMessage(plugin2, strings[6]);
-        plugin2.register(this);
+        HostPlugin owner = this.plugin;
+        Preconditions.checkNotNullWithMessage(owner, strings[6]);
+        owner.register(this);
         Collection collection = this.getLoaded();
         Preconditions.checkNotNullWithMessage(collection, strings[7]);
         List<RegisteredCommand> wrapped = new ArrayList<>(CollectionUtils.collectionSizeOrDefault((Iterable) collection, 10));
-        for (RegisteredCommand command2 : (Iterable<RegisteredCommand>) collection) {
-            HostPlugin plugin3 = this.plugin;
-            Preconditions.checkNotNullWithMessage(plugin3, strings[8]);
-            String permission = command2.getPermission();
-            String name = command2.getName();
+        for (RegisteredCommand command : (Iterable<RegisteredCommand>) collection) {
+            HostPlugin host = this.plugin;
+            Preconditions.checkNotNullWithMessage(host, strings[8]);
+            String permission = command.getPermission();
+            String name = command.getName();
             Preconditions.checkNotNullWithMessage(name, strings[9]);
             String[] aliases;
             if (name.equals(strings[10])) {
@@ -101,39 +101,39 @@ final class BungeeCommandRegistry extends AbstractRegistry {
             } else {
                 aliases = new String[]{strings[22] + name};
             }
-            wrapped.add(new BungeeCommand(command2, permission, plugin3, Arrays.copyOf(aliases, aliases.length)));
+            wrapped.add(new BungeeCommand(command, permission, host, Arrays.copyOf(aliases, aliases.length)));
         }
-        for (RegisteredCommand command2 : wrapped) {
-            this.register(command2);
+        for (RegisteredCommand command : wrapped) {
+            this.register(command);
         }
-        for (String string5 : new String[]{strings[23], strings[24], strings[25], strings[26], strings[27], strings[28], strings[29], strings[30], strings[31], strings[32], strings[33], strings[34], strings[35], strings[36]}) {
+        for (String aliasName : new String[]{strings[23], strings[24], strings[25], strings[26], strings[27], strings[28], strings[29], strings[30], strings[31], strings[32], strings[33], strings[34], strings[35], strings[36]}) {
             StringBuilder stringBuilder = new StringBuilder().append(strings[37]);
             String suffix;
-            if (string5.equals(strings[38])) {
+            if (aliasName.equals(strings[38])) {
                 suffix = strings[50];
-            } else if (string5.equals(strings[42])) {
+            } else if (aliasName.equals(strings[42])) {
                 suffix = strings[49];
-            } else if (string5.equals(strings[43])) {
+            } else if (aliasName.equals(strings[43])) {
                 suffix = strings[47];
-            } else if (string5.equals(strings[40])) {
+            } else if (aliasName.equals(strings[40])) {
                 suffix = strings[48];
-            } else if (string5.equals(strings[41])) {
+            } else if (aliasName.equals(strings[41])) {
                 suffix = strings[50];
-            } else if (string5.equals(strings[39])) {
+            } else if (aliasName.equals(strings[39])) {
                 suffix = strings[46];
-            } else if (string5.equals(strings[44])) {
+            } else if (aliasName.equals(strings[44])) {
                 suffix = strings[49];
-            } else if (string5.equals(strings[45])) {
+            } else if (aliasName.equals(strings[45])) {
                 suffix = strings[50];
             } else {
-                suffix = string5;
+                suffix = aliasName;
             }
             String prefixed = stringBuilder.append(suffix).toString();
-            RegisteredCommand command2 = new AliasCommand(string5, prefixed, this);
-            HostPlugin plugin3 = this.plugin;
-            Preconditions.checkNotNullWithMessage(plugin3, strings[51]);
-            String permission = command2.getPermission();
-            String name = command2.getName();
+            RegisteredCommand command = new AliasCommand(aliasName, prefixed, this);
+            HostPlugin host = this.plugin;
+            Preconditions.checkNotNullWithMessage(host, strings[51]);
+            String permission = command.getPermission();
+            String name = command.getName();
             Preconditions.checkNotNullWithMessage(name, strings[52]);
             String[] aliases;
             if (name.equals(strings[53])) {
@@ -145,24 +145,24 @@ final class BungeeCommandRegistry extends AbstractRegistry {
             } else {
                 aliases = new String[]{strings[65] + name};
             }
-            this.register(new BungeeCommand(command2, permission, plugin3, Arrays.copyOf(aliases, aliases.length)));
+            this.register(new BungeeCommand(command, permission, host, Arrays.copyOf(aliases, aliases.length)));
         }
     }
 
     @Override
-    public void register(@Nullable RegisteredCommand command2) {
-        if (command2 instanceof BungeeCommand) {
+    public void register(@Nullable RegisteredCommand command) {
+        if (command instanceof BungeeCommand) {
             BungeePlugin owner = (BungeePlugin) this.plugin;
-            owner.getProxy().getPluginManager().registerCommand(owner, (BungeeCommand) command2);
+            owner.getProxy().getPluginManager().registerCommand(owner, (BungeeCommand) command);
         }
     }
 
     @Override
-    public List suggest(@Nullable RegisteredCommand command2, @NotNull String string, @NotNull Sender commandSender2, @NotNull String[] stringArray) {
-        if (stringArray.length != 0 && commandSender2.hasPermission(strings[124])) {
-            HostPlugin plugin2 = this.plugin;
-            Preconditions.checkNotNullWithMessage(plugin2, strings[125]);
-            return BaseCommand.tabCompleter.complete(command2, string, plugin2, stringArray);
+    public List suggest(@Nullable RegisteredCommand command, @NotNull String name, @NotNull Sender sender, @NotNull String[] args) {
+        if (args.length != 0 && sender.hasPermission(strings[124])) {
+            HostPlugin owner = this.plugin;
+            Preconditions.checkNotNullWithMessage(owner, strings[125]);
+            return BaseCommand.tabCompleter.complete(command, name, owner, args);
         }
         return CollectionUtils.emptyList();
     }

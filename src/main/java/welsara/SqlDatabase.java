@@ -1034,7 +1034,7 @@ final class SqlDatabase extends PluginService {
      * was done. Every other path returns false, including runs where a step failed. A closed
      * session is rejected up front.
      */
-    public final boolean migrate(@NotNull DatabaseSession session, @NotNull TableBuilder formatter, boolean force, boolean fullSync) {
+    public final boolean migrate(@NotNull DatabaseSession session, @NotNull TableBuilder tableBuilder, boolean force, boolean fullSync) {
         try {
             if (session.isClosed()) {
                 throw new IllegalArgumentException(strings[3]);
@@ -1126,8 +1126,8 @@ final class SqlDatabase extends PluginService {
                     // but no mutes table. It creates the mutes and users tables, loads every bans row
                     // into the session, and then runs the update on bans.
                     if (!tableMutesExists && tableBansExists && tableBansColumnsValid) {
-                        statement.execute(buildCreateTableSql(Table.MUTES, formatter).toString());
-                        statement.execute(buildCreateTableSql(Table.USERS, formatter).toString());
+                        statement.execute(buildCreateTableSql(Table.MUTES, tableBuilder).toString());
+                        statement.execute(buildCreateTableSql(Table.USERS, tableBuilder).toString());
                         // Set after the new tables exist, so the status holder never points at this
                         // database before they are created.
                         getStorageSettings().activeDatabase = this;
@@ -1177,7 +1177,7 @@ final class SqlDatabase extends PluginService {
 
                     // Everything below is skipped for the one driver named here.
                     if (!Preconditions.equal(errorHandler.getConfig().getStorageType(), strings[30])) {
-                        TableBuilder migrationFormatter = getTableBuilder();
+                        TableBuilder migrationTableBuilder = getTableBuilder();
                         if (errorHandler.isDebugEnabled()) {
                             CharSequence migrateLine = strings[31] + Table.BANS;
                             CharSequence detail = strings[32] + tableBansExists;
@@ -1269,7 +1269,7 @@ final class SqlDatabase extends PluginService {
                                         }
                                     }
 
-                                    Pair requestColumn = PairFactory.pairOf(strings[54], new RequestBuilder(migrationFormatter));
+                                    Pair requestColumn = PairFactory.pairOf(strings[54], new RequestBuilder(migrationTableBuilder));
                                     if (migrator.isFullSync() || !migrator.getSession().hasColumn(migrator.getTable(), (String) requestColumn.getKey())) {
                                         Object value = ((ValueMapper) requestColumn.getValue()).apply(migrator.getTable());
                                         if (value instanceof Object[]) {
@@ -1281,7 +1281,7 @@ final class SqlDatabase extends PluginService {
                                         }
                                     }
 
-                                    Pair formatColumn = PairFactory.pairOf(strings[57], new AddColumnForDriverQuery(migrationFormatter));
+                                    Pair formatColumn = PairFactory.pairOf(strings[57], new AddColumnForDriverQuery(migrationTableBuilder));
                                     if (migrator.isFullSync() || !migrator.getSession().hasColumn(migrator.getTable(), (String) formatColumn.getKey())) {
                                         Object value = ((ValueMapper) formatColumn.getValue()).apply(migrator.getTable());
                                         if (value instanceof Object[]) {
@@ -1293,7 +1293,7 @@ final class SqlDatabase extends PluginService {
                                         }
                                     }
 
-                                    Pair helperColumn = PairFactory.pairOf(strings[60], new AddColumnQuery(migrationFormatter));
+                                    Pair helperColumn = PairFactory.pairOf(strings[60], new AddColumnQuery(migrationTableBuilder));
                                     if (migrator.isFullSync() || !migrator.getSession().hasColumn(migrator.getTable(), (String) helperColumn.getKey())) {
                                         Object value = ((ValueMapper) helperColumn.getValue()).apply(migrator.getTable());
                                         if (value instanceof Object[]) {
@@ -1305,7 +1305,7 @@ final class SqlDatabase extends PluginService {
                                         }
                                     }
 
-                                    Pair defaultColumn = PairFactory.pairOf(strings[63], new FormatterDefaultFunction(migrationFormatter));
+                                    Pair defaultColumn = PairFactory.pairOf(strings[63], new FormatterDefaultFunction(migrationTableBuilder));
                                     if (migrator.isFullSync() || !migrator.getSession().hasColumn(migrator.getTable(), (String) defaultColumn.getKey())) {
                                         Object value = ((ValueMapper) defaultColumn.getValue()).apply(migrator.getTable());
                                         if (value instanceof Object[]) {
@@ -1529,7 +1529,7 @@ final class SqlDatabase extends PluginService {
      * Builds the CREATE TABLE text for one punishment type. The 18 definitions are positional and
      * are passed to the formatter in this fixed order.
      */
-    public final CharSequence buildCreateTableSql(@NotNull Table type, @NotNull TableBuilder format) {
+    public final CharSequence buildCreateTableSql(@NotNull Table type, @NotNull TableBuilder tableBuilder) {
         String fullText = strings[250];
         String serverColumn = strings[251];
 
@@ -1544,71 +1544,71 @@ final class SqlDatabase extends PluginService {
             String column = strings[254];
             int size = 36;
             String suffix = strings[255];
-            String charset = format.getSettings().getCollation();
+            String collation = tableBuilder.getSettings().getCollation();
             // The charset clause is inserted only when the driver supports it for this dialect.
             // Otherwise the same column is emitted without it.
-            StringBuilder columns = builder.append(dialect.isMySql(format.getSettings().getDriverName())
-                    ? (column + strings[256] + size + ')' + charset + suffix)
+            StringBuilder columns = builder.append(dialect.isMySql(tableBuilder.getSettings().getDriverName())
+                    ? (column + strings[256] + size + ')' + collation + suffix)
                     : (column + strings[257] + size + ')' + suffix)).append(strings[258]);
             column = strings[259];
             size = 128;
             suffix = strings[260];
-            charset = format.getSettings().getCollation();
-            columns = columns.append(dialect.isMySql(format.getSettings().getDriverName())
-                    ? (column + strings[261] + size + ')' + charset + suffix)
+            collation = tableBuilder.getSettings().getCollation();
+            columns = columns.append(dialect.isMySql(tableBuilder.getSettings().getDriverName())
+                    ? (column + strings[261] + size + ')' + collation + suffix)
                     : (column + strings[262] + size + ')' + suffix)).append(strings[263]);
             column = strings[264];
             size = 2048;
             suffix = strings[265];
-            charset = format.getSettings().getCollation();
-            columns = columns.append(dialect.isMySql(format.getSettings().getDriverName())
-                    ? (column + strings[266] + size + ')' + charset + suffix)
+            collation = tableBuilder.getSettings().getCollation();
+            columns = columns.append(dialect.isMySql(tableBuilder.getSettings().getDriverName())
+                    ? (column + strings[266] + size + ')' + collation + suffix)
                     : (column + strings[267] + size + ')' + suffix)).append(strings[268]);
             fullText = columns.append(strings[269] + strings[271] + strings[270]).toString();
         }
 
         String[] definitions = new String[18];
-        String dialectName = format.getSettings().getDriverName();
+        String dialectName = tableBuilder.getSettings().getDriverName();
         definitions[0] = dialectName.equals(strings[273]) ? strings[272] + strings[274] : strings[272] + strings[275];
-        definitions[1] = dialect.isMySql(format.getSettings().getDriverName())
+        definitions[1] = dialect.isMySql(tableBuilder.getSettings().getDriverName())
                 ? strings[276] + strings[279] + 36 + ')' + strings[277] + strings[278]
                 : strings[276] + strings[280] + 36 + ')' + strings[278];
-        definitions[2] = dialect.isMySql(format.getSettings().getDriverName())
+        definitions[2] = dialect.isMySql(tableBuilder.getSettings().getDriverName())
                 ? strings[281] + strings[284] + 45 + ')' + strings[282] + strings[283]
                 : strings[281] + strings[285] + 45 + ')' + strings[283];
-        String charset = format.getSettings().getCollation();
-        definitions[3] = dialect.isMySql(format.getSettings().getDriverName())
-                ? strings[286] + strings[288] + 2048 + ')' + charset + strings[287]
+        String collation = tableBuilder.getSettings().getCollation();
+        definitions[3] = dialect.isMySql(tableBuilder.getSettings().getDriverName())
+                ? strings[286] + strings[288] + 2048 + ')' + collation + strings[287]
                 : strings[286] + strings[289] + 2048 + ')' + strings[287];
-        charset = format.getSettings().getCollation();
-        definitions[4] = dialect.isMySql(format.getSettings().getDriverName())
-                ? strings[290] + strings[292] + 36 + ')' + charset + strings[291]
+        collation = tableBuilder.getSettings().getCollation();
+        definitions[4] = dialect.isMySql(tableBuilder.getSettings().getDriverName())
+                ? strings[290] + strings[292] + 36 + ')' + collation + strings[291]
                 : strings[290] + strings[293] + 36 + ')' + strings[291];
-        charset = format.getSettings().getCollation();
-        definitions[5] = dialect.isMySql(format.getSettings().getDriverName())
-                ? strings[294] + strings[296] + 128 + ')' + charset + strings[295]
+        collation = tableBuilder.getSettings().getCollation();
+        definitions[5] = dialect.isMySql(tableBuilder.getSettings().getDriverName())
+                ? strings[294] + strings[296] + 128 + ')' + collation + strings[295]
                 : strings[294] + strings[297] + 128 + ')' + strings[295];
         definitions[6] = fullText;
         definitions[7] = strings[298] + strings[299];
         definitions[8] = strings[300] + strings[301];
         // (byte) -1 has all eight bits set, so read unsigned it is 255.
         String defaultValue = strings[303] + UnsignedByte.toUnsignedString((byte) -1);
-        String textDialect = format.getSettings().getDriverName();
+        String textDialect = tableBuilder.getSettings().getDriverName();
         // The hash check comes before equals, as in a string switch. These two dialects use a
         // fixed type; the rest use the dialect's own text type.
         if ((textDialect.hashCode() == 3274 && textDialect.equals(strings[304]))
                 || (textDialect.hashCode() == 106616951 && textDialect.equals(strings[305]))) {
             definitions[9] = strings[302] + strings[306] + defaultValue;
         } else {
-            definitions[9] = strings[302] + strings[307] + format.getSettings().getColumnType() + strings[308] + defaultValue;
+            definitions[9] = strings[302] + strings[307] + tableBuilder.getSettings().getColumnType() + strings[308] + defaultValue;
         }
-        charset = format.getSettings().getCollation();
-        definitions[10] = dialect.isMySql(format.getSettings().getDriverName())
-                ? strings[309] + strings[311] + 32 + ')' + charset + strings[310]
+        collation = tableBuilder.getSettings().getCollation();
+        definitions[10] = dialect.isMySql(tableBuilder.getSettings().getDriverName())
+                ? strings[309] + strings[311] + 32 + ')' + collation + strings[310]
                 : strings[309] + strings[312] + 32 + ')' + strings[310];
-        charset = format.getSettings().getCollation();
-        definitions[11] = dialect.isMySql(format.getSettings().getDriverName())
-                ? strings[313] + strings[315] + 32 + ')' + charset + strings[314]
+        collation = tableBuilder.getSettings().getCollation();
+        definitions[11] = dialect.isMySql(tableBuilder.getSettings().getDriverName())
+                ? strings[313] + strings[315] + 32 + ')' + collation + strings[314]
                 : strings[313] + strings[316] + 32 + ')' + strings[314];
         definitions[12] = strings[317] + strings[318];
         definitions[13] = strings[319] + strings[320];
@@ -1616,7 +1616,7 @@ final class SqlDatabase extends PluginService {
         definitions[15] = strings[323] + strings[324];
         definitions[16] = serverColumn;
         definitions[17] = strings[326] + strings[325] + ')';
-        return Query.of(format.format(type, definitions));
+        return Query.of(tableBuilder.format(type, definitions));
     }
 
     /**

@@ -1,6 +1,5 @@
 package welsara;
 
-import java.io.Closeable;
 import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
@@ -20,7 +19,6 @@ public final class PlayerNotifyTask extends BaseTask {
    public void run() {
       try {
          SqlDatabase db = this.getConnection();
-         boolean readOnly = false;
 
          try {
             // Keeps the SQLException handler below valid when no callee declares it.
@@ -28,10 +26,9 @@ public final class PlayerNotifyTask extends BaseTask {
                throw (SQLException)null;
             }
 
-            DatabaseSession session = db.openSession(readOnly);
+            DatabaseSession session = db.openSession(false);
             db.getConnectionHolder().set(session);
-            Closeable closeable = (Closeable)session;
-            Throwable failure = (Throwable)null;
+            Throwable failure = null;
 
             try {
                RegisteredCommand command = this.getContext().getCommandManager().get(strings[0]);
@@ -59,34 +56,32 @@ public final class PlayerNotifyTask extends BaseTask {
                   }
 
                   CharSequence count = query.isTruncated()
-                        ? (CharSequence)Messages.MORE_RESULTS.format(strings[2], Integer.valueOf(query.getTotalCount()))
-                        : (CharSequence)this.ip;
+                        ? Messages.MORE_RESULTS.format(strings[2], Integer.valueOf(query.getTotalCount()))
+                        : this.ip;
                   String alert = Messages.NOTIFY_ALERT.format(strings[3], count);
-                  CharSequence message = PlaceholderFormatter.formatWithSource((CharSequence)alert, player);
-                  CharSequence summary = (CharSequence)query.getResultText();
+                  CharSequence message = PlaceholderFormatter.formatWithSource(alert, player);
+                  CharSequence summary = query.getResultText();
                   if(summary != null && summary.length() > 0) {
-                     message = (CharSequence)(message.toString() + strings[5] + summary);
+                     message = message.toString() + strings[5] + summary;
                   }
 
                   this.getNotifier().broadcast(message, strings[6]);
                   if(this.getConfig().getConfig().isSyncEnabled() && this.getConnection().isSyncAvailable()) {
-                     this.getConnection().scheduleTask((ValueMapper)(new MessageSender(message, this)));
+                     this.getConnection().scheduleTask(new MessageSender(message, this));
                   }
                }
-
-               UnitObject unit = UnitObject.INSTANCE;
             } catch (Throwable e) {
                failure = e;
                throw e;
             } finally {
-               Closeables.closeSuppressed(closeable, failure);
+               Closeables.closeSuppressed(session, failure);
             }
          } catch (SQLException e) {
-            if(db.isRetryableSqlError((Throwable)e)) {
+            if(db.isRetryableSqlError(e)) {
                return;
             }
 
-            throw (Throwable)e;
+            throw e;
          } finally {
             db.getConnectionHolder().remove();
          }

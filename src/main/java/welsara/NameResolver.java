@@ -17,10 +17,10 @@ final class NameResolver {
          name = config.getConsoleName();
       } else if (config.getUseLegacyBans()) {
          name = sender.getName();
-         Preconditions.checkNotNullWithMessage((Object)name, strings[0]);
+         Preconditions.checkNotNullWithMessage(name, strings[0]);
       } else {
          name = sender.getDisplayName();
-         Preconditions.checkNotNullWithMessage((Object)name, strings[1]);
+         Preconditions.checkNotNullWithMessage(name, strings[1]);
       }
 
       return name;

@@ -15,7 +15,7 @@ public final class OutputTask extends BaseTask {
    @Override
    public void run() {
       if (this.args.length < 2) {
-         messageSender.throwError((Object)Messages.USAGE);
+         messageSender.throwError(Messages.USAGE);
          throw new CommandException();
       }
       String target = CommandHelper.resolvePlayerName(this, this.args[1]);
@@ -33,7 +33,7 @@ public final class OutputTask extends BaseTask {
             default:
                PlayerRecord record = session.findRecord(target);
                if (record == null) {
-                  messageSender.throwError((Object)Messages.PLAYER_NOT_FOUND);
+                  messageSender.throwError(Messages.PLAYER_NOT_FOUND);
                   throw new CommandException();
                }
                uuid = record.getUuid();

@@ -30,7 +30,7 @@ final class PlayerIdentity {
 	}
 
 	public final boolean matchesDefault() {
-		return Preconditions.equal((Object)this, DefaultProvider.emptyIdentity());
+		return Preconditions.equal(this, DefaultProvider.emptyIdentity());
 	}
 
 	public final String getName() {
@@ -48,7 +48,7 @@ final class PlayerIdentity {
 		if (this != other) {
 			if (other instanceof PlayerIdentity) {
 				PlayerIdentity that = (PlayerIdentity)other;
-				if (Preconditions.equal((Object)this.name, (Object)that.name) && Preconditions.equal((Object)this.uuid, (Object)that.uuid)) {
+				if (Preconditions.equal(this.name, that.name) && Preconditions.equal(this.uuid, that.uuid)) {
 					return true;
 				}
 			}

@@ -65,7 +65,7 @@ final class PlayerSender implements Sender {
     @Override
     public String getUuidString() {
         String uuidString = this.uuid.toString();
-        Preconditions.checkNotNullWithMessage((Object)uuidString, strings[0]);
+        Preconditions.checkNotNullWithMessage(uuidString, strings[0]);
         return uuidString;
     }
 

@@ -39,7 +39,7 @@ final class PlayerTabCompleter {
 
                String lowercaseName = name.toLowerCase(nameLocale);
                Preconditions.checkNotNullWithMessage(lowercaseName, strings[51]);
-               if(StringFunctions.startsWith(lowercaseName, currentWordLower, false, 2, (Object)null)) {
+               if(StringFunctions.startsWith(lowercaseName, currentWordLower, false, 2, null)) {
                   if(result.size() >= limit) {
                      return result;
                   }
@@ -61,7 +61,7 @@ final class PlayerTabCompleter {
 
                String typeNameLower = typeName.toLowerCase(typeLocale);
                Preconditions.checkNotNullWithMessage(typeNameLower, strings[54]);
-               if(StringFunctions.startsWith(token, typeNameLower, false, 2, (Object)null) || StringFunctions.endsWith(token, typeNameLower, false, 2, (Object)null)) {
+               if(StringFunctions.startsWith(token, typeNameLower, false, 2, null) || StringFunctions.endsWith(token, typeNameLower, false, 2, null)) {
                   matchedType = type;
                   break;
                }
@@ -87,7 +87,7 @@ final class PlayerTabCompleter {
 
                   String recordNameLower = recordName.toLowerCase(recordLocale);
                   Preconditions.checkNotNullWithMessage(recordNameLower, strings[57]);
-                  if(StringFunctions.startsWith(recordNameLower, currentWordLower, false, 2, (Object)null)) {
+                  if(StringFunctions.startsWith(recordNameLower, currentWordLower, false, 2, null)) {
                      if(result.size() >= limit) {
                         return result;
                      }

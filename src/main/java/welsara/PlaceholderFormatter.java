@@ -9,7 +9,7 @@ final class PlaceholderFormatter {
    private static String[] strings;
 
    public static final boolean isPlaceholderMatch(@NotNull CharSequence text, @NotNull CharSequence placeholder) {
-      return StringFunctions.contains(text, placeholder, false, 2, (Object)null) && containsPlaceholder(text, placeholder);
+      return StringFunctions.contains(text, placeholder, false, 2, null) && containsPlaceholder(text, placeholder);
    }
 
    @NotNull
@@ -24,18 +24,18 @@ final class PlaceholderFormatter {
 
    @NotNull
    public static final CharSequence formatMessage(@NotNull CharSequence text) {
-      return (CharSequence)formatWithConfig(text, (DatabaseSession)((SqlDatabase)Platform.INSTANCE.getPlugin().getService(SqlDatabase.class)).getConnectionHolder().get());
+      return formatWithConfig(text, (DatabaseSession)((SqlDatabase)Platform.INSTANCE.getPlugin().getService(SqlDatabase.class)).getConnectionHolder().get());
    }
 
    @NotNull
    public static final CharSequence formatWithSource(@NotNull CharSequence text, @NotNull PlayerRecord source) {
-      return (CharSequence)formatForSource(source, text, (DatabaseSession)((SqlDatabase)Platform.INSTANCE.getPlugin().getService(SqlDatabase.class)).getConnectionHolder().get());
+      return formatForSource(source, text, (DatabaseSession)((SqlDatabase)Platform.INSTANCE.getPlugin().getService(SqlDatabase.class)).getConnectionHolder().get());
    }
 
    @NotNull
    public static final CharSequence formatWithTemplate(@NotNull CharSequence text, @Nullable Sender sender) {
       DatabaseSession db = (DatabaseSession)((SqlDatabase)Platform.INSTANCE.getPlugin().getService(SqlDatabase.class)).getConnectionHolder().get();
-      return sender == null?text:(CharSequence)formatTemplate(sender, text, db);
+      return sender == null?text:formatTemplate(sender, text, db);
    }
 
    @NotNull
@@ -45,8 +45,8 @@ final class PlaceholderFormatter {
          DatabaseSession db = (DatabaseSession)((SqlDatabase)Platform.INSTANCE.getPlugin().getService(SqlDatabase.class)).getConnectionHolder().get();
          if(db != null) {
             String formatted = formatter.formatMessage(context, text, db);
-            Preconditions.checkNotNullWithMessage((Object)formatted, strings[43]);
-            return (CharSequence)formatted;
+            Preconditions.checkNotNullWithMessage(formatted, strings[43]);
+            return formatted;
          }
          ((ErrorHandler)Platform.INSTANCE.getPlugin().getService(ErrorHandler.class)).warn(strings[44], 0);
          return text;
@@ -56,11 +56,11 @@ final class PlaceholderFormatter {
 
    @NotNull
    public static final CharSequence formatWithPlaceholders(@NotNull CharSequence text, @Nullable CharSequence name, @Nullable CharSequence displayName, @Nullable String uuid, @Nullable String ip) {
-      return (CharSequence)formatPlaceholders(name, displayName, uuid, ip, text, (DatabaseSession)((SqlDatabase)Platform.INSTANCE.getPlugin().getService(SqlDatabase.class)).getConnectionHolder().get());
+      return formatPlaceholders(name, displayName, uuid, ip, text, (DatabaseSession)((SqlDatabase)Platform.INSTANCE.getPlugin().getService(SqlDatabase.class)).getConnectionHolder().get());
    }
 
    public static final boolean containsPlaceholder(@NotNull final CharSequence text, @NotNull final CharSequence placeholder) {
-      return StringFunctions.contains(text, (CharSequence)("$" + placeholder), false, 2, (Object)null);
+      return StringFunctions.contains(text, "$" + placeholder, false, 2, null);
    }
 
    public static final CharSequence withDollarPrefix(@NotNull final CharSequence text) {
@@ -83,7 +83,7 @@ final class PlaceholderFormatter {
             message = replaceIfMatches(message, strings[25], new WarningCount(db));
             message = replaceIfMatches(message, strings[26], new MuteCount(db));
          } catch (Exception ex) {
-            db.getErrorHandler().reportError((Throwable)ex, 0);
+            db.getErrorHandler().reportError(ex, 0);
          }
 
          return message;
@@ -97,7 +97,7 @@ final class PlaceholderFormatter {
       if(StringFunctions.isBlank(result)) {
          return result;
       } else {
-         result = replacePlaceholder(replacePlaceholder(replacePlaceholder(replaceIfMatches(result, strings[4], new AddressLocationSupplier(errorHandler, ip)), strings[5], (Object)name), strings[6], (Object)name), strings[7], (Object)uuid);
+         result = replacePlaceholder(replacePlaceholder(replacePlaceholder(replaceIfMatches(result, strings[4], new AddressLocationSupplier(errorHandler, ip)), strings[5], name), strings[6], name), strings[7], uuid);
          if(containsPlaceholder(result, strings[8])) {
             CharSequence identifier = errorHandler.getConfig().isUuidMode()?displayName:name;
             if(Platform.INSTANCE.getPlugin().getPlatformType() == 0 && uuid != null && StringUtils.isUuid(uuid)) {
@@ -106,24 +106,24 @@ final class PlaceholderFormatter {
                   result = replaceIfMatches(result, strings[9], new PlayerPrefixSupplier(playerId));
                   result = replaceIfMatches(result, strings[10], new PlayerSuffixSupplier(playerId));
                } catch (IllegalArgumentException ex) {
-                  ErrorHandler.reportError(errorHandler, (Throwable)ex, 0, 2, (Object)null);
+                  ErrorHandler.reportError(errorHandler, ex, 0, 2, null);
                }
             } else {
                result = replaceIfMatches(result, strings[11], ConstantTextSupplier.instance);
                result = replaceIfMatches(result, strings[12], DefaultSupplier.instance);
             }
 
-            result = replacePlaceholder(replacePlaceholder(replacePlaceholder(replacePlaceholder(replacePlaceholder(result, strings[13], identifier), strings[14], (Object)name), strings[15], (Object)uuid), strings[16], (Object)ip), strings[17], (Object)identifier);
+            result = replacePlaceholder(replacePlaceholder(replacePlaceholder(replacePlaceholder(replacePlaceholder(result, strings[13], identifier), strings[14], name), strings[15], uuid), strings[16], ip), strings[17], identifier);
          }
 
          result = Messages.colorize(formatWithConfig(result, db));
-         Preconditions.checkNotNullWithMessage((Object)result, strings[18]);
+         Preconditions.checkNotNullWithMessage(result, strings[18]);
          return result;
       }
    }
 
    public static final String formatForSource(@NotNull final PlayerRecord record, @NotNull CharSequence formatted, @Nullable DatabaseSession db) {
-      return formatPlaceholders((CharSequence)record.getName(), (CharSequence)record.getName(), record.getUuid(), record.getIp(), formatted, db);
+      return formatPlaceholders(record.getName(), record.getName(), record.getUuid(), record.getIp(), formatted, db);
    }
 
    @NotNull
@@ -137,7 +137,7 @@ final class PlaceholderFormatter {
          result = replaceIfMatches(result, strings[3], DefaultSupplier.instance);
       }
 
-      return formatPlaceholders((CharSequence)sender.getName(), (CharSequence)sender.getDisplayName(), sender.getUuidString(), sender.getIpAddress(), (CharSequence)result, db);
+      return formatPlaceholders(sender.getName(), sender.getDisplayName(), sender.getUuidString(), sender.getIpAddress(), result, db);
    }
 
    @NotNull

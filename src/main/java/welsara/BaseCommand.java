@@ -8,7 +8,7 @@ import org.jetbrains.annotations.Nullable;
 // A command: its name, permission and body; CommandTask runs the body with the sender of the call.
 @InheritedMarker
 abstract class BaseCommand extends BaseTask implements RegisteredCommand {
-    public static final PlayerTabCompleter tabCompleter = new PlayerTabCompleter((UtilityHolder) null);
+    public static final PlayerTabCompleter tabCompleter = new PlayerTabCompleter((ConstructorMarker) null);
     private final String name;
 
     public BaseCommand(@NotNull String name, @NotNull HostPlugin plugin) {

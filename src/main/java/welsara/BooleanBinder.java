@@ -10,7 +10,7 @@ public final class BooleanBinder extends StatementBinder {
       return this;
    }
 
-   public BooleanBinder(DatabaseSession session, PreparedStatement statement, String query, UtilityHolder holder) {
+   public BooleanBinder(DatabaseSession session, PreparedStatement statement, String query, ConstructorMarker holder) {
       this(session, statement, query);
    }
 

@@ -48,7 +48,7 @@ final class ChatMessageSender
     private ChatMessageSender() {
     }
     
-    public ChatMessageSender(final UtilityHolder holder) {
+    public ChatMessageSender(final ConstructorMarker holder) {
         this();
     }
     

@@ -7,7 +7,7 @@ final class ConsoleMessenger {
         initMessages();
     }
 
-    public ConsoleMessenger(UtilityHolder holder) {
+    public ConsoleMessenger(ConstructorMarker holder) {
         this();
     }
 

@@ -2,7 +2,7 @@ package welsara;
 
 final class EmptyResultSupplier {
 
-    public EmptyResultSupplier(UtilityHolder marker) {
+    public EmptyResultSupplier(ConstructorMarker marker) {
         this();
     }
 

@@ -68,7 +68,7 @@ final class EntryStore {
    }
 
    // Default-argument bridge: bit 2 of the mask picks the default data file, bit 4 turns debug off.
-   public EntryStore(HostPlugin plugin, File dataFile, boolean debug, int mask, UtilityHolder marker) {
+   public EntryStore(HostPlugin plugin, File dataFile, boolean debug, int mask, ConstructorMarker marker) {
       this(plugin, (mask & 2) != 0 ? defaultDataFile(plugin) : dataFile,  (mask & 4) != 0 ? false : debug);
    }
 

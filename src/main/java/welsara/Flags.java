@@ -30,7 +30,7 @@ final class Flags {
       this.silent = silent;
    }
 
-   public Flags(boolean enabled, boolean silent, int mask, UtilityHolder marker) {
+   public Flags(boolean enabled, boolean silent, int mask, ConstructorMarker marker) {
       this((mask & 1) != 0 ? false : enabled, (mask & 2) != 0 ? false : silent);
    }
 }

@@ -1,7 +1,7 @@
 package welsara;
 
 final class HelperHolder {
-   public HelperHolder(UtilityHolder marker) {
+   public HelperHolder(ConstructorMarker marker) {
       this();
    }
 

@@ -10,7 +10,7 @@ public final class InitializationError extends Error {
         initStrings();
     }
 
-    public InitializationError(String message, int flags, UtilityHolder holder) {
+    public InitializationError(String message, int flags, ConstructorMarker holder) {
         this((flags & 1) != 0 ? strings[1] : message);
     }
 

@@ -113,7 +113,7 @@ final class JdbcDriverLoader {
         return this.isMySql(normalized) || Preconditions.equal(normalized, strings[4]);
     }
 
-    public JdbcDriverLoader(UtilityHolder marker) {
+    public JdbcDriverLoader(ConstructorMarker marker) {
         this();
     }
 

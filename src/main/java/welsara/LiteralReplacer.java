@@ -27,7 +27,7 @@ final class LiteralReplacer {
       }
    }
 
-   public LiteralReplacer(UtilityHolder marker) {
+   public LiteralReplacer(ConstructorMarker marker) {
       this();
    }
 

@@ -5,7 +5,7 @@ import net.md_5.bungee.api.event.LoginEvent;
 import org.jetbrains.annotations.NotNull;
 
 final class LoginUtils {
-   public LoginUtils(UtilityHolder marker) {
+   public LoginUtils(ConstructorMarker marker) {
       this();
    }
 

@@ -15,7 +15,7 @@ final class Messages2 {
     private Messages2() {
     }
 
-    public Messages2(UtilityHolder utilityHolder) {
+    public Messages2(ConstructorMarker utilityHolder) {
         this();
     }
 }

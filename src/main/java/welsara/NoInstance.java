@@ -4,7 +4,7 @@ final class NoInstance {
 	private NoInstance() {
 	}
 
-	public NoInstance(UtilityHolder marker) {
+	public NoInstance(ConstructorMarker marker) {
 		this();
 	}
 }

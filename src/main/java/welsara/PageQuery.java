@@ -32,7 +32,7 @@ final class PageQuery {
    }
 
    // Default-argument bridge: bit 2 gives the sender its default (none), bit 4 activeOnly (false), bit 8 the page (the first).
-   public PageQuery(@NotNull BaseCommand command, @NotNull String name, Sender sender, boolean activeOnly, int page, int mask, UtilityHolder marker) {
+   public PageQuery(@NotNull BaseCommand command, @NotNull String name, Sender sender, boolean activeOnly, int page, int mask, ConstructorMarker marker) {
       this(command, name, (mask & 2) != 0 ? null : sender, (mask & 4) == 0 && activeOnly, (mask & 8) != 0 ? 1 : page);
    }
 

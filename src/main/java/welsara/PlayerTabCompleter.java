@@ -123,7 +123,7 @@ final class PlayerTabCompleter {
    }
 
    // constructor taking a marker argument, delegates to the private one
-   public PlayerTabCompleter(UtilityHolder constructorMarker) {
+   public PlayerTabCompleter(ConstructorMarker constructorMarker) {
       this();
    }
 

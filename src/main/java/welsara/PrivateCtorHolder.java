@@ -4,7 +4,7 @@ final class PrivateCtorHolder {
     private PrivateCtorHolder() {
     }
 
-    public PrivateCtorHolder(UtilityHolder marker) {
+    public PrivateCtorHolder(ConstructorMarker marker) {
         this();
     }
 }

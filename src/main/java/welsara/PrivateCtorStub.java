@@ -4,7 +4,7 @@ public final class PrivateCtorStub {
     private PrivateCtorStub() {
     }
 
-    public PrivateCtorStub(UtilityHolder marker) {
+    public PrivateCtorStub(ConstructorMarker marker) {
         this();
     }
 }

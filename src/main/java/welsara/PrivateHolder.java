@@ -4,7 +4,7 @@ final class PrivateHolder {
 	private PrivateHolder() {
 	}
 
-	public PrivateHolder(UtilityHolder marker) {
+	public PrivateHolder(ConstructorMarker marker) {
 		this();
 	}
 }

@@ -126,7 +126,7 @@ public final class Punishment implements Comparable {
     // Bit 0x4000 of the mask selects the default lastUpdated of -1.
     public Punishment(PunishmentKind type, String uuid, String name, CharSequence reason, String operator, String server,
             String world, String ip, long start, long end, byte kind, boolean silent, boolean ipBased, boolean enforced,
-            long lastUpdated, int mask, UtilityHolder constructorMarker) {
+            long lastUpdated, int mask, ConstructorMarker constructorMarker) {
         this(type, uuid, name, reason, operator, server, world, ip, start, end, kind, silent, ipBased, enforced,
                 (mask & 0x4000) != 0 ? -1L : lastUpdated);
     }

@@ -33,7 +33,7 @@ final class PunishmentTemplate {
         return PunishmentTemplate.strings[0] + UnsignedByte.toUnsignedString(this.kind) + PunishmentTemplate.strings[1] + this.name + PunishmentTemplate.strings[2] + this.owner + PunishmentTemplate.strings[3] + this.fallback + PunishmentTemplate.strings[4] + this.items + PunishmentTemplate.strings[5];
     }
 
-    public PunishmentTemplate(byte kind, String name, PunishmentKind owner, ValueHolder fallback, List items, UtilityHolder holder) {
+    public PunishmentTemplate(byte kind, String name, PunishmentKind owner, ValueHolder fallback, List items, ConstructorMarker holder) {
         this(kind, name, owner, fallback, items);
     }
 

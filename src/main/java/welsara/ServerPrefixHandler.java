@@ -78,7 +78,7 @@ final class ServerPrefixHandler {
     private ServerPrefixHandler() {
     }
 
-    public ServerPrefixHandler(UtilityHolder marker) {
+    public ServerPrefixHandler(ConstructorMarker marker) {
         this();
     }
 

@@ -98,7 +98,7 @@ class StatementBinder implements Closeable {
       }
    }
 
-   StatementBinder(@NotNull DatabaseSession source, PreparedStatement statement, @NotNull String sql, UtilityHolder marker) {
+   StatementBinder(@NotNull DatabaseSession source, PreparedStatement statement, @NotNull String sql, ConstructorMarker marker) {
       this.source = source;
       this.statement = statement;
       this.sql = sql;

@@ -11,7 +11,7 @@ final class TableSettingsFactory {
         strings = new String[]{StringDecoder.decode("", 864142747), StringDecoder.decode("", -1762685897), StringDecoder.decode("", -1830825107), StringDecoder.decode("", -1698735581), StringDecoder.decode("", -1823877443), StringDecoder.decode("", 911705513), StringDecoder.decode("", 786181123)};
     }
 
-    public TableSettingsFactory(UtilityHolder marker) {
+    public TableSettingsFactory(ConstructorMarker marker) {
         this();
     }
 

@@ -5,7 +5,7 @@ final class UtilityHolder2
     private UtilityHolder2() {
     }
     
-    public UtilityHolder2(final UtilityHolder holder) {
+    public UtilityHolder2(final ConstructorMarker holder) {
         this();
     }
 }

@@ -1,7 +1,7 @@
 package welsara;
 
 final class UtilityHolder3 {
-    public UtilityHolder3(UtilityHolder marker) {
+    public UtilityHolder3(ConstructorMarker marker) {
         this();
     }
 

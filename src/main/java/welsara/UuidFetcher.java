@@ -264,7 +264,7 @@ final class UuidFetcher {
     private UuidFetcher() {
     }
 
-    public UuidFetcher(UtilityHolder marker) {
+    public UuidFetcher(ConstructorMarker marker) {
          this();
     }
 

@@ -40,7 +40,7 @@ final class WildcardMatcher {
       strings = new String[] {StringDecoder.decode("", 1977584957), StringDecoder.decode("", -1235000980)};
    }
 
-   public WildcardMatcher(UtilityHolder marker) {
+   public WildcardMatcher(ConstructorMarker marker) {
       this();
    }
 }

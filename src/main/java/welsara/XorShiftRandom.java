@@ -30,7 +30,7 @@ class XorShiftRandom {
 		return this.state;
 	}
 
-	public XorShiftRandom(long seed, int mask, UtilityHolder marker) {
+	public XorShiftRandom(long seed, int mask, ConstructorMarker marker) {
 		// Without an explicit seed the current nano time is used
 		this((mask & 1) != 0 ? System.nanoTime() : seed);
 	}

@@ -1,6 +1,0 @@
-package welsara;
-
-final class UtilityHolder {
-    private UtilityHolder() {
-    }
-}

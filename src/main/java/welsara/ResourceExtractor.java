@@ -4,23 +4,23 @@ import java.io.File;
 import java.util.logging.Logger;
 
 public final class ResourceExtractor implements Runnable {
-   protected final ErrorHandler plugin;
+   protected final ErrorHandler errorHandler;
    protected final File directory;
    protected final Config config;
-   protected final SqlDatabase errorHandler;
+   protected final SqlDatabase database;
 
 
-   public ResourceExtractor(ErrorHandler plugin, File directory, Config config, SqlDatabase errorHandler) {
-      this.plugin = plugin;
+   public ResourceExtractor(ErrorHandler errorHandler, File directory, Config config, SqlDatabase database) {
+      this.errorHandler = errorHandler;
       this.directory = directory;
       this.config = config;
-      this.errorHandler = errorHandler;
+      this.database = database;
    }
 
    @Override
    public final void run() {
       try {
-         HostPlugin owner = this.plugin.plugin;
+         HostPlugin owner = this.errorHandler.plugin;
          Preconditions.checkNotNullWithMessage(owner, strings[0]);
          Logger logger = owner.getLogger();
          File[] files = this.directory.listFiles();
@@ -32,7 +32,7 @@ public final class ResourceExtractor implements Runnable {
 
             for(String file : this.config.getResourceFiles()) {
                UpdateChecker downloader = ErrorHandler.updateChecker;
-               StringBuilder url = (new StringBuilder()).append(this.directory.getAbsolutePath()).append(File.separator);
+               StringBuilder path = (new StringBuilder()).append(this.directory.getAbsolutePath()).append(File.separator);
                String resourcesDir = file;
                int nameStart = StringFunctions.lastIndexOf(file, '/', 0, false, 6, null) + 1;
                if(resourcesDir == null) {
@@ -40,7 +40,7 @@ public final class ResourceExtractor implements Runnable {
                }
                String fileName = resourcesDir.substring(nameStart);
                Preconditions.checkNotNullWithMessage(fileName, strings[4]);
-               String output = url.append(fileName).toString();
+               String output = path.append(fileName).toString();
                UpdateChecker.download$default(downloader, output, file, null, null, 12, null);
             }
 
@@ -57,12 +57,12 @@ public final class ResourceExtractor implements Runnable {
             UpdateChecker.download$default(downloader, configPath, this.config.getMessageResource(), configName, null, 8, null);
          }
 
-         ErrorHandler handler = this.plugin;
-         HostPlugin settingsOwner = this.plugin.plugin;
+         ErrorHandler handler = this.errorHandler;
+         HostPlugin settingsOwner = this.errorHandler.plugin;
          Preconditions.checkNotNullWithMessage(settingsOwner, strings[12]);
          handler.setSettingsLookup(new SettingsLookup(settingsOwner, this.directory, configFile));
       } catch (Exception e) {
-         this.errorHandler.handleSqlException(e);
+         this.database.handleSqlException(e);
       }
 
    }

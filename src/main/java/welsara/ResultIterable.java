@@ -10,8 +10,8 @@ public final class ResultIterable implements Iterable, IterableMarker {
         return source.createIterator();
     }
 
-    public ResultIterable(IteratorSource v) {
+    public ResultIterable(IteratorSource source) {
         super();
-        this.source = v;
+        this.source = source;
     }
 }

@@ -13,7 +13,7 @@ enum Table {
     ALLOWED(null, false),
     USERS(null, false);
 
-    // The table's own name is one of the plug-in's hidden texts, and the first commit keeps no text for this type: it stays empty.
+    // The name that follows the table prefix; no text is kept for it, so it is empty.
     private final String table = "";
     private final PunishmentKind kind;
     private final boolean punishment;

@@ -18,16 +18,16 @@ public final class LoginCheck extends BaseTask {
         super(context);
     }
 
-    public final void check(@NotNull Object player) {
+    public final void check(@NotNull Object event) {
         try {
             try {
                 ErrorHandler errorHandler = getConfig();
                 ConnectionInfo connInfo;
 
                 switch (getContext().getPlatformType()) {
-                    case 0: connInfo = BukkitBridge.INSTANCE.getPreLoginInfo(player, this.getConfig().getConfig().isQuietMissingAddress()); break;
-                    case 1: connInfo = BungeeHelper.instance.getPlayerInfo(player); break;
-                    case 2: connInfo = ProxyHelper.INSTANCE.getPlayerDetails(player); break;
+                    case 0: connInfo = BukkitBridge.INSTANCE.getPreLoginInfo(event, this.getConfig().getConfig().isQuietMissingAddress()); break;
+                    case 1: connInfo = BungeeHelper.instance.getPlayerInfo(event); break;
+                    case 2: connInfo = ProxyHelper.INSTANCE.getPlayerDetails(event); break;
                     default: ThrowUtils.throwUnsupported(); throw null;
                 }
 
@@ -39,7 +39,7 @@ public final class LoginCheck extends BaseTask {
 
                 if (Integer.compareUnsigned(name.length(), maxNameLength & 255) > 0) {
                     this.getContext().getLogger().warning(strings[0] + name + strings[1] + UnsignedByte.toUnsignedString(maxNameLength) + strings[2]);
-                    if (deny(player, uuid, name, (CharSequence) Formatter.colored(ColorScheme.PRIMARY, strings[3] + ColorScheme.ACCENT + UnsignedByte.toUnsignedString(maxNameLength) + ' ' + ColorScheme.PRIMARY + strings[4] + ColorScheme.DETAIL + ColorScheme.DETAIL_STYLE + name.length()), null, strings[5], false)) {
+                    if (deny(event, uuid, name, (CharSequence) Formatter.colored(ColorScheme.PRIMARY, strings[3] + ColorScheme.ACCENT + UnsignedByte.toUnsignedString(maxNameLength) + ' ' + ColorScheme.PRIMARY + strings[4] + ColorScheme.DETAIL + ColorScheme.DETAIL_STYLE + name.length()), null, strings[5], false)) {
                         return;
                     }
                 }
@@ -47,8 +47,8 @@ public final class LoginCheck extends BaseTask {
                 final String server;
                 switch (getContext().getPlatformType()) {
                     case 0: server = this.getConnection().getServerName(); break;
-                    case 1: server = BungeeHelper.instance.getTargetServerName(player); break;
-                    case 2: server = ProxyHelper.INSTANCE.getServerName(player); break;
+                    case 1: server = BungeeHelper.instance.getTargetServerName(event); break;
+                    case 2: server = ProxyHelper.INSTANCE.getServerName(event); break;
                     default: ThrowUtils.throwUnsupported(); throw null;
                 }
 
@@ -91,16 +91,16 @@ public final class LoginCheck extends BaseTask {
                             final String blockedMessage = filter != null ? filter.getKickMessage(ip) : null;
 
                             if (blockedMessage != null) {
-                                denyBlockedAddress(player, blockedMessage, uuid, name);
+                                denyBlockedAddress(event, blockedMessage, uuid, name);
                                 denied = true;
                             } else {
                                 if (punishment != null && !this.getNotifier().processPendingRemoval(session, punishment, name)) {
-                                    denyPunished(player, uuid, name, ip, punishment, session);
+                                    denyPunished(event, uuid, name, ip, punishment, session);
                                     denied = true;
                                 } else {
                                     Punishment mute;
                                     if ((mute = getNotifier().findPunishment(session, name, uuid, server, PunishmentKind.MUTE)) != null) {
-                                        denyPunished(player, uuid, name, ip, mute, session);
+                                        denyPunished(event, uuid, name, ip, mute, session);
                                         denied = true;
                                     }
                                 }
@@ -148,10 +148,10 @@ public final class LoginCheck extends BaseTask {
         throw null;
     }
 
-    private final void denyPunished(Object player, String uuid, String name, String ip, Punishment punishment, DatabaseSession scope) {
-        CharSequence alert = getNotifier().formatPunishment(punishment, name, uuid, ip, -1, scope);
+    private final void denyPunished(Object event, String uuid, String name, String ip, Punishment punishment, DatabaseSession session) {
+        CharSequence alert = getNotifier().formatPunishment(punishment, name, uuid, ip, -1, session);
 
-        if (deny(player, uuid, name, alert, punishment, strings[18], true)) {
+        if (deny(event, uuid, name, alert, punishment, strings[18], true)) {
 
             if (getConfig().getConfig().isBroadcastEnabled()) {
                 getConnection().scheduleTask(new BroadcastPunishmentAction(punishment, name, uuid, ip));
@@ -159,16 +159,16 @@ public final class LoginCheck extends BaseTask {
 
             if (getContext().getPlatformType() == 1 || getContext().getPlatformType() == 2) {
                 CharSequence dispatch = PlaceholderFormatter.formatWithContext((CharSequence) Messages.PUNISHMENT_DISPATCH, punishment);
-                getConnection().scheduleTask(new DispatchMessageAction(player, dispatch));
+                getConnection().scheduleTask(new DispatchMessageAction(event, dispatch));
             }
         }
     }
 
-    private final void denyBlockedAddress(Object player, String reason, String uuid, String name) {
+    private final void denyBlockedAddress(Object event, String reason, String uuid, String name) {
 
         final String alert = Messages.BLOCKED_KICK.format(strings[19], reason);
 
-        if (deny(player, uuid, name, alert, null, strings[18], true)) {
+        if (deny(event, uuid, name, alert, null, strings[18], true)) {
 
             if (getConfig().getConfig().isBroadcastEnabled()) {
                 getNotifier().sendBroadcast(uuid, (CharSequence) Formatter.replacePlaceholders((CharSequence) Messages.BLOCKED_NOTIFY, new CharSequence[]{strings[21], reason, strings[22], name}), true);
@@ -176,13 +176,13 @@ public final class LoginCheck extends BaseTask {
         }
     }
 
-    private final boolean deny(Object player, String uuid, String name, CharSequence message, Punishment punishment, String permission, boolean checkMute) {
+    private final boolean deny(Object event, String uuid, String name, CharSequence message, Punishment punishment, String permission, boolean checkMute) {
 
         if (punishment != null && Preconditions.equal((Object) punishment.getUuid(), (Object) uuid) || !getChatModule().isPunished(uuid, PunishmentKind.MUTE) || !checkMute) {
             switch (getContext().getPlatformType()) {
-                case 0: BukkitBridge.disallowLogin(BukkitBridge.INSTANCE, player, message, null, false, permission, 12, null); break;
-                case 1: BungeeHelper.denyWithMessage(BungeeHelper.instance, player, message, null, false, 12, null); break;
-                case 2: ProxyHelper.denyEventDefaults(ProxyHelper.INSTANCE, player, message, false, 4, null); break;
+                case 0: BukkitBridge.disallowLogin(BukkitBridge.INSTANCE, event, message, null, false, permission, 12, null); break;
+                case 1: BungeeHelper.denyWithMessage(BungeeHelper.instance, event, message, null, false, 12, null); break;
+                case 2: ProxyHelper.denyEventDefaults(ProxyHelper.INSTANCE, event, message, false, 4, null); break;
                 default: ThrowUtils.throwUnsupported(); throw null;
             }
             return true;

@@ -59,8 +59,8 @@ class PunishmentNotifier extends PluginService {
 
    }
 
-   public boolean isExempt(@NonNull String actor, @NonNull String targetUuid, @NonNull PunishmentKind punishmentType) {
-      if (actor == null) {
+   public boolean isExempt(@NonNull String name, @NonNull String targetUuid, @NonNull PunishmentKind punishmentType) {
+      if (name == null) {
          throw new NullPointerException(strings[51]);
       } else if (targetUuid == null) {
          throw new NullPointerException(strings[52]);
@@ -70,12 +70,12 @@ class PunishmentNotifier extends PluginService {
          String permissionId = punishmentType.getId();
          String sanitizedTargetUuid = StringUtils.normalize(targetUuid);
          if (!this.core.getConfig().isDisabled() && this.core.getConfig().isCheckExemptions()) {
-            if (this.isListedExempt(actor, sanitizedTargetUuid, punishmentType)) {
+            if (this.isListedExempt(name, sanitizedTargetUuid, punishmentType)) {
                return true;
             }
 
             if (this.core.isLevelEnabled((byte)1)) {
-               this.core.debugLog(actor + strings[55]);
+               this.core.debugLog(name + strings[55]);
             }
 
             boolean allowed = false;
@@ -98,12 +98,12 @@ class PunishmentNotifier extends PluginService {
                   allowed = player.hasPermission(strings[56]) || player.hasPermission(strings[57] + permissionId.toLowerCase(Locale.ENGLISH));
                } else if (this.plugin.getPlatformType() == 1) {
                   for (String group : this.core.getConfig().getExemptGroups()) {
-                     if (BungeeHelper.instance.isInGroup(actor, sanitizedTargetUuid, group)) {
+                     if (BungeeHelper.instance.isInGroup(name, sanitizedTargetUuid, group)) {
                         allowed = true;
                      }
                   }
 
-                  allowed = allowed || BungeeHelper.instance.hasPermission(actor, sanitizedTargetUuid, strings[58]) || BungeeHelper.instance.hasPermission(actor, sanitizedTargetUuid, strings[59] + permissionId);
+                  allowed = allowed || BungeeHelper.instance.hasPermission(name, sanitizedTargetUuid, strings[58]) || BungeeHelper.instance.hasPermission(name, sanitizedTargetUuid, strings[59] + permissionId);
                }
                break;
             default:
@@ -111,7 +111,7 @@ class PunishmentNotifier extends PluginService {
             }
 
             if (this.core.isLevelEnabled((byte)1)) {
-               this.core.debugLog(actor + strings[60] + allowed);
+               this.core.debugLog(name + strings[60] + allowed);
             }
 
             return allowed;
@@ -135,11 +135,11 @@ class PunishmentNotifier extends PluginService {
       return check;
    }
 
-   public boolean readsDatesAsText(@Nullable Object senderType) {
-      if (senderType instanceof ProxyResultSet) {
-         return senderType.toString().contains(strings[61]);
+   public boolean readsDatesAsText(@Nullable Object resultSet) {
+      if (resultSet instanceof ProxyResultSet) {
+         return resultSet.toString().contains(strings[61]);
       } else {
-         return senderType != null && senderType.getClass().getName().startsWith(strings[62]);
+         return resultSet != null && resultSet.getClass().getName().startsWith(strings[62]);
       }
    }
 
@@ -171,8 +171,8 @@ class PunishmentNotifier extends PluginService {
       }
    }
 
-   private final boolean isListedExempt(@NonNull String actor, @NonNull String targetUuid, @NonNull PunishmentKind punishmentType) {
-      if (actor == null) {
+   private final boolean isListedExempt(@NonNull String name, @NonNull String targetUuid, @NonNull PunishmentKind punishmentType) {
+      if (name == null) {
          throw new NullPointerException(strings[123]);
       } else if (targetUuid == null) {
          throw new NullPointerException(strings[124]);
@@ -187,9 +187,9 @@ class PunishmentNotifier extends PluginService {
             String entry = entries[index];
             String[] parts = entry.split(strings[126], 2);
             String targetPattern = parts[0];
-            if ((targetPattern.equals(targetUuid) || targetPattern.equalsIgnoreCase(actor)) && (parts.length == 1 || parts[1].equalsIgnoreCase(permissionId))) {
+            if ((targetPattern.equals(targetUuid) || targetPattern.equalsIgnoreCase(name)) && (parts.length == 1 || parts[1].equalsIgnoreCase(permissionId))) {
                if (this.core.isLevelEnabled((byte)1)) {
-                  this.core.debugLog(actor + strings[127]);
+                  this.core.debugLog(name + strings[127]);
                }
 
                return true;
@@ -200,12 +200,12 @@ class PunishmentNotifier extends PluginService {
       }
    }
 
-   public void broadcast(@Nullable Sender sender, @NonNull CharSequence message, @Nullable String permission, boolean autoCompact) {
+   public void broadcast(@Nullable Sender sender, @NonNull CharSequence message, @Nullable String permission, boolean optional) {
       if (message == null) {
          throw new NullPointerException(strings[0]);
       } else {
          Config config = this.core.getConfig();
-         if (!config.isSendNotices() && autoCompact) {
+         if (!config.isSendNotices() && optional) {
             if (this.core.isLevelEnabled((byte)10)) {
                this.core.debugLog(strings[1] + message + strings[2]);
             }

@@ -49,8 +49,8 @@ final class BukkitBridge {
         throw sneakyThrow(new InitializationError(event.getClass().getName()));
     }
 
-    public final Plugin toPlugin(@NotNull final HostPlugin plugin2) {
-        return (Plugin) plugin2;
+    public final Plugin toPlugin(@NotNull final HostPlugin plugin) {
+        return (Plugin) plugin;
     }
 
     public final String getChatMessage(@NotNull final Object event) {

@@ -9,8 +9,8 @@ abstract class AbstractCommandExecutor
 extends AbstractRegistry
 implements CommandExecutor {
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-        Sender sender2 = this.plugin.getOrCreateSender(sender);
-        this.dispatch(sender2, command.getName(), args);
+        Sender source = this.plugin.getOrCreateSender(sender);
+        this.dispatch(source, command.getName(), args);
         return true;
     }
 

@@ -137,8 +137,8 @@ public class BukkitPlugin extends JavaPlugin implements HostPlugin {
     }
 
     @Override
-    public void extractResource(String s) {
-        BaseFileWriter.extractResource(this.getDataFolder(), s, false);
+    public void extractResource(String path) {
+        BaseFileWriter.extractResource(this.getDataFolder(), path, false);
     }
 
     @Override
@@ -209,13 +209,13 @@ public class BukkitPlugin extends JavaPlugin implements HostPlugin {
     }
 
     @Override
-    public void scheduleRepeatingTask(Runnable r, long delay, long interval) {
-        this.scheduleRepeating(r, delay, interval);
+    public void scheduleRepeatingTask(Runnable task, long delay, long interval) {
+        this.scheduleRepeating(task, delay, interval);
     }
 
     @Override
-    public void createDelayedTask(Runnable r, long delay) {
-        this.getServer().getScheduler().runTaskLater(this, r, delay);
+    public void createDelayedTask(Runnable task, long delay) {
+        this.getServer().getScheduler().runTaskLater(this, task, delay);
     }
 
     // The settings file of the data folder, as the other entry classes open it.

@@ -138,8 +138,8 @@ public class BungeePlugin extends Plugin implements HostPlugin {
     }
 
     @Override
-    public void extractResource(String s) {
-        BaseFileWriter.extractResource(this.getDataFolder(), s, false);
+    public void extractResource(String path) {
+        BaseFileWriter.extractResource(this.getDataFolder(), path, false);
     }
 
     @Override
@@ -210,13 +210,13 @@ public class BungeePlugin extends Plugin implements HostPlugin {
     }
 
     @Override
-    public void scheduleRepeatingTask(Runnable r, long delay, long interval) {
-        this.scheduleRepeating(r, delay, interval);
+    public void scheduleRepeatingTask(Runnable task, long delay, long interval) {
+        this.scheduleRepeating(task, delay, interval);
     }
 
     @Override
-    public void createDelayedTask(Runnable r, long delay) {
-        this.getProxy().getScheduler().schedule(this, r, delay * 50L, TimeUnit.MILLISECONDS);
+    public void createDelayedTask(Runnable task, long delay) {
+        this.getProxy().getScheduler().schedule(this, task, delay * 50L, TimeUnit.MILLISECONDS);
     }
 
     @Override

@@ -54,7 +54,7 @@ public final class ServerConnectListener implements BungeeListener {
                 formatParts[3] = targetName;
                 String formattedText = Formatter.replacePlaceholders(prefix, formatParts);
 
-                // The broadcast also applies to the proxy itself.
+                // The lockdown also applies to the proxy itself.
                 boolean matchesProxy;
                 if (Token.PREFIX_HANDLER.isUnresolved(lockdown.getServer())) {
                     matchesProxy = true;
@@ -76,7 +76,7 @@ public final class ServerConnectListener implements BungeeListener {
                         List serverPriorities = listenerInfo.getServerPriority();
                         Preconditions.checkNotNullWithMessage(serverPriorities, ServerConnectListener.messages[11]);
 
-                        // First server in the priority list that the broadcast does not cover.
+                        // First server in the priority list that the lockdown does not cover.
                         Iterator iterator = serverPriorities.iterator();
                         String availableServer = null;
                         while (iterator.hasNext()) {

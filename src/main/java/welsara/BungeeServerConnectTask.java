@@ -18,7 +18,7 @@ extends PluginService {
     public void execute() {
         ((ErrorHandler) this.plugin.getService(ErrorHandler.class)).start();
         BaseListener[] listeners = new BaseListener[1];
-        listeners[0] = new StartupListener(this.plugin);
+        listeners[0] = new BungeeLoginCheckListener(this.plugin);
         this.plugin.registerListeners(listeners);
     }
 

@@ -8,10 +8,10 @@ import org.jetbrains.annotations.NotNull;
 
 // BungeeCord (BungeeServerConnectTask): the login check (LoginCheck.check) of each player who connects to a server of
 // the proxy, with that server's bans; ServerSwitchListener does it on Velocity.
-public final class StartupListener implements BungeeListener {
+public final class BungeeLoginCheckListener implements BungeeListener {
     private final PunishmentNotifier notifier;
 
-    public StartupListener(@NotNull HostPlugin plugin) {
+    public BungeeLoginCheckListener(@NotNull HostPlugin plugin) {
         this.notifier = (PunishmentNotifier) plugin.getService(PunishmentNotifier.class);
     }
 

@@ -16,7 +16,7 @@ final class ChatMessageSender
             if (!sender.isConsole() && Platform.INSTANCE.getPlugin().getOnlineCount() == 0) {
                 final HostPlugin plugin = Platform.INSTANCE.getPlugin();
                 if (plugin.isEnabled() && !plugin.isRunning()) {
-                    Platform.INSTANCE.getPlugin().scheduleDelayed((Runnable)new ActionRunnable(sender, msg), 0L);
+                    Platform.INSTANCE.getPlugin().scheduleDelayed(new ActionRunnable(sender, msg), 0L);
                     return;
                 }
             }
@@ -25,13 +25,13 @@ final class ChatMessageSender
     }
     
     public final Void rejectCharSequence(@Nullable final CharSequence message) {
-        this.throwError((Object)message);
+        this.throwError(message);
         throw new CommandException();
     }
     
     public final Void throwError(@Nullable final Object message) {
         try {
-            throw (Throwable)new ValueWrapperException(message);
+            throw new ValueWrapperException(message);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

@@ -16,7 +16,7 @@ final class ConcatFunction extends AbstractRecord implements ValueMapper {
    }
 
    public final CharSequence concat(@NotNull Pair pair) {
-      return (CharSequence)(pair.getKey().toString() + String.valueOf((CharSequence) pair.getValue()));
+      return pair.getKey().toString() + String.valueOf(pair.getValue());
    }
 
    ConcatFunction() {

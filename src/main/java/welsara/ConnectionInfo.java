@@ -32,7 +32,7 @@ final class ConnectionInfo {
         if (this != o) {
             if (o instanceof ConnectionInfo) {
                 ConnectionInfo other = (ConnectionInfo) o;
-                if ((Preconditions.equal((Object) this.name, (Object) other.name) && Preconditions.equal((Object) this.uuid, (Object) other.uuid)) && Preconditions.equal((Object) this.ip, (Object) other.ip)) {
+                if ((Preconditions.equal(this.name, other.name) && Preconditions.equal(this.uuid, other.uuid)) && Preconditions.equal(this.ip, other.ip)) {
                     return true;
                 }
             }

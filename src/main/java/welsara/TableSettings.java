@@ -64,13 +64,13 @@ final class TableSettings {
     public boolean equals(@Nullable Object other) {
         return this == other ? true
                 : (other instanceof TableSettings
-                        ? Preconditions.equal((Object) this.driverName, (Object) ((TableSettings) other).driverName)
-                                && Preconditions.equal((Object) this.collation,
-                                        (Object) ((TableSettings) other).collation)
-                                && Preconditions.equal((Object) this.tableOptions,
-                                        (Object) ((TableSettings) other).tableOptions)
-                                && Preconditions.equal((Object) this.columnType,
-                                        (Object) ((TableSettings) other).columnType)
+                        ? Preconditions.equal(this.driverName, ((TableSettings) other).driverName)
+                                && Preconditions.equal(this.collation,
+                                        ((TableSettings) other).collation)
+                                && Preconditions.equal(this.tableOptions,
+                                        ((TableSettings) other).tableOptions)
+                                && Preconditions.equal(this.columnType,
+                                        ((TableSettings) other).columnType)
                         : false);
     }
 

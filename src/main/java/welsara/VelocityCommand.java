@@ -35,7 +35,7 @@ public class VelocityCommand implements RegisteredCommand, SimpleCommand {
    @Override
    public void perform(@NotNull Sender sender, String[] args) {
       try {
-         this.plugin.getCommandManager().invoke(this.command, sender, (String[])args);
+         this.plugin.getCommandManager().invoke(this.command, sender, args);
       } catch (Throwable e) {
          e.printStackTrace();
       }
@@ -61,7 +61,7 @@ public class VelocityCommand implements RegisteredCommand, SimpleCommand {
    @Override
    @NotNull
    public List suggest(@NotNull Sender sender, String[] args) {
-      return this.plugin.getCommandManager().suggest(this, this.getName(), sender, (String[])args);
+      return this.plugin.getCommandManager().suggest(this, this.getName(), sender, args);
    }
 
    public List suggest(SimpleCommand.Invocation invocation) {

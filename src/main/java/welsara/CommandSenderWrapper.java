@@ -26,13 +26,13 @@ class CommandSenderWrapper implements Sender {
     private final boolean isPlayer;
     private static String[] strings;
 
-    private final String getAddress2(CommandSender commandSender) {
+    private final String getAddressOf(CommandSender commandSender) {
         if (commandSender instanceof ProxiedPlayer) {
             final InetSocketAddress address = ((ProxiedPlayer) commandSender).getAddress();
             if (address != null) {
-                final InetAddress address2 = address.getAddress();
-                if (address2 != null) {
-                    return address2.getHostAddress();
+                final InetAddress inetAddress = address.getAddress();
+                if (inetAddress != null) {
+                    return inetAddress.getHostAddress();
                 }
             }
         }
@@ -40,12 +40,12 @@ class CommandSenderWrapper implements Sender {
     }
 
     @Override
-    public boolean hasPermission(@Nullable final String s) {
-        if (s == null) {
+    public boolean hasPermission(@Nullable final String permission) {
+        if (permission == null) {
             return true;
         }
         final CommandSender commandSender = (CommandSender) this.senderRef.get();
-        return commandSender != null && commandSender.hasPermission(s);
+        return commandSender != null && commandSender.hasPermission(permission);
     }
 
     @Override
@@ -54,12 +54,12 @@ class CommandSenderWrapper implements Sender {
     }
 
     @Override
-    public void sendJsonMessage(final String s) {
+    public void sendJsonMessage(final String json) {
         final CommandSender commandSender = (CommandSender) this.senderRef.get();
         if (commandSender == null) {
             return;
         }
-        commandSender.sendMessage(ComponentSerializer.parse(s));
+        commandSender.sendMessage(ComponentSerializer.parse(json));
     }
 
     @Override
@@ -68,19 +68,19 @@ class CommandSenderWrapper implements Sender {
     }
 
     @Override
-    public void sendPluginMessage(final String s, final byte[] array) {
+    public void sendPluginMessage(final String channel, final byte[] data) {
         final CommandSender commandSender = (CommandSender) this.senderRef.get();
         if (commandSender == null) {
             return;
         }
         if (this.isPlayer()) {
-            ((ProxiedPlayer) commandSender).sendData(s, array);
+            ((ProxiedPlayer) commandSender).sendData(channel, data);
         }
     }
 
     @Override
-    public void kick(@NonNull final String s) {
-        if (s == null) {
+    public void kick(@NonNull final String reason) {
+        if (reason == null) {
             throw new NullPointerException(CommandSenderWrapper.strings[1]);
         }
         final CommandSender commandSender = (CommandSender) this.senderRef.get();
@@ -88,17 +88,17 @@ class CommandSenderWrapper implements Sender {
             return;
         }
         if (this.isPlayer()) {
-            ((ProxiedPlayer) commandSender).disconnect(TextComponent.fromLegacyText(s));
+            ((ProxiedPlayer) commandSender).disconnect(TextComponent.fromLegacyText(reason));
         }
     }
 
     @Override
-    public void dispatchCommand(final String s) {
+    public void dispatchCommand(final String command) {
         final CommandSender commandSender = (CommandSender) this.senderRef.get();
         if (commandSender == null) {
             return;
         }
-        this.plugin.getProxy().getPluginManager().dispatchCommand(commandSender, s);
+        this.plugin.getProxy().getPluginManager().dispatchCommand(commandSender, command);
     }
 
     @Override
@@ -114,12 +114,12 @@ class CommandSenderWrapper implements Sender {
             if (commandSender == null) {
                 return uuid;
             }
-            UUID cachedUuid = ((ProxiedPlayer) commandSender).getUniqueId();
-            if (cachedUuid == null) {
+            UUID playerUuid = ((ProxiedPlayer) commandSender).getUniqueId();
+            if (playerUuid == null) {
                 return uuid;
             }
-            this.cachedUuid = cachedUuid;
-            return cachedUuid;
+            this.cachedUuid = playerUuid;
+            return playerUuid;
         }
         return uuid;
     }
@@ -163,12 +163,12 @@ class CommandSenderWrapper implements Sender {
     }
 
     @Override
-    public void sendRawMessage(final String s) {
+    public void sendRawMessage(final String message) {
         final CommandSender commandSender = (CommandSender) this.senderRef.get();
         if (commandSender == null) {
             return;
         }
-        commandSender.sendMessage(TextComponent.fromLegacyText(s));
+        commandSender.sendMessage(TextComponent.fromLegacyText(message));
     }
 
     public CommandSenderWrapper(final BungeePlugin plugin, final CommandSender sender) {
@@ -191,16 +191,16 @@ class CommandSenderWrapper implements Sender {
     @Nullable
     @Override
     public String getIpAddress() {
-        String s = this.cachedIpAddress;
-        if (s == null) {
+        String ip = this.cachedIpAddress;
+        if (ip == null) {
             final CommandSender commandSender = (CommandSender) this.senderRef.get();
             if (commandSender == null) {
                 return null;
             }
-            s = this.getAddress2(commandSender);
-            this.cachedIpAddress = s;
+            ip = this.getAddressOf(commandSender);
+            this.cachedIpAddress = ip;
         }
-        return s;
+        return ip;
     }
 
     @Override

@@ -30,7 +30,7 @@ extends PluginService {
         }
         if (!debugLogger.isRunningMode()) return;
         try {
-            this.plugin.loadDriver(strings[6], new BaseListener[]{new LoginListener(this.plugin)});
+            this.plugin.registerIfPresent(strings[6], new BaseListener[]{new LoginListener(this.plugin)});
         }
         catch (Exception e) {
             this.plugin.getLogger().warning(strings[8]);

@@ -27,8 +27,8 @@ public class BukkitPlugin extends JavaPlugin implements HostPlugin {
     }
 
     @Override
-    public BaseFileWriter openFile(File directory) {
-        return (new PluginConfigFile(this)).open(directory);
+    public BaseFileWriter openFile(File file) {
+        return (new PluginConfigFile(this)).open(file);
     }
 
     @Override
@@ -47,8 +47,8 @@ public class BukkitPlugin extends JavaPlugin implements HostPlugin {
     }
 
     @Override
-    public void setPool(AbstractPlayerSource pool) {
-        this.core.playerSource = pool;
+    public void setPlayerSource(AbstractPlayerSource playerSource) {
+        this.core.playerSource = playerSource;
     }
 
     @Override
@@ -69,7 +69,7 @@ public class BukkitPlugin extends JavaPlugin implements HostPlugin {
     }
 
     @Override
-    public boolean loadDriver(String className, BaseListener[] listeners) {
+    public boolean registerIfPresent(String className, BaseListener[] listeners) {
         return this.core.loadDriver(className, listeners);
     }
 
@@ -93,7 +93,7 @@ public class BukkitPlugin extends JavaPlugin implements HostPlugin {
         boolean enabled = task.isActive();
         if (enabled) {
             if (task instanceof BukkitPlayerSource) {
-                this.setPool((AbstractPlayerSource) task);
+                this.setPlayerSource((AbstractPlayerSource) task);
             }
             if (task instanceof AbstractRegistry) {
                 this.setCommandManager((AbstractRegistry) task);

@@ -28,8 +28,8 @@ public class BungeePlugin extends Plugin implements HostPlugin {
     }
 
     @Override
-    public BaseFileWriter openFile(File directory) {
-        return (new PluginConfigFile(this)).open(directory);
+    public BaseFileWriter openFile(File file) {
+        return (new PluginConfigFile(this)).open(file);
     }
 
     @Override
@@ -48,8 +48,8 @@ public class BungeePlugin extends Plugin implements HostPlugin {
     }
 
     @Override
-    public void setPool(AbstractPlayerSource pool) {
-        this.core.playerSource = pool;
+    public void setPlayerSource(AbstractPlayerSource playerSource) {
+        this.core.playerSource = playerSource;
     }
 
     @Override
@@ -70,7 +70,7 @@ public class BungeePlugin extends Plugin implements HostPlugin {
     }
 
     @Override
-    public boolean loadDriver(String className, BaseListener[] listeners) {
+    public boolean registerIfPresent(String className, BaseListener[] listeners) {
         return this.core.loadDriver(className, listeners);
     }
 
@@ -94,7 +94,7 @@ public class BungeePlugin extends Plugin implements HostPlugin {
         boolean enabled = task.isActive();
         if (enabled) {
             if (task instanceof BungeePlayerSource) {
-                this.setPool((AbstractPlayerSource) task);
+                this.setPlayerSource((AbstractPlayerSource) task);
             }
             if (task instanceof AbstractRegistry) {
                 this.setCommandManager((AbstractRegistry) task);

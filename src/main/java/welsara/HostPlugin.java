@@ -11,7 +11,7 @@ interface HostPlugin {
 
     Logger getLogger();
 
-    BaseFileWriter openFile(File directory);
+    BaseFileWriter openFile(File file);
 
     PluginService[] createTasks();
 
@@ -19,7 +19,7 @@ interface HostPlugin {
 
     BaseFileWriter getSettings();
 
-    void setPool(AbstractPlayerSource pool);
+    void setPlayerSource(AbstractPlayerSource playerSource);
 
     void shutdown();
 
@@ -27,7 +27,7 @@ interface HostPlugin {
 
     void unregisterListeners(BaseListener[] listeners);
 
-    boolean loadDriver(String className, BaseListener[] listeners);
+    boolean registerIfPresent(String className, BaseListener[] listeners);
 
     Sender[] getOnlinePlayers();
 

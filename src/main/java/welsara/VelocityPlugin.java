@@ -57,8 +57,8 @@ class VelocityPlugin implements HostPlugin {
     }
 
     @Override
-    public BaseFileWriter openFile(File directory) {
-        return (new PluginConfigFile(this)).open(directory);
+    public BaseFileWriter openFile(File file) {
+        return (new PluginConfigFile(this)).open(file);
     }
 
     @Override
@@ -82,8 +82,8 @@ class VelocityPlugin implements HostPlugin {
     }
 
     @Override
-    public void setPool(AbstractPlayerSource pool) {
-        this.core.playerSource = pool;
+    public void setPlayerSource(AbstractPlayerSource playerSource) {
+        this.core.playerSource = playerSource;
     }
 
     @Override
@@ -111,7 +111,7 @@ class VelocityPlugin implements HostPlugin {
     }
 
     @Override
-    public boolean loadDriver(String className, BaseListener[] listeners) {
+    public boolean registerIfPresent(String className, BaseListener[] listeners) {
         return this.core.loadDriver(className, listeners);
     }
 
@@ -135,7 +135,7 @@ class VelocityPlugin implements HostPlugin {
         boolean enabled = task.isActive();
         if (enabled) {
             if (task instanceof VelocityPlayerSource) {
-                this.setPool((AbstractPlayerSource) task);
+                this.setPlayerSource((AbstractPlayerSource) task);
             }
             if (task instanceof AbstractRegistry) {
                 this.setCommandManager((AbstractRegistry) task);

@@ -6,7 +6,7 @@ import org.bukkit.entity.Player;
 
 final class PlayerExclusionFilter extends AbstractRecord implements ValueMapper {
 
-    protected final Sender data;
+    protected final Sender sender;
     protected final Set excluded;
     private static String[] strings;
 
@@ -18,9 +18,9 @@ final class PlayerExclusionFilter extends AbstractRecord implements ValueMapper 
         strings = new String[]{StringDecoder.decode("", 861628760), StringDecoder.decode("", 1477825991)};
     }
 
-    PlayerExclusionFilter(Sender data, Set excluded) {
+    PlayerExclusionFilter(Sender sender, Set excluded) {
         super(1);
-        this.data = data;
+        this.sender = sender;
         this.excluded = excluded;
     }
 
@@ -30,12 +30,10 @@ final class PlayerExclusionFilter extends AbstractRecord implements ValueMapper 
     }
 
     public final boolean matches(Player player) {
-        Sender data = this.data;
-        Preconditions.checkNotNullWithMessage(data, strings[0]);
-        if (player != data.getSender()) {
-            Set excluded = this.excluded;
+        Preconditions.checkNotNullWithMessage(this.sender, strings[0]);
+        if (player != this.sender.getSender()) {
             Preconditions.checkNotNullWithMessage(player, strings[1]);
-            if (excluded.contains(player.getUniqueId())) {
+            if (this.excluded.contains(player.getUniqueId())) {
                 return true;
             }
         }

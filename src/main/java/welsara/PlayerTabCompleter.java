@@ -68,8 +68,8 @@ final class PlayerTabCompleter {
             }
 
             if(matchedType != null && args.length == 2) {
-               Iterable records = (Iterable)handler.getRecords().getEntries();
-               Collection matching = (Collection)(new ArrayList());
+               Iterable records = handler.getRecords().getEntries();
+               Collection matching = new ArrayList();
                for (Object entry : records) {
                   PunishmentTemplate node = (PunishmentTemplate)entry;
                   if(node.getOwner() == matchedType) {
@@ -102,7 +102,7 @@ final class PlayerTabCompleter {
             }
 
             if(handler.isDebugEnabled()) {
-               Object[] suggestions = ((Collection)result).toArray(new String[0]);
+               Object[] suggestions = result.toArray(new String[0]);
                if(suggestions == null) {
                   throw new NullPointerException(strings[58]);
                }

@@ -1,4 +1,4 @@
 package welsara;
 
-final class Comparisons extends ProxyHelperBase {
+final class Comparisons extends ComparisonsBase {
 }

@@ -1,7 +1,7 @@
 package welsara;
 
 // Ordinal lookup table for switches over PunishmentKind; constants missing at runtime are skipped.
-class SafePunishTypeOrdinals {
+class SafePunishmentKindOrdinals {
     protected static final int[] $SwitchMap$welsara$PunishmentKind = new int[PunishmentKind.values().length];
 
     static {

@@ -1,7 +1,7 @@
 package welsara;
 
 // Ordinal lookup table for switches over PunishmentKind.
-final class PunishTypeOrdinals {
+final class PunishmentKindOrdinals {
     protected static final int[] $SwitchMap$welsara$PunishmentKind = new int[PunishmentKind.values().length];
 
     static {

@@ -1,7 +1,7 @@
 package welsara;
 
 // Base of Comparisons: comparison of values where null comes first.
-class ProxyHelperBase {
+class ComparisonsBase {
     public static int compareValues(Comparable first, Comparable second) {
         if (first == second) {
             return 0;

@@ -23,33 +23,33 @@ class Preconditions
     }
     
     // Prefixes the message with the class and method of the caller being checked
-    private static final String describeCaller(String s) {
+    private static final String describeCaller(String message) {
         final StackTraceElement trace = Thread.currentThread().getStackTrace()[4];
         final String clazz = trace.getClassName();
         final String method = trace.getMethodName();
-        s = messages[8] + clazz + messages[9] + method + messages[10] + s;
-        return s;
+        message = messages[8] + clazz + messages[9] + method + messages[10] + message;
+        return message;
     }
     
-    public static final boolean equal(final Object l, final Object r) {
-        return (l == null) ? (r == null) : l.equals(r);
+    public static final boolean equal(final Object first, final Object second) {
+        return (first == null) ? (second == null) : first.equals(second);
     }
     
-    public static final void fail(final String s) {
-        throwIllegalArgument(messages[0] + s + messages[1]);
+    public static final void fail(final String message) {
+        throwIllegalArgument(messages[0] + message + messages[1]);
     }
     
     // Drops every stack frame up to and including the last one of the given class
-    static final Throwable trimStackTrace(final Throwable throwable, final String trim) {
+    static final Throwable trimStackTrace(final Throwable throwable, final String className) {
         final StackTraceElement[] trace = throwable.getStackTrace();
-        final int max = trace.length;
-        int i = -1;
-        for (int index = 0; index < max; ++index) {
-            if (trim.equals(trace[index].getClassName())) {
-                i = index;
+        final int count = trace.length;
+        int lastIndex = -1;
+        for (int index = 0; index < count; ++index) {
+            if (className.equals(trace[index].getClassName())) {
+                lastIndex = index;
             }
         }
-        throwable.setStackTrace(Arrays.copyOfRange(trace, i + 1, max));
+        throwable.setStackTrace(Arrays.copyOfRange(trace, lastIndex + 1, count));
         return throwable;
     }
     
@@ -59,8 +59,8 @@ class Preconditions
         }
     }
     
-    public static final void throwIllegalArgument(final String s) {
-        throw(IllegalArgumentException)trimOwnStackTrace(new IllegalArgumentException(s));
+    public static final void throwIllegalArgument(final String message) {
+        throw(IllegalArgumentException)trimOwnStackTrace(new IllegalArgumentException(message));
     }
     
     private Preconditions() {

@@ -10,9 +10,9 @@ final class PrimitiveWrappers {
    }
    
    // Returns the boxed wrapper class for a primitive type, otherwise the type itself.
-   public static final Class wrapperClassOf(@NotNull ValueObject v) {
-      Preconditions.checkNotNullWithMessage(v, strings[13]);
-      Class type = ((ClassProvider) v).getTargetClass();
+   public static final Class wrapperClassOf(@NotNull ValueObject value) {
+      Preconditions.checkNotNullWithMessage(value, strings[13]);
+      Class type = ((ClassProvider) value).getTargetClass();
       if (!type.isPrimitive()) {
          if (type == null) {
             throw new NullPointerException(strings[14]);

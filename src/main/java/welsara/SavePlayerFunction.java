@@ -4,15 +4,15 @@ import org.jetbrains.annotations.NotNull;
 
 final class SavePlayerFunction extends AbstractRecord implements ValueMapper {
 
-    protected final Sender context;
+    protected final Sender sender;
 
-    SavePlayerFunction(Sender context) {
+    SavePlayerFunction(Sender sender) {
         super(1);
-        this.context = context;
+        this.sender = sender;
     }
 
     public final void apply(@NotNull DatabaseSession session) {
-        session.updatePlayer(this.context.getName(), this.context.getUuidString(), this.context.getIpAddress(), false);
+        session.updatePlayer(this.sender.getName(), this.sender.getUuidString(), this.sender.getIpAddress(), false);
     }
 
     @Override

@@ -104,7 +104,7 @@ public final class TypedArrayList implements List, RandomAccess, Serializable {
    public boolean remove(Object object) {
       // Removes by identity, searching from the end
       for(int i = this.size - 1; i >= 0; --i) {
-         if(((object == this.elements[i]))) {
+         if(object == this.elements[i]) {
             int shiftCount = this.size - i - 1;
             if(shiftCount > 0) {
                System.arraycopy(this.elements, i + 1, this.elements, i, shiftCount);

@@ -219,8 +219,7 @@ final class UuidFetcher {
 
     @NotNull
     public final String uuidToString(@NotNull UUID uuid) {
-        String text = uuid.toString();
-        return this.stripDashes(text);
+        return this.stripDashes(uuid.toString());
     }
 
     // The character at index 14 of a dashed UUID is its version digit.

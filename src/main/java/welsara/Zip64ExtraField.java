@@ -35,8 +35,7 @@ class Zip64ExtraField implements ChunkedBuffer {
 
     @Override
     public ByteReader getPosition() {
-        int length = (this.size != null ? 8 : 0) + (this.compressedSize != null ? 8 : 0) + (this.relativeHeaderOffset != null ? 8 : 0) + (this.diskStart != null ? 4 : 0);
-        return new ByteReader(length);
+        return new ByteReader((this.size != null ? 8 : 0) + (this.compressedSize != null ? 8 : 0) + (this.relativeHeaderOffset != null ? 8 : 0) + (this.diskStart != null ? 4 : 0));
     }
 
     private final int writeSizes(byte[] target) {
@@ -118,8 +117,7 @@ class Zip64ExtraField implements ChunkedBuffer {
 
     @Override
     public ByteReader getInput() {
-        int len = (this.size != null ? 16 : 0);
-        return new ByteReader(len);
+        return new ByteReader(this.size != null ? 16 : 0);
     }
 
     @Override

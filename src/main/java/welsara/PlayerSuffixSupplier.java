@@ -1,8 +1,8 @@
-// Placeholder value of PlaceholderFormatter.formatPlaceholders: the Vault suffix of the player with this UUID (Bukkit).
 package welsara;
 
 import java.util.UUID;
 
+// Placeholder value of PlaceholderFormatter.formatPlaceholders: the Vault suffix of the player with this UUID (Bukkit).
 final class PlayerSuffixSupplier extends AbstractRecord implements ObjectSupplier {
    protected final UUID uuid;
 

@@ -58,9 +58,9 @@ final class VaultBridge {
       }
    }
 
-   public final boolean hasPermission(@NotNull HostPlugin plugin, @NotNull String permissionName, @NotNull UUID uuid, @NotNull String node, @Nullable Object permissionProvider, @NotNull ErrorHandler context) {
-      // Names containing '#' are never checked through Vault
-      if (StringFunctions.contains(permissionName, '#', false, 2, null)) {
+   public final boolean hasPermission(@NotNull HostPlugin plugin, @NotNull String playerId, @NotNull UUID uuid, @NotNull String node, @Nullable Object permissionProvider, @NotNull ErrorHandler errorHandler) {
+      // Ids containing '#' are never checked through Vault
+      if (StringFunctions.contains(playerId, '#', false, 2, null)) {
          return false;
       } else {
          Object provider = permissionProvider;
@@ -78,9 +78,9 @@ final class VaultBridge {
             OfflinePlayer offlinePlayer = (OfflinePlayer)found;
             if (offlinePlayer != null) {
                try {
-                  String vaultWorld = context.getConfig().getVaultWorld();
+                  String vaultWorld = errorHandler.getConfig().getVaultWorld();
                   String world = Preconditions.equal(vaultWorld, strings[0]) ? null : vaultWorld;
-                  String[] configGroups = context.getConfig().getVaultGroups();
+                  String[] configGroups = errorHandler.getConfig().getVaultGroups();
                   if (configGroups.length != 0 && vault.hasGroupSupport()) {
                      // Membership in any configured group grants access
                      String[] vaultGroups = vault.getPlayerGroups(world, offlinePlayer);
@@ -116,11 +116,11 @@ final class VaultBridge {
 
                   return true;
                } catch (Exception e) {
-                  ErrorHandler.reportError(context, e, 0, 2, null);
+                  ErrorHandler.reportError(errorHandler, e, 0, 2, null);
                } catch (NoSuchMethodError e) {
-                  context.debug((byte)1, e);
+                  errorHandler.debug((byte)1, e);
                   plugin.getLogger().warning(strings[6]);
-                  context.getConfig().setDisabled(true);
+                  errorHandler.getConfig().setDisabled(true);
                }
             }
 

@@ -62,7 +62,7 @@ public final class ChatComponentListener extends PacketAdapter {
         }
         catch (Throwable e) {
             ErrorHandler.reportError(this.debugLogger, e, 0, 2, null);
-            TaskUtils.remove(this.debugLogger, this);
+            PacketListeners.remove(this.debugLogger, this);
         }
     }
 

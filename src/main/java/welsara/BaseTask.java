@@ -3,7 +3,7 @@ package welsara;
 import org.jetbrains.annotations.NotNull;
 
 abstract class BaseTask implements Runnable {
-   private final ErrorHandler config;
+   private final ErrorHandler errorHandler;
    private final ChatModule chatModule;
    private final PunishmentNotifier notifier;
    private final SqlDatabase connection;
@@ -18,8 +18,8 @@ abstract class BaseTask implements Runnable {
       return (Sender)sender;
    }
 
-   public final ErrorHandler getConfig() {
-      return this.config;
+   public final ErrorHandler getErrorHandler() {
+      return this.errorHandler;
    }
 
    public final PunishmentNotifier getNotifier() {
@@ -47,7 +47,7 @@ abstract class BaseTask implements Runnable {
    public BaseTask(@NotNull HostPlugin context) {
       super();
       this.context = context;
-      this.config = (ErrorHandler)this.context.getService(ErrorHandler.class);
+      this.errorHandler = (ErrorHandler)this.context.getService(ErrorHandler.class);
       this.chatModule = (ChatModule)this.context.getService(ChatModule.class);
       this.notifier = (PunishmentNotifier)this.context.getService(PunishmentNotifier.class);
       this.connection = (SqlDatabase)this.context.getService(SqlDatabase.class);

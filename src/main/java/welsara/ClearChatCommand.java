@@ -35,7 +35,7 @@ public final class ClearChatCommand extends BaseCommand {
     Sender[] online = getContext().getOnlinePlayers();
     List players = ArrayUtils.toList(online);
     List recipients = players;
-    if (getConfig().getConfig().isExemptHidden()) {
+    if (getErrorHandler().getConfig().isExemptHidden()) {
       Collection filtered = new ArrayList<>();
       for (Object o : players) {
         Sender player = (Sender) o;
@@ -50,7 +50,7 @@ public final class ClearChatCommand extends BaseCommand {
       Sender player = (Sender) o;
       String server = player.getServerName();
       if (server == null) {
-        server = getConfig().getConfig().getDefaultServer();
+        server = getErrorHandler().getConfig().getDefaultServer();
       }
       if (Token.PREFIX_HANDLER.namesMatch(server, serverName)) {
         matching.add(o);
@@ -82,7 +82,7 @@ public final class ClearChatCommand extends BaseCommand {
     for (Sender player : (Iterable<Sender>) staff) {
       messageSender.sendMessage(player, playerMessage);
     }
-    if (getConfig().getConfig().isConsoleBroadcast()) {
+    if (getErrorHandler().getConfig().isConsoleBroadcast()) {
       Sender console = getContext().getConsole();
       messageSender.sendMessage(console, playerMessage);
     }

@@ -56,7 +56,7 @@ final class CommandHelper {
    // Default-argument bridge: bit 4 of the mask selects the configured fallback
    public static String resolveMessage(BaseTask $this$resolveMessage, Sender sender, String[] args, String fallback, int mask, Object unused) {
       if((mask & 4) != 0) {
-         fallback = $this$resolveMessage.getConfig().getConfig().getDefaultServer();
+         fallback = $this$resolveMessage.getErrorHandler().getConfig().getDefaultServer();
       }
 
       return resolveMessage($this$resolveMessage, sender, args, fallback);
@@ -213,8 +213,8 @@ final class CommandHelper {
 
       DatabaseSession session = $this$checkDuplicatePunishment.getConnection().getSession();
       long start = punishment.getStart();
-      List handlers = CollectionUtils.sortedWith((Iterable)$this$checkDuplicatePunishment.getConfig().getConfig().getPunishmentHandlers(), (Comparator)(new FieldComparator($this$checkDuplicatePunishment, punishment, playerName)));
-      ErrorHandler errorHandler = $this$checkDuplicatePunishment.getConfig();
+      List handlers = CollectionUtils.sortedWith((Iterable)$this$checkDuplicatePunishment.getErrorHandler().getConfig().getPunishmentHandlers(), (Comparator)(new FieldComparator($this$checkDuplicatePunishment, punishment, playerName)));
+      ErrorHandler errorHandler = $this$checkDuplicatePunishment.getErrorHandler();
       if(errorHandler.isDebugEnabled()) {
          errorHandler.debugLog(handlers);
       }
@@ -223,7 +223,7 @@ final class CommandHelper {
       CooldownRule senderHandler = null;
       for(Object element : handlers) {
          CooldownRule handler = (CooldownRule)element;
-         ErrorHandler debugHandler = $this$checkDuplicatePunishment.getConfig();
+         ErrorHandler debugHandler = $this$checkDuplicatePunishment.getErrorHandler();
          if(debugHandler.isDebugEnabled()) {
             debugHandler.debugLog((Object)(strings[0] + handler.getPermission() + ' ' + $this$checkDuplicatePunishment.requireSender().hasPermission(handler.getPermission())));
          }
@@ -236,7 +236,7 @@ final class CommandHelper {
 
       if(senderHandler != null) {
          long cooldown = senderHandler.getCooldown().forPunishment(punishment);
-         ErrorHandler logHandler = $this$checkDuplicatePunishment.getConfig();
+         ErrorHandler logHandler = $this$checkDuplicatePunishment.getErrorHandler();
          if(logHandler.isLevelEnabled((byte)5)) {
             logHandler.debugLog((Object)($this$checkDuplicatePunishment.requireSender().getName() + strings[2] + punishment.getType().toString().toLowerCase(Locale.ENGLISH) + strings[6] + DurationFormat.format(DurationFormat.STANDARD, cooldown, false, 2, (Object)null) + '.'));
          }
@@ -315,7 +315,7 @@ final class CommandHelper {
       }
 
       String search = target;
-      boolean caseInsensitive = $this$findPlayer.getConfig().getConfig().isCaseInsensitiveLookup();
+      boolean caseInsensitive = $this$findPlayer.getErrorHandler().getConfig().isCaseInsensitiveLookup();
       if(caseInsensitive) {
          search = search.toLowerCase(Locale.ENGLISH);
       }

@@ -20,7 +20,7 @@ final class CommandTask implements Runnable {
         } catch (CommandException stopped) {
             // the body has already told the sender why it stopped
         } catch (Throwable error) {
-            this.command.getConfig().error(this.label, error);
+            this.command.getErrorHandler().error(this.label, error);
         } finally {
             current.remove();
         }

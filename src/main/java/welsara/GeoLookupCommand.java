@@ -14,7 +14,7 @@ public final class GeoLookupCommand extends BaseCommand {
    @Override
    public void execute(@NotNull Sender sender, @NotNull String[] args) {
       try {
-         if (!this.getConfig().getConfig().isGeoLookup()) {
+         if (!this.getErrorHandler().getConfig().isGeoLookup()) {
             BaseTask.messageSender.throwError(Messages.NO_PERMISSION);
             throw new CommandException();
          } else {
@@ -73,7 +73,7 @@ public final class GeoLookupCommand extends BaseCommand {
             if (ip == null) {
                throw new ValueWrapperException(Messages.PLAYER_NOT_FOUND);
             } else {
-               String normalized = this.getConfig().locate(ip);
+               String normalized = this.getErrorHandler().locate(ip);
                // Two known lookup results get their own messages.
                switch (normalized.hashCode()) {
                   case -1600911462:

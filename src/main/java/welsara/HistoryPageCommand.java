@@ -33,8 +33,8 @@ public final class HistoryPageCommand extends BaseCommand {
 
             try {
                Table type = Table.HISTORY;
-               double total = DatabaseSession.countEntries(session, type, null, this.getConfig().getConfig().getCountFilter(), 2, null);
-               double perPage = this.getConfig().getConfig().getPageSize();
+               double total = DatabaseSession.countEntries(session, type, null, this.getErrorHandler().getConfig().getCountFilter(), 2, null);
+               double perPage = this.getErrorHandler().getConfig().getPageSize();
                double pages = Math.floor(total / perPage);
                double requested = Extensions.getDoubleArg(args, 0, pages);
                double page = Math.min(pages, requested);

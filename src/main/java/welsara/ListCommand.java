@@ -19,7 +19,7 @@ public final class ListCommand extends BaseCommand {
    @Override
    public void execute(@NotNull Sender sender, @NotNull String[] args) {
       try {
-         if(this.getConfig().getConfig().isListConsoleOnly() && !sender.isConsole()) {
+         if(this.getErrorHandler().getConfig().isListConsoleOnly() && !sender.isConsole()) {
             messageSender.throwError(Messages.COMMAND_RESTRICTED);
             throw new CommandException();
          }

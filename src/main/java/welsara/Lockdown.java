@@ -42,7 +42,7 @@ public final class Lockdown extends BaseTask {
             ServerPrefixHandler matcher        = Token.PREFIX_HANDLER;
             String    prefix =     onlinePlayer.getServerName();
             if (prefix == null) {
-               prefix = this.getConfig().getConfig().getDefaultServer();
+               prefix = this.getErrorHandler().getConfig().getDefaultServer();
             }
 
             if(matcher.namesMatch(prefix,this.getServer())) {
@@ -50,7 +50,7 @@ public final class Lockdown extends BaseTask {
             }
          }
 
-         if(this.getConfig().getConfig().isConsoleBroadcast()) {
+         if(this.getErrorHandler().getConfig().isConsoleBroadcast()) {
             messageSender.sendMessage(this.getContext().getConsole(), message);
          }
       }
@@ -61,9 +61,9 @@ public final class Lockdown extends BaseTask {
          for (Sender onlinePlayer : onlinePlayers) {
             String server = onlinePlayer.getServerName();
             if (server == null) {
-               server = this.getConfig().getConfig().getDefaultServer();
+               server = this.getErrorHandler().getConfig().getDefaultServer();
             }
-            if (Token.PREFIX_HANDLER.namesMatch(server, this.getServer()) || this.getContext().getPlatformType() != 0 && Token.PREFIX_HANDLER.namesMatch(this.getConfig().getConfig().getDefaultServer(), this.getServer()) && !onlinePlayer.hasPermission(strings[11])) {
+            if (Token.PREFIX_HANDLER.namesMatch(server, this.getServer()) || this.getContext().getPlatformType() != 0 && Token.PREFIX_HANDLER.namesMatch(this.getErrorHandler().getConfig().getDefaultServer(), this.getServer()) && !onlinePlayer.hasPermission(strings[11])) {
                this.getNotifier().sendMessageTo(onlinePlayer,message);
             }
          }

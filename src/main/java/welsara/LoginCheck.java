@@ -21,11 +21,11 @@ public final class LoginCheck extends BaseTask {
     public final void check(@NotNull Object event) {
         try {
             try {
-                ErrorHandler errorHandler = getConfig();
+                ErrorHandler errorHandler = getErrorHandler();
                 ConnectionInfo connInfo;
 
                 switch (getContext().getPlatformType()) {
-                    case 0: connInfo = BukkitBridge.INSTANCE.getPreLoginInfo(event, this.getConfig().getConfig().isQuietMissingAddress()); break;
+                    case 0: connInfo = BukkitBridge.INSTANCE.getPreLoginInfo(event, this.getErrorHandler().getConfig().isQuietMissingAddress()); break;
                     case 1: connInfo = BungeeHelper.instance.getPlayerInfo(event); break;
                     case 2: connInfo = ProxyHelper.INSTANCE.getPlayerDetails(event); break;
                     default: ThrowUtils.throwUnsupported(); throw null;
@@ -68,11 +68,11 @@ public final class LoginCheck extends BaseTask {
                         boolean enforce;
                         switch (getContext().getPlatformType()) {
                             case 0:
-                                enforce = !this.getConfig().getConfig().isCheckDisabled();
+                                enforce = !this.getErrorHandler().getConfig().isCheckDisabled();
                                 break;
                             case 1:
                             case 2: {
-                                Set ignoredServers = this.getConfig().getConfig().getIgnoredServers();
+                                Set ignoredServers = this.getErrorHandler().getConfig().getIgnoredServers();
                                 enforce = !ignoredServers.contains(server.toLowerCase(Locale.ENGLISH));
                                 break;
                             }
@@ -87,7 +87,7 @@ public final class LoginCheck extends BaseTask {
                             if (errorHandler.isLevelEnabled((byte) 10)) {
                                 errorHandler.debugLog(strings[12] + database.getStatus());
                             }
-                            AddressFilter filter = this.getConfig().getAddressFilter();
+                            AddressFilter filter = this.getErrorHandler().getAddressFilter();
                             final String blockedMessage = filter != null ? filter.getKickMessage(ip) : null;
 
                             if (blockedMessage != null) {
@@ -123,13 +123,13 @@ public final class LoginCheck extends BaseTask {
                 this.getNotifier().announce(name, ip, uuid, server, denied);
 
             } catch (AbortException abort) {
-                ErrorHandler.reportError(this.getConfig(), abort, 0, 2, null);
+                ErrorHandler.reportError(this.getErrorHandler(), abort, 0, 2, null);
             } catch (final NullPointerException e) {
                 HostPlugin context = this.getContext();
                 if (context.isEnabled() && !context.isStopping()) {
                     throw e;
                 }
-                ErrorHandler.reportError(this.getConfig(), e, 0, 2, null);
+                ErrorHandler.reportError(this.getErrorHandler(), e, 0, 2, null);
             } catch (final SQLException e) {
                 getConnection().handleSqlException(e);
             }
@@ -153,7 +153,7 @@ public final class LoginCheck extends BaseTask {
 
         if (deny(event, uuid, name, alert, punishment, strings[18], true)) {
 
-            if (getConfig().getConfig().isBroadcastEnabled()) {
+            if (getErrorHandler().getConfig().isBroadcastEnabled()) {
                 getConnection().scheduleTask(new BroadcastPunishmentAction(punishment, name, uuid, ip));
             }
 
@@ -170,7 +170,7 @@ public final class LoginCheck extends BaseTask {
 
         if (deny(event, uuid, name, alert, null, strings[18], true)) {
 
-            if (getConfig().getConfig().isBroadcastEnabled()) {
+            if (getErrorHandler().getConfig().isBroadcastEnabled()) {
                 getNotifier().sendBroadcast(uuid, (CharSequence) Formatter.replacePlaceholders((CharSequence) Messages.BLOCKED_NOTIFY, new CharSequence[]{strings[21], reason, strings[22], name}), true);
             }
         }

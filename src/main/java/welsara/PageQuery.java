@@ -68,7 +68,7 @@ final class PageQuery {
          }
       }
       this.entries.sort(Comparator.comparingLong(entry -> -((Punishment)entry).getStart()));
-      int size = Math.max(1, this.command.getConfig().getConfig().getPageSize());
+      int size = Math.max(1, this.command.getErrorHandler().getConfig().getPageSize());
       this.first = Math.min(this.entries.size(), (this.page - 1) * size);
       this.last = Math.min(this.entries.size(), this.first + size);
       return this;

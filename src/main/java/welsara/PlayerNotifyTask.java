@@ -39,10 +39,10 @@ public final class PlayerNotifyTask extends BaseTask {
                QueryCommand queryCommand = (QueryCommand)command;
                PageQuery query = (new PageQuery(queryCommand, this.uuid, null, false, 0, 14, null)).load();
                if(!query.isEmpty()) {
-                  if(!query.hasBanned() || !this.getConfig().getConfig().notifyOnBanned()) {
-                     if(!query.hasMuted() || !this.getConfig().getConfig().notifyOnMuted()) {
+                  if(!query.hasBanned() || !this.getErrorHandler().getConfig().notifyOnBanned()) {
+                     if(!query.hasMuted() || !this.getErrorHandler().getConfig().notifyOnMuted()) {
                         int resultCount = query.getResultCount();
-                        int threshold = this.getConfig().getConfig().getNotifyThreshold();
+                        int threshold = this.getErrorHandler().getConfig().getNotifyThreshold();
                         if(resultCount < threshold) {
                            return;
                         }
@@ -66,7 +66,7 @@ public final class PlayerNotifyTask extends BaseTask {
                   }
 
                   this.getNotifier().broadcast(message, strings[6]);
-                  if(this.getConfig().getConfig().isSyncEnabled() && this.getConnection().isSyncAvailable()) {
+                  if(this.getErrorHandler().getConfig().isSyncEnabled() && this.getConnection().isSyncAvailable()) {
                      this.getConnection().scheduleTask(new MessageSender(message, this));
                   }
                }

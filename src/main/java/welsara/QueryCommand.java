@@ -13,7 +13,7 @@ public final class QueryCommand extends BaseCommand {
       try {
       CommandHelper.throwPermissionDenied(this, args, null, 2, null);
       String name = CommandHelper.resolvePlayerName(this, (String)ArrayUtils.first(args));
-      int page = Extensions.getIntArg(args, 1, this.getConfig().getConfig().getDefaultPage());
+      int page = Extensions.getIntArg(args, 1, this.getErrorHandler().getConfig().getDefaultPage());
       SqlDatabase database = getConnection();
       try {
          // keeps the SQLException handler below reachable for the compiler
@@ -27,7 +27,7 @@ public final class QueryCommand extends BaseCommand {
          try {
             PageQuery query = (new PageQuery(this, name, sender, false, page)).load();
             if (!query.isAborted()) {
-               boolean iconEnabled = !sender.isConsole() && this.getConfig().getConfig().isIconEnabled() || !sender.hasPermission(strings[0]);
+               boolean iconEnabled = !sender.isConsole() && this.getErrorHandler().getConfig().isIconEnabled() || !sender.hasPermission(strings[0]);
                String displayName = query.isIdLookup() ? Messages.idFormat.format(strings[1], query.getId()) : query.getTargetName();
                CharSequence header = iconEnabled ? (CharSequence)Messages.queryHeaderIcon : (CharSequence)Messages.queryHeader;
                CharSequence text = PlaceholderFormatter.replacePlaceholder(header, strings[2], displayName);

@@ -26,7 +26,7 @@ final class UpdateBanEntry extends AbstractRecord implements ValueMapper {
    public final void refresh(@NotNull DatabaseSession session) {
       String serverName = this.source.getServerName();
       if(serverName == null) {
-         serverName = this.source.getConfig().getConfig().getServerName();
+         serverName = this.source.getErrorHandler().getConfig().getServerName();
       }
 
       Punishment punishment = DatabaseSession.findPunishment$default(session, this.source.getUuid(), this.source.getName(), PunishmentKind.BAN, serverName, false, false, 48, null);

@@ -95,7 +95,7 @@ public class WelsaRaCommand extends BaseCommand {
         ListenerDispatchTask taskDispatch = (ListenerDispatchTask) plugin.getService(ListenerDispatchTask.class);
         PunishmentNotifier notifier = this.getNotifier();
         SqlDatabase database = this.getConnection();
-        ErrorHandler errorHandler = this.getConfig();
+        ErrorHandler errorHandler = this.getErrorHandler();
         ChatModule chat = this.getChatModule();
         Config config = errorHandler.getConfig();
 

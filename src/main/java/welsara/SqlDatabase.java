@@ -424,16 +424,16 @@ final class SqlDatabase extends PluginService {
     }
 
     // Bit 2 of the mask makes the start time default to now
-    static void migrateSqliteFile(SqlDatabase sqlDatabase, String storageType, long startTime, int mask, Object unused) {
+    static void migrateSqliteFile(SqlDatabase database, String storageType, long startedAt, int mask, Object marker) {
         if ((mask & 2) != 0) {
-            startTime = System.nanoTime();
+            startedAt = System.nanoTime();
         }
 
-        sqlDatabase.migrateSqliteFile(storageType, startTime);
+        database.migrateSqliteFile(storageType, startedAt);
     }
 
-    public static final ErrorHandler getErrorHandler(SqlDatabase sqlDatabase) {
-        return sqlDatabase.getErrorHandler();
+    public static final ErrorHandler getErrorHandler(SqlDatabase database) {
+        return database.getErrorHandler();
     }
 
     /**
@@ -999,12 +999,12 @@ final class SqlDatabase extends PluginService {
         return getErrorHandler().getConfig().getFallbackServerName();
     }
 
-    // Default-argument bridge: bit 2 of the mask sets the flag to true.
-    public static Driver loadDriver(SqlDatabase database, Descriptor type, boolean flag, int mask, Object unused) {
+    // Default-argument bridge: bit 2 of the mask sets report to true.
+    public static Driver loadDriver(SqlDatabase database, Descriptor descriptor, boolean report, int mask, Object marker) {
         if ((mask & 2) != 0) {
-            flag = true;
+            report = true;
         }
-        return database.loadDriver(type, flag);
+        return database.loadDriver(descriptor, report);
     }
 
     public final DatabaseSession openSession(boolean force) {

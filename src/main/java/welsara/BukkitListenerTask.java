@@ -18,9 +18,9 @@ extends PluginService {
 
     @Override
     public void execute() {
-        ErrorHandler debugLogger = (ErrorHandler) this.plugin.getService(ErrorHandler.class);
-        debugLogger.start();
-        Config config = debugLogger.getConfig();
+        ErrorHandler errorHandler = (ErrorHandler) this.plugin.getService(ErrorHandler.class);
+        errorHandler.start();
+        Config config = errorHandler.getConfig();
         this.plugin.registerListeners(new BaseListener[]{new JoinListener(this.plugin)});
         if (config.isCheckMutes()) {
             this.plugin.registerListeners(new BaseListener[]{new MuteListener(this.plugin)});
@@ -28,7 +28,7 @@ extends PluginService {
         if (config.getStrictMode()) {
             this.plugin.registerListeners(new BaseListener[]{new LoginGuard(this.plugin)});
         }
-        if (!debugLogger.isRunningMode()) return;
+        if (!errorHandler.isRunningMode()) return;
         try {
             this.plugin.registerIfPresent(strings[6], new BaseListener[]{new LoginListener(this.plugin)});
         }

@@ -2,15 +2,15 @@
 package welsara;
 
 final class ActiveWarningCount extends AbstractRecord implements ObjectSupplier {
-   protected final DatabaseSession context;
+   protected final DatabaseSession session;
 
    @Override
    public final Object get() {
-      return DatabaseSession.countEntries(this.context, Table.WARNINGS, null, true, 2, null);
+      return DatabaseSession.countEntries(this.session, Table.WARNINGS, null, true, 2, null);
    }
 
-   ActiveWarningCount(DatabaseSession context) {
+   ActiveWarningCount(DatabaseSession session) {
       super(0);
-      this.context = context;
+      this.session = session;
    }
 }

@@ -2,15 +2,15 @@ package welsara;
 
 // Makes SqlDatabase's StorageSettings from the loaded settings on first use.
 final class StorageSettingsLoader extends AbstractRecord implements ObjectSupplier {
-   protected final SqlDatabase container;
+   protected final SqlDatabase database;
 
-   StorageSettingsLoader(SqlDatabase container) {
+   StorageSettingsLoader(SqlDatabase database) {
       super(0);
-      this.container = container;
+      this.database = database;
    }
 
    @Override
    public Object get() {
-      return new StorageSettings(SqlDatabase.getErrorHandler(this.container).getConfig().getStorageType());
+      return new StorageSettings(SqlDatabase.getErrorHandler(this.database).getConfig().getStorageType());
    }
 }

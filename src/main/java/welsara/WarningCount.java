@@ -2,15 +2,15 @@
 package welsara;
 
 final class WarningCount extends AbstractRecord implements ObjectSupplier {
-   protected final DatabaseSession context;
+   protected final DatabaseSession session;
 
    @Override
    public final Object get() {
-      return DatabaseSession.countEntries(this.context, Table.WARNINGS, null, false, 6, null);
+      return DatabaseSession.countEntries(this.session, Table.WARNINGS, null, false, 6, null);
    }
 
-   WarningCount(DatabaseSession context) {
+   WarningCount(DatabaseSession session) {
       super(0);
-      this.context = context;
+      this.session = session;
    }
 }

@@ -137,20 +137,20 @@ public final class Query implements CharSequence {
     public static String resolvePlaceholders(String source) {
         String text = source;
         if (StringFunctions.contains(text, '{', false, 2, null)) {
-            ErrorHandler platform = (ErrorHandler) Platform.INSTANCE.getPlugin().getService(ErrorHandler.class);
-            PunishmentNotifier notifierPlaceholder = (PunishmentNotifier) Platform.INSTANCE.getPlugin().getService(PunishmentNotifier.class);
-            String platformName = platform.getConfig().getStorageType();
+            ErrorHandler errorHandler = (ErrorHandler) Platform.INSTANCE.getPlugin().getService(ErrorHandler.class);
+            PunishmentNotifier notifier = (PunishmentNotifier) Platform.INSTANCE.getPlugin().getService(PunishmentNotifier.class);
+            String storageType = errorHandler.getConfig().getStorageType();
             String firstReplacement = strings[0];
             String secondReplacement = strings[1];
-            if (Preconditions.equal(platformName, strings[2])) {
+            if (Preconditions.equal(storageType, strings[2])) {
                 firstReplacement = strings[3];
                 secondReplacement = strings[4];
             }
             String withFirst = TextUtil.format(text, strings[5], firstReplacement);
             String withSecond = TextUtil.format(withFirst, strings[6], secondReplacement);
-            String withThird = TextUtil.format(withSecond, strings[7], !Preconditions.equal(platformName, strings[8]) ? strings[9] : strings[10]);
-            text = TextUtil.format(withThird, strings[11], new StringBuilder().append(notifierPlaceholder.accentColor).append(
-                    '?').append(notifierPlaceholder.textColor).toString());
+            String withThird = TextUtil.format(withSecond, strings[7], !Preconditions.equal(storageType, strings[8]) ? strings[9] : strings[10]);
+            text = TextUtil.format(withThird, strings[11], new StringBuilder().append(notifier.accentColor).append(
+                    '?').append(notifier.textColor).toString());
         }
         return text;
     }

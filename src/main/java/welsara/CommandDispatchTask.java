@@ -1,10 +1,10 @@
 package welsara;
 
-public final class MessageSendTask implements Runnable {
+public final class CommandDispatchTask implements Runnable {
     protected final Sender sender;
     protected final SerializableHolder message;
 
-    public MessageSendTask(Sender sender, SerializableHolder message) {
+    public CommandDispatchTask(Sender sender, SerializableHolder message) {
         this.sender = sender;
         this.message = message;
     }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class JsonList extends ArrayList<Object> implements List<Object>, TextProvider, PluginMarker {
+public class JsonList extends ArrayList<Object> implements List<Object>, TextProvider, JsonValueMarker {
    private static final long serialVersionUID = 3957988303675231981L;
 
    public static final String toJson(List list) {

@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-public class JsonMap extends HashMap implements Map, TextProvider, PluginMarker {
+public class JsonMap extends HashMap implements Map, TextProvider, JsonValueMarker {
     private static final long serialVersionUID = -503443796854799292L;
 
     public static final String toJson(final Map map) {

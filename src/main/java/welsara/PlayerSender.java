@@ -7,7 +7,7 @@ import org.jetbrains.annotations.Nullable;
 
 final class PlayerSender implements Sender {
     protected final String name;
-    protected final String displayName;
+    protected final String ip;
     protected final UUID uuid;
     private static String[] strings;
 
@@ -76,7 +76,7 @@ final class PlayerSender implements Sender {
 
     @Override
     public String getIpAddress() {
-        return this.displayName;
+        return this.ip;
     }
 
     @Override
@@ -99,9 +99,9 @@ final class PlayerSender implements Sender {
         throw null;
     }
 
-    PlayerSender(String name, String displayName, UUID uuid) {
+    PlayerSender(String name, String ip, UUID uuid) {
         this.name = name;
-        this.displayName = displayName;
+        this.ip = ip;
         this.uuid = uuid;
     }
 

@@ -19,7 +19,7 @@ final class CommandHelper {
    }
 
    @NotNull
-   public static final String resolvePlayerName(@NotNull BaseTask $this$resolvePlayerName, @NotNull String name) {
+   public static final String resolvePlayerName(@NotNull BaseTask task, @NotNull String name) {
       String resolved;
       switch(StringUtils.matcher.match(name).getType()) {
       case 0:
@@ -33,17 +33,17 @@ final class CommandHelper {
    }
 
    // Default-argument bridge: bit 2 of the mask selects the default for profile
-   public static PlayerRecord lookupPlayer(BaseTask $this$lookupPlayer, String name, boolean profile, int mask, Object unused) {
+   public static PlayerRecord lookupPlayer(BaseTask task, String name, boolean profile, int mask, Object unused) {
       if((mask & 2) != 0) {
          profile = true;
       }
 
-      return lookupPlayer($this$lookupPlayer, name, profile);
+      return lookupPlayer(task, name, profile);
    }
 
    @NotNull
-   public static final String resolveMessage(@NotNull BaseTask $this$resolveMessage, @NotNull Sender sender, @NotNull String[] args, @NotNull String fallback) {
-      String server = $this$resolveMessage.getConnection().getServerName();
+   public static final String resolveMessage(@NotNull BaseTask task, @NotNull Sender sender, @NotNull String[] args, @NotNull String fallback) {
+      String server = task.getConnection().getServerName();
       Token token = Token.PREFIX_HANDLER.findServerPrefixed(sender, CollectionUtils.listOf((String[])Arrays.copyOf(args, args.length)), false, server);
       CharSequence text = (CharSequence)token.getText();
       if(text != null && text.length() != 0) {
@@ -54,15 +54,15 @@ final class CommandHelper {
    }
 
    // Default-argument bridge: bit 4 of the mask selects the configured fallback
-   public static String resolveMessage(BaseTask $this$resolveMessage, Sender sender, String[] args, String fallback, int mask, Object unused) {
+   public static String resolveMessage(BaseTask task, Sender sender, String[] args, String fallback, int mask, Object unused) {
       if((mask & 4) != 0) {
-         fallback = $this$resolveMessage.getErrorHandler().getConfig().getDefaultServer();
+         fallback = task.getErrorHandler().getConfig().getDefaultServer();
       }
 
-      return resolveMessage($this$resolveMessage, sender, args, fallback);
+      return resolveMessage(task, sender, args, fallback);
    }
 
-   public static final void throwPermissionDenied(@NotNull BaseCommand $this$throwPermissionDenied, @NotNull String[] args, @NotNull CharSequence message) {
+   public static final void throwPermissionDenied(@NotNull BaseCommand command, @NotNull String[] args, @NotNull CharSequence message) {
       // Only rejects the command when it was given no arguments
       if(args.length == 0) {
          BaseTask.messageSender.throwError((Object)message);
@@ -75,15 +75,15 @@ final class CommandHelper {
    }
 
    @NotNull
-   public static final PlayerRecord lookupPlayer(@NotNull BaseTask $this$lookupPlayer, @NotNull String name, boolean profile) {
-      PlayerRecord player = getPlayerOrThrow($this$lookupPlayer, name);
+   public static final PlayerRecord lookupPlayer(@NotNull BaseTask task, @NotNull String name, boolean profile) {
+      PlayerRecord player = getPlayerOrThrow(task, name);
       if(profile) {
          String uuid = player.getUuid();
          Character versionDigit;
          // Index 14 of a dashed UUID holds its version digit
          boolean versionFour = uuid != null && (versionDigit = StringFunctions.getOrNull((CharSequence)uuid, 14)) != null && versionDigit.charValue() == '4';
          if(versionFour && !StringUtils.isUuid(name)) {
-            return getPlayerOrThrow($this$lookupPlayer, player.getUuid());
+            return getPlayerOrThrow(task, player.getUuid());
          }
       }
 
@@ -91,22 +91,22 @@ final class CommandHelper {
    }
 
    // Default-argument bridge: bit 2 of the mask builds the usage message from the command name
-   public static void throwPermissionDenied(BaseCommand $this$throwPermissionDenied, String[] args, CharSequence message, int mask, Object unused) {
+   public static void throwPermissionDenied(BaseCommand command, String[] args, CharSequence message, int mask, Object unused) {
       if((mask & 2) != 0) {
-         String upperName = $this$throwPermissionDenied.getName().toUpperCase(Locale.ENGLISH);
+         String upperName = command.getName().toUpperCase(Locale.ENGLISH);
          message = (CharSequence)Messages.fromKey(upperName + strings[35]);
       }
 
-      throwPermissionDenied($this$throwPermissionDenied, args, message);
+      throwPermissionDenied(command, args, message);
    }
 
-   public static final void registerPunishment(@NotNull BaseTask $this$registerPunishment, @NotNull Punishment punishment) {
-      $this$registerPunishment.getConnection().getSession().addPunishment(punishment);
-      ApiEventDispatcher.instance.log($this$registerPunishment.getContext(), punishment);
+   public static final void registerPunishment(@NotNull BaseTask task, @NotNull Punishment punishment) {
+      task.getConnection().getSession().addPunishment(punishment);
+      ApiEventDispatcher.instance.log(task.getContext(), punishment);
    }
 
    @NotNull
-   public static final String[] normalizeArguments(@NotNull PlayerTabCompleter $this$normalizeArguments, @NotNull String label, @NotNull String[] args) {
+   public static final String[] normalizeArguments(@NotNull PlayerTabCompleter completer, @NotNull String label, @NotNull String[] args) {
       String command = label;
       int length = args.length;
       String[] toParse = new String[length + 1];
@@ -202,19 +202,19 @@ final class CommandHelper {
       return toParse;
    }
 
-   public static final void sendMessage(@NotNull BaseTask $this$sendMessage, @NotNull Sendable player, @NotNull CharSequence message) {
-      DatabaseSession.broadcast$default($this$sendMessage.getConnection().getSession(), player, message, 0L, 4, (Object)null);
+   public static final void sendMessage(@NotNull BaseTask task, @NotNull Sendable player, @NotNull CharSequence message) {
+      DatabaseSession.broadcast$default(task.getConnection().getSession(), player, message, 0L, 4, (Object)null);
    }
 
-   public static final void checkDuplicatePunishment(@NotNull BaseCommand $this$checkDuplicatePunishment, @NotNull Punishment punishment, @Nullable String playerName) {
+   public static final void checkDuplicatePunishment(@NotNull BaseCommand command, @NotNull Punishment punishment, @Nullable String playerName) {
       if(punishment.getExecutorUuid() == null) {
          throw new AssertionError();
       }
 
-      DatabaseSession session = $this$checkDuplicatePunishment.getConnection().getSession();
+      DatabaseSession session = command.getConnection().getSession();
       long start = punishment.getStart();
-      List handlers = CollectionUtils.sortedWith((Iterable)$this$checkDuplicatePunishment.getErrorHandler().getConfig().getPunishmentHandlers(), (Comparator)(new FieldComparator($this$checkDuplicatePunishment, punishment, playerName)));
-      ErrorHandler errorHandler = $this$checkDuplicatePunishment.getErrorHandler();
+      List handlers = CollectionUtils.sortedWith((Iterable)command.getErrorHandler().getConfig().getPunishmentHandlers(), (Comparator)(new FieldComparator(command, punishment, playerName)));
+      ErrorHandler errorHandler = command.getErrorHandler();
       if(errorHandler.isDebugEnabled()) {
          errorHandler.debugLog(handlers);
       }
@@ -223,12 +223,12 @@ final class CommandHelper {
       CooldownRule senderHandler = null;
       for(Object element : handlers) {
          CooldownRule handler = (CooldownRule)element;
-         ErrorHandler debugHandler = $this$checkDuplicatePunishment.getErrorHandler();
+         ErrorHandler debugHandler = command.getErrorHandler();
          if(debugHandler.isDebugEnabled()) {
-            debugHandler.debugLog((Object)(strings[0] + handler.getPermission() + ' ' + $this$checkDuplicatePunishment.requireSender().hasPermission(handler.getPermission())));
+            debugHandler.debugLog((Object)(strings[0] + handler.getPermission() + ' ' + command.requireSender().hasPermission(handler.getPermission())));
          }
 
-         if(Preconditions.equal((Object)handler.getPermission(), (Object)strings[1]) || $this$checkDuplicatePunishment.requireSender().hasPermission(handler.getPermission())) {
+         if(Preconditions.equal((Object)handler.getPermission(), (Object)strings[1]) || command.requireSender().hasPermission(handler.getPermission())) {
             senderHandler = handler;
             break;
          }
@@ -236,13 +236,13 @@ final class CommandHelper {
 
       if(senderHandler != null) {
          long cooldown = senderHandler.getCooldown().forPunishment(punishment);
-         ErrorHandler logHandler = $this$checkDuplicatePunishment.getErrorHandler();
+         ErrorHandler logHandler = command.getErrorHandler();
          if(logHandler.isLevelEnabled((byte)5)) {
-            logHandler.debugLog((Object)($this$checkDuplicatePunishment.requireSender().getName() + strings[2] + punishment.getType().toString().toLowerCase(Locale.ENGLISH) + strings[6] + DurationFormat.format(DurationFormat.STANDARD, cooldown, false, 2, (Object)null) + '.'));
+            logHandler.debugLog((Object)(command.requireSender().getName() + strings[2] + punishment.getType().toString().toLowerCase(Locale.ENGLISH) + strings[6] + DurationFormat.format(DurationFormat.STANDARD, cooldown, false, 2, (Object)null) + '.'));
          }
 
          if(cooldown > 0L) {
-            Sender sender = $this$checkDuplicatePunishment.requireSender();
+            Sender sender = command.requireSender();
             String[] bypassPermissions = new String[]{strings[7], strings[8] + punishment.getType().toString().toLowerCase(Locale.ENGLISH)};
             boolean bypassed = false;
             for(String permission : bypassPermissions) {
@@ -273,7 +273,7 @@ final class CommandHelper {
       }
    }
 
-   public static final void requireAnyPermission(@NotNull BaseTask $this$requireAnyPermission, @NotNull Sender sender, @NotNull String[] perms) {
+   public static final void requireAnyPermission(@NotNull BaseTask task, @NotNull Sender sender, @NotNull String[] perms) {
       boolean permitted = false;
       for(String perm : perms) {
          if(sender.hasPermission(perm)) {
@@ -288,12 +288,12 @@ final class CommandHelper {
       }
    }
 
-   public static final void requireSenderPermission(@NotNull BaseCommand $this$requireSenderPermission, @NotNull String perm) {
-      requirePlayerPermission((BaseTask)$this$requireSenderPermission, $this$requireSenderPermission.requireSender(), perm);
+   public static final void requireSenderPermission(@NotNull BaseCommand command, @NotNull String perm) {
+      requirePlayerPermission((BaseTask)command, command.requireSender(), perm);
    }
 
-   private static final PlayerRecord getPlayerOrThrow(BaseTask $this$getPlayerOrThrow, String name) {
-      PlayerRecord record = $this$getPlayerOrThrow.getConnection().getSession().findRecord(name);
+   private static final PlayerRecord getPlayerOrThrow(BaseTask task, String name) {
+      PlayerRecord record = task.getConnection().getSession().findRecord(name);
       if(record != null) {
          return record;
       }
@@ -303,9 +303,9 @@ final class CommandHelper {
    }
 
    @Nullable
-   public static final Sender findPlayer(@NotNull BaseTask $this$findPlayer, @NotNull String target) {
+   public static final Sender findPlayer(@NotNull BaseTask task, @NotNull String target) {
       if(StringUtils.matcher.match(target).getType() == 1) {
-         for(Sender onlinePlayer : $this$findPlayer.getContext().getOnlinePlayers()) {
+         for(Sender onlinePlayer : task.getContext().getOnlinePlayers()) {
             if(Preconditions.equal((Object)onlinePlayer.getUuidString(), (Object)target)) {
                return onlinePlayer;
             }
@@ -315,14 +315,14 @@ final class CommandHelper {
       }
 
       String search = target;
-      boolean caseInsensitive = $this$findPlayer.getErrorHandler().getConfig().isCaseInsensitiveLookup();
+      boolean caseInsensitive = task.getErrorHandler().getConfig().isCaseInsensitiveLookup();
       if(caseInsensitive) {
          search = search.toLowerCase(Locale.ENGLISH);
       }
 
       // Exact match wins; otherwise the last player whose name starts with the search
       Sender optional = null;
-      for(Sender onlinePlayer : $this$findPlayer.getContext().getOnlinePlayers()) {
+      for(Sender onlinePlayer : task.getContext().getOnlinePlayers()) {
          String nameraw = onlinePlayer.getName();
          if(caseInsensitive) {
             String name = nameraw.toLowerCase(Locale.ENGLISH);
@@ -339,14 +339,14 @@ final class CommandHelper {
       return optional;
    }
 
-   public static final void sendToCurrentSender(@NotNull BaseTask $this$sendToCurrentSender, @NotNull CharSequence message) {
+   public static final void sendToCurrentSender(@NotNull BaseTask task, @NotNull CharSequence message) {
       Sender current = (Sender)BaseTask.messageSender.getThreadLocal().get();
       if(current != null) {
          BaseTask.messageSender.sendMessage(current, message);
       }
    }
 
-   public static final void requirePlayerPermission(@NotNull BaseTask $this$requirePlayerPermission, @NotNull Sender sender, @NotNull String perm) {
+   public static final void requirePlayerPermission(@NotNull BaseTask task, @NotNull Sender sender, @NotNull String perm) {
       if(!sender.hasPermission(perm)) {
          BaseTask.messageSender.throwError((Object)Messages.NO_PERMISSION);
          throw new CommandException();

@@ -28,10 +28,10 @@ final class ServerSwitchListener implements VelocityListener {
    }
 
    @Subscribe
-   public final EventTask onServerPreConnect(@NotNull ServerPreConnectEvent e) {
-      ServerPreConnectEvent.ServerResult res = e.getResult();
-      Preconditions.checkNotNullWithMessage(res, strings[0]);
-      return !res.isAllowed() ? null : EventTask.async(new PreConnectTask(this, e));
+   public final EventTask onServerPreConnect(@NotNull ServerPreConnectEvent event) {
+      ServerPreConnectEvent.ServerResult result = event.getResult();
+      Preconditions.checkNotNullWithMessage(result, strings[0]);
+      return !result.isAllowed() ? null : EventTask.async(new PreConnectTask(this, event));
    }
 
    @Subscribe

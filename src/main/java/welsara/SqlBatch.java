@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
 final class SqlBatch {
 	
 	private final DatabaseSession session;
-	private final HostPlugin context;
+	private final HostPlugin plugin;
 	private final boolean fullSync;
 	private final ArrayList sqlList;
 	private Table table;
@@ -24,9 +24,9 @@ final class SqlBatch {
 		return this.sqlList;
 	}
 
-	public SqlBatch(@NotNull HostPlugin context, @NotNull DatabaseSession session, boolean fullSync) {
+	public SqlBatch(@NotNull HostPlugin plugin, @NotNull DatabaseSession session, boolean fullSync) {
 		super();
-		this.context = context;
+		this.plugin = plugin;
 		this.session = session;
 		this.fullSync = fullSync;
 		this.table = Table.CONFIG;
@@ -60,7 +60,7 @@ final class SqlBatch {
 					}
 				} else {
 					// Run each statement on its own and report failures individually
-					ErrorHandler errorHandler = (ErrorHandler) this.context.getService(ErrorHandler.class);
+					ErrorHandler errorHandler = (ErrorHandler) this.plugin.getService(ErrorHandler.class);
 					iterator = this.sqlList.iterator();
 
 					while (iterator.hasNext()) {

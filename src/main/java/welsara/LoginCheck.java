@@ -1,6 +1,5 @@
 package welsara;
 
-import java.io.Closeable;
 import java.sql.SQLException;
 import java.util.Locale;
 import java.util.Set;
@@ -39,7 +38,7 @@ public final class LoginCheck extends BaseTask {
 
                 if (Integer.compareUnsigned(name.length(), maxNameLength & 255) > 0) {
                     this.getContext().getLogger().warning(strings[0] + name + strings[1] + UnsignedByte.toUnsignedString(maxNameLength) + strings[2]);
-                    if (deny(event, uuid, name, (CharSequence) Formatter.colored(ColorScheme.PRIMARY, strings[3] + ColorScheme.ACCENT + UnsignedByte.toUnsignedString(maxNameLength) + ' ' + ColorScheme.PRIMARY + strings[4] + ColorScheme.DETAIL + ColorScheme.DETAIL_STYLE + name.length()), null, strings[5], false)) {
+                    if (deny(event, uuid, name, Formatter.colored(ColorScheme.PRIMARY, strings[3] + ColorScheme.ACCENT + UnsignedByte.toUnsignedString(maxNameLength) + ' ' + ColorScheme.PRIMARY + strings[4] + ColorScheme.DETAIL + ColorScheme.DETAIL_STYLE + name.length()), null, strings[5], false)) {
                         return;
                     }
                 }
@@ -62,7 +61,6 @@ public final class LoginCheck extends BaseTask {
                     }
                     DatabaseSession session = database.openSession(false);
                     database.getConnectionHolder().set(session);
-                    Closeable closeable = (Closeable) session;
                     Throwable error = null;
                     try {
                         boolean enforce;
@@ -110,7 +108,7 @@ public final class LoginCheck extends BaseTask {
                         error = e;
                         throw e;
                     } finally {
-                        Closeables.closeSuppressed(closeable, error);
+                        Closeables.closeSuppressed(session, error);
                     }
                 } catch (SQLException e) {
                     if (!database.isRetryableSqlError(e)) {
@@ -158,7 +156,7 @@ public final class LoginCheck extends BaseTask {
             }
 
             if (getContext().getPlatformType() == 1 || getContext().getPlatformType() == 2) {
-                CharSequence dispatch = PlaceholderFormatter.formatWithContext((CharSequence) Messages.PUNISHMENT_DISPATCH, punishment);
+                CharSequence dispatch = PlaceholderFormatter.formatWithContext(Messages.PUNISHMENT_DISPATCH, punishment);
                 getConnection().scheduleTask(new DispatchMessageAction(event, dispatch));
             }
         }
@@ -171,14 +169,14 @@ public final class LoginCheck extends BaseTask {
         if (deny(event, uuid, name, alert, null, strings[18], true)) {
 
             if (getErrorHandler().getConfig().isBroadcastEnabled()) {
-                getNotifier().sendBroadcast(uuid, (CharSequence) Formatter.replacePlaceholders((CharSequence) Messages.BLOCKED_NOTIFY, new CharSequence[]{strings[21], reason, strings[22], name}), true);
+                getNotifier().sendBroadcast(uuid, Formatter.replacePlaceholders(Messages.BLOCKED_NOTIFY, new CharSequence[]{strings[21], reason, strings[22], name}), true);
             }
         }
     }
 
     private final boolean deny(Object event, String uuid, String name, CharSequence message, Punishment punishment, String permission, boolean checkMute) {
 
-        if (punishment != null && Preconditions.equal((Object) punishment.getUuid(), (Object) uuid) || !getChatModule().isPunished(uuid, PunishmentKind.MUTE) || !checkMute) {
+        if (punishment != null && Preconditions.equal(punishment.getUuid(), uuid) || !getChatModule().isPunished(uuid, PunishmentKind.MUTE) || !checkMute) {
             switch (getContext().getPlatformType()) {
                 case 0: BukkitBridge.disallowLogin(BukkitBridge.INSTANCE, event, message, null, false, permission, 12, null); break;
                 case 1: BungeeHelper.denyWithMessage(BungeeHelper.instance, event, message, null, false, 12, null); break;

@@ -147,7 +147,7 @@ class PunishmentNotifier extends PluginService {
       if (message == null) {
          throw new NullPointerException(strings[8]);
       } else {
-         this.broadcast((Sender)null, message, permission, true);
+         this.broadcast(null, message, permission, true);
       }
    }
 
@@ -302,7 +302,7 @@ class PunishmentNotifier extends PluginService {
                if (linkedUuid != null && linkedUuid.equals(uuid)) {
                   return null;
                } else {
-                  Punishment existingBan = session.findPunishment(linkedUuid, (String)null, kind, server, true, false);
+                  Punishment existingBan = session.findPunishment(linkedUuid, null, kind, server, true, false);
                   this.core.debug((byte)10, kind.getLabel() + strings[41] + existingBan);
                   if (existingBan == null) {
                      return null;
@@ -373,7 +373,7 @@ class PunishmentNotifier extends PluginService {
          return 0L;
       } else {
          Calendar calendar = Calendar.getInstance();
-         return (long)(calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET));
+         return calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET);
       }
    }
 
@@ -546,7 +546,7 @@ class PunishmentNotifier extends PluginService {
       this.setColors(this.core.getConfig().getStyle());
       this.storage = (SqlDatabase)this.plugin.getService(SqlDatabase.class);
       if (this.lockdown == null) {
-         this.setLockdown(strings[48], (CharSequence)null, false);
+         this.setLockdown(strings[48], null, false);
       }
 
       (new AllServersBroadcastTask(this.plugin)).run();

@@ -1,7 +1,6 @@
 package welsara;
 
 import java.util.Arrays;
-import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 
@@ -45,7 +44,7 @@ final class CommandHelper {
    public static final String resolveMessage(@NotNull BaseTask task, @NotNull Sender sender, @NotNull String[] args, @NotNull String fallback) {
       String server = task.getConnection().getServerName();
       Token token = Token.PREFIX_HANDLER.findServerPrefixed(sender, CollectionUtils.listOf((String[])Arrays.copyOf(args, args.length)), false, server);
-      CharSequence text = (CharSequence)token.getText();
+      CharSequence text = token.getText();
       if(text != null && text.length() != 0) {
          return token.getText();
       }
@@ -65,7 +64,7 @@ final class CommandHelper {
    public static final void throwPermissionDenied(@NotNull BaseCommand command, @NotNull String[] args, @NotNull CharSequence message) {
       // Only rejects the command when it was given no arguments
       if(args.length == 0) {
-         BaseTask.messageSender.throwError((Object)message);
+         BaseTask.messageSender.throwError(message);
          throw new CommandException();
       }
    }
@@ -81,7 +80,7 @@ final class CommandHelper {
          String uuid = player.getUuid();
          Character versionDigit;
          // Index 14 of a dashed UUID holds its version digit
-         boolean versionFour = uuid != null && (versionDigit = StringFunctions.getOrNull((CharSequence)uuid, 14)) != null && versionDigit.charValue() == '4';
+         boolean versionFour = uuid != null && (versionDigit = StringFunctions.getOrNull(uuid, 14)) != null && versionDigit.charValue() == '4';
          if(versionFour && !StringUtils.isUuid(name)) {
             return getPlayerOrThrow(task, player.getUuid());
          }
@@ -94,7 +93,7 @@ final class CommandHelper {
    public static void throwPermissionDenied(BaseCommand command, String[] args, CharSequence message, int mask, Object unused) {
       if((mask & 2) != 0) {
          String upperName = command.getName().toUpperCase(Locale.ENGLISH);
-         message = (CharSequence)Messages.fromKey(upperName + strings[35]);
+         message = Messages.fromKey(upperName + strings[35]);
       }
 
       throwPermissionDenied(command, args, message);
@@ -196,7 +195,7 @@ final class CommandHelper {
       }
 
       if(prefixed) {
-         toParse[length] = Preconditions.concat(toParse[length], (Object)strings[63]);
+         toParse[length] = Preconditions.concat(toParse[length], strings[63]);
       }
 
       return toParse;
@@ -213,7 +212,7 @@ final class CommandHelper {
 
       DatabaseSession session = command.getConnection().getSession();
       long start = punishment.getStart();
-      List handlers = CollectionUtils.sortedWith((Iterable)command.getErrorHandler().getConfig().getPunishmentHandlers(), (Comparator)(new FieldComparator(command, punishment, playerName)));
+      List handlers = CollectionUtils.sortedWith(command.getErrorHandler().getConfig().getPunishmentHandlers(), new FieldComparator(command, punishment, playerName));
       ErrorHandler errorHandler = command.getErrorHandler();
       if(errorHandler.isDebugEnabled()) {
          errorHandler.debugLog(handlers);
@@ -225,10 +224,10 @@ final class CommandHelper {
          CooldownRule handler = (CooldownRule)element;
          ErrorHandler debugHandler = command.getErrorHandler();
          if(debugHandler.isDebugEnabled()) {
-            debugHandler.debugLog((Object)(strings[0] + handler.getPermission() + ' ' + command.requireSender().hasPermission(handler.getPermission())));
+            debugHandler.debugLog(strings[0] + handler.getPermission() + ' ' + command.requireSender().hasPermission(handler.getPermission()));
          }
 
-         if(Preconditions.equal((Object)handler.getPermission(), (Object)strings[1]) || command.requireSender().hasPermission(handler.getPermission())) {
+         if(Preconditions.equal(handler.getPermission(), strings[1]) || command.requireSender().hasPermission(handler.getPermission())) {
             senderHandler = handler;
             break;
          }
@@ -238,7 +237,7 @@ final class CommandHelper {
          long cooldown = senderHandler.getCooldown().forPunishment(punishment);
          ErrorHandler logHandler = command.getErrorHandler();
          if(logHandler.isLevelEnabled((byte)5)) {
-            logHandler.debugLog((Object)(command.requireSender().getName() + strings[2] + punishment.getType().toString().toLowerCase(Locale.ENGLISH) + strings[6] + DurationFormat.format(DurationFormat.STANDARD, cooldown, false, 2, (Object)null) + '.'));
+            logHandler.debugLog(command.requireSender().getName() + strings[2] + punishment.getType().toString().toLowerCase(Locale.ENGLISH) + strings[6] + DurationFormat.format(DurationFormat.STANDARD, cooldown, false, 2, (Object)null) + '.');
          }
 
          if(cooldown > 0L) {
@@ -257,7 +256,7 @@ final class CommandHelper {
                if(lastOnTarget != null && lastOnTarget.isTemporary() && start > lastOnTarget.getStart() && start - lastOnTarget.getStart() <= cooldown) {
                   String message = Messages.provider.format(strings[12], playerName);
                   long remaining = start - lastOnTarget.getStart() - (cooldown + 1000);
-                  BaseTask.messageSender.throwError((Object)PlaceholderFormatter.formatWithContext((CharSequence)PlaceholderFormatter.replacePlaceholder((CharSequence)message, (CharSequence)strings[14], Long.valueOf(Math.abs(remaining) / 1000)), lastOnTarget));
+                  BaseTask.messageSender.throwError(PlaceholderFormatter.formatWithContext(PlaceholderFormatter.replacePlaceholder(message, strings[14], Long.valueOf(Math.abs(remaining) / 1000)), lastOnTarget));
                   throw new CommandException();
                }
 
@@ -265,7 +264,7 @@ final class CommandHelper {
                if(lastByExecutor != null && lastByExecutor.isTemporary() && start > lastByExecutor.getStart() && start - lastByExecutor.getStart() <= cooldown) {
                   String message = Messages.provider.format(strings[15], playerName);
                   long remaining = start - lastByExecutor.getStart() - (cooldown + 1000);
-                  BaseTask.messageSender.throwError((Object)PlaceholderFormatter.formatWithContext((CharSequence)PlaceholderFormatter.replacePlaceholder((CharSequence)message, (CharSequence)strings[17], Long.valueOf(Math.abs(remaining) / 1000)), lastByExecutor));
+                  BaseTask.messageSender.throwError(PlaceholderFormatter.formatWithContext(PlaceholderFormatter.replacePlaceholder(message, strings[17], Long.valueOf(Math.abs(remaining) / 1000)), lastByExecutor));
                   throw new CommandException();
                }
             }
@@ -283,13 +282,13 @@ final class CommandHelper {
       }
 
       if(!permitted) {
-         BaseTask.messageSender.throwError((Object)Messages.NO_PERMISSION);
+         BaseTask.messageSender.throwError(Messages.NO_PERMISSION);
          throw new CommandException();
       }
    }
 
    public static final void requireSenderPermission(@NotNull BaseCommand command, @NotNull String perm) {
-      requirePlayerPermission((BaseTask)command, command.requireSender(), perm);
+      requirePlayerPermission(command, command.requireSender(), perm);
    }
 
    private static final PlayerRecord getPlayerOrThrow(BaseTask task, String name) {
@@ -298,7 +297,7 @@ final class CommandHelper {
          return record;
       }
 
-      BaseTask.messageSender.throwError((Object)Messages.PLAYER_NOT_FOUND);
+      BaseTask.messageSender.throwError(Messages.PLAYER_NOT_FOUND);
       throw new CommandException();
    }
 
@@ -306,7 +305,7 @@ final class CommandHelper {
    public static final Sender findPlayer(@NotNull BaseTask task, @NotNull String target) {
       if(StringUtils.matcher.match(target).getType() == 1) {
          for(Sender onlinePlayer : task.getContext().getOnlinePlayers()) {
-            if(Preconditions.equal((Object)onlinePlayer.getUuidString(), (Object)target)) {
+            if(Preconditions.equal(onlinePlayer.getUuidString(), target)) {
                return onlinePlayer;
             }
          }
@@ -348,7 +347,7 @@ final class CommandHelper {
 
    public static final void requirePlayerPermission(@NotNull BaseTask task, @NotNull Sender sender, @NotNull String perm) {
       if(!sender.hasPermission(perm)) {
-         BaseTask.messageSender.throwError((Object)Messages.NO_PERMISSION);
+         BaseTask.messageSender.throwError(Messages.NO_PERMISSION);
          throw new CommandException();
       }
    }

@@ -61,7 +61,7 @@ final class LockedSqlExecutor extends QueryRunner {
    @NotNull
    public ResultSet executeQuery(@NotNull StatementBinder preparedStatement) {
       try {
-      if (preparedStatement.getSource().isDisabled()) {
+      if (preparedStatement.getSession().isDisabled()) {
          return EmptyResultSetHolder.getInstance();
       } else {
          Lock readLock = this.lock.readLock();
@@ -86,7 +86,7 @@ final class LockedSqlExecutor extends QueryRunner {
    @NotNull
    public ResultSet executeStatement(@NotNull StatementBinder preparedStatement) {
       try {
-      if (preparedStatement.getSource().isDisabled()) {
+      if (preparedStatement.getSession().isDisabled()) {
          return EmptyResultSetHolder.getInstance();
       } else {
          Lock writeLock = this.lock.writeLock();
@@ -114,7 +114,7 @@ final class LockedSqlExecutor extends QueryRunner {
    @Override
    public int executeUpdate(@NotNull StatementBinder preparedStatement) {
       try {
-      if (preparedStatement.getSource().isDisabled()) {
+      if (preparedStatement.getSession().isDisabled()) {
          return -1;
       } else {
          Lock writeLock = this.lock.writeLock();

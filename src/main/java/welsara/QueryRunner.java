@@ -27,7 +27,7 @@ class QueryRunner {
    @NotNull
    public ResultSet executeQuery(@NotNull StatementBinder preparedStatement) {
       try {
-         if (preparedStatement.getSource().isDisabled()) {
+         if (preparedStatement.getSession().isDisabled()) {
             return (ResultSet)EmptyResultSetHolder.getInstance();
          }
          return preparedStatement.getStatement().executeQuery();
@@ -39,7 +39,7 @@ class QueryRunner {
    @NotNull
    public ResultSet executeStatement(@NotNull StatementBinder preparedStatement) {
       try {
-         if (preparedStatement.getSource().isDisabled()) {
+         if (preparedStatement.getSession().isDisabled()) {
             return (ResultSet)EmptyResultSetHolder.getInstance();
          }
          if (preparedStatement.getStatement().execute()) {
@@ -53,7 +53,7 @@ class QueryRunner {
 
    public int executeUpdate(@NotNull StatementBinder preparedStatement) {
       try {
-         if (preparedStatement.getSource().isDisabled()) {
+         if (preparedStatement.getSession().isDisabled()) {
             return -1;
          }
          return preparedStatement.getStatement().executeUpdate();

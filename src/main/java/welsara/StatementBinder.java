@@ -8,14 +8,14 @@ import org.jetbrains.annotations.NotNull;
 
 // A prepared statement of a DatabaseSession with its SQL text: values are bound in order, one after the other.
 class StatementBinder implements Closeable {
-   private final DatabaseSession source;
+   private final DatabaseSession session;
    private final PreparedStatement statement;
    private final String sql;
    private int index;
 
    @NotNull
-   public final DatabaseSession getSource() {
-      return this.source;
+   public final DatabaseSession getSession() {
+      return this.session;
    }
 
    public final PreparedStatement getStatement() {
@@ -98,8 +98,8 @@ class StatementBinder implements Closeable {
       }
    }
 
-   StatementBinder(@NotNull DatabaseSession source, PreparedStatement statement, @NotNull String sql, ConstructorMarker marker) {
-      this.source = source;
+   StatementBinder(@NotNull DatabaseSession session, PreparedStatement statement, @NotNull String sql, ConstructorMarker marker) {
+      this.session = session;
       this.statement = statement;
       this.sql = sql;
    }

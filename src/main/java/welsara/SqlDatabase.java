@@ -561,8 +561,8 @@ final class SqlDatabase extends PluginService {
         return (StorageSettings) lazyStorageSettings.getValue();
     }
 
-    public final int executeUpdate(@NotNull StatementBinder query) {
-        return queryRunner.executeUpdate(query);
+    public final int executeUpdate(@NotNull StatementBinder statement) {
+        return queryRunner.executeUpdate(statement);
     }
 
     public final void saveAll(long startedAt, boolean createPunishmentTables, boolean createHistoryTable, boolean createSyncTables) {
@@ -1649,8 +1649,8 @@ final class SqlDatabase extends PluginService {
         }
     }
 
-    public final ResultSet query(@NotNull StatementBinder connection) {
-        return this.queryRunner.executeQuery(connection);
+    public final ResultSet query(@NotNull StatementBinder statement) {
+        return this.queryRunner.executeQuery(statement);
     }
 
     private final void logFailure() {

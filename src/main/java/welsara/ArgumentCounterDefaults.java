@@ -19,7 +19,7 @@ final class ArgumentCounterDefaults {
     }
 
     // Default-argument bridge: bit 8 of the mask gives limit the page size of the settings
-    public static int countMatches(@NotNull ArgumentCounter self, @NotNull HostPlugin plugin, @NotNull String[] args, @NotNull Collection skipped, int limit, int mask, Object unused) {
+    public static int countMatches(@NotNull ArgumentCounter self, @NotNull HostPlugin plugin, @NotNull String[] args, @NotNull Collection skipped, int limit, int mask, Object marker) {
         if ((mask & 8) != 0) {
             limit = ((ErrorHandler) plugin.getService(ErrorHandler.class)).getConfig().getPageSize();
         }
@@ -38,7 +38,7 @@ final class ArgumentCounterDefaults {
     }
 
     // Default-argument bridge: bit 8 of the mask makes the counter itself the command
-    public static void processResults(@NotNull ArgumentCounter self, @NotNull PlayerRecord record, @NotNull String[] args, @NotNull List entries, BaseCommand command, int mask, Object unused) {
+    public static void processResults(@NotNull ArgumentCounter self, @NotNull PlayerRecord record, @NotNull String[] args, @NotNull List entries, BaseCommand command, int mask, Object marker) {
         if ((mask & 8) != 0) {
             command = (BaseCommand) self;
         }

@@ -25,19 +25,19 @@ final class LazyValue implements Outcome, Serializable {
 
     public LazyValue(@NotNull ObjectSupplier initializer) {
         this.initializer = initializer;
-        this._value = Singleton.INSTANCE;
-        this.emptyMarker = Singleton.INSTANCE;
+        this._value = UninitializedValue.INSTANCE;
+        this.emptyMarker = UninitializedValue.INSTANCE;
     }
 
     @Override
     public Object getValue() {
         Object current = _value;
-        if (current != Singleton.INSTANCE) return current;
+        if (current != UninitializedValue.INSTANCE) return current;
 
         final ObjectSupplier supplier = initializer;
         if (supplier != null) {
             final Object newValue = supplier.get();
-            if (valueUpdater.compareAndSet(this, Singleton.INSTANCE, newValue)) {
+            if (valueUpdater.compareAndSet(this, UninitializedValue.INSTANCE, newValue)) {
                 this.initializer = null;
                 return newValue;
             }
@@ -47,7 +47,7 @@ final class LazyValue implements Outcome, Serializable {
 
     @Override
     public boolean isPresent() {
-        return _value != Singleton.INSTANCE;
+        return _value != UninitializedValue.INSTANCE;
     }
 
     @Override

@@ -1,0 +1,9 @@
+package welsara;
+
+final class UninitializedValue {
+	protected static final UninitializedValue INSTANCE = new UninitializedValue();
+
+	private UninitializedValue() {
+		
+	}
+}

@@ -52,8 +52,8 @@ public class WelsaRaCommand extends BaseCommand {
                 onlineMode = BukkitBridge.INSTANCE.isOnlineMode();
                 try {
                     Class clazz = Class.forName(WelsaRaCommand.strings[83]);
-                    Field f = clazz.getField(WelsaRaCommand.strings[84]);
-                    Boolean auth = (Boolean) f.get(null);
+                    Field field = clazz.getField(WelsaRaCommand.strings[84]);
+                    Boolean auth = (Boolean) field.get(null);
                     onlineMode = (onlineMode || auth);
                 } catch (Throwable t) {
                     ((ErrorHandler) this.getContext().getService(ErrorHandler.class)).reportError(t, 0);
@@ -267,10 +267,10 @@ public class WelsaRaCommand extends BaseCommand {
                                 this.sendMessage(player, ChatColor.GRAY + WelsaRaCommand.strings[126] + ChatColor.WHITE + enqueued);
                             }
                             SyncChannelStats stats = taskDispatch.getCounters();
-                            AtomicLong active = (AtomicLong) stats.getHandedOn();
-                            long idle = ((AtomicLong) stats.getEmptyReads()).get();
-                            long maxActive = Math.max(0L, ((AtomicLong) stats.getReads()).get() - idle);
-                            this.sendMessage(player, ChatColor.GRAY + WelsaRaCommand.strings[127] + ChatColor.WHITE + active + ChatColor.GRAY + WelsaRaCommand.strings[128] + ChatColor.WHITE + idle + ChatColor.GRAY + WelsaRaCommand.strings[129] + ChatColor.WHITE + maxActive);
+                            AtomicLong handedOn = (AtomicLong) stats.getHandedOn();
+                            long emptyReads = ((AtomicLong) stats.getEmptyReads()).get();
+                            long nonEmptyReads = Math.max(0L, ((AtomicLong) stats.getReads()).get() - emptyReads);
+                            this.sendMessage(player, ChatColor.GRAY + WelsaRaCommand.strings[127] + ChatColor.WHITE + handedOn + ChatColor.GRAY + WelsaRaCommand.strings[128] + ChatColor.WHITE + emptyReads + ChatColor.GRAY + WelsaRaCommand.strings[129] + ChatColor.WHITE + nonEmptyReads);
                         } finally {
                             if (session != null) {
                                 session.close();

@@ -267,9 +267,9 @@ public class WelsaRaCommand extends BaseCommand {
                                 this.sendMessage(player, ChatColor.GRAY + WelsaRaCommand.strings[126] + ChatColor.WHITE + enqueued);
                             }
                             SyncChannelStats stats = taskDispatch.getCounters();
-                            AtomicLong handedOn = (AtomicLong) stats.getHandedOn();
-                            long emptyReads = ((AtomicLong) stats.getEmptyReads()).get();
-                            long nonEmptyReads = Math.max(0L, ((AtomicLong) stats.getReads()).get() - emptyReads);
+                            AtomicLong handedOn = stats.getHandedOn();
+                            long emptyReads = stats.getEmptyReads().get();
+                            long nonEmptyReads = Math.max(0L, stats.getReads().get() - emptyReads);
                             this.sendMessage(player, ChatColor.GRAY + WelsaRaCommand.strings[127] + ChatColor.WHITE + handedOn + ChatColor.GRAY + WelsaRaCommand.strings[128] + ChatColor.WHITE + emptyReads + ChatColor.GRAY + WelsaRaCommand.strings[129] + ChatColor.WHITE + nonEmptyReads);
                         } finally {
                             if (session != null) {

@@ -11,7 +11,7 @@ final class ServerPrefixHandler {
     private static String[] strings;
 
     public final Token emptyResult() {
-        return Token.getInstance();
+        return Token.getEmpty();
     }
 
     public final Token findServerPrefixed(@NotNull Sender sender, @NotNull List names, boolean remove, @NotNull String fallback) {

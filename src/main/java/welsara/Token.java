@@ -20,7 +20,7 @@ final class Token {
       return this.text;
    }
 
-   public static final Token getInstance() {
+   public static final Token getEmpty() {
       return EMPTY;
    }
 

@@ -25,13 +25,13 @@ class CachedPlayerProvider extends BukkitPlayerSource {
 
     @Override
     public Sender[] getPlayers() {
-        final Player[] players = this.fetchPlayers(true, 100L);
-        final int l = players.length;
-        if (l == 0) {
+        final Player[] players = this.fetchPlayers(true, defaultTimeout);
+        final int count = players.length;
+        if (count == 0) {
             return Sender.EMPTY_ARRAY;
         }
-        final Sender[] senders = new Sender[l];
-        for (int i = 0; i < l; ++i) {
+        final Sender[] senders = new Sender[count];
+        for (int i = 0; i < count; ++i) {
             senders[i] = this.plugin.getOrCreateSender(players[i]);
         }
         return senders;
@@ -42,11 +42,11 @@ class CachedPlayerProvider extends BukkitPlayerSource {
         this.plugin.register(this);
     }
 
-    public Player[] fetchPlayers(final boolean fuzzy, final long maxAge) {
+    public Player[] fetchPlayers(final boolean useCache, final long maxAge) {
         if (BukkitBridge.INSTANCE.isOnPrimaryThread()) {
             return getOnlinePlayers();
         }
-        if (fuzzy) {
+        if (useCache) {
             // per-thread snapshot, reused while it is younger than maxAge
             final PlayerCacheEntry entry = (PlayerCacheEntry)this.cache.get();
             final long now = System.currentTimeMillis();
@@ -56,7 +56,7 @@ class CachedPlayerProvider extends BukkitPlayerSource {
                     return cached;
                 }
             }
-            final Player[] players = this.fetchPlayers(false, 100L);
+            final Player[] players = this.fetchPlayers(false, defaultTimeout);
             entry.players.clear();
             entry.players = new SoftReference(players);
             entry.timestamp = now;
@@ -111,9 +111,9 @@ class CachedPlayerProvider extends BukkitPlayerSource {
         EMPTY_PLAYERS = new Player[0];
         playerFetcher = new OnlinePlayersCallable();
         try {
-            final Method m = Bukkit.class.getMethod(CachedPlayerProvider.lookupNames[0], (Class<?>[])new Class[0]);
-            final boolean p = m.getReturnType().isAssignableFrom(Collection.class);
-            CachedPlayerProvider.onlinePlayersMethod = (!p ? m : null);
+            final Method method = Bukkit.class.getMethod(CachedPlayerProvider.lookupNames[0], (Class<?>[])new Class[0]);
+            final boolean returnsCollection = method.getReturnType().isAssignableFrom(Collection.class);
+            CachedPlayerProvider.onlinePlayersMethod = (!returnsCollection ? method : null);
             hasOnlineMethod = (CachedPlayerProvider.onlinePlayersMethod != null);
         }
         catch (Throwable e) {

@@ -1,6 +1,5 @@
 package welsara;
 
-import java.io.Closeable;
 import java.sql.ResultSet;
 
 import org.jetbrains.annotations.NotNull;
@@ -41,7 +40,7 @@ final class DatabaseQueries {
                || StringFunctions.startsWith(statement, strings[3], false, 2, null)
                || StringFunctions.startsWith(statement, strings[4], false, 2, null)
                || StringFunctions.startsWith(statement, strings[5], false, 2, null)) {
-            result = (ResultSet)manager.executeStatement(sql);
+            result = manager.executeStatement(sql);
          } else {
             result = manager.query(sql);
          }
@@ -52,7 +51,6 @@ final class DatabaseQueries {
 
    public static final int executeUpdate(@NotNull StatementBinder sql) {
       SqlDatabase manager = (SqlDatabase)Platform.INSTANCE.getPlugin().getService(SqlDatabase.class);
-      Closeable closeable = (Closeable)sql;
       Throwable failure = null;
 
       int count;
@@ -62,7 +60,7 @@ final class DatabaseQueries {
          failure = caught;
          throw caught;
       } finally {
-         Closeables.closeSuppressed(closeable, failure);
+         Closeables.closeSuppressed(sql, failure);
       }
 
       return count;

@@ -84,7 +84,7 @@ public class ConfigFile extends BaseFileWriter {
 
     @Override
     public BaseFileWriter open(File file) {
-        this.setError((Throwable) null);
+        this.setError(null);
         this.setFile(file);
 
         try {
@@ -120,7 +120,7 @@ public class ConfigFile extends BaseFileWriter {
 
     @Override
     public BaseFileWriter loadFile(File file) {
-        this.setError((Throwable) null);
+        this.setError(null);
 
         try {
             StringWriter writer = new StringWriter();
@@ -135,7 +135,7 @@ public class ConfigFile extends BaseFileWriter {
 
     @Override
     public BaseFileWriter load(InputStream stream) {
-        this.setError((Throwable) null);
+        this.setError(null);
 
         try {
             this.finish();
@@ -150,7 +150,7 @@ public class ConfigFile extends BaseFileWriter {
     @Override
     public BaseFileWriter finish() {
         this.store = this.createFormat().load(strings[4]);
-        this.setError((Throwable) null);
+        this.setError(null);
         return this;
     }
 

@@ -14,16 +14,16 @@ class StorageImportTask implements Runnable {
     protected final SqlDatabase database;
     protected final Sender sender;
     protected final HostPlugin plugin;
-    protected final ErrorHandler driverFactory;
-    protected final WelsaRaCommand registry;
+    protected final ErrorHandler errorHandler;
+    protected final WelsaRaCommand command;
 
-    StorageImportTask(WelsaRaCommand registry, Config settings, SqlDatabase database, Sender sender, HostPlugin plugin, ErrorHandler driverFactory) {
-        this.registry = registry;
+    StorageImportTask(WelsaRaCommand command, Config settings, SqlDatabase database, Sender sender, HostPlugin plugin, ErrorHandler errorHandler) {
+        this.command = command;
         this.settings = settings;
         this.database = database;
         this.sender = sender;
         this.plugin = plugin;
-        this.driverFactory = driverFactory;
+        this.errorHandler = errorHandler;
     }
 
     static {
@@ -80,7 +80,7 @@ class StorageImportTask implements Runnable {
                             BaseTask.sendMessage(sender, Messages.connecting.format(strings[15], url));
                         }
 
-                        Driver driver = database.loadDriver(Objects.requireNonNull(database.findDefinition(driverFactory, auth)), true);
+                        Driver driver = database.loadDriver(Objects.requireNonNull(database.findDefinition(errorHandler, auth)), true);
 
                         String setting = strings[16];
                         properties.put(strings[17], strings[18]);
@@ -114,7 +114,7 @@ class StorageImportTask implements Runnable {
                             continue;
                         }
 
-                        registry.logMessage(action.getTarget());
+                        command.logMessage(action.getTarget());
                         action.execute(type, sender, session, connection, checkSchema);
                         handled = true;
                         action.sendInfo(sender);
@@ -146,7 +146,7 @@ class StorageImportTask implements Runnable {
             BaseTask.sendMessage(sender, Messages.ERROR);
             database.handleSqlException(e);
         } finally {
-            registry.cache.clear();
+            command.cache.clear();
         }
 
     }

@@ -98,9 +98,7 @@ class ClassScanner {
                         if(className.startsWith(pkg) && className.endsWith(strings[8])) {
                             className = className.replace('/', '.');
                             // Strip the ".class" suffix
-                            int nameLength = className.length() - 6;
-                            String trimmed = className.substring(0, nameLength);
-                            classNames.add(trimmed);
+                            classNames.add(className.substring(0, className.length() - 6));
                         }
                     }
                 }

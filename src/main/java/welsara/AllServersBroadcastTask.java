@@ -11,7 +11,7 @@ public final class AllServersBroadcastTask extends BaseTask {
 
    @Override
    public void run() {
-      this.getConnection().scheduleTask(new BroadcastEnabledTypes(this));
+      this.getDatabase().scheduleTask(new BroadcastEnabledTypes(this));
    }
 
    static {

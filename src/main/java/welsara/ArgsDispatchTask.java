@@ -11,7 +11,7 @@ public final class ArgsDispatchTask extends BaseTask {
 
    @Override
    public void run() {
-      this.getConnection().scheduleTask(new TargetNameAction(this));
+      this.getDatabase().scheduleTask(new TargetNameAction(this));
    }
 
    public ArgsDispatchTask(@NotNull String[] args, @NotNull HostPlugin plugin) {

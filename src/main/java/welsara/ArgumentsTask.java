@@ -19,7 +19,7 @@ public final class ArgumentsTask extends BaseTask {
 
    @Override
    public void run() {
-      this.getConnection().scheduleTask(new ServerBroadcastTask(this));
+      this.getDatabase().scheduleTask(new ServerBroadcastTask(this));
    }
 
    public static final String getServer(ArgumentsTask owner) {

@@ -6,7 +6,7 @@ abstract class BaseTask implements Runnable {
    private final ErrorHandler errorHandler;
    private final ChatModule chatModule;
    private final PunishmentNotifier notifier;
-   private final SqlDatabase connection;
+   private final SqlDatabase database;
    private final HostPlugin context;
    private static final ThreadLocal currentSender;
    private static final GlobalLock globalLock;
@@ -30,8 +30,8 @@ abstract class BaseTask implements Runnable {
       return this.chatModule;
    }
 
-   public final SqlDatabase getConnection() {
-      return this.connection;
+   public final SqlDatabase getDatabase() {
+      return this.database;
    }
 
    public void prepare() {
@@ -50,7 +50,7 @@ abstract class BaseTask implements Runnable {
       this.errorHandler = (ErrorHandler)this.context.getService(ErrorHandler.class);
       this.chatModule = (ChatModule)this.context.getService(ChatModule.class);
       this.notifier = (PunishmentNotifier)this.context.getService(PunishmentNotifier.class);
-      this.connection = (SqlDatabase)this.context.getService(SqlDatabase.class);
+      this.database = (SqlDatabase)this.context.getService(SqlDatabase.class);
    }
 
    public static final ThreadLocal getCurrentSender() {

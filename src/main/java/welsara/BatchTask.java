@@ -21,7 +21,7 @@ public final class BatchTask extends BaseTask {
          throw new CommandException();
       } else {
          List argList = ArrayUtils.toList(this.args);
-         this.getConnection().scheduleTask(new ListMessageAction(this, argList));
+         this.getDatabase().scheduleTask(new ListMessageAction(this, argList));
       }
    }
 

@@ -31,7 +31,7 @@ final class BroadcastEnabledTypes extends AbstractRecord implements ValueMapper 
          }
 
          for(Table type : (Iterable<Table>)enabledTypes) {
-            this.task.getConnection().getBatchWriter().enableBroadcast(type);
+            this.task.getDatabase().getBatchWriter().enableBroadcast(type);
          }
 
          CommandHelper.sendToCurrentSender(this.task, Formatter.colored(ColorScheme.SUCCESS, strings[0]));

@@ -67,7 +67,7 @@ public final class CheckAllCommand extends BaseCommand implements ArgumentCounte
             final String scope = CommandHelper.resolveMessage(this, sender, args, null, 4, null);
             final int page = countMatches(this.getContext(), args, CollectionUtils.emptyList(), 512);
 
-            SqlDatabase database = this.getConnection();
+            SqlDatabase database = this.getDatabase();
             try {
                 // lets the SQLException handler below compile
                 if (false) {

@@ -19,9 +19,9 @@ public final class ClearChatCommand extends BaseCommand {
   @Override
   public void execute(@NotNull Sender sender, @NotNull String[] args) {
     ArrayList argList = CollectionUtils.toArrayList(Arrays.copyOf(args, args.length));
-    Token serverToken = Token.PREFIX_HANDLER.findServerPrefixed(sender, argList, true, getConnection().describe());
+    Token serverToken = Token.PREFIX_HANDLER.findServerPrefixed(sender, argList, true, getDatabase().describe());
     String fallback = strings[0];
-    String connectionName = getConnection().describe();
+    String connectionName = getDatabase().describe();
     CharSequence tokenText = serverToken.getText();
     String serverName = (tokenText == null || tokenText.length() == 0)
         ? Token.PREFIX_HANDLER.resolveName(sender, fallback, connectionName)

@@ -42,7 +42,7 @@ final class CommandHelper {
 
    @NotNull
    public static final String resolveMessage(@NotNull BaseTask task, @NotNull Sender sender, @NotNull String[] args, @NotNull String fallback) {
-      String server = task.getConnection().getServerName();
+      String server = task.getDatabase().getServerName();
       Token token = Token.PREFIX_HANDLER.findServerPrefixed(sender, CollectionUtils.listOf((String[])Arrays.copyOf(args, args.length)), false, server);
       CharSequence text = token.getText();
       if(text != null && text.length() != 0) {
@@ -100,7 +100,7 @@ final class CommandHelper {
    }
 
    public static final void registerPunishment(@NotNull BaseTask task, @NotNull Punishment punishment) {
-      task.getConnection().getSession().addPunishment(punishment);
+      task.getDatabase().getSession().addPunishment(punishment);
       ApiEventDispatcher.instance.log(task.getContext(), punishment);
    }
 
@@ -202,7 +202,7 @@ final class CommandHelper {
    }
 
    public static final void sendMessage(@NotNull BaseTask task, @NotNull Sendable player, @NotNull CharSequence message) {
-      DatabaseSession.broadcast$default(task.getConnection().getSession(), player, message, 0L, 4, (Object)null);
+      DatabaseSession.broadcast$default(task.getDatabase().getSession(), player, message, 0L, 4, (Object)null);
    }
 
    public static final void checkDuplicatePunishment(@NotNull BaseCommand command, @NotNull Punishment punishment, @Nullable String playerName) {
@@ -210,7 +210,7 @@ final class CommandHelper {
          throw new AssertionError();
       }
 
-      DatabaseSession session = command.getConnection().getSession();
+      DatabaseSession session = command.getDatabase().getSession();
       long start = punishment.getStart();
       List handlers = CollectionUtils.sortedWith(command.getErrorHandler().getConfig().getPunishmentHandlers(), new FieldComparator(command, punishment, playerName));
       ErrorHandler errorHandler = command.getErrorHandler();
@@ -292,7 +292,7 @@ final class CommandHelper {
    }
 
    private static final PlayerRecord getPlayerOrThrow(BaseTask task, String name) {
-      PlayerRecord record = task.getConnection().getSession().findRecord(name);
+      PlayerRecord record = task.getDatabase().getSession().findRecord(name);
       if(record != null) {
          return record;
       }

@@ -20,7 +20,7 @@ public final class ExpireCommand extends BaseCommand {
       try {
          CommandHelper.throwPermissionDenied(this, args, null, 2, null);
          String user = CommandHelper.resolvePlayerName(this, (String)ArrayUtils.first(args));
-         SqlDatabase db = this.getConnection();
+         SqlDatabase db = this.getDatabase();
 
          try {
             // Keeps the SQLException handler below valid when no callee declares it.

@@ -31,7 +31,7 @@ public final class ExportTask extends BaseTask {
          throw new CommandException();
       }
       File file = new File(this.getContext().getDataFolder(), this.args[1]);
-      this.getConnection().scheduleTask(value -> {
+      this.getDatabase().scheduleTask(value -> {
          DatabaseSession session = (DatabaseSession)value;
          List lines = new ArrayList();
          for (PunishmentKind kind : PunishmentKind.all()) {

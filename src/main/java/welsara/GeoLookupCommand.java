@@ -30,7 +30,7 @@ public final class GeoLookupCommand extends BaseCommand {
                ip = onlinePlayer.getIpAddress();
             } else if (!StringFunctions.isBlank(playerName)) {
                name = playerName;
-               SqlDatabase db = this.getConnection();
+               SqlDatabase db = this.getDatabase();
 
                try {
                   DatabaseSession openedSession = db.openSession(false);

@@ -19,7 +19,7 @@ public final class HistoryPageCommand extends BaseCommand {
    @Override
    public void execute(@NotNull Sender sender, @NotNull String[] args) {
       try {
-         SqlDatabase db = this.getConnection();
+         SqlDatabase db = this.getDatabase();
 
          try {
             // Keeps the SQLException handler below valid when no callee declares it.

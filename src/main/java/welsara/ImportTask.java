@@ -19,7 +19,7 @@ public final class ImportTask extends BaseTask {
    @Override
    public void run() {
       File file = new File(this.getContext().getDataFolder(), this.args[2]);
-      this.getConnection().scheduleTask(value -> {
+      this.getDatabase().scheduleTask(value -> {
          DatabaseSession session = (DatabaseSession)value;
          int count = 0;
          try {

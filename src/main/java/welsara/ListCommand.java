@@ -28,7 +28,7 @@ public final class ListCommand extends BaseCommand {
          String user = CommandHelper.resolvePlayerName(this, (String)ArrayUtils.first(args));
          Counter limit = new Counter();
          limit.value = Extensions.getIntArg(args, 1, 10);
-         SqlDatabase db = this.getConnection();
+         SqlDatabase db = this.getDatabase();
          boolean readOnly = false;
 
          try {

@@ -52,7 +52,7 @@ final class ListMessageAction extends AbstractRecord implements ValueMapper {
 
         String pluginMessage = PlaceholderFormatter.formatWithConfig(trimmed, session);
         session.getNotifier().broadcast(target.requireSender(), pluginMessage, (String) ref.value, true);
-        if (target.getConnection().isOpen()) {
+        if (target.getDatabase().isOpen()) {
             CharSequence[] parts = {(CharSequence) ref.value, pluginMessage};
             CommandHelper.sendMessage(target, Sendable.BROADCAST, ArrayUtils.joinToString(parts, strings[7], null, null, 0, null, null, 62, null));
         }

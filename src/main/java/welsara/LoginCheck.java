@@ -45,7 +45,7 @@ public final class LoginCheck extends BaseTask {
 
                 final String server;
                 switch (getContext().getPlatformType()) {
-                    case 0: server = this.getConnection().getServerName(); break;
+                    case 0: server = this.getDatabase().getServerName(); break;
                     case 1: server = BungeeHelper.instance.getTargetServerName(event); break;
                     case 2: server = ProxyHelper.INSTANCE.getServerName(event); break;
                     default: ThrowUtils.throwUnsupported(); throw null;
@@ -53,7 +53,7 @@ public final class LoginCheck extends BaseTask {
 
                 boolean denied = false;
 
-                SqlDatabase database = this.getConnection();
+                SqlDatabase database = this.getDatabase();
                 try {
                     // lets the SQLException handler below compile
                     if (false) {
@@ -129,7 +129,7 @@ public final class LoginCheck extends BaseTask {
                 }
                 ErrorHandler.reportError(this.getErrorHandler(), e, 0, 2, null);
             } catch (final SQLException e) {
-                getConnection().handleSqlException(e);
+                getDatabase().handleSqlException(e);
             }
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
@@ -152,12 +152,12 @@ public final class LoginCheck extends BaseTask {
         if (deny(event, uuid, name, alert, punishment, strings[18], true)) {
 
             if (getErrorHandler().getConfig().isBroadcastEnabled()) {
-                getConnection().scheduleTask(new BroadcastPunishmentAction(punishment, name, uuid, ip));
+                getDatabase().scheduleTask(new BroadcastPunishmentAction(punishment, name, uuid, ip));
             }
 
             if (getContext().getPlatformType() == 1 || getContext().getPlatformType() == 2) {
                 CharSequence dispatch = PlaceholderFormatter.formatWithContext(Messages.PUNISHMENT_DISPATCH, punishment);
-                getConnection().scheduleTask(new DispatchMessageAction(event, dispatch));
+                getDatabase().scheduleTask(new DispatchMessageAction(event, dispatch));
             }
         }
     }

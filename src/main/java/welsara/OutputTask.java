@@ -19,7 +19,7 @@ public final class OutputTask extends BaseTask {
          throw new CommandException();
       }
       String target = CommandHelper.resolvePlayerName(this, this.args[1]);
-      this.getConnection().scheduleTask(value -> {
+      this.getDatabase().scheduleTask(value -> {
          DatabaseSession session = (DatabaseSession)value;
          String uuid = null;
          String ip = null;

@@ -18,7 +18,7 @@ public final class PlayerNotifyTask extends BaseTask {
    @Override
    public void run() {
       try {
-         SqlDatabase db = this.getConnection();
+         SqlDatabase db = this.getDatabase();
 
          try {
             // Keeps the SQLException handler below valid when no callee declares it.
@@ -66,8 +66,8 @@ public final class PlayerNotifyTask extends BaseTask {
                   }
 
                   this.getNotifier().broadcast(message, strings[6]);
-                  if(this.getErrorHandler().getConfig().isSyncEnabled() && this.getConnection().isSyncAvailable()) {
-                     this.getConnection().scheduleTask(new MessageSender(message, this));
+                  if(this.getErrorHandler().getConfig().isSyncEnabled() && this.getDatabase().isSyncAvailable()) {
+                     this.getDatabase().scheduleTask(new MessageSender(message, this));
                   }
                }
             } catch (Throwable e) {

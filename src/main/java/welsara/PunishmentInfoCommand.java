@@ -16,7 +16,7 @@ public final class PunishmentInfoCommand extends BaseCommand {
       try {
          CommandHelper.throwPermissionDenied(this, args, null, 2, null);
          String playerName = CommandHelper.resolvePlayerName(this, (String)ArrayUtils.first(args));
-         SqlDatabase db = this.getConnection();
+         SqlDatabase db = this.getDatabase();
 
          try {
             // Lets the SQLException handler below compile.

@@ -14,7 +14,7 @@ public final class QueryCommand extends BaseCommand {
       CommandHelper.throwPermissionDenied(this, args, null, 2, null);
       String name = CommandHelper.resolvePlayerName(this, (String)ArrayUtils.first(args));
       int page = Extensions.getIntArg(args, 1, this.getErrorHandler().getConfig().getDefaultPage());
-      SqlDatabase database = getConnection();
+      SqlDatabase database = getDatabase();
       try {
          // keeps the SQLException handler below reachable for the compiler
          if (false) {

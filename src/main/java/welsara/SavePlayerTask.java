@@ -14,7 +14,7 @@ public final class SavePlayerTask extends BaseTask {
    @Override
    public void run() {
       try {
-         SqlDatabase db = this.getConnection();
+         SqlDatabase db = this.getDatabase();
 
          try {
             // Keeps the SQLException handler below valid when no callee declares it.

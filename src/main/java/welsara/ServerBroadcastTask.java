@@ -38,7 +38,7 @@ final class ServerBroadcastTask extends AbstractRecord implements ValueMapper {
         }
 
         for (Pair pair : (Iterable<Pair>) results) {
-            owner.getConnection().getBatchWriter().addAfterInsert((Table) pair.getKey(), ArgumentsTask.getServer(owner));
+            owner.getDatabase().getBatchWriter().addAfterInsert((Table) pair.getKey(), ArgumentsTask.getServer(owner));
         }
 
         for (Pair pair : (Iterable<Pair>) results) {
@@ -51,7 +51,7 @@ final class ServerBroadcastTask extends AbstractRecord implements ValueMapper {
                     .append(ColorScheme.PRIMARY).append('.').toString());
         }
 
-        owner.getConnection().saveAll(System.nanoTime(), true, false, false);
+        owner.getDatabase().saveAll(System.nanoTime(), true, false, false);
     }
 
     ServerBroadcastTask(ArgumentsTask h) {

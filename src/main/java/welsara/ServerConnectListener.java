@@ -59,7 +59,7 @@ public final class ServerConnectListener implements BungeeListener {
                 if (Token.PREFIX_HANDLER.isUnresolved(lockdown.getServer())) {
                     matchesProxy = true;
                 } else {
-                    matchesProxy = Token.PREFIX_HANDLER.namesMatch(lockdown.getServer(), lockdown.getConnection().getServerName());
+                    matchesProxy = Token.PREFIX_HANDLER.namesMatch(lockdown.getServer(), lockdown.getDatabase().getServerName());
                 }
                 if (matchesProxy) {
                     Lockdown.sendMessage(lockdown, event, formattedText, false, 4, null);

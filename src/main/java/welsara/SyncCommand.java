@@ -29,7 +29,7 @@ public final class SyncCommand extends BaseCommand implements ArgumentCounter {
    @Override
    public void execute(@NotNull Sender sender, @NotNull String[] args) {
       try {
-         SqlDatabase database = this.getConnection();
+         SqlDatabase database = this.getDatabase();
 
          try {
             // lets the SQLException handler below compile

@@ -94,7 +94,7 @@ public class WelsaRaCommand extends BaseCommand {
         HostPlugin plugin = this.getContext();
         ListenerDispatchTask taskDispatch = (ListenerDispatchTask) plugin.getService(ListenerDispatchTask.class);
         PunishmentNotifier notifier = this.getNotifier();
-        SqlDatabase database = this.getConnection();
+        SqlDatabase database = this.getDatabase();
         ErrorHandler errorHandler = this.getErrorHandler();
         ChatModule chat = this.getChatModule();
         Config config = errorHandler.getConfig();

@@ -13,7 +13,7 @@ final class AddColumnForDriverQuery extends AbstractRecord implements ValueMappe
     public final Query resolve(@NotNull Table type) {
         String key = Query.identity(strings[0] + type);
         String base = strings[1];
-        String suffix = strings[2] + UnsignedByte.toUnsignedString((byte) -1);
+        String suffix = strings[2] + UnsignedByte.toUnsignedString(UnsignedByte.MINUS_ONE);
         String driverName = this.tableBuilder.getSettings().getDriverName();
 
         String definition;

@@ -43,7 +43,7 @@ interface HostPlugin {
 
     void setCommandManager(AbstractRegistry commandManager);
 
-    void extractResource(String s);
+    void extractResource(String resourcePath);
 
     void scheduleRepeating(Runnable runnable, long delay, long interval);
 
@@ -73,9 +73,9 @@ interface HostPlugin {
 
     int getOnlineCount();
 
-    void scheduleRepeatingTask(Runnable r, long delay, long interval);
+    void scheduleRepeatingTask(Runnable task, long delay, long interval);
 
-    void createDelayedTask(Runnable r, long delay);
+    void createDelayedTask(Runnable task, long delay);
 
     boolean isEnabled();
 

@@ -1,4 +1,4 @@
-// Placeholder value of PlaceholderFormatter.formatWithConfig: the number of active warnings.
+// Placeholder value of PlaceholderFormatter.formatCounts: the number of active warnings.
 package welsara;
 
 final class ActiveWarningCount extends AbstractRecord implements ObjectSupplier {

@@ -50,7 +50,7 @@ final class ListMessageAction extends AbstractRecord implements ValueMapper {
         String message = Messages.colorize(CollectionUtils.joinToString(this.items, strings[2], null, null, 0, null, null, 62, null));
         String trimmed = message.substring(strings[4].length());
 
-        String pluginMessage = PlaceholderFormatter.formatWithConfig(trimmed, session);
+        String pluginMessage = PlaceholderFormatter.formatCounts(trimmed, session);
         session.getNotifier().broadcast(target.requireSender(), pluginMessage, (String) ref.value, true);
         if (target.getDatabase().isOpen()) {
             CharSequence[] parts = {(CharSequence) ref.value, pluginMessage};

@@ -24,7 +24,7 @@ final class PlaceholderFormatter {
 
    @NotNull
    public static final CharSequence formatMessage(@NotNull CharSequence text) {
-      return formatWithConfig(text, (DatabaseSession)((SqlDatabase)Platform.INSTANCE.getPlugin().getService(SqlDatabase.class)).getConnectionHolder().get());
+      return formatCounts(text, (DatabaseSession)((SqlDatabase)Platform.INSTANCE.getPlugin().getService(SqlDatabase.class)).getConnectionHolder().get());
    }
 
    @NotNull
@@ -68,7 +68,7 @@ final class PlaceholderFormatter {
    }
 
    @NotNull
-   public static final String formatWithConfig(@NotNull final CharSequence text, @Nullable final DatabaseSession db) {
+   public static final String formatCounts(@NotNull final CharSequence text, @Nullable final DatabaseSession db) {
       String message = text.toString();
       if (db == null) {
          ((ErrorHandler)Platform.INSTANCE.getPlugin().getService(ErrorHandler.class)).warn(strings[19], 0);
@@ -116,7 +116,7 @@ final class PlaceholderFormatter {
             result = replacePlaceholder(replacePlaceholder(replacePlaceholder(replacePlaceholder(replacePlaceholder(result, strings[13], identifier), strings[14], name), strings[15], uuid), strings[16], ip), strings[17], identifier);
          }
 
-         result = Messages.colorize(formatWithConfig(result, db));
+         result = Messages.colorize(formatCounts(result, db));
          Preconditions.checkNotNullWithMessage(result, strings[18]);
          return result;
       }

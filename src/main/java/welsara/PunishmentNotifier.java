@@ -695,7 +695,7 @@ class PunishmentNotifier extends PluginService {
          formatted = TextUtil.format(formatted, strings[110], this.toDisplayText(punishment.isIpBased()));
          formatted = TextUtil.format(formatted, strings[111], this.toDisplayText(punishment.isSilent()));
          formatted = TextUtil.format(formatted, strings[112], typeName);
-         formatted = PlaceholderFormatter.formatWithConfig(formatted, session);
+         formatted = PlaceholderFormatter.formatCounts(formatted, session);
          formatted = TextUtil.format(formatted, strings[113], this.toDisplayText(punishment.isEnforced()));
          if (formatted.contains(strings[114]) && this.core.getGeoLocator() != null) {
             String targetUuid = punishment.getName();

@@ -1,4 +1,4 @@
-// Placeholder value of PlaceholderFormatter.formatWithConfig: the number of all warnings.
+// Placeholder value of PlaceholderFormatter.formatCounts: the number of all warnings.
 package welsara;
 
 final class WarningCount extends AbstractRecord implements ObjectSupplier {

@@ -12,14 +12,14 @@ final class ApiEventDispatcher {
     private ApiEventDispatcher() {
     }
 
-    void log(HostPlugin plugin, Punishment punishment) {
+    void publish(HostPlugin plugin, Punishment punishment) {
         Collection listeners = Events.get().getListeners();
         if (!listeners.isEmpty()) {
             plugin.runAsync(new EntryAddedNotifier(listeners, toEntry(punishment)));
         }
     }
 
-    void log(HostPlugin plugin, String message, String permission) {
+    void publish(HostPlugin plugin, String message, String permission) {
         Collection listeners = Events.get().getListeners();
         if (!listeners.isEmpty()) {
             plugin.runAsync(new BroadcastSentNotifier(listeners, plugin, message, permission));

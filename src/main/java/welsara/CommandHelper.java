@@ -101,7 +101,7 @@ final class CommandHelper {
 
    public static final void registerPunishment(@NotNull BaseTask task, @NotNull Punishment punishment) {
       task.getDatabase().getSession().addPunishment(punishment);
-      ApiEventDispatcher.instance.log(task.getContext(), punishment);
+      ApiEventDispatcher.instance.publish(task.getContext(), punishment);
    }
 
    @NotNull

@@ -222,7 +222,7 @@ class PunishmentNotifier extends PluginService {
                BaseTask.sendMessage(this.plugin.getConsole(), msg);
             }
 
-            ApiEventDispatcher.instance.log(this.plugin, msg, permission);
+            ApiEventDispatcher.instance.publish(this.plugin, msg, permission);
             if (!strings[5].equals(permission)) {
                boolean senderHasAccess = sender != null;
                Sender[] players = this.plugin.getOnlinePlayers();

@@ -9,17 +9,17 @@ import net.md_5.bungee.event.EventHandler;
 import org.jetbrains.annotations.NotNull;
 
 public final class ChatListener implements BungeeListener {
-   private final ChatModule chatService;
-   private final HostPlugin context;
+   private final ChatModule chatModule;
+   private final HostPlugin plugin;
    private static String[] strings;
 
    static {
       initStrings();
    }
 
-   public ChatListener(@NotNull HostPlugin owner) {
-      this.context = owner;
-      this.chatService = (ChatModule)this.context.getService(ChatModule.class);
+   public ChatListener(@NotNull HostPlugin plugin) {
+      this.plugin = plugin;
+      this.chatModule = (ChatModule)this.plugin.getService(ChatModule.class);
    }
 
    @EventHandler(
@@ -32,9 +32,9 @@ public final class ChatListener implements BungeeListener {
          // Only chat coming from players is handled
          if (player != null) {
             String message = event.getMessage();
-            ChatHandler handler = this.chatService.getChatHandler();
+            ChatHandler handler = this.chatModule.getChatHandler();
             Preconditions.checkNotNullWithMessage(message, strings[0]);
-            Sender commandSender = this.context.getOrCreateSender(player);
+            Sender commandSender = this.plugin.getOrCreateSender(player);
             Preconditions.checkNotNullWithMessage(commandSender, strings[1]);
             handler.handle(event, message, commandSender);
          }
@@ -43,7 +43,7 @@ public final class ChatListener implements BungeeListener {
 
    @EventHandler
    public final void onDisconnect(@NotNull PlayerDisconnectEvent event) {
-      this.chatService.handleQuit(event.getPlayer().getUniqueId());
+      this.chatModule.handleQuit(event.getPlayer().getUniqueId());
    }
 
    private static final void initStrings() {

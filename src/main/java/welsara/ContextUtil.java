@@ -4,7 +4,7 @@ import org.jetbrains.annotations.NotNull;
 
 final class ContextUtil {
 
-   public static final Outcome create(@NotNull ObjectSupplier enabler) {
-      return new LazyValue(enabler);
+   public static final Outcome create(@NotNull ObjectSupplier supplier) {
+      return new LazyValue(supplier);
    }
 }

@@ -74,7 +74,7 @@ public final class CheckAllCommand extends BaseCommand implements ArgumentCounte
                     throw (SQLException) null;
                 }
                 DatabaseSession session = database.openSession(false);
-                database.getConnectionHolder().set(session);
+                database.getSessionHolder().set(session);
                 Throwable error = null;
                 try {
                     final PlayerRecord player = CommandHelper.lookupPlayer(this, uuid, false, 2, null);
@@ -103,7 +103,7 @@ public final class CheckAllCommand extends BaseCommand implements ArgumentCounte
                 }
                 return;
             } finally {
-                database.getConnectionHolder().remove();
+                database.getSessionHolder().remove();
             }
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);

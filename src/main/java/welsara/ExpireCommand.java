@@ -29,7 +29,7 @@ public final class ExpireCommand extends BaseCommand {
             }
 
             DatabaseSession session = db.openSession(false);
-            db.getConnectionHolder().set(session);
+            db.getSessionHolder().set(session);
             Throwable failure = null;
 
             try {
@@ -60,7 +60,7 @@ public final class ExpireCommand extends BaseCommand {
                throw e;
             }
          } finally {
-            db.getConnectionHolder().remove();
+            db.getSessionHolder().remove();
          }
       } catch (Throwable thrown) {
          throw sneakyThrow(thrown);

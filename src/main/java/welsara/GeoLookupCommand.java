@@ -34,7 +34,7 @@ public final class GeoLookupCommand extends BaseCommand {
 
                try {
                   DatabaseSession openedSession = db.openSession(false);
-                  db.getConnectionHolder().set(openedSession);
+                  db.getSessionHolder().set(openedSession);
                   Throwable failure = null;
 
                   try {
@@ -63,7 +63,7 @@ public final class GeoLookupCommand extends BaseCommand {
                      throw sqlError;
                   }
                } finally {
-                  db.getConnectionHolder().remove();
+                  db.getSessionHolder().remove();
                }
             } else {
                ip = playerName;

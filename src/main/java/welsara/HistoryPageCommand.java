@@ -28,7 +28,7 @@ public final class HistoryPageCommand extends BaseCommand {
             }
 
             DatabaseSession session = db.openSession(false);
-            db.getConnectionHolder().set(session);
+            db.getSessionHolder().set(session);
             Throwable failure = null;
 
             try {
@@ -96,7 +96,7 @@ public final class HistoryPageCommand extends BaseCommand {
 
             throw e;
          } finally {
-            db.getConnectionHolder().remove();
+            db.getSessionHolder().remove();
          }
       } catch (Throwable thrown) {
          throw sneakyThrow(thrown);

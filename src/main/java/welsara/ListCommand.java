@@ -38,7 +38,7 @@ public final class ListCommand extends BaseCommand {
             }
 
             DatabaseSession session = db.openSession(readOnly);
-            db.getConnectionHolder().set(session);
+            db.getSessionHolder().set(session);
             Throwable failure = null;
 
             try {
@@ -80,7 +80,7 @@ public final class ListCommand extends BaseCommand {
 
             throw e;
          } finally {
-            db.getConnectionHolder().remove();
+            db.getSessionHolder().remove();
          }
       } catch (Throwable thrown) {
          throw sneakyThrow(thrown);

@@ -60,7 +60,7 @@ public final class LoginCheck extends BaseTask {
                         throw (SQLException) null;
                     }
                     DatabaseSession session = database.openSession(false);
-                    database.getConnectionHolder().set(session);
+                    database.getSessionHolder().set(session);
                     Throwable error = null;
                     try {
                         boolean enforce;
@@ -115,7 +115,7 @@ public final class LoginCheck extends BaseTask {
                         throw e;
                     }
                 } finally {
-                    database.getConnectionHolder().remove();
+                    database.getSessionHolder().remove();
                 }
 
                 this.getNotifier().announce(name, ip, uuid, server, denied);

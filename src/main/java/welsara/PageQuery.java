@@ -38,7 +38,7 @@ final class PageQuery {
 
    @NotNull
    public PageQuery load() {
-      DatabaseSession session = this.command.getDatabase().getThreadContext();
+      DatabaseSession session = this.command.getDatabase().getCurrentSession();
       String ip = null;
       switch (StringUtils.matcher.match(this.name).getType()) {
          case StringUtils.ArgumentMatcher.UUID:

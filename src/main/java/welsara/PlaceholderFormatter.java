@@ -24,17 +24,17 @@ final class PlaceholderFormatter {
 
    @NotNull
    public static final CharSequence formatMessage(@NotNull CharSequence text) {
-      return formatCounts(text, (DatabaseSession)((SqlDatabase)Platform.INSTANCE.getPlugin().getService(SqlDatabase.class)).getConnectionHolder().get());
+      return formatCounts(text, (DatabaseSession)((SqlDatabase)Platform.INSTANCE.getPlugin().getService(SqlDatabase.class)).getSessionHolder().get());
    }
 
    @NotNull
    public static final CharSequence formatWithSource(@NotNull CharSequence text, @NotNull PlayerRecord source) {
-      return formatForSource(source, text, (DatabaseSession)((SqlDatabase)Platform.INSTANCE.getPlugin().getService(SqlDatabase.class)).getConnectionHolder().get());
+      return formatForSource(source, text, (DatabaseSession)((SqlDatabase)Platform.INSTANCE.getPlugin().getService(SqlDatabase.class)).getSessionHolder().get());
    }
 
    @NotNull
    public static final CharSequence formatWithTemplate(@NotNull CharSequence text, @Nullable Sender sender) {
-      DatabaseSession db = (DatabaseSession)((SqlDatabase)Platform.INSTANCE.getPlugin().getService(SqlDatabase.class)).getConnectionHolder().get();
+      DatabaseSession db = (DatabaseSession)((SqlDatabase)Platform.INSTANCE.getPlugin().getService(SqlDatabase.class)).getSessionHolder().get();
       return sender == null?text:formatTemplate(sender, text, db);
    }
 
@@ -42,7 +42,7 @@ final class PlaceholderFormatter {
    public static final CharSequence formatWithContext(@NotNull CharSequence text, @Nullable Punishment context) {
       if(context != null && !StringFunctions.isBlank(text)) {
          PunishmentNotifier formatter = (PunishmentNotifier)Platform.INSTANCE.getPlugin().getService(PunishmentNotifier.class);
-         DatabaseSession db = (DatabaseSession)((SqlDatabase)Platform.INSTANCE.getPlugin().getService(SqlDatabase.class)).getConnectionHolder().get();
+         DatabaseSession db = (DatabaseSession)((SqlDatabase)Platform.INSTANCE.getPlugin().getService(SqlDatabase.class)).getSessionHolder().get();
          if(db != null) {
             String formatted = formatter.formatMessage(context, text, db);
             Preconditions.checkNotNullWithMessage(formatted, strings[43]);
@@ -56,7 +56,7 @@ final class PlaceholderFormatter {
 
    @NotNull
    public static final CharSequence formatWithPlaceholders(@NotNull CharSequence text, @Nullable CharSequence name, @Nullable CharSequence displayName, @Nullable String uuid, @Nullable String ip) {
-      return formatPlaceholders(name, displayName, uuid, ip, text, (DatabaseSession)((SqlDatabase)Platform.INSTANCE.getPlugin().getService(SqlDatabase.class)).getConnectionHolder().get());
+      return formatPlaceholders(name, displayName, uuid, ip, text, (DatabaseSession)((SqlDatabase)Platform.INSTANCE.getPlugin().getService(SqlDatabase.class)).getSessionHolder().get());
    }
 
    public static final boolean containsPlaceholder(@NotNull final CharSequence text, @NotNull final CharSequence placeholder) {

@@ -27,7 +27,7 @@ public final class PlayerNotifyTask extends BaseTask {
             }
 
             DatabaseSession session = db.openSession(false);
-            db.getConnectionHolder().set(session);
+            db.getSessionHolder().set(session);
             Throwable failure = null;
 
             try {
@@ -83,7 +83,7 @@ public final class PlayerNotifyTask extends BaseTask {
 
             throw e;
          } finally {
-            db.getConnectionHolder().remove();
+            db.getSessionHolder().remove();
          }
       } catch (Throwable thrown) {
          throw sneakyThrow(thrown);

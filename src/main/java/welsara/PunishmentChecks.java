@@ -8,7 +8,7 @@ final class PunishmentChecks {
 
    public static final boolean appliesTo(@NotNull Punishment punishment, @NotNull Sender sender) {
       SqlDatabase database = (SqlDatabase)Platform.INSTANCE.getPlugin().getService(SqlDatabase.class);
-      DatabaseSession session = database.getThreadContext();
+      DatabaseSession session = database.getCurrentSession();
       if (punishment.matches(sender.getUuidString(), sender.getIpAddress(), session.getTime())) {
          ServerPrefixHandler matcher = Token.PREFIX_HANDLER;
          String scope = punishment.getServerScope();
@@ -32,7 +32,7 @@ final class PunishmentChecks {
    }
 
    public static final boolean isInForce(@NotNull Punishment punishment) {
-      DatabaseSession session = ((SqlDatabase)Platform.INSTANCE.getPlugin().getService(SqlDatabase.class)).getThreadContext();
+      DatabaseSession session = ((SqlDatabase)Platform.INSTANCE.getPlugin().getService(SqlDatabase.class)).getCurrentSession();
       return punishment.matches(punishment.getUuid(), punishment.getName(), session.getTime());
    }
 

@@ -24,7 +24,7 @@ public final class PunishmentInfoCommand extends BaseCommand {
                throw (SQLException)null;
             }
             DatabaseSession session = db.openSession(false);
-            db.getConnectionHolder().set(session);
+            db.getSessionHolder().set(session);
             Throwable failure = null;
 
             try {
@@ -42,7 +42,7 @@ public final class PunishmentInfoCommand extends BaseCommand {
                throw sqlError;
             }
          } finally {
-            db.getConnectionHolder().remove();
+            db.getSessionHolder().remove();
          }
       } catch (Throwable thrown) {
          throw sneakyThrow(thrown);

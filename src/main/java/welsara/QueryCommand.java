@@ -21,7 +21,7 @@ public final class QueryCommand extends BaseCommand {
             throw (SQLException) null;
          }
          DatabaseSession session = database.openSession(false);
-         database.getConnectionHolder().set(session);
+         database.getSessionHolder().set(session);
          Throwable failure = null;
 
          try {
@@ -48,7 +48,7 @@ public final class QueryCommand extends BaseCommand {
             throw e;
          }
       } finally {
-         database.getConnectionHolder().remove();
+         database.getSessionHolder().remove();
       }
       } catch (Throwable undeclared) {
          throw sneakyThrow(undeclared);

@@ -77,7 +77,7 @@ final class QueryTask implements Runnable {
                 }
 
                 DatabaseSession session = database.openSession(false);
-                database.getConnectionHolder().set(session);
+                database.getSessionHolder().set(session);
                 Throwable sessionError = null;
 
                 try {
@@ -180,7 +180,7 @@ final class QueryTask implements Runnable {
                 }
                 return;
             } finally {
-                database.getConnectionHolder().remove();
+                database.getSessionHolder().remove();
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

@@ -23,7 +23,7 @@ public final class SavePlayerTask extends BaseTask {
             }
 
             DatabaseSession session = db.openSession(false);
-            db.getConnectionHolder().set(session);
+            db.getSessionHolder().set(session);
             Throwable failure = null;
 
             try {
@@ -41,7 +41,7 @@ public final class SavePlayerTask extends BaseTask {
 
             throw e;
          } finally {
-            db.getConnectionHolder().remove();
+            db.getSessionHolder().remove();
          }
       } catch (Throwable thrown) {
          throw sneakyThrow(thrown);

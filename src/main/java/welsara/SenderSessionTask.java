@@ -25,7 +25,7 @@ final class SenderSessionTask implements Runnable {
                             throw (SQLException) null;
                         }
                         final DatabaseSession session = database.openSession(false);
-                        database.getConnectionHolder().set(session);
+                        database.getSessionHolder().set(session);
                         Throwable thrown = null;
                         try {
                             callback.apply(session);
@@ -40,7 +40,7 @@ final class SenderSessionTask implements Runnable {
                             throw ex;
                         }
                     } finally {
-                        database.getConnectionHolder().remove();
+                        database.getSessionHolder().remove();
                     }
                 } catch (final ValueWrapperException ex) {
                     final Sender target = this.sender;

@@ -21,7 +21,7 @@ public final class ServerRefreshTask implements Runnable {
                throw (SQLException)null;
             }
             DatabaseSession session = database.openSession(false);
-            database.getConnectionHolder().set(session);
+            database.getSessionHolder().set(session);
             try (Closeable resource = session) {
                database.refresh(session, true, true);
             }
@@ -30,7 +30,7 @@ public final class ServerRefreshTask implements Runnable {
                throw e;
             }
          } finally {
-            database.getConnectionHolder().remove();
+            database.getSessionHolder().remove();
          }
 
          database.plugin.getLogger().severe(strings[0]);

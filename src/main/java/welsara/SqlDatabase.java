@@ -60,7 +60,7 @@ final class SqlDatabase extends PluginService {
     private long lastSync;
     private long lastRefresh;
     private String serverName;
-    private final ThreadLocal connectionHolder = new ThreadLocal<>();
+    private final ThreadLocal sessionHolder = new ThreadLocal<>();
     private AtomicBoolean started = new AtomicBoolean();
     private final LazyValue lazyErrorHandler = new LazyValue(new ErrorHandlerSupplier(this));
     private final LazyValue lazyStorageSettings = new LazyValue(new StorageSettingsLoader(this));
@@ -439,8 +439,8 @@ final class SqlDatabase extends PluginService {
     /**
      * Fails through checkNotNull when the current thread holds no DatabaseSession.
      */
-    public final DatabaseSession getThreadContext() {
-        Object context = this.connectionHolder.get();
+    public final DatabaseSession getCurrentSession() {
+        Object context = this.sessionHolder.get();
         Preconditions.checkNotNull(context);
         return (DatabaseSession) context;
     }
@@ -901,7 +901,7 @@ final class SqlDatabase extends PluginService {
                         DatabaseSession session = openSession(true);
                         // The session is published on the thread context for the import and always
                         // removed in the finally below, even when the import throws.
-                        connectionHolder.set(session);
+                        sessionHolder.set(session);
                         Throwable sessionError = null;
                         try {
                             Connection connection = source.fetchConnection();
@@ -959,7 +959,7 @@ final class SqlDatabase extends PluginService {
                             throw e;
                         }
                     } finally {
-                        connectionHolder.remove();
+                        sessionHolder.remove();
                         source.stop();
                     }
                 } else {
@@ -1807,8 +1807,8 @@ final class SqlDatabase extends PluginService {
         throw (T) thrown;
     }
 
-    public final ThreadLocal getConnectionHolder() {
-        return this.connectionHolder;
+    public final ThreadLocal getSessionHolder() {
+        return this.sessionHolder;
     }
 
     public final DatabaseSession getSession() {

@@ -38,7 +38,7 @@ public final class SyncCommand extends BaseCommand implements ArgumentCounter {
             }
 
             DatabaseSession session = database.openSession(false);
-            database.getConnectionHolder().set(session);
+            database.getSessionHolder().set(session);
             Closeable closeable = session;
             Throwable error = null;
 
@@ -74,7 +74,7 @@ public final class SyncCommand extends BaseCommand implements ArgumentCounter {
 
             return;
          } finally {
-            database.getConnectionHolder().remove();
+            database.getSessionHolder().remove();
          }
       } catch (Throwable thrown) {
          throw sneakyThrow(thrown);

@@ -29,7 +29,7 @@ final class PlayerIdentity {
 				StringCipher.decrypt("", 665971573)};
 	}
 
-	public final boolean matchesDefault() {
+	public final boolean isEmpty() {
 		return Preconditions.equal(this, DefaultProvider.emptyIdentity());
 	}
 

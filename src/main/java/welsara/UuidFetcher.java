@@ -169,7 +169,7 @@ final class UuidFetcher {
     @Nullable
     public final PlayerIdentity lookup(@NotNull String name) {
         PlayerIdentity identity = this.fetchProfile(name);
-        return !identity.matchesDefault() ? identity : null;
+        return !identity.isEmpty() ? identity : null;
     }
 
     @NotNull

@@ -5,18 +5,18 @@ import java.util.Arrays;
 final class ByteBuffer implements ChunkedBuffer {
    private byte[] writtenData;
    private byte[] readData;
-   private static final ByteReader OUTPUT = new ByteReader(44225);
+   private static final ZipShort OUTPUT = new ZipShort(44225);
 
    public ByteBuffer() {
    }
 
    @Override
-   public ByteReader getInput() {
-      return new ByteReader(this.writtenData == null ? 0 : this.writtenData.length);
+   public ZipShort getInput() {
+      return new ZipShort(this.writtenData == null ? 0 : this.writtenData.length);
    }
 
    @Override
-   public ByteReader getOutput() {
+   public ZipShort getOutput() {
       return OUTPUT;
    }
 
@@ -26,8 +26,8 @@ final class ByteBuffer implements ChunkedBuffer {
    }
 
    @Override
-   public ByteReader getPosition() {
-      return this.readData == null ? this.getInput() : new ByteReader(this.readData.length);
+   public ZipShort getPosition() {
+      return this.readData == null ? this.getInput() : new ZipShort(this.readData.length);
    }
 
    @Override

@@ -7,11 +7,11 @@ interface ChunkedBuffer {
 
    byte[] getBytes();
 
-   ByteReader getInput();
+   ZipShort getInput();
 
-   ByteReader getOutput();
+   ZipShort getOutput();
 
-   ByteReader getPosition();
+   ZipShort getPosition();
 
    void read(byte[] buf, int offset, int len);
 

@@ -3,7 +3,7 @@ package welsara;
 import java.util.zip.ZipException;
 
 class ResourceAlignmentExtraField implements ChunkedBuffer {
-   protected static final ByteReader HEADER_ID = new ByteReader(41246);
+   protected static final ZipShort HEADER_ID = new ZipShort(41246);
    protected static final int BASE_SIZE = 2;
    private static final int ALIGNMENT_FLAG = '\u8000';
    private short alignment;
@@ -22,7 +22,7 @@ class ResourceAlignmentExtraField implements ChunkedBuffer {
    @Override
    public byte[] getBuffer() {
       byte[] data = new byte[BASE_SIZE + this.dataLength];
-      ByteReader.putValue(this.alignment | (this.padded ? ALIGNMENT_FLAG : 0), data, 0);
+      ZipShort.putValue(this.alignment | (this.padded ? ALIGNMENT_FLAG : 0), data, 0);
       return data;
    }
 
@@ -32,7 +32,7 @@ class ResourceAlignmentExtraField implements ChunkedBuffer {
          if (length < BASE_SIZE) {
             throw new ZipException("Too short content for ResourceAlignmentExtraField (0xa11e): " + length);
          }
-         int value = ByteReader.readValue(buffer, pos);
+         int value = ZipShort.readValue(buffer, pos);
          this.alignment = (short)(value & 32767);
          this.padded = (value & ALIGNMENT_FLAG) != 0;
       } catch (Throwable thrown) {
@@ -41,22 +41,22 @@ class ResourceAlignmentExtraField implements ChunkedBuffer {
    }
 
    @Override
-   public ByteReader getPosition() {
-      return new ByteReader(BASE_SIZE);
+   public ZipShort getPosition() {
+      return new ZipShort(BASE_SIZE);
    }
 
    @Override
    public byte[] getBytes() {
-      return ByteReader.toBytes(this.alignment | (this.padded ? ALIGNMENT_FLAG : 0));
+      return ZipShort.toBytes(this.alignment | (this.padded ? ALIGNMENT_FLAG : 0));
    }
 
    @Override
-   public ByteReader getInput() {
-      return new ByteReader(BASE_SIZE + this.dataLength);
+   public ZipShort getInput() {
+      return new ZipShort(BASE_SIZE + this.dataLength);
    }
 
    @Override
-   public ByteReader getOutput() {
+   public ZipShort getOutput() {
       return HEADER_ID;
    }
 

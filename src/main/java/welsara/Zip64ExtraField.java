@@ -4,7 +4,7 @@ import java.util.zip.ZipException;
 
 class Zip64ExtraField implements ChunkedBuffer {
 
-    protected static final ByteReader HEADER_ID;
+    protected static final ZipShort HEADER_ID;
     private static final String sizeError = "Zip64 extended information must contain both size values in the local file header.";
     private static final byte[] EMPTY = new byte[0];
     private EightByteInteger size;
@@ -34,8 +34,8 @@ class Zip64ExtraField implements ChunkedBuffer {
     }
 
     @Override
-    public ByteReader getPosition() {
-        return new ByteReader((this.size != null ? 8 : 0) + (this.compressedSize != null ? 8 : 0) + (this.relativeHeaderOffset != null ? 8 : 0) + (this.diskStart != null ? 4 : 0));
+    public ZipShort getPosition() {
+        return new ZipShort((this.size != null ? 8 : 0) + (this.compressedSize != null ? 8 : 0) + (this.relativeHeaderOffset != null ? 8 : 0) + (this.diskStart != null ? 4 : 0));
     }
 
     private final int writeSizes(byte[] target) {
@@ -116,12 +116,12 @@ class Zip64ExtraField implements ChunkedBuffer {
     }
 
     @Override
-    public ByteReader getInput() {
-        return new ByteReader(this.size != null ? 16 : 0);
+    public ZipShort getInput() {
+        return new ZipShort(this.size != null ? 16 : 0);
     }
 
     @Override
-    public ByteReader getOutput() {
+    public ZipShort getOutput() {
         return HEADER_ID;
     }
 
@@ -131,6 +131,6 @@ class Zip64ExtraField implements ChunkedBuffer {
     }
 
     static {
-        HEADER_ID = new ByteReader(1);
+        HEADER_ID = new ZipShort(1);
     }
 }

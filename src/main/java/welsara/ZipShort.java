@@ -1,10 +1,10 @@
 package welsara;
 
 // A two-byte value of a zip extra field (header id, data length), stored low byte first.
-final class ByteReader {
+final class ZipShort {
     private final int value;
 
-    public ByteReader(int value) {
+    public ZipShort(int value) {
         this.value = value;
     }
 

@@ -2,12 +2,12 @@ package welsara;
 
 import java.util.Arrays;
 
-final class ByteBuffer implements ChunkedBuffer {
+final class RawExtraField implements ChunkedBuffer {
    private byte[] writtenData;
    private byte[] readData;
    private static final ZipShort OUTPUT = new ZipShort(44225);
 
-   public ByteBuffer() {
+   public RawExtraField() {
    }
 
    @Override

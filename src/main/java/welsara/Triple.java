@@ -40,11 +40,11 @@ public final class Triple implements Serializable {
 
    public int hashCode() {
       Object value = this.left;
-      int result = (value != null ? value.hashCode() : 0) * 31;
+      int leftHash = (value != null ? value.hashCode() : 0) * 31;
       value = this.middle;
-      int result2 = (result + (value != null ? value.hashCode() : 0)) * 31;
+      int leftMiddleHash = (leftHash + (value != null ? value.hashCode() : 0)) * 31;
       value = this.right;
-      return result2 + (value != null ? value.hashCode() : 0);
+      return leftMiddleHash + (value != null ? value.hashCode() : 0);
    }
 
    public final Object getLeft() {

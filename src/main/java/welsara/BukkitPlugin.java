@@ -70,12 +70,12 @@ public class BukkitPlugin extends JavaPlugin implements HostPlugin {
 
     @Override
     public boolean registerIfPresent(String className, BaseListener[] listeners) {
-        return this.core.loadDriver(className, listeners);
+        return this.core.registerIfPresent(className, listeners);
     }
 
     @Override
     public Sender[] getOnlinePlayers() {
-        return this.core.getSenders();
+        return this.core.getOnlinePlayers();
     }
 
     @Override
@@ -85,7 +85,7 @@ public class BukkitPlugin extends JavaPlugin implements HostPlugin {
 
     @Override
     public AbstractRegistry getCommandManager() {
-        return this.core.config;
+        return this.core.commandManager;
     }
 
     @Override
@@ -133,7 +133,7 @@ public class BukkitPlugin extends JavaPlugin implements HostPlugin {
 
     @Override
     public void setCommandManager(AbstractRegistry commandManager) {
-        this.core.config = commandManager;
+        this.core.commandManager = commandManager;
     }
 
     @Override
@@ -205,7 +205,7 @@ public class BukkitPlugin extends JavaPlugin implements HostPlugin {
 
     @Override
     public int getOnlineCount() {
-        return this.core.getConnectionCount();
+        return this.core.getOnlineCount();
     }
 
     @Override

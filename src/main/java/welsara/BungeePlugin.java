@@ -71,12 +71,12 @@ public class BungeePlugin extends Plugin implements HostPlugin {
 
     @Override
     public boolean registerIfPresent(String className, BaseListener[] listeners) {
-        return this.core.loadDriver(className, listeners);
+        return this.core.registerIfPresent(className, listeners);
     }
 
     @Override
     public Sender[] getOnlinePlayers() {
-        return this.core.getSenders();
+        return this.core.getOnlinePlayers();
     }
 
     @Override
@@ -86,7 +86,7 @@ public class BungeePlugin extends Plugin implements HostPlugin {
 
     @Override
     public AbstractRegistry getCommandManager() {
-        return this.core.config;
+        return this.core.commandManager;
     }
 
     @Override
@@ -134,7 +134,7 @@ public class BungeePlugin extends Plugin implements HostPlugin {
 
     @Override
     public void setCommandManager(AbstractRegistry commandManager) {
-        this.core.config = commandManager;
+        this.core.commandManager = commandManager;
     }
 
     @Override
@@ -206,7 +206,7 @@ public class BungeePlugin extends Plugin implements HostPlugin {
 
     @Override
     public int getOnlineCount() {
-        return this.core.getConnectionCount();
+        return this.core.getOnlineCount();
     }
 
     @Override

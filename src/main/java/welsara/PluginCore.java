@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 class PluginCore {
     private final HostPlugin plugin;
 
-    protected AbstractRegistry config;
+    protected AbstractRegistry commandManager;
     protected PluginService[] tasks = HostPlugin.NO_TASKS;
     protected AbstractPlayerSource playerSource;
     protected Map cache = new ConcurrentHashMap();
@@ -131,17 +131,17 @@ class PluginCore {
         return 'v' + plugin.getVersion() + messages[4] + plugin.getUptime() + messages[5];
     }
 
-    public int getConnectionCount() {
+    public int getOnlineCount() {
         AbstractPlayerSource playerSource = this.playerSource;
         return playerSource != null ? playerSource.getPlayerCount() : 0;
     }
 
-    public Sender[] getSenders() {
+    public Sender[] getOnlinePlayers() {
         AbstractPlayerSource playerSource = this.playerSource;
         return playerSource != null ? playerSource.getPlayers() : Sender.EMPTY_ARRAY;
     }
 
-    public boolean loadDriver(String className, BaseListener[] listeners) {
+    public boolean registerIfPresent(String className, BaseListener[] listeners) {
         try {
             Class.forName(className);
             plugin.registerListeners(listeners);

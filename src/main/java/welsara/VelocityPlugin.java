@@ -112,12 +112,12 @@ class VelocityPlugin implements HostPlugin {
 
     @Override
     public boolean registerIfPresent(String className, BaseListener[] listeners) {
-        return this.core.loadDriver(className, listeners);
+        return this.core.registerIfPresent(className, listeners);
     }
 
     @Override
     public Sender[] getOnlinePlayers() {
-        return this.core.getSenders();
+        return this.core.getOnlinePlayers();
     }
 
     @Override
@@ -127,7 +127,7 @@ class VelocityPlugin implements HostPlugin {
 
     @Override
     public AbstractRegistry getCommandManager() {
-        return this.core.config;
+        return this.core.commandManager;
     }
 
     @Override
@@ -180,7 +180,7 @@ class VelocityPlugin implements HostPlugin {
 
     @Override
     public void setCommandManager(AbstractRegistry commandManager) {
-        this.core.config = commandManager;
+        this.core.commandManager = commandManager;
     }
 
     @Override
@@ -272,7 +272,7 @@ class VelocityPlugin implements HostPlugin {
 
     @Override
     public int getOnlineCount() {
-        return this.core.getConnectionCount();
+        return this.core.getOnlineCount();
     }
 
     @Override

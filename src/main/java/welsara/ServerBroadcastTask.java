@@ -51,7 +51,7 @@ final class ServerBroadcastTask extends AbstractRecord implements ValueMapper {
                     .append(ColorScheme.PRIMARY).append('.').toString());
         }
 
-        owner.getDatabase().saveAll(System.nanoTime(), true, false, false);
+        owner.getDatabase().createTables(System.nanoTime(), true, false, false);
     }
 
     ServerBroadcastTask(ArgumentsTask h) {

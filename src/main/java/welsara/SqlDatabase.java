@@ -565,7 +565,7 @@ final class SqlDatabase extends PluginService {
         return queryRunner.executeUpdate(statement);
     }
 
-    public final void saveAll(long startedAt, boolean createPunishmentTables, boolean createHistoryTable, boolean createSyncTables) {
+    public final void createTables(long startedAt, boolean createPunishmentTables, boolean createHistoryTable, boolean createSyncTables) {
         try {
             Config config = getErrorHandler().getConfig();
             TableBuilder tableBuilder = getTableBuilder();
@@ -892,7 +892,7 @@ final class SqlDatabase extends PluginService {
                     connect(getErrorHandler());
                     // 14 is 2 + 4 + 8, so the bridge replaces the three passed false flags with
                     // its own defaults. Only startedAt is taken as given.
-                    saveAll(this, nanoTime, false, false, false, 14, null);
+                    createTables(this, nanoTime, false, false, false, 14, null);
                     // This is set before the import begins. If the import hits a retryable SQL
                     // error that is swallowed below, the plain connect at the end still does not
                     // run a second time on top of the migrated connection.
@@ -973,7 +973,7 @@ final class SqlDatabase extends PluginService {
             // time.
             if (!migrated) {
                 connect(getErrorHandler());
-                saveAll(this, startedAt, false, false, false, 14, null);
+                createTables(this, startedAt, false, false, false, 14, null);
             }
         } catch (Throwable undeclared$) {
             throw rethrow(undeclared$);
@@ -1715,7 +1715,7 @@ final class SqlDatabase extends PluginService {
                                 // This path returns before servers and the throttle timestamp
                                 // are updated, so the next call is not throttled.
                                 DatabaseQueries.executeUpdate(session.prepare(Query.of(Query.identity(strings[197] + Table.SERVERS))));
-                                this.saveAll(System.nanoTime(), false, false, true);
+                                this.createTables(System.nanoTime(), false, false, true);
                                 DatabaseSession.broadcast$default(session, Sendable.RESET, null, 0L, 2, null);
                                 // The reset is broadcast twice, once with 0 and once with 1, and
                                 // the session task waits three sync intervals. For example, a 5000
@@ -1782,7 +1782,7 @@ final class SqlDatabase extends PluginService {
      * The mask can only switch options on: bit 2 sets createPunishmentTables, bit 4 sets createHistoryTable
      * and bit 8 sets createSyncTables. A clear bit keeps the passed value, and startedAt is never masked.
      */
-    public static void saveAll(SqlDatabase database, long startedAt, boolean createPunishmentTables, boolean createHistoryTable, boolean createSyncTables, int mask, Object marker) {
+    public static void createTables(SqlDatabase database, long startedAt, boolean createPunishmentTables, boolean createHistoryTable, boolean createSyncTables, int mask, Object marker) {
         if ((mask & 2) != 0) {
             createPunishmentTables = true;
         }
@@ -1795,7 +1795,7 @@ final class SqlDatabase extends PluginService {
             createSyncTables = true;
         }
 
-        database.saveAll(startedAt, createPunishmentTables, createHistoryTable, createSyncTables);
+        database.createTables(startedAt, createPunishmentTables, createHistoryTable, createSyncTables);
     }
 
     /**

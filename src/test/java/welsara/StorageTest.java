@@ -46,7 +46,7 @@ class StorageTest {
     }
 
     // Start-up: making SqlDatabase fails on LazyValue's hidden field name, so execute (settings, the legacy file's
-    // import, connect, saveAll with the tables, the server entry) never runs and no storage component is registered;
+    // import, connect, createTables with the tables, the server entry) never runs and no storage component is registered;
     // the tables' names themselves need the settings that ErrorHandler could not read.
     @Test
     void startUpEndsBeforeTheTables() throws Exception {

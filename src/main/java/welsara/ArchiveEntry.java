@@ -152,11 +152,11 @@ class ArchiveEntry implements ArchiveItem, FileEntry {
       entry.version = ByteArrayUtil.readShort(header, 34);
       entry.setCompressedSize(ByteArrayUtil.readLong(header, 40));
       // timestamps are stored as seconds followed by microseconds
-      long time = 1000L * ByteArrayUtil.readInt(header, 48) + ((long)ByteArrayUtil.readInt(header, 52) / 1000L);
+      long time = 1000L * ByteArrayUtil.readInt(header, 48) + ByteArrayUtil.readInt(header, 52) / 1000L;
       entry.setCreateTime(new Date(time));
-      time = 1000L * ByteArrayUtil.readInt(header, 56) + ((long)ByteArrayUtil.readInt(header, 60) / 1000L);
+      time = 1000L * ByteArrayUtil.readInt(header, 56) + ByteArrayUtil.readInt(header, 60) / 1000L;
       entry.setModifyTime(new Date(time));
-      time = 1000L * ByteArrayUtil.readInt(header, 64) + ((long)ByteArrayUtil.readInt(header, 68) / 1000L);
+      time = 1000L * ByteArrayUtil.readInt(header, 64) + ByteArrayUtil.readInt(header, 68) / 1000L;
       entry.accessTime = time;
       entry.owner = ByteArrayUtil.readInt(header, 140);
       entry.setMode(ByteArrayUtil.readInt(header, 144));

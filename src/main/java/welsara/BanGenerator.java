@@ -54,10 +54,10 @@ final class BanGenerator extends AbstractRecord implements ValueMapper {
             if(permanent) {
                until = 0L;
             } else {
-               until = startTime + (long)300000000 + (long)this.random.nextInt(1000000000);
+               until = startTime + 300000000 + this.random.nextInt(1000000000);
                if(expired) {
                   // expired entries end somewhere before the start time
-                  until = startTime - (long)this.random.nextInt(10000000);
+                  until = startTime - this.random.nextInt(10000000);
                }
             }
 

@@ -54,7 +54,7 @@ final class AuthFlowFunction extends AbstractRecord implements ValueMapper {
     public final void apply(@NotNull DatabaseSession dbSession) {
         Sender sender = dbSession.getPlugin().getOrCreateSender(this.player);
         // 56 is the mask of defaulted arguments
-        Punishment punishment = DatabaseSession.findPunishment$default(
+        Punishment punishment = DatabaseSession.findPunishment(
             dbSession,
             this.uuid,
             this.ip,

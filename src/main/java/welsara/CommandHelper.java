@@ -202,7 +202,7 @@ final class CommandHelper {
    }
 
    public static final void sendMessage(@NotNull BaseTask task, @NotNull Sendable player, @NotNull CharSequence message) {
-      DatabaseSession.broadcast$default(task.getDatabase().getSession(), player, message, 0L, 4, (Object)null);
+      DatabaseSession.broadcast(task.getDatabase().getSession(), player, message, 0L, 4, (Object)null);
    }
 
    public static final void checkDuplicatePunishment(@NotNull BaseCommand command, @NotNull Punishment punishment, @Nullable String playerName) {
@@ -252,7 +252,7 @@ final class CommandHelper {
             }
 
             if(!bypassed) {
-               Punishment lastOnTarget = DatabaseSession.findPunishment$default(session, punishment.getUuid(), punishment.getIp(), punishment.getType(), punishment.getServerScope(), true, false, 32, (Object)null);
+               Punishment lastOnTarget = DatabaseSession.findPunishment(session, punishment.getUuid(), punishment.getIp(), punishment.getType(), punishment.getServerScope(), true, false, 32, (Object)null);
                if(lastOnTarget != null && lastOnTarget.isTemporary() && start > lastOnTarget.getStart() && start - lastOnTarget.getStart() <= cooldown) {
                   String message = Messages.provider.format(strings[12], playerName);
                   long remaining = start - lastOnTarget.getStart() - (cooldown + 1000);

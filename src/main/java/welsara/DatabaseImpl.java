@@ -30,7 +30,7 @@ public final class DatabaseImpl extends Database {
          Throwable throwable = null;
          boolean muted;
          try {
-            muted = DatabaseSession.findPunishment$default(session, Objects.toString(uuid), ip, PunishmentKind.MUTE, serverName, false, false, 48, null) != null;
+            muted = DatabaseSession.findPunishment(session, Objects.toString(uuid), ip, PunishmentKind.MUTE, serverName, false, false, 48, null) != null;
          } catch (Throwable t) {
             throwable = t;
             throw t;
@@ -54,7 +54,7 @@ public final class DatabaseImpl extends Database {
          Throwable throwable = null;
          boolean banned;
          try {
-            banned = DatabaseSession.findPunishment$default(session, Objects.toString(uuid), ip, PunishmentKind.BAN, serverName, false, false, 48, null) != null;
+            banned = DatabaseSession.findPunishment(session, Objects.toString(uuid), ip, PunishmentKind.BAN, serverName, false, false, 48, null) != null;
          } catch (Throwable t) {
             throwable = t;
             throw t;

@@ -323,7 +323,7 @@ class DatabaseSession implements Closeable {
 
    // Mask bits 4, 16 and 32 give the kind, withIp and includeInactive their defaults: a ban, the address too, active only.
    @Nullable
-   public static Punishment findPunishment$default(@NotNull DatabaseSession session, String uuid, String ip, PunishmentKind kind, String server, boolean withIp, boolean includeInactive, int mask, Object marker) {
+   public static Punishment findPunishment(@NotNull DatabaseSession session, String uuid, String ip, PunishmentKind kind, String server, boolean withIp, boolean includeInactive, int mask, Object marker) {
       if ((mask & 4) != 0) {
          kind = PunishmentKind.BAN;
       }
@@ -500,7 +500,7 @@ class DatabaseSession implements Closeable {
    }
 
    // Mask bit 2 gives the message its default, none; bit 4 gives the value its default, 0.
-   public static void broadcast$default(@NotNull DatabaseSession session, @NotNull Sendable type, CharSequence message, long value, int mask, Object marker) {
+   public static void broadcast(@NotNull DatabaseSession session, @NotNull Sendable type, CharSequence message, long value, int mask, Object marker) {
       if ((mask & 2) != 0) {
          message = null;
       }

@@ -78,7 +78,7 @@ public final class LoginCheck extends BaseTask {
                         }
 
                         if (enforce) {
-                            Punishment punishment = DatabaseSession.findPunishment$default(session, uuid, ip, null, server, false, false, 52, null);
+                            Punishment punishment = DatabaseSession.findPunishment(session, uuid, ip, null, server, false, false, 52, null);
                             if (errorHandler.isLevelEnabled((byte) 3)) {
                                 errorHandler.debugLog(strings[9] + name + strings[10] + uuid + strings[11] + punishment);
                             }

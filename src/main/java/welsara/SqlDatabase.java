@@ -1716,11 +1716,11 @@ final class SqlDatabase extends PluginService {
                                 // are updated, so the next call is not throttled.
                                 DatabaseQueries.executeUpdate(session.prepare(Query.of(Query.identity(strings[197] + Table.SERVERS))));
                                 this.createTables(System.nanoTime(), false, false, true);
-                                DatabaseSession.broadcast$default(session, Sendable.RESET, null, 0L, 2, null);
+                                DatabaseSession.broadcast(session, Sendable.RESET, null, 0L, 2, null);
                                 // The reset is broadcast twice, once with 0 and once with 1, and
                                 // the session task waits three sync intervals. For example, a 5000
                                 // interval waits 15000.
-                                DatabaseSession.broadcast$default(session, Sendable.RESET, null, 1L, 2, null);
+                                DatabaseSession.broadcast(session, Sendable.RESET, null, 1L, 2, null);
                                 this.plugin.scheduleDelayed(new ServerRefreshTask(this), getErrorHandler(this).getConfig().getSyncInterval() * 3);
                                 return;
                             }

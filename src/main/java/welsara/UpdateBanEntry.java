@@ -29,7 +29,7 @@ final class UpdateBanEntry extends AbstractRecord implements ValueMapper {
          serverName = this.source.getErrorHandler().getConfig().getServerName();
       }
 
-      Punishment punishment = DatabaseSession.findPunishment$default(session, this.source.getUuid(), this.source.getName(), PunishmentKind.BAN, serverName, false, false, 48, null);
+      Punishment punishment = DatabaseSession.findPunishment(session, this.source.getUuid(), this.source.getName(), PunishmentKind.BAN, serverName, false, false, 48, null);
       ErrorHandler logger = session.getErrorHandler();
       if(logger.isLevelEnabled((byte)3)) {
          logger.debugLog(strings[0] + this.source.getUuid() + strings[1] + serverName + strings[2] + punishment);

@@ -18,7 +18,7 @@ import lombok.SneakyThrows;
 
 abstract class BaseFileWriter implements ConfigSection, Closeable {
 
-	protected HostPlugin delegate;
+	protected HostPlugin plugin;
 	private File file;
 	private Throwable error;
 	private String prefix = messages[0];
@@ -30,8 +30,8 @@ abstract class BaseFileWriter implements ConfigSection, Closeable {
 		return this;
 	}
 	
-	public BaseFileWriter(HostPlugin delegate) {
-		this.delegate = delegate;
+	public BaseFileWriter(HostPlugin plugin) {
+		this.plugin = plugin;
 	}
 	
 	public void setFile(File path) {

@@ -72,7 +72,7 @@ public class ConfigFile extends BaseFileWriter {
         try {
             return this.store.getString(key, defaultValue);
         } catch (ClassCastException e) {
-            this.delegate.getLogger().severe(strings[0] + key + strings[1]);
+            this.plugin.getLogger().severe(strings[0] + key + strings[1]);
             throw e;
         }
     }

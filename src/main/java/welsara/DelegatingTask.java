@@ -13,6 +13,6 @@ class DelegatingTask implements Runnable {
 
     @Override
     public void run() {
-        WelsaRaCommand.purgeInvalidRecords(this.handler, this.sender);
+        WelsaRaCommand.repairPlayerRecords(this.handler, this.sender);
     }
 }

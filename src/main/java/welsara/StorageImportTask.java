@@ -129,7 +129,7 @@ class StorageImportTask implements Runnable {
                         return;
                     }
 
-                    WelsaRaCommand.purgeInvalidRecords(database, sender);
+                    WelsaRaCommand.repairPlayerRecords(database, sender);
                     return;
                 } finally {
                     if(connection != null) {

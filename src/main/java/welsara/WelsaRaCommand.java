@@ -535,7 +535,7 @@ public class WelsaRaCommand extends BaseCommand {
         });
     }
 
-    static void purgeInvalidRecords(SqlDatabase database, Sender sender) {
+    static void repairPlayerRecords(SqlDatabase database, Sender sender) {
         try {
             DatabaseSession session = database.getSession();
             try {

@@ -24,7 +24,7 @@ final class VaultBridge {
    private VaultBridge() {
    }
 
-   public final String getName() {
+   public final String getPermissionProviderName() {
       Object provider = ((PunishmentNotifier)Platform.INSTANCE.getPlugin().getService(PunishmentNotifier.class)).permissionProvider;
       if (!(provider instanceof Permission)) {
          provider = null;

@@ -419,7 +419,7 @@ public class WelsaRaCommand extends BaseCommand {
                     if (plugin.getPlatformType() == 0) {
                         String finalWorld = world;
                         plugin.submit(() -> {
-                            this.sendMessage(player, ChatColor.GRAY + WelsaRaCommand.strings[103] + ChatColor.WHITE + VaultBridge.INSTANCE.getName());
+                            this.sendMessage(player, ChatColor.GRAY + WelsaRaCommand.strings[103] + ChatColor.WHITE + VaultBridge.INSTANCE.getPermissionProviderName());
                             boolean result = VaultBridge.INSTANCE.hasPlayerPermission(BukkitBridge.INSTANCE.getOfflinePlayer(uuid), WelsaRaCommand.strings[104], finalWorld);
                             this.sendMessage(player, ChatColor.GRAY + WelsaRaCommand.strings[105] + (result ? ChatColor.GRAY + WelsaRaCommand.strings[106] : ChatColor.RED + WelsaRaCommand.strings[107]));
                         });

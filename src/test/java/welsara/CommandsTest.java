@@ -348,7 +348,7 @@ class CommandsTest {
         assertEquals(List.of(target, "{\"text\":\"bye\"}"), sent);
         // BungeeHelper's static initialiser looks up a class by a hidden name: it cannot be initialised
         assertThrows(LinkageError.class, () -> BungeeHelper.instance.disconnectWith(console, "{\"text\":\"bye\"}"));
-        assertEquals("", VaultBridge.INSTANCE.getName());
+        assertEquals("", VaultBridge.INSTANCE.getPermissionProviderName());
         assertFalse(VaultBridge.INSTANCE.hasPlayerPermission(server.getOfflinePlayer(target.getUniqueId()), "", null));
     }
 

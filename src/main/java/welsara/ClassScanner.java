@@ -189,7 +189,7 @@ class ClassScanner {
         long timeStarted = System.nanoTime();
         List classes = this.findImplementations(jarpath, pkg, componentType);
         List list = new ArrayList();
-        Constructor c = null;
+        Constructor constructor = null;
 
         for(Class clazz : (List<Class>) classes) {
             if(clazz.getAnnotation(Ignored.class) != null || !this.includeUnannotated && clazz.getAnnotation(InheritedMarker.class) == null) {
@@ -197,30 +197,30 @@ class ClassScanner {
             }
 
             // Skip classes meant for another platform
-            PlatformOnly p = (PlatformOnly)clazz.getAnnotation(PlatformOnly.class);
-            if(p != null && owner != null && p.type() != owner.getPlatformType()) {
+            PlatformOnly platformOnly = (PlatformOnly)clazz.getAnnotation(PlatformOnly.class);
+            if(platformOnly != null && owner != null && platformOnly.type() != owner.getPlatformType()) {
                 continue;
             }
 
             try {
                 try {
-                    c = clazz.getDeclaredConstructor(argTypes);
-                    if(!Modifier.isPublic(c.getModifiers())) {
-                        c.setAccessible(true);
+                    constructor = clazz.getDeclaredConstructor(argTypes);
+                    if(!Modifier.isPublic(constructor.getModifiers())) {
+                        constructor.setAccessible(true);
                     }
                 } catch (Throwable e) {
-                    c = clazz.getConstructor(argTypes);
+                    constructor = clazz.getConstructor(argTypes);
                 }
 
-                if(c == null) {
+                if(constructor == null) {
                     throw new NoSuchMethodException(strings[15] + clazz.getName() + ' ' + Arrays.toString(argTypes));
                 }
 
-                list.add(c.newInstance(args));
+                list.add(constructor.newInstance(args));
             } catch (Throwable e) {
                 String parameterTypes = null;
-                if(c != null) {
-                    parameterTypes = Arrays.toString(c.getParameterTypes());
+                if(constructor != null) {
+                    parameterTypes = Arrays.toString(constructor.getParameterTypes());
                 }
                 System.err.println(clazz.getName() + strings[16] + parameterTypes);
                 e.printStackTrace();

@@ -77,7 +77,7 @@ class PluginCore {
             }
         }
 
-        plugin.getLogger().info(getVersion());
+        plugin.getLogger().info(getStopMessage());
         console = null;
         this.executor = null;
         stopping.set(false);
@@ -87,7 +87,7 @@ class PluginCore {
         return System.currentTimeMillis() - startTime;
     }
 
-    public String getVersion() {
+    public String getStopMessage() {
         return 'v' + plugin.getVersion() + messages[3];
     }
 
@@ -120,14 +120,14 @@ class PluginCore {
         configFile = plugin.getConfigFile();
         reloadTasks();
 
-        plugin.getLogger().info(getStatusMessage());
+        plugin.getLogger().info(getStartMessage());
 
         classScanner.setCaching(false);
         running = true;
         starting.set(false);
     }
 
-    public String getStatusMessage() {
+    public String getStartMessage() {
         return 'v' + plugin.getVersion() + messages[4] + plugin.getUptime() + messages[5];
     }
 

@@ -9,11 +9,11 @@ import org.jetbrains.annotations.NotNull;
 // when the lockdown names this server, but those with the lockdown's bypass permission.
 public final class BukkitLoginListener implements BukkitListener {
     private final PunishmentNotifier notifier;
-    private final ErrorHandler settings;
+    private final ErrorHandler errorHandler;
 
     public BukkitLoginListener(@NotNull HostPlugin plugin) {
         this.notifier = (PunishmentNotifier) plugin.getService(PunishmentNotifier.class);
-        this.settings = (ErrorHandler) plugin.getService(ErrorHandler.class);
+        this.errorHandler = (ErrorHandler) plugin.getService(ErrorHandler.class);
     }
 
     @EventHandler(priority = EventPriority.HIGH)
@@ -21,7 +21,7 @@ public final class BukkitLoginListener implements BukkitListener {
         Lockdown lockdown = this.notifier.lockdown;
         if (lockdown != null && lockdown.getMessage() != null && event.getResult() == PlayerLoginEvent.Result.ALLOWED
                 && !event.getPlayer().hasPermission(lockdown.getBypassPermission())
-                && Token.PREFIX_HANDLER.namesMatch(this.settings.getConfig().getDefaultServer(), lockdown.getServer())) {
+                && Token.PREFIX_HANDLER.namesMatch(this.errorHandler.getConfig().getDefaultServer(), lockdown.getServer())) {
             lockdown.sendMessage(event, lockdown.getMessage().toString(), true);
         }
     }

@@ -1,15 +1,15 @@
 package welsara;
 
 final class ActiveEntryQuery extends AbstractRecord implements ObjectSupplier {
-   protected final DatabaseSession context;
+   protected final DatabaseSession session;
 
    @Override
    public final Object get() {
-      return DatabaseSession.countEntries(this.context, Table.BANS, null, true, 2, null);
+      return DatabaseSession.countEntries(this.session, Table.BANS, null, true, 2, null);
    }
 
-   ActiveEntryQuery(DatabaseSession context) {
+   ActiveEntryQuery(DatabaseSession session) {
       super(0);
-      this.context = context;
+      this.session = session;
    }
 }

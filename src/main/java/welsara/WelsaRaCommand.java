@@ -544,7 +544,7 @@ public class WelsaRaCommand extends BaseCommand {
                 }
                 for (Table type : Table.all()) {
                     if (type.isPunishment()) {
-                        long invalidCount = 0L;
+                        long skippedCount = 0L;
                         int recordsFixed = 0;
                         sendMessage(sender, Messages.SCANNING.format(WelsaRaCommand.strings[86], type.toString()));
                         StatementBinder select = session.prepare(WelsaRaCommand.strings[87] + type);
@@ -555,19 +555,19 @@ public class WelsaRaCommand extends BaseCommand {
                                     String uuid = item.getUuid();
                                     if (uuid == null) continue;
                                     if (UuidFetcher.instance.isVersion3(uuid)) {
-                                        invalidCount++;
+                                        skippedCount++;
                                         continue;
                                     }
-                                    Object check = session.getPlayerByUuid(uuid);
-                                    if (check != null) continue;
+                                    Object record = session.getPlayerByUuid(uuid);
+                                    if (record != null) continue;
                                     String name = UuidFetcher.instance.fetchName(uuid);
                                     if (name == null) continue;
                                     session.updatePlayer(name, uuid, WelsaRaCommand.strings[88], false);
                                     ++recordsFixed;
                                 }
                                 sendMessage(sender, Messages.SCAN_DONE.format(WelsaRaCommand.strings[89], recordsFixed));
-                                if (invalidCount > 0L) {
-                                    sendMessage(sender, Messages.SKIPPED_COUNT.format(WelsaRaCommand.strings[90], invalidCount));
+                                if (skippedCount > 0L) {
+                                    sendMessage(sender, Messages.SKIPPED_COUNT.format(WelsaRaCommand.strings[90], skippedCount));
                                 }
                             } finally {
                                 if (set != null) {

@@ -297,7 +297,7 @@ final class BungeeHelper {
         BungeePlugin bungeePlugin = toBungeePlugin(plugin);
         ProxyServer proxyServer = bungeePlugin.getProxy();
         Preconditions.checkNotNullWithMessage(proxyServer, strings[3]);
-        ExecutorService executorService = proxyServer.getScheduler().unsafe().getExecutorService((Plugin) bungeePlugin);
+        ExecutorService executorService = proxyServer.getScheduler().unsafe().getExecutorService(bungeePlugin);
         if (executorService == null) {
             throw new NullPointerException(strings[4]);
         }

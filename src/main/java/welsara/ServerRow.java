@@ -8,7 +8,7 @@ final class ServerRow {
    private String name;
    private String key;
    // Set once a name or key is changed here, so the row no longer shows what the database holds.
-   private boolean marked;
+   private boolean changed;
 
    public final long getId() {
       return this.id;
@@ -20,7 +20,7 @@ final class ServerRow {
 
    public final void setName(String name) {
       this.name = name;
-      this.marked = true;
+      this.changed = true;
    }
 
    public final String getKey() {
@@ -29,7 +29,7 @@ final class ServerRow {
 
    public final void setKey(String key) {
       this.key = key;
-      this.marked = true;
+      this.changed = true;
    }
 
    // A row that the database numbered; ids run out at 65535 (SqlDatabase.refresh resets the table there).
@@ -37,8 +37,8 @@ final class ServerRow {
       return this.id > 0L && this.id < 65535L;
    }
 
-   public final boolean isMarked() {
-      return this.marked;
+   public final boolean isChanged() {
+      return this.changed;
    }
 
    @NotNull

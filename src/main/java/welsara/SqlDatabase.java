@@ -1751,8 +1751,8 @@ final class SqlDatabase extends PluginService {
                 Preconditions.checkNotNull(name);
                 handler.info(builder.append(name).toString());
                 String id = String.valueOf(current.getId());
-                // Marked servers get a suffix on the displayed id only.
-                if (current.isMarked()) {
+                // Changed servers get a suffix on the displayed id only.
+                if (current.isChanged()) {
                     id = id + strings[200];
                 }
 

@@ -255,7 +255,7 @@ public class WelsaRaCommand extends BaseCommand {
                             ServerRow server = database.getCurrentServer();
                             if (server != null) {
                                 String serverLabel = WelsaRaCommand.strings[114] + ChatColor.WHITE + server.getName();
-                                if (server.isMarked()) {
+                                if (server.isChanged()) {
                                     serverLabel = WelsaRaCommand.strings[115] + ChatColor.RED + server.getName() + WelsaRaCommand.strings[116];
                                 }
                                 this.sendMessage(player, ChatColor.GRAY + WelsaRaCommand.strings[117] + ChatColor.WHITE + server.getName());

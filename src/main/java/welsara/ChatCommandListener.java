@@ -15,23 +15,23 @@ final class ChatCommandListener implements VelocityListener {
    private static String[] strings;
 
    @Subscribe
-   public final void onChat(@NotNull PlayerChatEvent e) {
-      PlayerChatEvent.ChatResult res = e.getResult();
-      Preconditions.checkNotNullWithMessage(res, strings[0]);
-      if (res.isAllowed()) {
-         Player player = e.getPlayer();
-         String message = e.getMessage();
+   public final void onChat(@NotNull PlayerChatEvent event) {
+      PlayerChatEvent.ChatResult result = event.getResult();
+      Preconditions.checkNotNullWithMessage(result, strings[0]);
+      if (result.isAllowed()) {
+         Player player = event.getPlayer();
+         String message = event.getMessage();
          ChatHandler handler = this.chatModule.getChatHandler();
          Preconditions.checkNotNullWithMessage(message, strings[1]);
          Sender sender = this.plugin.getOrCreateSender(player);
          Preconditions.checkNotNullWithMessage(sender, strings[2]);
-         handler.handle(e, message, sender);
+         handler.handle(event, message, sender);
       }
    }
 
    @Subscribe
-   public final void onDisconnect(@NotNull DisconnectEvent e) {
-      this.chatModule.handleQuit(e.getPlayer().getUniqueId());
+   public final void onDisconnect(@NotNull DisconnectEvent event) {
+      this.chatModule.handleQuit(event.getPlayer().getUniqueId());
    }
 
    public ChatCommandListener(@NotNull HostPlugin plugin) {
@@ -48,17 +48,17 @@ final class ChatCommandListener implements VelocityListener {
    }
 
    @Subscribe
-   public final void onCommand(@NotNull CommandExecuteEvent e) {
-      CommandSource sender = e.getCommandSource();
-      CommandExecuteEvent.CommandResult res = e.getResult();
-      Preconditions.checkNotNullWithMessage(res, strings[3]);
-      if (res.isAllowed() && sender instanceof Player) {
-         String cmd = e.getCommand();
+   public final void onCommand(@NotNull CommandExecuteEvent event) {
+      CommandSource sender = event.getCommandSource();
+      CommandExecuteEvent.CommandResult result = event.getResult();
+      Preconditions.checkNotNullWithMessage(result, strings[3]);
+      if (result.isAllowed() && sender instanceof Player) {
+         String cmd = event.getCommand();
          ChatHandler handler = this.chatModule.getChatHandler();
          cmd = "/" + cmd;
          Sender commandSender = this.plugin.getOrCreateSender(sender);
          Preconditions.checkNotNullWithMessage(commandSender, strings[4]);
-         handler.handle(e, cmd, commandSender);
+         handler.handle(event, cmd, commandSender);
       }
    }
 

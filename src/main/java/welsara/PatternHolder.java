@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
 final class PatternHolder implements Serializable {
 	private final String pattern;
 	private final int flags;
-	private static final long SERIAL_VERSION_ID = 0L;
+	private static final long serialVersionUID = 0L;
 	protected static final PrivateCtorHolder DEFAULT;
 	private static String[] strings;
 
@@ -21,7 +21,7 @@ final class PatternHolder implements Serializable {
 		strings = new String[] {StringCipher.decrypt("", -238162292), StringCipher.decrypt("", -1473040124)};
 	}
 
-	private final Object compilePattern() {
+	private final Object readResolve() {
 		Pattern p = Pattern.compile(this.pattern, this.flags);
 		Preconditions.checkNotNullWithMessage(p, strings[0]);
 		return new Regex(p);

@@ -9,7 +9,7 @@ import java.util.logging.Level;
 final class ErrorHandler extends PluginService {
     static ErrorHandler INSTANCE;
     // Writes the bundled message files into the data folder (ResourceExtractor)
-    static final UpdateChecker updateChecker = new UpdateChecker();
+    static final BundledFileCopier fileCopier = new BundledFileCopier();
 
     private volatile Config config;
     private volatile Throwable lastError;

@@ -31,7 +31,7 @@ public final class ResourceExtractor implements Runnable {
             logger.info(strings[2]);
 
             for(String file : this.config.getResourceFiles()) {
-               UpdateChecker downloader = ErrorHandler.updateChecker;
+               BundledFileCopier copier = ErrorHandler.fileCopier;
                StringBuilder path = (new StringBuilder()).append(this.directory.getAbsolutePath()).append(File.separator);
                String resourcesDir = file;
                int nameStart = StringFunctions.lastIndexOf(file, '/', 0, false, 6, null) + 1;
@@ -41,7 +41,7 @@ public final class ResourceExtractor implements Runnable {
                String fileName = resourcesDir.substring(nameStart);
                Preconditions.checkNotNullWithMessage(fileName, strings[4]);
                String output = path.append(fileName).toString();
-               UpdateChecker.download$default(downloader, output, file, null, null, 12, null);
+               BundledFileCopier.copy$default(copier, output, file, null, null, 12, null);
             }
 
             logger.info(strings[5] + configName + strings[6]);
@@ -51,10 +51,10 @@ public final class ResourceExtractor implements Runnable {
                return;
             }
 
-            UpdateChecker downloader = ErrorHandler.updateChecker;
+            BundledFileCopier copier = ErrorHandler.fileCopier;
             String configPath = configFile.getAbsolutePath();
             Preconditions.checkNotNullWithMessage(configPath, strings[11]);
-            UpdateChecker.download$default(downloader, configPath, this.config.getMessageResource(), configName, null, 8, null);
+            BundledFileCopier.copy$default(copier, configPath, this.config.getMessageResource(), configName, null, 8, null);
          }
 
          ErrorHandler handler = this.errorHandler;

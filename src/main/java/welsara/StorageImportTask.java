@@ -105,12 +105,12 @@ class StorageImportTask implements Runnable {
                     }
 
                     boolean checkSchema = settings.getCheckSchema();
-                    List actions = plugin.getClassScanner().instantiate(AbstractPunishmentAction.class, new Class[]{HostPlugin.class}, new Object[]{plugin});
+                    List actions = plugin.getClassScanner().instantiate(AbstractImporter.class, new Class[]{HostPlugin.class}, new Object[]{plugin});
 
                     boolean handled = false;
-                    for(AbstractPunishmentAction action : (List<AbstractPunishmentAction>) actions) {
+                    for(AbstractImporter action : (List<AbstractImporter>) actions) {
                         // Actions that need a connection are skipped when none was opened
-                        if(!action.matches(type) || action.isActive() && connection == null) {
+                        if(!action.matches(type) || action.needsConnection() && connection == null) {
                             continue;
                         }
 
@@ -118,7 +118,7 @@ class StorageImportTask implements Runnable {
                         action.execute(type, sender, session, connection, checkSchema);
                         handled = true;
                         action.sendInfo(sender);
-                        if(!action.canRunAsync()) {
+                        if(!action.needsRecordRepair()) {
                             return;
                         }
                         break;

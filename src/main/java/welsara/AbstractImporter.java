@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicLong;
 import org.jetbrains.annotations.NotNull;
 
 @InheritedMarker
-abstract class AbstractPunishmentAction extends BaseTask {
+abstract class AbstractImporter extends BaseTask {
    private Outcome primaryCounter;
    private Outcome secondaryCounter;
    private String target;
@@ -17,7 +17,7 @@ abstract class AbstractPunishmentAction extends BaseTask {
    }
 
    // target: the source storage type that the action imports from (matches).
-   protected AbstractPunishmentAction(@NotNull HostPlugin plugin, @NotNull String target) {
+   protected AbstractImporter(@NotNull HostPlugin plugin, @NotNull String target) {
       super(plugin);
       this.target = target;
       this.primaryCounter = new ObjectHolder(new AtomicLong());
@@ -34,7 +34,7 @@ abstract class AbstractPunishmentAction extends BaseTask {
       return this.target;
    }
 
-   public boolean canRunAsync() {
+   public boolean needsRecordRepair() {
       return true;
    }
 
@@ -48,7 +48,7 @@ abstract class AbstractPunishmentAction extends BaseTask {
       return (AtomicLong)this.primaryCounter.getValue();
    }
 
-   public boolean isActive() {
+   public boolean needsConnection() {
       return true;
    }
 

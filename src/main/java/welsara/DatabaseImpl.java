@@ -98,7 +98,7 @@ public final class DatabaseImpl extends Database {
          }
 
          this.statementCount++;
-         return (PreparedStatement)(new TrackedStatement(session.prepare(query).getStatement(), session));
+         return new TrackedStatement(session.prepare(query).getStatement(), session);
       }
    }
 

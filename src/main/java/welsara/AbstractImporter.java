@@ -38,7 +38,7 @@ abstract class AbstractImporter extends BaseTask {
       return true;
    }
 
-   public abstract void execute(@NotNull String target, @NotNull Sender sender, @NotNull DatabaseSession session, @NotNull Connection connection, boolean runAsync);
+   public abstract void execute(@NotNull String target, @NotNull Sender sender, @NotNull DatabaseSession session, @NotNull Connection connection, boolean checkSchema);
 
    public final AtomicLong getSecondaryCounter() {
       return (AtomicLong)this.secondaryCounter.getValue();

@@ -53,13 +53,13 @@ class StorageImportTask implements Runnable {
                         Properties properties = new Properties();
                         String dialect = null;
                         String password = null;
-                        String auth = strings[6];
+                        String driverName = strings[6];
                         String url;
                         if(settings.isImportFromFile()) {
                             url = settings.getImportFile();
                             boolean sqlite = type.equals(strings[7]);
                             if(sqlite) {
-                                auth = strings[8];
+                                driverName = strings[8];
                                 url = new File(plugin.getDataFolder(), strings[9]).getAbsolutePath();
                                 dialect = settings.getImportDialect();
                                 password = settings.getImportPassword();
@@ -71,16 +71,16 @@ class StorageImportTask implements Runnable {
                             }
 
                             BaseTask.sendMessage(sender, Messages.connecting.format(strings[10], url));
-                            url = strings[11] + auth + strings[12] + file.getAbsolutePath();
+                            url = strings[11] + driverName + strings[12] + file.getAbsolutePath();
                         } else {
-                            auth = strings[13];
+                            driverName = strings[13];
                             dialect = settings.getImportDialect();
                             password = settings.getImportPassword();
                             url = strings[14] + settings.getImportHost() + '/' + settings.getImportDatabase();
                             BaseTask.sendMessage(sender, Messages.connecting.format(strings[15], url));
                         }
 
-                        Driver driver = database.loadDriver(Objects.requireNonNull(database.findDefinition(errorHandler, auth)), true);
+                        Driver driver = database.loadDriver(Objects.requireNonNull(database.findDefinition(errorHandler, driverName)), true);
 
                         String setting = strings[16];
                         properties.put(strings[17], strings[18]);

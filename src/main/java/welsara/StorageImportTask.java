@@ -82,7 +82,6 @@ class StorageImportTask implements Runnable {
 
                         Driver driver = database.loadDriver(Objects.requireNonNull(database.findDefinition(errorHandler, driverName)), true);
 
-                        String setting = strings[16];
                         properties.put(strings[17], strings[18]);
                         properties.put(strings[19], strings[20]);
                         properties.put(strings[21], strings[22]);

@@ -64,7 +64,7 @@ public final class CheckAllCommand extends BaseCommand implements ArgumentCounte
                 CommandHelper.requireSenderPermission(this, strings[4]);
             }
 
-            final String scope = CommandHelper.resolveMessage(this, sender, args, null, 4, null);
+            final String scope = CommandHelper.resolveServer(this, sender, args, null, 4, null);
             final int page = countMatches(this.getContext(), args, CollectionUtils.emptyList(), 512);
 
             SqlDatabase database = this.getDatabase();

@@ -41,7 +41,7 @@ final class CommandHelper {
    }
 
    @NotNull
-   public static final String resolveMessage(@NotNull BaseTask task, @NotNull Sender sender, @NotNull String[] args, @NotNull String fallback) {
+   public static final String resolveServer(@NotNull BaseTask task, @NotNull Sender sender, @NotNull String[] args, @NotNull String fallback) {
       String server = task.getDatabase().getServerName();
       Token token = Token.PREFIX_HANDLER.findServerPrefixed(sender, CollectionUtils.listOf((String[])Arrays.copyOf(args, args.length)), false, server);
       CharSequence text = token.getText();
@@ -53,12 +53,12 @@ final class CommandHelper {
    }
 
    // Default-argument bridge: bit 4 of the mask selects the configured fallback
-   public static String resolveMessage(BaseTask task, Sender sender, String[] args, String fallback, int mask, Object unused) {
+   public static String resolveServer(BaseTask task, Sender sender, String[] args, String fallback, int mask, Object unused) {
       if((mask & 4) != 0) {
          fallback = task.getErrorHandler().getConfig().getDefaultServer();
       }
 
-      return resolveMessage(task, sender, args, fallback);
+      return resolveServer(task, sender, args, fallback);
    }
 
    public static final void throwPermissionDenied(@NotNull BaseCommand command, @NotNull String[] args, @NotNull CharSequence message) {

@@ -20,7 +20,7 @@ final class ServerBroadcastTask extends AbstractRecord implements ValueMapper {
             throw new CommandException();
         }
 
-        ArgumentsTask.setServer(owner, CommandHelper.resolveMessage(owner, owner.requireSender(), owner.getArgs(), ArgumentsTask.getServer(owner)));
+        ArgumentsTask.setServer(owner, CommandHelper.resolveServer(owner, owner.requireSender(), owner.getArgs(), ArgumentsTask.getServer(owner)));
 
         String server = Token.PREFIX_HANDLER.isUnresolved(ArgumentsTask.getServer(owner)) ? strings[0] : ArgumentsTask.getServer(owner);
 

@@ -46,7 +46,7 @@ public final class SyncCommand extends BaseCommand implements ArgumentCounter {
                CommandHelper.throwPermissionDenied(this, args, null, 2, null);
                String playerName = CommandHelper.resolvePlayerName(this, (String)ArrayUtils.first(args));
                PlayerRecord player = CommandHelper.lookupPlayer(this, playerName, false);
-               String server = CommandHelper.resolveMessage(this, sender, args, null, 4, null);
+               String server = CommandHelper.resolveServer(this, sender, args, null, 4, null);
                if (player.getUuid() == null) {
                   messageSender.throwError(playerName + strings[0] + player.getUuid());
                   throw new CommandException();

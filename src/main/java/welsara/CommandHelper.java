@@ -205,7 +205,7 @@ final class CommandHelper {
       DatabaseSession.broadcast(task.getDatabase().getSession(), player, message, 0L, 4, (Object)null);
    }
 
-   public static final void checkDuplicatePunishment(@NotNull BaseCommand command, @NotNull Punishment punishment, @Nullable String playerName) {
+   public static final void checkCooldown(@NotNull BaseCommand command, @NotNull Punishment punishment, @Nullable String playerName) {
       if(punishment.getExecutorUuid() == null) {
          throw new AssertionError();
       }

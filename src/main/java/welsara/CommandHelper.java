@@ -201,8 +201,8 @@ final class CommandHelper {
       return toParse;
    }
 
-   public static final void sendMessage(@NotNull BaseTask task, @NotNull Sendable player, @NotNull CharSequence message) {
-      DatabaseSession.broadcast(task.getDatabase().getSession(), player, message, 0L, 4, (Object)null);
+   public static final void sendOnSyncChannel(@NotNull BaseTask task, @NotNull Sendable type, @NotNull CharSequence message) {
+      DatabaseSession.broadcast(task.getDatabase().getSession(), type, message, 0L, 4, (Object)null);
    }
 
    public static final void checkCooldown(@NotNull BaseCommand command, @NotNull Punishment punishment, @Nullable String playerName) {

@@ -54,7 +54,7 @@ final class ListMessageAction extends AbstractRecord implements ValueMapper {
         session.getNotifier().broadcast(target.requireSender(), pluginMessage, (String) ref.value, true);
         if (target.getDatabase().isOpen()) {
             CharSequence[] parts = {(CharSequence) ref.value, pluginMessage};
-            CommandHelper.sendMessage(target, Sendable.BROADCAST, ArrayUtils.joinToString(parts, strings[7], null, null, 0, null, null, 62, null));
+            CommandHelper.sendOnSyncChannel(target, Sendable.BROADCAST, ArrayUtils.joinToString(parts, strings[7], null, null, 0, null, null, 62, null));
         }
     }
 }

@@ -7,7 +7,7 @@ final class MessageSender extends AbstractRecord implements ValueMapper {
     protected final PlayerNotifyTask target;
 
     public final void execute(@NotNull DatabaseSession session) {
-        CommandHelper.sendMessage(this.target, Sendable.DIRECT, this.message);
+        CommandHelper.sendOnSyncChannel(this.target, Sendable.DIRECT, this.message);
     }
 
     @Override

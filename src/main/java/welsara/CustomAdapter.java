@@ -1,4 +1,0 @@
-package welsara;
-
-final class CustomAdapter extends CaseInsensitiveChars {
-}

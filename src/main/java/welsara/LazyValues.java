@@ -2,7 +2,7 @@ package welsara;
 
 import org.jetbrains.annotations.NotNull;
 
-final class ContextUtil {
+final class LazyValues {
 
    public static final Outcome create(@NotNull ObjectSupplier supplier) {
       return new LazyValue(supplier);

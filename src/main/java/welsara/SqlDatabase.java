@@ -282,7 +282,7 @@ final class SqlDatabase extends PluginService {
 
             Properties properties = poolConfig.getDataSourceProperties();
             DriverBackedDataSource dataSource = new DriverBackedDataSource(jdbcUrl, driver, properties);
-            // The login timeout uses the raw query timeout without the 2000 ms floor, in seconds
+            // The login timeout uses the raw connection timeout without the 2000 ms floor, in seconds
             // and narrowed to int.
             dataSource.setLoginTimeout((int) TimeUnit.MILLISECONDS.toSeconds(config.getConnectTimeout()));
             poolConfig.setDataSource(dataSource);
@@ -792,7 +792,7 @@ final class SqlDatabase extends PluginService {
                                 handleSqlException(e);
                             }
                             // Clearing the current server makes describe() fall back to the configured
-                            // address from here on.
+                            // server name from here on.
                             currentServer = null;
                             if (dialect.isSupported(config.getStorageType()) && config.isSyncOnStart()) {
                                 // This runs only for a MySQL storage type when migrate reported no
@@ -850,7 +850,7 @@ final class SqlDatabase extends PluginService {
         super(plugin);
         queryRunner = new QueryRunner(plugin);
         // Starts with no servers and no current server, so describe() reports the configured
-        // address until a driver is set.
+        // server name until a current server is set.
         servers = new ServerRow[0];
         refreshedAt = new AtomicLong(0L);
         // New instances may migrate. Only the temporary source instance in migrateSqliteFile turns
@@ -989,7 +989,7 @@ final class SqlDatabase extends PluginService {
     }
 
     /**
-     * Uses the current server's text when one is set, otherwise the configured address.
+     * Uses the current server's text when one is set, otherwise the configured server name.
      */
     public final String describe() {
         ServerRow server = this.currentServer;
@@ -1527,7 +1527,7 @@ final class SqlDatabase extends PluginService {
 
     /**
      * Builds the CREATE TABLE text for one punishment type. The 18 definitions are positional and
-     * are passed to the formatter in this fixed order.
+     * are passed to the table builder in this fixed order.
      */
     public final CharSequence buildCreateTableSql(@NotNull Table type, @NotNull TableBuilder tableBuilder) {
         String fullText = strings[250];

@@ -337,7 +337,7 @@ final class Config {
 
     // Exemptions and permission checks
 
-    // Set: a target may be exempt from punishment (PunishmentNotifier.hasPermission).
+    // Set: a target may be exempt from punishment (PunishmentNotifier.isExempt).
     public boolean isCheckExemptions() {
         return this.file.getBoolean("check-exemptions", true);
     }

@@ -55,14 +55,14 @@ public final class ListCommand extends BaseCommand {
 
                for(int index = 0; index < shown; ++index) {
                   PlayerRecord record = (PlayerRecord)records.get(index);
-                  String name = record.getIp();
-                  if(name != null) {
-                     if(StringFunctions.startsWith(name, '#', false, 2, null)) {
+                  String ip = record.getIp();
+                  if(ip != null) {
+                     if(StringFunctions.startsWith(ip, '#', false, 2, null)) {
                         if(limit.value < records.size()) {
                            limit.value = limit.value + 1;
                         }
                      } else {
-                        String line = Messages.LIST_ENTRY.format(strings[3], name);
+                        String line = Messages.LIST_ENTRY.format(strings[3], ip);
                         CommandHelper.sendToCurrentSender(this, PlaceholderFormatter.replaceIfMatches(PlaceholderFormatter.formatWithSource(line, record), strings[5], new ExpiryValueSupplier(record, this, user, limit)));
                      }
                   }
